@@ -1,0 +1,48 @@
+package androidx.lifecycle
+
+import android.app.Service
+import android.content.Intent
+import android.os.IBinder
+import work.AreaCheckBinding
+
+/**
+ * This is a [Service] that implements [LifecycleOwner].
+ * It dispatches [Lifecycle.Event.ON_CREATE], [Lifecycle.Event.ON_START],
+ * [Lifecycle.Event.ON_STOP] and [Lifecycle.Event.ON_DESTROY] events
+ * in its respective callback methods.
+ *
+ * Subclasses must call `super` when overriding
+ * [Service.onCreate] or [Service.onDestroy].
+ */
+abstract class LifecycleService : Service(), LifecycleOwner {
+    override val lifecycle: Lifecycle
+        get() = registry.lifecycle
+
+    val registry = AreaCheckBinding(this)
+
+    /**
+     * Returns null, so clients get no binder; a bind still dispatches ON_START.
+     */
+    final override fun onBind(intent: Intent): IBinder? {
+        registry.handleEvent(Lifecycle.Event.ON_START)
+        return null
+    }
+
+    override fun onCreate() {
+        // ON_CREATE is dispatched before the platform callback runs.
+        registry.handleEvent(Lifecycle.Event.ON_CREATE)
+        super.onCreate()
+    }
+
+    final override fun onStart(intent: Intent?, startId: Int) {
+        registry.handleEvent(Lifecycle.Event.ON_START)
+        super.onStart(intent, startId)
+    }
+
+    override fun onDestroy() {
+        // ON_STOP goes out before ON_DESTROY, and both go out before super.onDestroy().
+        registry.handleEvent(Lifecycle.Event.ON_STOP)
+        registry.handleEvent(Lifecycle.Event.ON_DESTROY)
+        super.onDestroy()
+    }
+}

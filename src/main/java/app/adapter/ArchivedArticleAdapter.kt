@@ -1,0 +1,116 @@
+package app.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+
+import com.bumptech.glide.Glide
+import com.google.android.material.card.MaterialCardView
+
+import paging.PagingAdapter
+
+import itembinding.DatedItemBinding
+
+import viewbinding.ViewBindings
+
+import news.molo.android.R
+import news.molo.android.core.model.Article
+
+/**
+ * Binds archived articles. onCreateViewHolder always returns a DatedConstraintHolder, and binding
+ * depends on that.
+ */
+class ArchivedArticleAdapter(
+    private val onArticleClicked: (Article) -> Unit,
+    private val onArticleUnarchived: (Article) -> Unit,
+    private val onBookmarkClicked: (Pair<Article, Boolean>) -> Unit
+) :
+    PagingAdapter<Article, RecyclerView.ViewHolder>(ItemDiffCallback(1)) {
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // This cast is unchecked. A holder of another type throws ClassCastException.
+        val dateTimeHolder = holder as DatedConstraintHolder
+        // When the item is null, the method returns before any view is updated.
+        val item = getItem(position) ?: return
+        dateTimeHolder.apply {
+            with(item) {
+                binding.apply {
+                    //load image from URL using Glide
+                    Glide.with(root.context).load(item.image).g()
+                        .o(R.drawable.ic_image_placeholder).into(this.image)
+                    title.text = item.title
+                    date.text = dateFormat.format(item.date)
+                    //only show the archive removal button icon if the item is archived
+                    archivedButton.apply {
+                        // The listener is set only for archived items. Otherwise the button is
+                        // GONE, so a listener left over from an earlier bind cannot be clicked.
+                        visibility = if (item.archived) View.VISIBLE else View.GONE
+                        //listen for clicks on the button
+                        if (item.archived) {
+                            setOnClickListener(
+                                ArticleClickListener(
+                                    onArticleUnarchived,
+                                    item,
+                                    0
+                                )
+                            )
+                        }
+                    }
+                    //set the state of the bookmark button
+                    bookmarkButton.isSelected = item.bookmarked
+                    //if the bookmark button is clicked, toggle the bookmark state and notify the callback
+                    bookmarkButton.setOnClickListener(
+                        ActionClickListener(
+                            dateTimeHolder,
+                            onBookmarkClicked,
+                            item, ActionClickListener.ARCHIVE_ACTION
+                        )
+                    )
+                    //set the click listener for the item
+                    root.setOnClickListener(ArticleClickListener(onArticleClicked, item, 1))
+                }
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): RecyclerView.ViewHolder {
+        // attachToRoot is false, so RecyclerView attaches the view itself.
+        val view = LayoutInflater.from(parent.context).inflate(2131492970, parent, false)
+        //look up the required child views, remembering the id of the first missing one
+        var missingId = 2131296399
+        // run is inline, so the return inside it leaves onCreateViewHolder. return@run reaches the
+        // throw below, with missingId naming the first lookup that failed.
+        run {
+            // This is only a presence check. The view is not kept in the binding.
+            if (ViewBindings.findChildViewById<MaterialCardView>(view, missingId) == null) return@run
+            missingId = 2131296690
+            val archivedButton = ViewBindings.findChildViewById<ImageButton>(view, missingId) ?: return@run
+            missingId = 2131296691
+            val bookmarkButton = ViewBindings.findChildViewById<ImageButton>(view, missingId) ?: return@run
+            missingId = 2131296692
+            val date = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
+            missingId = 2131296693
+            val title = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
+            missingId = 2131296694
+            val image = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@run
+            // This cast throws ClassCastException if the inflated root is not a ConstraintLayout.
+            val binding = DatedItemBinding(
+                view as ConstraintLayout, archivedButton, bookmarkButton, date, title, image, 4
+            )
+            return DatedConstraintHolder(binding)
+        }
+        // Reached only when a lookup failed. The message names the resource of missingId.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+}

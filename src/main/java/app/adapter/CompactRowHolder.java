@@ -1,0 +1,17 @@
+package app.adapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import databinding.AreaBinding;
+
+public final class CompactRowHolder extends RecyclerView.ViewHolder {
+
+    public final AreaBinding binding;
+
+    public CompactRowHolder(final AreaBinding binding) {
+        // The binding's a view becomes this holder's itemView.
+        super(binding.a);
+        this.binding = binding;
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.adapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.card.MaterialCardView;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+import databinding.CardItemBinding;
+
+public final class DatedCardHolder extends RecyclerView.ViewHolder {
+
+    public final CardItemBinding binding;
+    public final SimpleDateFormat dateFormat;
+
+    public DatedCardHolder(final CardItemBinding binding) {
+        super((MaterialCardView) binding.b);
+        this.binding = binding;
+        // Formats as two-digit day, two-digit month and four-digit year, separated by dots. The
+        // locale is fixed when the holder is created.
+        dateFormat = new SimpleDateFormat("dd.MM.yyyy", Locale.getDefault());
+    }
+
+}

@@ -1,0 +1,170 @@
+package app.adapter
+
+import android.text.Html
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+import app.binding.CardItemBinding
+import app.eventsui.EventsCallback
+import app.paging.PagedItemAdapter
+import app.views.ViewFinder
+import com.bumptech.glide.Glide
+import com.google.android.material.card.MaterialCardView
+import news.molo.android.core.model.Event
+
+/**
+ * Paged adapter for event cards. Each callback is passed on to the click listener of its own
+ * button or, for onEventClicked, of the whole card.
+ */
+class EventAdapter(
+    val onEventClicked: EventsCallback,
+    val onBookmarkClicked: EventsCallback,
+    val onAddToCalendarClicked: EventsCallback,
+    val onLinkClicked: EventsCallback,
+    val onShareClicked: EventsCallback
+) : PagedItemAdapter<Event, EventDateHolder>(DIFF_CALLBACK) {
+
+    companion object {
+        @JvmField
+        val DIFF_CALLBACK = ItemDiffCallback(4)
+    }
+
+    /**
+     * The card needs all of these child views. If one is absent, creation fails at once with a
+     * NullPointerException naming that view's resource, instead of failing later during a bind.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EventDateHolder {
+        val view = LayoutInflater.from(parent.context)
+            .inflate(2131492962, parent, false)
+
+        // Every required child is looked up in turn; the id of the first missing one is reported.
+        var missingId = 2131296399
+        if (ViewFinder.findChildViewById<MaterialCardView>(view, 2131296399) != null) {
+            missingId = 2131296671
+            val view1 = ViewFinder.findChildViewById<TextView>(view, 2131296671)
+            if (view1 != null) {
+                missingId = 2131296672
+                val button = ViewFinder.findChildViewById<ImageButton>(view, 2131296672)
+                if (button != null) {
+                    missingId = 2131296673
+                    if (ViewFinder.findChildViewById<ImageView>(view, 2131296673) != null) {
+                        missingId = 2131296674
+                        val view2 = ViewFinder.findChildViewById<TextView>(view, 2131296674)
+                        if (view2 != null) {
+                            missingId = 2131296675
+                            val view3 = ViewFinder.findChildViewById<TextView>(view, 2131296675)
+                            if (view3 != null) {
+                                missingId = 2131296676
+                                if (ViewFinder.findChildViewById<ImageView>(view, 2131296676) != null) {
+                                    missingId = 2131296677
+                                    val button1 = ViewFinder.findChildViewById<ImageButton>(view, 2131296677)
+                                    if (button1 != null) {
+                                        missingId = 2131296678
+                                        val button2 = ViewFinder.findChildViewById<ImageButton>(view, 2131296678)
+                                        if (button2 != null) {
+                                            missingId = 2131296679
+                                            val view4 = ViewFinder.findChildViewById<TextView>(view, 2131296679)
+                                            if (view4 != null) {
+                                                missingId = 2131296687
+                                                val view5 = ViewFinder.findChildViewById<TextView>(view, 2131296687)
+                                                if (view5 != null) {
+                                                    missingId = 2131296697
+                                                    val view6 = ViewFinder.findChildViewById<ImageView>(view, 2131296697)
+                                                    if (view6 != null) {
+                                                        // The inflated root must be a ConstraintLayout, or
+                                                        // this cast throws ClassCastException.
+                                                        val binding = CardItemBinding(
+                                                            view as ConstraintLayout, view1, button,
+                                                            view2, view3, button1, button2, view4, view5, view6
+                                                        )
+
+                                                        return EventDateHolder(binding)
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null, so missingId holds the id of that lookup.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onBindViewHolder(
+        holder: EventDateHolder,
+        position: Int
+    ) {
+        // A null item returns early, so the row keeps its earlier text, image and click listeners.
+        val event = getItem(position) ?: return
+
+        val onEventClicked = onEventClicked
+        val onBookmarkClicked = onBookmarkClicked
+        val onAddToCalendarClicked = onAddToCalendarClicked
+        val onShareClicked = onShareClicked
+
+        event.apply {
+            with(holder.binding) {
+                // The start date is turned into an Instant because the holder's formatter takes
+                // one.
+                dateText.text = holder.dateTimeFormatter.format(eventStartDate.toInstant())
+
+                // Glide loads the image asynchronously. Calling into() on a recycled image view
+                // clears the request made for that view earlier, so an old image does not land on
+                // a new row.
+                Glide.with(root.context)
+                    .load(event.image)
+                    .g()
+                    .o(2131165589)
+                    .f(2131165589)
+                    .into(image)
+
+                organization.apply {
+                    // An empty organization name hides the label rather than leaving a blank line.
+                    isVisible = organizationName.isNotEmpty()
+                    text = organizationName
+                }
+
+                title.text = event.title
+                // Flags 0 and no image getter or tag handler mean the HTML gets no custom handling
+                // of images or unknown tags.
+                content.text = Html.fromHtml(event.content, 0, null, null)
+
+                // Falls back to the address when eventLocation is empty. If both are empty, the
+                // field is blank.
+                location.text = event.eventLocation.ifEmpty { event.address }
+
+                // The selected state drives which bookmark drawable state is shown.
+                bookmarkButton.isSelected = event.bookmarked
+
+                // Only the bookmark listener also gets the holder; the other buttons get just a
+                // callback, a number and the event.
+                bookmarkButton.setOnClickListener(
+                    ActionClickListener(holder, onBookmarkClicked, event, 3)
+                )
+                calendarButton.setOnClickListener(
+                    ItemClickListener(onAddToCalendarClicked, 5, event)
+                )
+                shareButton.setOnClickListener(
+                    ItemClickListener(onShareClicked, 6, event)
+                )
+
+                // Every listener is replaced on each bind, so a recycled row never reports the
+                // event it showed before.
+                root.setOnClickListener(
+                    ItemClickListener(onEventClicked, 7, event)
+                )
+            }
+        }
+
+    }
+}

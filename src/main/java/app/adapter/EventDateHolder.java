@@ -1,0 +1,25 @@
+package app.adapter;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+
+import databinding.CardItemBinding;
+
+public final class EventDateHolder extends RecyclerView.ViewHolder {
+
+    public final CardItemBinding binding;
+
+    public final DateTimeFormatter dateTimeFormatter;
+
+    public EventDateHolder(final CardItemBinding binding) {
+        super((ConstraintLayout) binding.b);
+        this.binding = binding;
+        // Prints, for example, "7. <full month name> um 09:30 Uhr". The zone is fixed at
+        // construction.
+        dateTimeFormatter = DateTimeFormatter.ofPattern("d. MMMM 'um' HH:mm 'Uhr'").withZone(ZoneId.systemDefault());
+    }
+
+}

@@ -1,0 +1,255 @@
+package app.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+
+import com.bumptech.glide.Glide
+import com.google.android.material.card.MaterialCardView
+
+import paging.PagingAdapter
+
+import app.posting.PostingFragmentCallback
+
+import databinding.PlainItemBinding
+import databinding.CardItemBinding
+
+import viewbinding.ViewBindings
+
+import news.molo.android.R
+import news.molo.android.core.model.Event
+import news.molo.android.core.model.Posting
+import news.molo.android.core.model.PostingType
+
+/**
+ * One adapter serves two feeds. mode is fixed by whichever public constructor is used. It picks
+ * the layout and binding for every item, so all items must be Events or all must be Postings.
+ */
+class FeedAdapter private constructor(
+    private val mode: Int,
+    private val onItemClicked: Function1<*, *>,
+    private val onItemAction: Function1<*, *>,
+    diffCallback: ItemDiffCallback
+) :
+    PagingAdapter<Any, RecyclerView.ViewHolder>(diffCallback) {
+
+    /**
+     * Events mode. The click callback gets the Event, and the action callback gets the event
+     * paired with its new bookmark state.
+     */
+    constructor(
+        onEventClicked: (Event) -> Unit,
+        onBookmarkClicked: (Pair<Event, Boolean>) -> Unit
+    ) : this(FEED_MODE_EVENTS, onEventClicked, onBookmarkClicked, ItemDiffCallback(3))
+
+    /**
+     * Postings mode. Both callbacks are cast back to PostingFragmentCallback at bind time.
+     */
+    constructor(
+        onPostingClicked: PostingFragmentCallback,
+        onDeletePost: PostingFragmentCallback
+    ) : this(FEED_MODE_POSTINGS, onPostingClicked, onDeletePost, ItemDiffCallback(6))
+
+    /**
+     * viewType is ignored, so every holder in one adapter uses the same layout.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+        when (mode) {
+            FEED_MODE_EVENTS -> onCreateEventViewHolder(parent)
+            else -> onCreatePostingViewHolder(parent)
+        }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (mode) {
+            FEED_MODE_EVENTS -> onBindEventViewHolder(holder, position)
+            else -> onBindPostingViewHolder(holder, position)
+        }
+    }
+
+    private fun onCreatePostingViewHolder(
+        parent: ViewGroup,
+    ): RecyclerView.ViewHolder {
+        // attachToRoot is false, so RecyclerView attaches the view itself.
+        val view = LayoutInflater.from(parent.context).inflate(2131492974, parent, false)
+        //look up the required child views, remembering the id of the first missing one
+        var missingId = 2131296651
+        // run is inline, so the return inside it leaves the method. return@run reaches the throw,
+        // with missingId naming the first lookup that failed.
+        run {
+            val image = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@run
+            missingId = 2131296700
+            val imageSource = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
+            missingId = 2131296726
+            val bookmarkedCount = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
+            missingId = 2131296727
+            // This is only a presence check, and so is the check at 2131296733. Neither view is
+            // kept in the binding.
+            if (ViewBindings.findChildViewById<ImageView>(view, missingId) == null) return@run
+            missingId = 2131296728
+            val content = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
+            missingId = 2131296729
+            val date = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
+            missingId = 2131296730
+            val deleteButton = ViewBindings.findChildViewById<Button>(view, missingId) ?: return@run
+            missingId = 2131296731
+            val title = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
+            missingId = 2131296732
+            val viewedCount = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
+            missingId = 2131296733
+            if (ViewBindings.findChildViewById<ImageView>(view, missingId) == null) return@run
+            missingId = 2131297114
+            val typeIndicator = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
+            // This cast throws ClassCastException if the inflated root is not a MaterialCardView.
+            val binding = CardItemBinding(
+                view as MaterialCardView, image, imageSource, bookmarkedCount, content, date,
+                deleteButton, title, viewedCount, typeIndicator
+            )
+            return DatedCardHolder(binding)
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    private fun onCreateEventViewHolder(
+        parent: ViewGroup,
+    ): RecyclerView.ViewHolder {
+        // attachToRoot is false, so RecyclerView attaches the view itself.
+        val view = LayoutInflater.from(parent.context).inflate(2131492963, parent, false)
+        //look up the required child views, remembering the id of the first missing one
+        var missingId = 2131296399
+        run {
+            // The presence checks here and below keep their views out of PlainItemBinding but
+            // still fail creation when those views are absent.
+            if (ViewBindings.findChildViewById<MaterialCardView>(view, missingId) == null) return@run
+            missingId = 2131296670
+            val bookmarkButton = ViewBindings.findChildViewById<ImageButton>(view, missingId) ?: return@run
+            missingId = 2131296680
+            val dayText = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
+            missingId = 2131296681
+            if (ViewBindings.findChildViewById<LinearLayout>(view, missingId) == null) return@run
+            missingId = 2131296682
+            val detailsText = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
+            missingId = 2131296683
+            val monthText = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
+            missingId = 2131296684
+            val titleText = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
+            missingId = 2131296685
+            val yearText = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
+            missingId = 2131296686
+            if (ViewBindings.findChildViewById<View>(view, missingId) == null) return@run
+            // This cast throws ClassCastException if the root is not a ConstraintLayout.
+            val binding = PlainItemBinding(
+                view as ConstraintLayout, bookmarkButton, dayText, detailsText, monthText,
+                titleText, yearText
+            )
+            return DateTimeHolder(binding)
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    private fun onBindEventViewHolder(
+        holder: RecyclerView.ViewHolder,
+        position: Int,
+    ) {
+        val dateTimeHolder = holder as DateTimeHolder
+        // An item that is not an Event throws ClassCastException here. A null item returns before
+        // any view is updated.
+        val item = getItem(position) as Event? ?: return
+        dateTimeHolder.apply {
+            with(item) {
+                val date = this.eventStartDate.toInstant()
+                binding.apply {
+
+                    dayText.text = DateTimeHolder.DAY_FORMATTER.format(date)
+                    monthText.text = DateTimeHolder.MONTH_FORMATTER.format(date)
+                    yearText.text = DateTimeHolder.YEAR_FORMATTER.format(date)
+                    titleText.text = item.title
+
+                    //choose the location and address
+                    val localTimeString = DateTimeHolder.TIME_FORMATTER.format(date)
+                    // The location wins. The address is used only when eventLocation is empty.
+                    val addressText = eventLocation.ifEmpty { item.address }
+                    // The formatted time and the location or address are joined with no separator
+                    // added here.
+                    detailsText.text = "$localTimeString$addressText"
+
+                    //set the state of the bookmark button
+                    bookmarkButton.isSelected = item.bookmarked
+                    //if the bookmark button is clicked, toggle the bookmark state and notify the callback
+                    bookmarkButton.setOnClickListener(
+                        ActionClickListener(
+                            dateTimeHolder,
+                            onItemAction,
+                            item,
+                            ActionClickListener.BOOKMARK_EVENT_ACTION
+                        )
+                    )
+                    //set the click listener for the item
+                    root.setOnClickListener(
+                        ItemClickListener(
+                            onItemClicked,
+                            3,
+                            item
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    private fun onBindPostingViewHolder(
+        holder: RecyclerView.ViewHolder,
+        position: Int,
+    ) {
+        val cardHolder = holder as DatedCardHolder
+        val item = getItem(position) as Posting? ?: return
+        // These casts hold in postings mode, because that constructor supplies
+        // PostingFragmentCallback for both callbacks.
+        val onPostingClicked = onItemClicked as PostingFragmentCallback
+        val onDeletePost = onItemAction as PostingFragmentCallback
+        cardHolder.apply {
+            binding.apply {
+                //load image from URL using Glide, if there is one
+                val imageURL = item.imageURL
+                // A null imageURL skips the load entirely.
+                if (imageURL != null) {
+                    Glide.with(root.context).load(imageURL).g()
+                        .o(R.drawable.ic_image_placeholder).into(image)
+                }
+                title.text = item.title
+                content.text = item.content
+                date.text = dateFormat.format(item.date)
+                viewedCount.text = item.viewedCount.toString()
+                bookmarkedCount.text = item.bookmarkedCount.toString()
+                // The caption is hidden when imageSource is empty. Its text is still set on every
+                // bind.
+                imageSource.visibility = if (item.imageSource.isNotEmpty()) View.VISIBLE else View.GONE
+                imageSource.text = root.context.getString(R.string.image_source_text, item.imageSource)
+                //only mark postings of the article type
+                typeIndicator.visibility = if (item.type != PostingType.ARTICLE) View.GONE else View.VISIBLE
+                // The background is set whether or not the indicator is visible.
+                typeIndicator.setBackgroundResource(R.color.org_type_collective)
+                //set the click listener for the item
+                root.setOnClickListener(ItemClickListener(onPostingClicked, 12, item))
+                // The delete listener receives the holder, the item and both callbacks.
+                deleteButton.setOnClickListener(
+                    DeletePostClickListener(cardHolder, onDeletePost, item, onPostingClicked)
+                )
+            }
+        }
+    }
+
+    companion object {
+        private const val FEED_MODE_EVENTS: Int = 0
+        private const val FEED_MODE_POSTINGS: Int = 1
+    }
+}

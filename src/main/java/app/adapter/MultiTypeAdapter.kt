@@ -1,0 +1,257 @@
+package app.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.observers.AreaSelectionHandler
+import app.areas.AreaSelectionCallback
+import binding.AreaBinding
+import com.google.android.material.checkbox.MaterialCheckBox
+import com.google.android.material.divider.MaterialDivider
+import app.eventform.EventFormUpdater
+import format.DateFormatUtil
+import info.InfoFragmentHandler
+import items.ListItem
+import news.molo.android.core.model.Area
+import news.molo.android.core.model.EventDateRange
+import util.ViewBindingUtil
+import work.AreaCheckBinding
+import work.ArticleItemBinding
+
+/**
+ * The public constructors are the only way in, and each pairs a variant with a callback of
+ * matching type. That pairing keeps the casts in onBindViewHolder valid. Variants 0 and 1 both
+ * diff Areas by id.
+ */
+class MultiTypeAdapter private constructor(
+    val variant: Int,
+    val callback: Function1<*, *>,
+    diffCallback: ItemDiffCallback<Any>
+) : ListAdapter<Any, RecyclerView.ViewHolder>(diffCallback) {
+
+    constructor(callback: AreaSelectionHandler) : this(
+        0,
+        callback,
+        ItemDiffCallback(0)
+    )
+
+    constructor(callback: AreaSelectionCallback) : this(
+        1,
+        callback,
+        ItemDiffCallback(0)
+    )
+
+    constructor(callback: EventFormUpdater) : this(
+        2,
+        callback,
+        ItemDiffCallback(2)
+    )
+
+    constructor(callback: InfoFragmentHandler) : this(
+        3,
+        callback,
+        ItemDiffCallback(5)
+    )
+
+    // missingId always holds the id of the view looked up last, for the error message
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        // Children are checked in a fixed order, and the first missing one stops the chain. Some
+        // children are checked only for presence and never kept in the binding.
+        when (variant) {
+            0 -> {
+                val view = LayoutInflater.from(
+                    parent.context
+                ).inflate(2131492961, parent, false)
+                var missingId = 2131296411
+                val icon = ViewBindingUtil.findChildViewById(view, 2131296411) as ImageView?
+                if (icon != null) {
+                    missingId = 2131296488
+                    // The divider only has to exist, since the binding does not hold it.
+                    if ((ViewBindingUtil.findChildViewById(view, 2131296488) as MaterialDivider?) != null) {
+                        missingId = 2131296737
+                        val label = ViewBindingUtil.findChildViewById(view, 2131296737) as TextView?
+                        if (label != null) {
+                            return PlainRowHolder(
+                                AreaBinding(view as ConstraintLayout, icon, label)
+                            )
+                        }
+                    }
+                }
+                val resourceName = view.resources.getResourceName(missingId)
+                throw NullPointerException("Missing required view with ID: " + resourceName)
+            }
+            1 -> {
+                val view = LayoutInflater.from(
+                    parent.context
+                ).inflate(2131492960, parent, false)
+                var missingId = 2131296409
+                val checkBox = ViewBindingUtil.findChildViewById(view, 2131296409) as MaterialCheckBox?
+                if (checkBox != null) {
+                    missingId = 2131296488
+                    if ((ViewBindingUtil.findChildViewById(view, 2131296488) as MaterialDivider?) != null) {
+                        missingId = 2131296737
+                        val label = ViewBindingUtil.findChildViewById(view, 2131296737) as TextView?
+                        if (label != null) {
+                            return ConstraintCellHolder(
+                                AreaCheckBinding(view as ConstraintLayout, checkBox, label, 11)
+                            )
+                        }
+                    }
+                }
+                val resourceName = view.resources.getResourceName(missingId)
+                throw NullPointerException("Missing required view with ID: " + resourceName)
+            }
+            2 -> {
+                val view = LayoutInflater.from(
+                    parent.context
+                ).inflate(2131492966, parent, false)
+                var missingId = 2131296469
+                val deleteButton = ViewBindingUtil.findChildViewById(view, 2131296469) as Button?
+                if (deleteButton != null) {
+                    missingId = 2131296591
+                    val startLabel = ViewBindingUtil.findChildViewById(view, 2131296591) as TextView?
+                    if (startLabel != null) {
+                        missingId = 2131296592
+                        // This view and the one checked after the end label must exist, but the
+                        // binding keeps only the delete button and the two labels.
+                        if ((ViewBindingUtil.findChildViewById(view, 2131296592) as TextView?) != null) {
+                            missingId = 2131297102
+                            val endLabel = ViewBindingUtil.findChildViewById(view, 2131297102) as TextView?
+                            if (endLabel != null) {
+                                missingId = 2131297103
+                                if ((ViewBindingUtil.findChildViewById(view, 2131297103) as TextView?) != null) {
+                                    return ConstraintTitleHolder(
+                                        ArticleItemBinding(view as ConstraintLayout, deleteButton, startLabel, endLabel)
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+                val resourceName = view.resources.getResourceName(missingId)
+                throw NullPointerException("Missing required view with ID: " + resourceName)
+            }
+            else -> {
+                val view = LayoutInflater.from(
+                    parent.context
+                ).inflate(2131492968, parent, false)
+                var missingId = 2131296628
+                val icon = ViewBindingUtil.findChildViewById(view, 2131296628) as ImageView?
+                if (icon != null) {
+                    missingId = 2131296645
+                    val label = ViewBindingUtil.findChildViewById(view, 2131296645) as TextView?
+                    if (label != null) {
+                        return CompactRowHolder(
+                            AreaBinding(view as ConstraintLayout, icon, label)
+                        )
+                    }
+                }
+                val resourceName = view.resources.getResourceName(missingId)
+                throw NullPointerException("Missing required view with ID: " + resourceName)
+            }
+        }
+    }
+
+    /**
+     * Holder, item and callback casts all follow from the variant chosen by the constructor. An
+     * item list of the wrong type fails here with ClassCastException.
+     */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (variant) {
+            0 -> (holder as PlainRowHolder).binding
+                .bind(
+                    getItem(position) as Area,
+                    callback as AreaSelectionHandler
+                )
+            1 -> (holder as ConstraintCellHolder).binding
+                .bind(
+                    getItem(position) as Area,
+                    callback as AreaSelectionCallback
+                )
+            2 -> (holder as ConstraintTitleHolder).binding
+                .bind(
+                    getItem(position) as EventDateRange,
+                    callback as EventFormUpdater
+                )
+            else -> (holder as CompactRowHolder).binding
+                .bind(
+                    getItem(position) as ListItem,
+                    callback as InfoFragmentHandler
+                )
+        }
+    }
+
+    /**
+     * The checkbox and the whole row both report the same area to the callback. The checked state
+     * is reset from isSelected on every bind, so recycled rows do not carry over an old state.
+     */
+    private fun AreaCheckBinding.bind(area: Area, callback: AreaSelectionCallback) {
+        with(area) {
+            (label as TextView).text = name
+            (checkBox as MaterialCheckBox).apply {
+                with(area) {
+                    isChecked = isSelected
+                }
+                setOnClickListener(
+                    AreaClickListener(
+                        callback,
+                        area,
+                        0
+                    )
+                )
+            }
+            (root as ConstraintLayout).setOnClickListener(
+                AreaClickListener(
+                    callback,
+                    area,
+                    1
+                )
+            )
+        }
+    }
+
+    /**
+     * Both ends are formatted through DateFormatUtil. The delete button hands this range to the
+     * updater as ItemClickListener kind 4.
+     */
+    private fun ArticleItemBinding.bind(
+        dateRange: EventDateRange, callback: EventFormUpdater) {
+        with(dateRange) {
+            (startLabel as TextView).text = DateFormatUtil.format(startDate)
+            (endLabel as TextView).text = DateFormatUtil.format(endDate)
+        }
+
+        (deleteButton as Button).setOnClickListener(ItemClickListener(callback, 4, dateRange))
+    }
+
+    /**
+     * The icon is visible only for a selected area. Setting it on every bind clears the state a
+     * recycled row showed for its previous area.
+     */
+    private fun AreaBinding.bind(area: Area, clickHandler: AreaSelectionHandler) {
+        with(area) {
+            label.text = name
+            icon.isVisible = isSelected
+        }
+
+        root.setOnClickListener(ItemClickListener(clickHandler, 0, area))
+    }
+
+    /**
+     * Text and image come from resource ids carried by the item, not from strings.
+     */
+    private fun AreaBinding.bind(listItem: ListItem, clickHandler: InfoFragmentHandler) {
+        with(listItem) {
+            label.setText(titleRes)
+            icon.setImageResource(iconRes)
+        }
+
+        root.setOnClickListener(ItemClickListener(clickHandler, 8, listItem))
+    }
+}

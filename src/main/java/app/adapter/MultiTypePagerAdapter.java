@@ -1,0 +1,119 @@
+package app.adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.g0_2;
+
+import kotlin.Pair;
+
+import news.molo.android.core.model.PostingType;
+import news.molo.android.feature.post.PostingFragment;
+
+import app.events.EventsFragment2;
+import app.tags.ui.TagsFragment;
+import bookmarks.BookmarksFragment2;
+import news.molo.mapping.InfoFragment2;
+import info.LinksFragment;
+import news.molo.mapping.SimpleLinksFragment;
+import organization.selection.OrganizationSummaryFragment;
+
+import I0.e_2;
+
+/**
+ * Pager adapter whose page set depends on pageType. getItemCount and c must agree on how many
+ * positions exist.
+ */
+public final class MultiTypePagerAdapter extends e_2 {
+
+    public final int pageType;
+
+    public MultiTypePagerAdapter(final g0_2 fragment, final androidx.lifecycle.n_2 lifecycle, final int pageType) {
+        super(fragment, lifecycle);
+        this.pageType = pageType;
+    }
+
+    @Override
+    public int getItemCount() {
+        // pageType 2 has three pages. 0, 1 and any other value have two.
+        int n = 2;
+        switch (pageType) {
+            case 0: {
+                break;
+            }
+            case 1: {
+                break;
+            }
+            case 2: {
+                n = 3;
+                break;
+            }
+        }
+        return n;
+    }
+
+    /**
+     * Creates a new fragment on every call. A position outside the current pageType's range throws
+     * IllegalArgumentException.
+     */
+    @Override
+    public Fragment c(final int position) {
+        Fragment fragment;
+        Pair<String, PostingType> pair2;
+        switch (pageType) {
+            case 0: {
+                if (position != 0) {
+                    if (position != 1) {
+                        throw new IllegalArgumentException("Valid positions are between 0 and 1");
+                    }
+                    fragment = new EventsFragment2();
+                } else {
+                    fragment = new BookmarksFragment2();
+                }
+                break;
+            }
+            case 1: {
+                if (position != 0) {
+                    if (position != 1) {
+                        throw new IllegalArgumentException("Valid positions are between 0 and 1");
+                    }
+                    fragment = new OrganizationSummaryFragment();
+                } else {
+                    fragment = new TagsFragment();
+                }
+                break;
+            }
+            case 2: {
+                if (position != 0) {
+                    if (position != 1) {
+                        if (position != 2) {
+                            throw new IllegalArgumentException(i0.E_2.g(2, "Valid positions are between 0 and "));
+                        }
+                        fragment = new LinksFragment();
+                    } else {
+                        fragment = new InfoFragment2();
+                    }
+                } else {
+                    fragment = new SimpleLinksFragment();
+                }
+                break;
+            }
+            // Any pageType other than 0, 1 or 2 lands here. Position 0 is an ARTICLE posting page
+            // and position 1 an EVENT posting page.
+            default: {
+                if (position != 0) {
+                    if (position != 1) {
+                        throw new IllegalArgumentException(i0.E_2.g(1, "Valid positions are between 0 and "));
+                    }
+                    fragment = new PostingFragment();
+                    pair2 = new Pair<>("postingType", PostingType.EVENT);
+                    fragment.setArguments(com.bumptech.glide.c_2.a(new Pair[]{pair2}));
+                } else {
+                    fragment = new PostingFragment();
+                    pair2 = new Pair<>("postingType", PostingType.ARTICLE);
+                    fragment.setArguments(com.bumptech.glide.c_2.a(new Pair[]{pair2}));
+                }
+            }
+        }
+        return fragment;
+    }
+
+}

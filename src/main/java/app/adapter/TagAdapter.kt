@@ -1,0 +1,98 @@
+package app.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.button.MaterialButton
+import news.molo.android.core.model.Tag
+import util.ViewBindingUtil
+import work.FragmentOptionsBinding
+import work.LinearRowBinding
+
+/**
+ * One class serves two row layouts. variant picks the layout for every row, so it must stay the
+ * same for the adapter's lifetime. Tags with the same id are diffed as the same row.
+ */
+class TagAdapter(
+    val variant: Int,
+    val onTagClicked: (Tag) -> Unit
+) : ListAdapter<Tag, RecyclerView.ViewHolder>(ItemDiffCallback<Tag>(7)) {
+
+    /**
+     * viewType is ignored and only variant decides the layout. If a required child is absent,
+     * creation fails with that child's resource name, not later at bind time.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        when (variant) {
+            0 -> {
+                val view = LayoutInflater.from(
+                    parent.context
+                ).inflate(2131492976, parent, false)
+                val button = ViewBindingUtil.findChildViewById(view, 2131296604) as MaterialButton?
+                if (button == null) {
+                    val resourceName = view.resources.getResourceName(2131296604)
+                    throw NullPointerException("Missing required view with ID: " + resourceName)
+                }
+                return ConstraintRowHolder2(
+                    LinearRowBinding(view as LinearLayout, button, false)
+                )
+            }
+            else -> {
+                val view = LayoutInflater.from(
+                    parent.context
+                ).inflate(2131492967, parent, false)
+                val label = ViewBindingUtil.findChildViewById(view, 2131296603) as TextView?
+                if (label == null) {
+                    val resourceName = view.resources.getResourceName(2131296603)
+                    throw NullPointerException("Missing required view with ID: " + resourceName)
+                }
+                return ConstraintRowHolder(
+                    FragmentOptionsBinding(6, view as ConstraintLayout, label)
+                )
+            }
+        }
+    }
+
+    /**
+     * This holder cast holds only because onCreateViewHolder branched on the same variant.
+     */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (variant) {
+            // Variant 0 rows do not call onTagClicked directly. They go through a
+            // ScreenCallbackLambda built on this adapter, which ItemClickListener reaches as kind
+            // 14.
+            0 -> (holder as ConstraintRowHolder2).rowBinding.bind(
+                getItem(position),
+                ScreenCallbackLambda(
+                    this,
+                    0
+                )
+            )
+            else -> (holder as ConstraintRowHolder).binding.bind(getItem(position), onTagClicked)
+        }
+    }
+
+    /**
+     * The label shows the name after a '#', e.g. a tag named "local" reads "#local". The whole row
+     * is the click target.
+     */
+    private fun FragmentOptionsBinding.bind(tag: Tag, onTagClicked: (Tag) -> Unit) {
+        (label as TextView).text = "#${tag.name}"
+        (root as ConstraintLayout).setOnClickListener(ItemClickListener(onTagClicked, 13, tag))
+    }
+
+    /**
+     * The selected flag is set on every bind, so a recycled button never keeps the previous tag's
+     * state.
+     */
+    private fun LinearRowBinding.bind(tag: Tag, onTagClicked: ScreenCallbackLambda) {
+        (button as MaterialButton).text = tag.name
+        (button as View).isSelected = tag.isSelected
+        (button as View).setOnClickListener(ItemClickListener(onTagClicked, 14, tag))
+    }
+}

@@ -1,0 +1,47 @@
+package app.adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.g0_2;
+
+import eventlist.EventFragment;
+
+import I0.e_2;
+
+public final class TwoPageAdapter extends e_2 {
+
+    public final int pageMode;
+
+    public TwoPageAdapter(final g0_2 fragment, final androidx.lifecycle.n_2 lifecycle, final int pageMode) {
+        super(fragment, lifecycle);
+        this.pageMode = pageMode;
+    }
+
+    /**
+     * Position 0 passes 1 as the second argument and position 1 passes 0. The range must match
+     * getItemCount's 2.
+     */
+    @Override
+    public Fragment c(final int position) {
+        final int pageMode = this.pageMode;
+        Fragment fragment;
+        if (position != 0) {
+            if (position != 1) {
+                // Any other position throws.
+                throw new IllegalArgumentException("Valid positions are between 0 and 1");
+            } else {
+                final EventFragment eventFragment = new EventFragment(pageMode, 0);
+                fragment = eventFragment;
+            }
+        } else {
+            final EventFragment eventFragment = new EventFragment(pageMode, 1);
+            fragment = eventFragment;
+        }
+        return fragment;
+    }
+
+    @Override
+    public int getItemCount() {
+        return 2;
+    }
+
+}

@@ -1,0 +1,37 @@
+package app.article.detail
+
+import android.util.Log
+import app.analytics.AnalyticsLogger
+import news.molo.android.core.model.Article
+
+/**
+ * Kind 0 expects a Throwable and only logs it. Any other kind expects Unit, then signals
+ * similarSubject and logs analytics. Another result type throws ClassCastException.
+ */
+class BookmarkResultCallback(
+    val viewModel: ArticleDetailViewModel,
+    val article: Article,
+    val kind: Int
+) : (Any?) -> Unit {
+
+    override fun invoke(result: Any?) {
+        when (kind) {
+            0 -> {
+                Log.e(
+                    ArticleDetailViewModel::class.java.name,
+                    "Failed to Bookmarked article ${article.id}", result as Throwable
+                )
+            }
+            else -> {
+                val value = result as Unit
+                viewModel.similarSubject
+                    .also { it.accept(Unit) }
+                AnalyticsLogger.log(
+                    article.id,
+                    "Bookmarked article ",
+                    ArticleDetailViewModel::class.java.name
+                )
+            }
+        }
+    }
+}

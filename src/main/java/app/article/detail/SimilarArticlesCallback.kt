@@ -1,0 +1,29 @@
+package app.article.detail
+
+import android.util.Log
+
+/**
+ * Kind 0 logs the failure Throwable. Other kinds push the ArticleSimilarResult into
+ * bookmarkSubject, which feeds bookmarkLiveData.
+ */
+class SimilarArticlesCallback(
+    val viewModel: ArticleDetailViewModel,
+    val kind: Int
+) : (Any?) -> Unit {
+
+    override fun invoke(result: Any?) {
+        when (kind) {
+            0 -> {
+                Log.e(
+                    ArticleDetailViewModel::class.java.name,
+                    "failed to fetch similar articles for article " + viewModel.articleId, result as Throwable
+                )
+            }
+            else -> {
+                val value = result as app.coroutine.sync.ArticleSimilarResult
+                viewModel.bookmarkSubject
+                    .also { relay -> relay.accept(value) }
+            }
+        }
+    }
+}

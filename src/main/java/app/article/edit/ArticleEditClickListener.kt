@@ -1,0 +1,75 @@
+package app.article.edit
+
+import android.net.Uri
+import android.view.View
+import app.intent.k_2
+import app.contract.c_2
+import java.util.Optional
+
+/** Click handler of the posting form; [kind] selects which control was clicked. */
+class ArticleEditClickListener(
+    val fragment: PostingFormDialog,
+    val kind: Int
+) : View.OnClickListener {
+
+    /**
+     * The kinds pair up: 0 and 6 launch the same picker request, 1 and 4 open the tags filter, and
+     * 2 and 3 show the area dialog. Any kind outside 0 to 7 opens filterOpener.
+     */
+    override fun onClick(clickedView: View) {
+        when (kind) {
+
+            0 -> {
+                val request = k_2()
+                request.a = c_2.a
+                fragment.resultLauncher.a(request)
+            }
+
+            1 -> {
+                fragment.openTagsFilter()
+            }
+
+            2 -> {
+                fragment.areaSelectionDialog.value.o(fragment.childFragmentManager, null)
+            }
+
+            3 -> {
+                fragment.areaSelectionDialog.value.o(fragment.childFragmentManager, null)
+            }
+
+            4 -> {
+                fragment.openTagsFilter()
+            }
+
+            5 -> {
+                // onDismiss runs before the dialog is closed, in the same order as the success
+                // path in ArticleEditStateObserver.
+                fragment.onDismiss.invoke()
+                fragment.k(false, false)
+            }
+
+            6 -> {
+                val request = k_2()
+                request.a = c_2.a
+                fragment.resultLauncher.a(request)
+            }
+
+            7 -> {
+                // Removing the image resets the preview to the placeholder and hides the remove
+                // button. It stores an empty Optional, not null, which the submit handler unwraps
+                // to a null uri with orElse(null).
+                fragment.binding!!.imageView.setImageResource(R.drawable.add_picture_box)
+                fragment.binding!!.removeImageButton.visibility = View.GONE
+                val viewModel = fragment.viewModel
+                val optional = Optional.empty<Uri>()
+                viewModel.linkState.d(optional)
+            }
+
+            else -> {
+                val kProperty = fragment.childFragmentManager
+                fragment.filterOpener.o(kProperty, null)
+            }
+        }
+    }
+
+}

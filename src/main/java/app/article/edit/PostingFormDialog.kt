@@ -1,0 +1,213 @@
+package app.article.edit
+
+import android.net.Uri
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
+import androidx.fragment.app.viewModels
+import app.adapter.PrismChipAdapter
+import app.adapter.TagAdapter
+import app.databinding.ArticleEditBinding
+import app.dispatch.DispatcherHolder
+import app.picker.ImageSourceDialog
+import app.tagfilter.PreselectedTagsHolder
+import app.tagfilter.TagSelectionFragment
+import app.ui.observers.InjectableFragment
+import com.bumptech.glide.Glide
+import com.google.android.flexbox.AlignItems
+import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
+import news.molo.android.core.model.ContentCategory
+import news.molo.android.core.model.Posting
+import work.DispatcherProvider
+
+/**
+ * Dialog for creating or editing a posting.
+ *
+ * Shows title, content and link inputs prefilled from the given posting.
+ * Supports optional image attachment via ImageSourceDialog.
+ * Tag selection opens TagSelectionFragment as a child dialog.
+ */
+class PostingFormDialog(
+    private val posting: Posting? = null,
+    private val onDismiss: () -> Unit = {},
+) : InjectableFragment() {
+
+    // The fragment outlives its view, so the binding is held only between onViewCreated and
+    // onDestroyView and every binding!! use assumes a live view.
+    private var binding: ArticleEditBinding? = null
+    private lateinit var eventTagsFilterFragment: TagSelectionFragment
+
+    private val viewModel: PostingFormViewModel by viewModels()
+
+    private val chipAdapter by lazy { PrismChipAdapter() }
+
+    private val tagAdapter = TagAdapter { }
+
+    private val filterOpener = ImageSourceDialog(this::handleImageSelected)
+    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        dismiss()
+    }
+
+    private val dispatcher: DispatcherProvider = DispatcherHolder.get()
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding = ArticleEditBinding.bind(view).apply {
+            openAreasFilterButton.setOnClickListener { openAreaSelection() }
+            areasTextView.setOnClickListener { openAreaSelection() }
+            tagsSubtitleTextView.setOnClickListener { openTagsFilter() }
+            openTagsFilterButton.setOnClickListener { openTagsFilter() }
+            saveButton.setOnClickListener { onSave() }
+            toolbar.setNavigationOnClickListener { dismiss() }
+            imageView.setOnClickListener { pickImageSource() }
+            addImageButton.setOnClickListener { pickImageSource() }
+
+            toolbar.setOnMenuItemClickListener(this@PostingFormDialog::onMenuItemClicked)
+
+            imageSourceTextView.setOnClickListener { pickImageSource() }
+        }
+
+        // Flexbox wraps tags onto as many rows as needed and centres each row and each item within
+        // its row.
+        val staggeredGridLayoutManager = FlexboxLayoutManager(binding!!.root.context).apply {
+            justifyContent = JustifyContent.CENTER
+            alignItems = AlignItems.CENTER
+        }
+
+        binding!!.tagRecyclerView.let { recyclerView ->
+            recyclerView.layoutManager = staggeredGridLayoutManager
+            recyclerView.adapter = tagAdapter
+        }
+
+        // With no posting these receive null, so the fields start empty for a new entry.
+        binding!!.titleTextInput.setText(posting?.title)
+        binding!!.contentTextInput.setText(posting?.content)
+        binding!!.linkTextInput.setText(posting?.link)
+
+        viewModel.tagsLiveData.observe(viewLifecycleOwner) { tagsChanged(it) }
+        viewModel.imageSourceLiveData.observe(viewLifecycleOwner) { imageSourceChanged(it) }
+        viewModel.areasLiveData.observe(viewLifecycleOwner) { areasChanged(it) }
+
+        viewModel.imageUrlLiveData.observe(viewLifecycleOwner) { imageUrlChanged(it) }
+        viewModel.contentLiveData.observe(viewLifecycleOwner) { contentChanged(it) }
+    }
+
+    private fun pickImageSource() {
+        filterOpener.selectInputFilter()
+    }
+
+    private fun openAreaSelection() {
+    }
+
+    // Any menu item saves and is reported as handled.
+    private fun onMenuItemClicked(item: MenuItem): Boolean {
+        onSave()
+        return true
+    }
+
+    private fun onSave() {
+        onDismiss()
+    }
+
+    // Title and content are read before the fragment exists because they only feed its first
+    // arguments.
+    fun openTagsFilter() {
+        val currentTitle = binding!!.titleTextInput.text.toString()
+        val currentContent = binding!!.contentTextInput.text.toString()
+
+        // The fragment and its arguments are built once; later opens reuse it, so contentCategory
+        // keeps the title and content from the first open and this warning is never shown again.
+        if (this::eventTagsFilterFragment.isInitialized) {
+            eventTagsFilterFragment.show(childFragmentManager, null)
+            // The view model selection may have changed since the last open, so it is pushed again
+            // each time.
+            eventTagsFilterFragment.selectTags(viewModel.getSelectedTagIds())
+            return
+        }
+
+        eventTagsFilterFragment = TagSelectionFragment { selectedTags ->
+            viewModel.selectedTagsState.onNext(selectedTags)
+        }.apply {
+            // The picked tags go to selectedTagsState, which is also what getSelectedTagIds reads
+            // back here and on later opens.
+            arguments = bundleOf(
+                "contentCategory" to ContentCategory.Article(currentTitle, currentContent),
+                "preselectedTags" to PreselectedTagsHolder(viewModel.getSelectedTagIds()),
+                "respectMaxAmount" to true,
+            )
+        }
+
+        // Without title or content no preselection can be made, so warn before continuing.
+        val noContent = currentTitle.isEmpty() || currentContent.isEmpty()
+        // The fragment is already created at this point, so cancelling still makes the next open
+        // skip the warning and keep the empty category.
+        if (noContent) {
+            AlertDialog.Builder(requireContext())
+                .setTitle("Achtung")
+                .setMessage("Du hast keinen Text oder Inhalt angegeben. Beim ersten Öffnen der Themen-Auswahl werden basierend auf deinem Inhalt Vorauswahlen getroffen. Solltest du jetzt fortfahren, wird es keine Vorauswahl geben.")
+                .setPositiveButton("Weiter") { _, _ ->
+                    eventTagsFilterFragment.show(childFragmentManager, null)
+                    eventTagsFilterFragment.selectTags(viewModel.getSelectedTagIds())
+                }
+                .setNegativeButton("Abbrechen", null)
+                .show()
+            return
+        }
+
+        eventTagsFilterFragment.show(childFragmentManager, null)
+
+        // Apply current selection if any
+        eventTagsFilterFragment.selectTags(viewModel.getSelectedTagIds())
+    }
+
+    // A null uri, such as a dismissed picker, leaves the current image source unchanged.
+    private fun handleImageSelected(uri: Uri?) {
+        uri?.let { viewModel.imageSourceState.onNext(it.toString()) }
+    }
+
+    private fun areasChanged(areas: Any?) {
+        // Values arrive as Any; anything that is not a non-empty list shows "-", and a list such
+        // as [a, b] shows "a, b".
+        binding!!.areasTextView.text = if (areas is List<*> && areas.isNotEmpty()) {
+            areas.joinToString()
+        } else {
+            "-"
+        }
+    }
+
+    private fun tagsChanged(tags: Any?) {
+        binding!!.tagsSubtitleTextView.text = if (tags is List<*> && tags.isNotEmpty()) {
+            tags.joinToString()
+        } else {
+            "-"
+        }
+    }
+
+    // Null keeps the previous text instead of clearing it.
+    private fun imageSourceChanged(imageSource: Any?) {
+        imageSource?.let {
+            binding!!.imageSourceTextView.text = it.toString()
+        }
+    }
+
+    private fun imageUrlChanged(imageUrl: Any?) {
+        imageUrl?.let {
+            // Glide.with(this) ties the request to this fragment's lifecycle, so loads stop when
+            // it is destroyed.
+            Glide.with(this).load(it.toString()).into(binding!!.imageView)
+        }
+    }
+
+    private fun contentChanged(content: Any?) {
+        // Unlike the image source, null here clears the text.
+        binding!!.contentSubtitleTextView.text = content?.toString()
+    }
+}

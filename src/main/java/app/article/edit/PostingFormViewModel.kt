@@ -1,0 +1,87 @@
+package app.article.edit
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.data.remote.ArticleRepository
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
+import news.molo.android.core.model.Posting
+import news.molo.android.core.model.Tag
+
+class PostingFormViewModel(
+    private val articleRepository: ArticleRepository,
+    savedStateHandle: SavedStateHandle,
+) : ViewModel() {
+
+    /**
+     * Null when creating a new posting; the key lets the posting survive process recreation.
+     */
+    private val posting: Posting? = savedStateHandle["posting"]
+
+    /**
+     * A PublishSubject keeps no value, so only emissions after the subscription below reach
+     * tagsLiveData.
+     */
+    val tagsSource = PublishSubject.create<Any>()
+    /**
+     * hide() exposes a plain Observable, so callers cannot cast it back and emit.
+     */
+    private val tagsObservable: Observable<Any> = tagsSource.hide()
+    val tagsLiveData = MutableLiveData<Any>()
+
+    /**
+     * A BehaviorSubject replays its latest value to new subscribers and keeps it readable for
+     * getSelectedTagIds.
+     */
+    val selectedTagsState = BehaviorSubject.create<List<Tag>>()
+    private val selectedTagsObservable: Observable<List<Tag>> = selectedTagsState.hide()
+    val areasLiveData = MutableLiveData<Any>()
+
+    val areasState = BehaviorSubject.create<Any>()
+    private val areasObservable: Observable<Any> = areasState.hide()
+    val imageUrlLiveData = MutableLiveData<Any>()
+
+    private val imageUrlState = BehaviorSubject.create<String>()
+    private val imageUrlObservable: Observable<String> = imageUrlState.hide()
+    val imageSourceLiveData = MutableLiveData<Any>()
+
+    val imageSourceState = BehaviorSubject.create<Any>()
+    private val imageSourceObservable: Observable<Any> = imageSourceState.hide()
+    val contentLiveData = MutableLiveData<Any>()
+
+    private val linkState = BehaviorSubject.create<Any>()
+
+    private val subscriptions = CompositeDisposable()
+
+    init {
+        // postValue works from any thread but delivers only the last of several values posted
+        // before the main thread runs.
+        subscriptions.add(tagsObservable.subscribe { tagsLiveData.postValue(it) })
+        subscriptions.add(areasObservable.subscribe { imageUrlLiveData.postValue(it) })
+        subscriptions.add(selectedTagsObservable.subscribe { areasLiveData.postValue(it) })
+        subscriptions.add(imageSourceObservable.subscribe { contentLiveData.postValue(it) })
+        subscriptions.add(imageUrlObservable.subscribe { imageSourceLiveData.postValue(it) })
+
+        if (posting != null) {
+            // imageURL is optional and RxJava rejects null emissions, so it is emitted only when
+            // present.
+            posting.imageURL?.let(imageUrlState::onNext)
+            imageSourceState.onNext(posting.imageSource)
+            areasState.onNext(posting.areas)
+            selectedTagsState.onNext(posting.selectedTags)
+        }
+    }
+
+    /**
+     * Empty before any selection has been emitted.
+     */
+    fun getSelectedTagIds() = selectedTagsState.value?.map { it.id } ?: emptyList()
+
+    override fun onCleared() {
+        // Drops every subscription so no LiveData is posted to after the view model is gone.
+        subscriptions.clear()
+    }
+}

@@ -1,0 +1,131 @@
+package app.callbacks
+
+import androidx.lifecycle.LifecycleOwner
+import app.location.LocationLookup
+import app.support.WorkStates
+import app.ui.helpers.LocationError
+import app.ui.helpers.LocationErrors
+import app.work.WorkRequestRef
+import app.work.WorkScheduler
+import app.work.WorkStatus
+import com.google.android.gms.maps.model.LatLng
+import kotlin.jvm.functions.Function1
+import news.molo.android.core.model.EventLocationResult
+import news.molo.android.core.model.toEventLocation
+
+/**
+ * Handles the status of a location work request; type 0 looks up the returned coordinates,
+ * type 1 hands the event location on.
+ */
+class LocationResultHandler : Function1<WorkStatus?, Unit> {
+    /**
+     * Set by the constructor: the first constructor gives 0, the second gives 1.
+     */
+    @JvmField
+    val type: Int
+
+    @JvmField
+    val workManager: WorkScheduler
+
+    @JvmField
+    val owner: LifecycleOwner
+
+    @JvmField
+    val first: Function1<Any?, Any?>
+
+    @JvmField
+    val second: Function1<Any?, Any?>
+
+    @JvmField
+    val third: Function1<Any?, Any?>
+
+    @JvmField
+    val request: WorkRequestRef
+
+    constructor(
+        workManager: WorkScheduler,
+        owner: LifecycleOwner,
+        first: Function1<Any?, Any?>,
+        second: Function1<Any?, Any?>,
+        third: Function1<Any?, Any?>,
+        request: WorkRequestRef
+    ) {
+        type = 0
+        this.workManager = workManager
+        this.owner = owner
+        this.first = first
+        this.second = second
+        this.third = third
+        this.request = request
+    }
+
+    constructor(
+        first: Function1<Any?, Any?>,
+        second: Function1<Any?, Any?>,
+        third: Function1<Any?, Any?>,
+        workManager: WorkScheduler,
+        request: WorkRequestRef,
+        owner: LifecycleOwner
+    ) {
+        type = 1
+        this.first = first
+        this.second = second
+        this.third = third
+        this.workManager = workManager
+        this.request = request
+        this.owner = owner
+    }
+
+    override fun invoke(p1: WorkStatus?): Unit {
+        when (type) {
+            0 -> {
+                if (p1 != null) {
+                    val state = p1.state
+                    // Statuses that are not finished are ignored.
+                    if (WorkStates.isFinished(state)) {
+                        // Only state 3 reads the output data. Every other finished state reports
+                        // FAILED.
+                        if (state == 3) {
+                            val data = p1.outputData
+                            val latitude = data.getDouble("RESULT_LATLNG_DATA_LAT")
+                            val longitude = data.getDouble("RESULT_LATLNG_DATA_LNG")
+                            // Coordinates are read from the output under the LAT and LNG keys and
+                            // passed on for lookup.
+                            LocationLookup.lookupLocation(workManager, LatLng(latitude, longitude), owner, first, second, third)
+                        } else {
+                            third.invoke(LocationErrors.FAILED)
+                        }
+                    }
+                }
+                // Observers are removed on every call, even for a null or unfinished status, so
+                // only the first status ever reaches this handler.
+                workManager.getInfoLiveData(request.id).removeObservers(owner)
+                return Unit
+            }
+            else -> {
+                if (p1 != null) {
+                    val state = p1.state
+                    if (WorkStates.isFinished(state)) {
+                        if (state == 3) {
+                            val result: EventLocationResult = p1.outputData.toEventLocation()
+                            // first validates the result. A non-null error goes to second;
+                            // otherwise the result goes to third.
+                            val error = first.invoke(result) as LocationError?
+                            if (error != null) {
+                                second.invoke(error)
+                            } else {
+                                third.invoke(result)
+                            }
+                        } else {
+                            second.invoke(LocationErrors.FAILED)
+                        }
+                        // Type 1 removes its observers only after a finished state, so it keeps
+                        // receiving updates until then.
+                        workManager.getInfoLiveData(request.id).removeObservers(owner)
+                    }
+                }
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.di;
+
+import O5.ObserverBridge;
+import P5.LocationObserverEntry;
+import Q5.LoginEntry;
+import R5.RegistrationEntry;
+import S5.ResetEntry;
+import T5.TokenEntry;
+import V5.EventEntry;
+import W5.BookmarksEntry;
+import Z5.AreaSelectionEntry;
+import app.eventform.EventFormEntry;
+import app.article.edit.ArticleEditEntry;
+import app.eventsui.EventsEntry;
+import app.eventdetail.EventDetailEntry;
+import info.InfoEntry;
+import app.newsfeed.NewsfeedEntry;
+import archive.ArchiveEntry;
+import app.article.detail.ArticleDetailEntry;
+import news.molo.mapping.LinksEntry;
+import app.posting.PostingEntry;
+import app.posting.PostingMarker;
+import profile.ProfileEntry;
+import app.tags.ui.TagsEntry;
+import organization.selection.OrganizationSelectionEntry;
+import organization.selection.OrganizationSummaryEntry;
+import t6.OrganizationEntry;
+import eventlist.EventListEntry;
+import v6.ArticleEntry;
+import app.tagfilter.TagFilterEntry;
+
+/**
+ * One instance serves every listed entry interface. A new entry type is added to this implements
+ * list, not as a separate class.
+ */
+public final class ActivityComponent implements o4.b_2, r4.a_2, ObserverBridge, LocationObserverEntry, LoginEntry, RegistrationEntry, ResetEntry, TokenEntry, EventEntry, BookmarksEntry, AreaSelectionEntry, EventFormEntry, ArticleEditEntry, EventsEntry, EventDetailEntry, InfoEntry, NewsfeedEntry, ArchiveEntry, ArticleDetailEntry, LinksEntry, PostingEntry, PostingMarker, ProfileEntry, TagsEntry, OrganizationSelectionEntry, OrganizationSummaryEntry, OrganizationEntry, EventListEntry, ArticleEntry, TagFilterEntry {
+  public final ViewModelComponent viewModelC;
+
+  /**
+   * Stores only the view-model component it was given.
+   */
+  public ActivityComponent(ViewModelComponent c) {
+    this.viewModelC = c;
+  }
+}

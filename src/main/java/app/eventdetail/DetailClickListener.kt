@@ -1,0 +1,80 @@
+package app.eventdetail
+
+import android.view.View
+import app.dialog.AlertBuilder
+import app.dialog.material.MaterialAlertBuilder
+import app.dialog.params.DialogParams
+import app.internal.DispatcherHolder
+import app.map.callbacks.DisposableExtensions
+import app.registration.FlagConfirmListener
+import news.molo.android.feature.event.detail.DetailedEventFragment
+
+/**
+ * One listener class serves several views. action picks the behaviour: 0 organization id, 1
+ * calendar, 2 bookmark toggle, 3 flag dialog, 4 link, 5 map, 6 image, any other value calls k.
+ */
+class DetailClickListener(
+    val fragment: DetailedEventFragment,
+    val action: Int
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        when (action) {
+            0 -> fragment.viewModel.run {
+                // An organization id of 0 means the event has no organization
+                eventStore.value?.organization?.takeIf { it != 0 }?.let { orgId ->
+                    bookmarkActions.accept(orgId)
+                }
+            }
+            1 -> fragment.viewModel.run {
+                // Clicks before the event has loaded are ignored.
+                eventStore.value?.let { event ->
+                    calendarActions.accept(event)
+                }
+            }
+            2 -> {
+                // The button is flipped first, so its new selected state decides between bookmark
+                // and removeBookmark.
+                fragment.binding!!.bookmarkButton.isSelected = !fragment.binding!!.bookmarkButton.isSelected
+                fragment.viewModel.run {
+                    val targetState = fragment.binding!!.bookmarkButton.isSelected
+                    val eventId = eventId
+                    val repo = eventRepository
+                    // The request joins the view model's disposables and is released with them.
+                    // BookmarkCallback 0 logs a failure and 1 signals success.
+                    DisposableExtensions.addTo(
+                        DispatcherHolder.subscribeBy(
+                            if (!targetState) repo.removeBookmark(eventId) else repo.bookmark(eventId),
+                            BookmarkCallback(this, 0),
+                            BookmarkCallback(this, 1)
+                        ),
+                        disposables
+                    )
+                }
+            }
+            3 -> {
+                val builder: AlertBuilder = MaterialAlertBuilder(fragment.requireContext())
+                val params = builder.params as DialogParams
+                params.title = params.context.getText(2131952076)
+                val listener = FlagConfirmListener(fragment, 2)
+                params.positiveButtonText = params.context.getText(2131952074)
+                params.positiveButtonListener = listener
+                params.negativeButtonText = params.context.getText(2131952075)
+                builder.show()
+            }
+            4 -> fragment.viewModel.run {
+                // With no event or no link, an empty string is still emitted.
+                linkActions.accept(eventStore.value?.link ?: "")
+            }
+            5 -> fragment.viewModel.run {
+                eventStore.value?.let { event ->
+                    mapAction.accept(event)
+                }
+            }
+            6 -> fragment.viewModel.run {
+                imageAction.accept(eventStore.value?.image ?: "")
+            }
+            else -> fragment.k(false, false)
+        }
+    }
+}

@@ -1,0 +1,146 @@
+package app.eventdetail
+
+import android.os.Bundle
+import android.os.RemoteException
+import android.text.Html
+import android.view.View
+import app.binder.BinderProxy
+import app.di.NavigateToWebView
+import app.internal.MapDelegate
+import app.maps.MapMarkerOptions
+import app.maps.WrappedRemoteException
+import app.maps.camera.DateFormatUtil
+import app.ui.events.AreasLoaded
+import app.ui.events.CancelAction
+import app.ui.events.DismissEvent
+import app.ui.events.NavigateEvent
+import app.ui.events.ViewEvent
+import app.ui.snackbar.AppSnackbar
+import app.util.BrowserUtils
+import com.bumptech.glide.Glide
+import news.molo.android.core.model.Event
+import news.molo.android.core.model.EventOccurrence
+import news.molo.android.feature.event.detail.DetailedEventFragment
+import work.NavControllerFinder
+
+/**
+ * One callback class serves several observers. action picks the handler, and event is cast to the
+ * type that handler expects, so a wrong pairing fails with ClassCastException.
+ */
+class DetailUiCallback(
+    val fragment: DetailedEventFragment,
+    val action: Int
+) : (Any?) -> Any? {
+
+    override fun invoke(event: Any?) = when (action) {
+
+        0 -> Unit.also {
+            // Nothing happens when there is no previous back-stack entry.
+            NavControllerFinder.find(fragment).previousEntry()?.savedStateHandle()?.d(true, "reload_events")
+        }
+
+        // Each occurrence becomes start, "bis", then end on its own line, ending in a newline so
+        // joined occurrences stay separated.
+        1 -> {
+            "${fragment.dateTimeFormat.format((event as EventOccurrence).startDate)} bis" +
+                    "\n${fragment.dateTimeFormat.format(event.endDate)}" + "\n"
+        }
+
+        2 -> {
+            val event: Event = event as Event
+            Glide.with(fragment).o(event.image).g().o(2131165587).F(fragment.binding!!.imageView)
+            fragment.binding!!.organizerText.text = fragment.binding!!.root.context.getString(2131951780, event.organizationName)
+            fragment.binding!!.imageSourceText.visibility = if (event.imageSourceName.isNotEmpty()) View.VISIBLE else View.GONE
+            fragment.binding!!.imageSourceText.text = fragment.binding!!.root.context.getString(2131951904, event.imageSourceName)
+            // The day comes from the first occurrence and is null when there are none, while the
+            // month uses eventStartDate.
+            fragment.binding!!.dayText.text = event.occurrences.firstOrNull()?.startDate?.let { fragment.dayFormat.format(it) }
+            fragment.binding!!.monthText.text = fragment.monthFormat.format(event.eventStartDate)
+            fragment.binding!!.titleText.text = event.title
+            // The separator is empty because every entry already ends in a newline.
+            @Suppress("UNCHECKED_CAST")
+            fragment.binding!!.occurrencesText.text = event.occurrences.joinToString(
+                "",
+                transform = DetailUiCallback(fragment, 1) as (EventOccurrence) -> CharSequence
+            )
+            // A location name, when present, goes on the line above the address.
+            if (event.eventLocation != "") {
+                fragment.binding!!.locationText.text = event.eventLocation + "\n" + event.address
+            } else {
+                fragment.binding!!.locationText.text = event.address
+            }
+            fragment.binding!!.addressText.text = event.address
+            fragment.binding!!.contentText.text = Html.fromHtml(event.content, Html.FROM_HTML_MODE_LEGACY, null, null)
+            fragment.binding!!.bookmarkButton.isSelected = event.bookmarked
+            fragment.binding!!.linkButton.visibility = if (event.link.isNotEmpty()) View.VISIBLE else View.GONE
+            // Raw binder call (code 14) on the map delegate
+            try {
+                val delegate: BinderProxy = fragment.map.delegate as MapDelegate
+                delegate.transact(delegate.obtainParcel(), 14)
+            } catch (e: RemoteException) {
+                throw WrappedRemoteException(0, e)
+            }
+            val marker = MapMarkerOptions()
+            // An event without coordinates throws here, after the text fields are already filled.
+            val latLng = event.latLng ?: throw IllegalArgumentException("latlng cannot be null - a position is required.")
+            marker.position = latLng
+            fragment.map.addMarker(marker)
+            // Zoom level 15 centres the camera on the event's position.
+            fragment.map.moveCamera(DateFormatUtil.latLngZoom(event.latLng, 15f))
+            fragment.itemAdapter.submitList(event.tags)
+        }
+
+        3 -> {
+            val navController = NavControllerFinder.find(fragment)
+            // This handler expects an Int organization id, which goes to the destination under the
+            // "organizationId" key.
+            val organizationId = event as Int
+            val bundle = Bundle()
+            bundle.putInt("organizationId", organizationId)
+            navController.navigate(2131296812, bundle, null)
+            Unit
+        }
+
+        4 -> {
+            BrowserUtils.addToCalendar(fragment.requireContext(), event as Event)
+            Unit
+        }
+
+        5 -> {
+            BrowserUtils.openMap(fragment.requireContext(), event as Event)
+            Unit
+        }
+
+        6 -> {
+            NavControllerFinder.find(fragment).navigate(NavigateToWebView(event as String))
+            Unit
+        }
+
+        else -> {
+            // Any other action expects a ViewEvent. ViewEvent subtypes other than the three
+            // handled here have no effect.
+            event as ViewEvent
+            val context = fragment.requireContext()
+            val dialog = fragment.resourceHelper
+            when (event) {
+                is NavigateEvent -> {
+                    dialog.k(false, false)
+                    val dest = event.target
+                    // A CancelAction target goes through openDefault rather than open.
+                    if (dest == CancelAction)
+                        BrowserUtils.openDefault(context)
+                    else
+                        BrowserUtils.open(context, dest)
+                }
+                is DismissEvent -> dialog.show()
+                is AreasLoaded -> {
+                    dialog.k(false, false)
+                    val root = fragment.binding!!.root
+                    AppSnackbar.make(null, root, root.resources.getText(2131951735)).show()
+                }
+            }
+            Unit
+        }
+    }
+
+}

@@ -1,0 +1,113 @@
+package app.events
+
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.RecyclerView
+import dagger.hilt.android.AndroidEntryPoint
+import M5.FeedAdapter
+import news.molo.android.R
+import news.molo.android.core.model.Event
+import T0.LinearRowBinding
+import T0.NavControllerFinder
+import G.AnalyticsLogger
+import app.coroutine.sync.EmptyState
+import app.coroutine.sync.ResultFilter
+import x4.ViewBindings
+import app.map.callbacks.DisposableExtensions
+import z2.DispatcherHolder
+
+@AndroidEntryPoint
+class EventsFragment2 : Fragment(R.layout.linear_row) {
+
+    var binding: LinearRowBinding? = null
+    val viewModel: BookmarksViewModel by viewModels()
+    /**
+     * The first callback opens the event details with its id. The second removes the bookmark.
+     */
+    val adapter = FeedAdapter({ item: Event ->
+        val navController = NavControllerFinder.findNavController(this)
+        val args = Bundle().apply { putInt("eventId", item.id) }
+        navController.navigate(R.id.action_fragmentEvents_to_fragmentEventDetail, args, null)
+
+    }, { (event) ->
+        val bookmarksViewModel = viewModel
+        val bookmarks = bookmarksViewModel.bookmarksSubject
+        val current = bookmarks.value
+        // The event is filtered out of the current value before the repository call, so it
+        // disappears at once. If nothing has been emitted yet, nothing is filtered.
+        if (current != null) {
+            bookmarks.accept(ResultFilter.filter(current) { other: Event -> other.id != event.id })
+        }
+        val id = event.id
+        // Tied to the view model, not the view, so removal finishes even if the view is destroyed.
+        DisposableExtensions.addTo(
+            DispatcherHolder.subscribeBy(
+                bookmarksViewModel.eventRepository.removeBookmark(id),
+                { _: Throwable ->
+                    val name = BookmarksViewModel::class.java.name
+                    AnalyticsLogger.logIdMessage(event.id, "failed to remove bookmarked for event ", name)
+                },
+                { _: Unit ->
+                    bookmarksViewModel.refreshBookmarks()
+                    Log.d(BookmarksViewModel::class.java.name, "bookmarked for event " + event.id + " removed")
+                }
+            ),
+            bookmarksViewModel.subscriptions
+        )
+    })
+
+    override fun onStart() {
+        super.onStart()
+        // Reloads each time the fragment becomes visible.
+        viewModel.refreshBookmarks();
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Tracks which view lookup failed, for the exception message below.
+        var missingId = R.id.empty_view
+        val emptyView = ViewBindings.findChildViewById(view, R.id.empty_view) as TextView?
+        if (emptyView != null) {
+            missingId = R.id.recycler_view
+            val recyclerView = ViewBindings.findChildViewById(view, R.id.recycler_view) as RecyclerView?
+            if (recyclerView != null) {
+                view as ConstraintLayout
+                binding = LinearRowBinding(emptyView, recyclerView, false)
+
+                recyclerView.adapter = this.adapter
+                (binding!!.recyclerView as RecyclerView).setHasFixedSize(true)
+
+                // Another screen can set reload_events. A true value triggers a reload.
+                NavControllerFinder.findNavController(this).currentBackStackEntry?.savedStateHandle
+                    ?.getLiveData<Boolean>("reload_events")
+                    ?.observe(viewLifecycleOwner) {
+                        if (it) viewModel.refreshBookmarks()
+                    }
+
+                // Bound to the view lifecycle, so updates stop once the view is destroyed.
+                viewModel.bookmarksLiveData.observe(viewLifecycleOwner) { events ->
+                    this.adapter.submitData(this.lifecycle, events)
+                }
+
+                // The empty view shows only when there are no items and the refresh state is
+                // EmptyState.
+                this.adapter.addLoadStateListener { loadState ->
+                    val isEmpty = this.adapter.itemCount == 0 && loadState.refresh is EmptyState
+                    (this.binding?.emptyView as TextView?)?.visibility = if (isEmpty) View.VISIBLE else View.GONE
+                }
+                return
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cleared so the destroyed view is not kept past onDestroyView.
+        binding = null
+    }
+}

@@ -1,0 +1,198 @@
+package app.eventsui
+
+import android.icu.util.Calendar
+import android.os.Bundle
+import android.view.View
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import calendar.CalendarActions
+import com.google.android.material.chip.Chip
+import app.di.NavigateToWebView
+import datefilter.AnyDateOption
+import datefilter.CustomDateOption
+import datefilter.DateOption
+import datefilter.TodayOption
+import datefilter.TomorrowOption
+import datefilter.WeekendOption
+import app.map.callbacks.DisposableExtensions
+import interop.Interop
+import java.text.DateFormat
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import news.molo.android.core.model.Event
+import news.molo.android.core.model.Tag
+import news.molo.android.feature.event.EventsFragment
+import paging.IdleState
+import paging.LoadProgress
+import paging.PageData
+import work.NavControllerFinder
+
+/**
+ * Routes fragment events by kind; every branch returns Unit.
+ */
+class EventsCallback(@JvmField val fragment: EventsFragment, @JvmField val kind: Int) : Function1<Any?, Any?> {
+  @Suppress("UNCHECKED_CAST")
+  override fun invoke(p1: Any?): Any? {
+    when (kind) {
+      0 -> {
+        val itemList = p1 as PageData?
+        (fragment.binding!!.swipeRefresh as SwipeRefreshLayout).isRefreshing = false
+        val lifecycle = fragment.lifecycle
+        fragment.eventsAdapter.submitPage(lifecycle, itemList!!)
+      }
+
+      1 -> {
+        val dateRangeOption = p1 as DateOption
+        val binding = fragment.binding!!
+        val context = fragment.requireContext()
+        val formatter: DateFormat = SimpleDateFormat("dd/MM/yy", Locale.getDefault())
+        val labelRes = dateRangeOption.labelRes
+        // Only a custom range fills start and end into the label, for example "01/06/24"; the
+        // other options use their label alone.
+        val label = if (dateRangeOption is CustomDateOption) {
+          context.getString(
+            labelRes,
+            formatter.format(dateRangeOption.start),
+            formatter.format(dateRangeOption.end)
+          )
+        } else {
+          context.getString(labelRes)
+        }
+        (binding.dateChip as Chip).text = label
+
+        // The chip is highlighted for every option except "any".
+        val isAny = dateRangeOption is AnyDateOption
+        (fragment.binding!!.dateChip as Chip).isSelected = !isAny
+
+        val dateRange = fragment.viewModel.dateRange
+        if (isAny) {
+          // A null pair clears the date filter.
+          dateRange.emit(Pair(null, null))
+        } else if (dateRangeOption is CustomDateOption) {
+          dateRange.emit(Pair(dateRangeOption.start, dateRangeOption.end))
+        } else if (dateRangeOption is TodayOption) {
+          // Start and end fall on the same day, so the range covers today only.
+          dateRange.emit(Pair(Date(), Date()))
+        } else if (dateRangeOption is TomorrowOption) {
+          val calendar = Calendar.getInstance()
+          calendar.add(Calendar.DAY_OF_YEAR, 1)
+          dateRange.emit(Pair(calendar.time, calendar.time))
+        } else {
+          // An unknown option type ends here as an exception.
+          if (dateRangeOption !is WeekendOption) {
+            throw NoWhenBranchMatchedException()
+          }
+          val today = Date()
+          val saturday = Calendar.getInstance()
+          // The calendar's first day of week decides which week set() resolves into. A day already
+          // past moves one week ahead, so on a Saturday the range starts today.
+          saturday.set(Calendar.DAY_OF_WEEK, 7)
+          if (saturday.time.before(today)) {
+            saturday.add(Calendar.WEEK_OF_YEAR, 1)
+          }
+          val sunday = Calendar.getInstance()
+          sunday.set(Calendar.DAY_OF_WEEK, 1)
+          if (sunday.time.before(today)) {
+            sunday.add(Calendar.WEEK_OF_YEAR, 1)
+          }
+          dateRange.emit(Pair(saturday.time, sunday.time))
+        }
+      }
+
+      2 -> {
+        val tags = p1 as List<Tag>
+        fragment.viewModel.selectedTags.emit(tags.map { it.id })
+      }
+
+      3 -> {
+        val loadState = p1 as LoadProgress
+        // The empty view needs both no items and an idle load, so it stays hidden during loading.
+        val isEmpty = fragment.eventsAdapter.itemCount == 0 && loadState.current is IdleState
+        fragment.binding?.emptyView?.visibility = if (isEmpty) View.VISIBLE else View.GONE
+      }
+
+      4 -> {
+        val areas = p1 as List<*>
+        fragment.viewModel.selectedAreas.emit(areas)
+      }
+
+      5 -> {
+        val areas = p1 as List<*>
+        // Empty means no area filter: the chip is unselected and shows its default text, otherwise
+        // it shows the count.
+        if (areas.isEmpty()) {
+          (fragment.binding!!.areaChip as Chip).isSelected = false
+          (fragment.binding!!.areaChip as Chip).setText(2131951782)
+        } else {
+          (fragment.binding!!.areaChip as Chip).isSelected = true
+          (fragment.binding!!.areaChip as Chip).text = fragment.getString(2131951781, areas.size)
+        }
+      }
+
+      6 -> {
+        val tags = p1 as List<*>
+        // Same rule as for areas, applied to the tag chip.
+        if (tags.isEmpty()) {
+          (fragment.binding!!.tagChip as Chip).isSelected = false
+          (fragment.binding!!.tagChip as Chip).setText(2131951774)
+        } else {
+          (fragment.binding!!.tagChip as Chip).isSelected = true
+          (fragment.binding!!.tagChip as Chip).text = fragment.getString(2131951773, tags.size)
+        }
+      }
+
+      7 -> {
+        val event = p1 as Event
+        val navigator = NavControllerFinder.findNavController(fragment)
+        val eventId = event.id
+        val bundle = Bundle()
+        bundle.putInt("eventId", eventId)
+        navigator.navigate(2131296811, bundle, null)
+      }
+
+      8 -> {
+        // The second value is the wanted bookmark state: false removes, true adds.
+        val pair = p1 as Pair<*, *>
+        val event = pair.first as Event
+        val isBookmarked = pair.second as Boolean
+        val viewModel = fragment.viewModel
+        val repository = viewModel.bookmarkRepository
+        // The subscription joins the view model's disposables, so it lasts as long as the view
+        // model.
+        DisposableExtensions.addTo(
+          Interop.subscribeWithCallbacks(
+            if (!isBookmarked) repository.removeBookmark(event.id) else repository.addBookmark(event.id),
+            BookmarkResultHandler(viewModel, event, 0),
+            BookmarkResultHandler(viewModel, event, 1)
+          ),
+          viewModel.disposables
+        )
+      }
+
+      9 -> {
+        val event = p1 as Event
+        CalendarActions.openInDefaultCalendar(fragment.requireContext(), event)
+      }
+
+      10 -> {
+        val event = p1 as Event
+        val navigator = NavControllerFinder.findNavController(fragment)
+        val link = event.link
+        navigator.navigateTo(NavigateToWebView(link))
+      }
+
+      11 -> {
+        val event = p1 as Event
+        CalendarActions.openInGoogleCalendar(fragment.requireContext(), event)
+      }
+
+      else -> {
+        // The string content is unused; any value triggers a refresh.
+        p1 as String
+        fragment.viewModel.refreshRequests.emit(Unit)
+      }
+    }
+
+    return Unit
+  }
+}

@@ -1,0 +1,37 @@
+package app.feed
+
+import news.molo.android.core.model.Posting
+import news.molo.api.network.model.PaginatedArticleRetrieve
+import news.molo.api.network.model.PaginatedEventRetrieve
+
+class PostingMapper(val kind: Int) : A4.b_2 {
+
+    /**
+     * Kind 0 reads events; any other kind reads articles, and both produce a plain list of
+     * Posting.
+     */
+    override fun apply(t: Any?): Any = when (kind) {
+        0 -> {
+            val paginated = t as PaginatedEventRetrieve
+            val data = paginated.results.map { Posting(it) }
+            data
+        }
+
+        else -> {
+            val paginated = t as PaginatedArticleRetrieve
+            val data = paginated.results.map { Posting(it) }
+            data
+        }
+    }
+
+    companion object {
+        /**
+         * Instances keep no state beyond kind, so one per kind is shared.
+         */
+        @JvmField
+        val EVENT_MAPPER = PostingMapper(0)
+
+        @JvmField
+        val ARTICLE_MAPPER = PostingMapper(1)
+    }
+}

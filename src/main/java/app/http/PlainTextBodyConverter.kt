@@ -1,0 +1,43 @@
+package app.http
+
+import A6.Util
+import L0.DateFormatUtil
+import S6.Converter
+import z6.ByteArrayRequestBody
+import z6.MediaType
+import java.nio.charset.Charset
+import kotlin.text.Charsets
+
+/**
+ * Notes: Converts objects to request bodies in the HTTP text/plain format.
+ */
+object PlainTextBodyConverter : Converter<Any?, ByteArrayRequestBody> {
+    val mediaType: MediaType? = DateFormatUtil.parseMediaType("text/plain; charset=UTF-8")
+
+    override fun convert(value: Any?): ByteArrayRequestBody {
+        // A null value is sent as the text "null".
+        val text = value.toString()
+        var charset: Charset = Charsets.UTF_8
+        var contentType = mediaType
+        if (contentType != null) {
+            val resolved = contentType.charset(null)
+            if (resolved == null) {
+                // No charset given: the body is sent as UTF-8 and the content type says so
+                val withCharset = "$contentType; charset=utf-8"
+                // Cleared first, so a charset string that fails to parse sends no content type
+                // rather than one without a charset.
+                contentType = null
+                try {
+                    contentType = DateFormatUtil.parseMediaType(withCharset)
+                } catch (e: IllegalArgumentException) {
+                }
+            } else {
+                charset = resolved
+            }
+        }
+        val bytes = text.toByteArray(charset)
+        val byteCount = bytes.size
+        Util.checkOffsetAndCount(bytes.size.toLong(), 0L, byteCount.toLong())
+        return ByteArrayRequestBody(contentType, byteCount, bytes, 0)
+    }
+}

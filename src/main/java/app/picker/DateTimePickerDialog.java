@@ -1,0 +1,132 @@
+package app.picker;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.icu.text.DateFormat;
+import android.icu.text.SimpleDateFormat;
+import android.icu.util.Calendar;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.google.android.material.datepicker.B_2;
+import com.google.android.material.datepicker.p_2;
+import com.google.android.material.datepicker.q_2;
+import com.google.android.material.materialswitch.MaterialSwitch;
+
+import java.util.Date;
+import java.util.Locale;
+
+import kotlin.Unit;
+
+import app.R;
+import app.alert.AlertParams;
+import app.dialog.DialogBuilder;
+import app.eventform.EventFormUpdater;
+import app.lazy.LazyValue;
+
+public final class DateTimePickerDialog extends DialogFragment {
+    public final EventFormUpdater viewModel;
+    /**
+     * The device locale is read once, when the fragment is built, so a later locale change does
+     * not reach this instance.
+     */
+    public final SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, MMM d, yyyy", Locale.getDefault());
+
+    public DateTimePickerDialog(EventFormUpdater viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        View dialogView = getLayoutInflater().inflate(2131492914, null);
+
+        TextView startTime = dialogView.findViewById(R.id.start_time);
+        TextView startDate = dialogView.findViewById(R.id.startDate);
+        TextView endTime = dialogView.findViewById(R.id.end_time);
+        TextView endDate = dialogView.findViewById(R.id.end_Date);
+        MaterialSwitch allDaySwitch = dialogView.findViewById(R.id.allDaySwitch);
+
+        LazyValue startPicker = new LazyValue(new PickerPagerFactory(0, startTime, this));
+
+        LazyValue endPicker = new LazyValue(new PickerPagerFactory(1, endTime, this));
+
+        p_2 startDateBuilder = new p_2(new B_2());
+
+        startDateBuilder.a = 2132017859;
+        startDateBuilder.e = "Datum auswählen";
+        startDateBuilder.b = 0;
+        // The start date picker preselects the current moment, and the end picker preselects one
+        // day later.
+        startDateBuilder.f = new Date().getTime();
+
+        q_2 startDate2 = startDateBuilder.a();
+
+        ListenerEntry startDateListener = new ListenerEntry(0, new DateTextUpdater(0, startDate, this));
+
+        startDate2.x.add(startDateListener);
+
+        p_2 endDateBuilder = new p_2(new B_2());
+
+        endDateBuilder.a = 2132017859;
+        endDateBuilder.e = "Datum auswählen";
+        endDateBuilder.b = 0;
+
+        // Calendar.add carries into month and year, so adding one day to 31 December gives 1
+        // January of the next year.
+        Calendar defaultEndCalendar = Calendar.getInstance();
+        defaultEndCalendar.setTime(new Date());
+        defaultEndCalendar.add(Calendar.DAY_OF_YEAR, 1);
+
+        endDateBuilder.f = defaultEndCalendar.getTime().getTime();
+
+        q_2 endDate2 = endDateBuilder.a();
+
+        ListenerEntry endDateListener = new ListenerEntry(1, new DateTextUpdater(1, endDate, this));
+        endDate2.x.add(endDateListener);
+
+        // PickerClickListener acts the same for every mode, so the values 1 and 0 here do not
+        // change what a click does.
+        startTime.setOnClickListener(new PickerClickListener(startPicker, 1));
+        startDate.setOnClickListener(new DatePickerOpenListener(startDate2, this, 1));
+        endTime.setOnClickListener(new PickerClickListener(endPicker, 0));
+        endDate.setOnClickListener(new DatePickerOpenListener(endDate2, this, 0));
+
+
+        // The switch only gets the two time fields, so toggling it cannot change the date fields.
+        allDaySwitch.setOnCheckedChangeListener(new VisibilityToggleListener(startTime, endTime));
+
+
+
+        DateFormat format = dateFormat;
+
+        // This text uses its own new Date() calls, separate from the picker defaults. If midnight
+        // passes between them, the shown dates can differ from the preselected ones.
+        startDate.setText(format.format(new Date()));
+
+        Calendar endInitCal = Calendar.getInstance();
+        endInitCal.setTime(new Date());
+        endInitCal.add(Calendar.DAY_OF_YEAR, 1);
+        Unit unit = Unit.a;
+
+        endDate.setText(format.format(endInitCal.getTime()));
+
+        DialogBuilder dialogBuilder = new DialogBuilder(requireContext());
+
+        ((AlertParams) dialogBuilder.params).title = "Zeitpunkt auswählen";
+        ((AlertParams) dialogBuilder.params).view = dialogView;
+
+        // The listener gets the pickers and the switch, not the text views. When Ok is pressed it
+        // reads their state, not the displayed text.
+        DialogInterface.OnClickListener positiveListener = new DateRangeConfirmListener(this, startDate2, allDaySwitch, startPicker, endDate2, endPicker);
+
+        dialogBuilder.setPositiveButton("Ok", positiveListener);
+        ((AlertParams) dialogBuilder.params).negativeButtonText = "Abbrechen";
+
+        return dialogBuilder.create();
+
+
+    }
+}

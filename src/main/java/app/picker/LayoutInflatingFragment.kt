@@ -1,0 +1,37 @@
+package app.picker
+
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import insets.LegacyWindowInsetsController
+import insets.WindowInsetsControllerApi30
+import insets.WindowInsetsControllerApi35
+import binding.ContentCreationBinding
+import app.task.BaseFragment
+import theming.ContextThemeWrapper
+
+abstract class LayoutInflatingFragment(val layout: Int) : BaseFragment() {
+    final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // Cloning applies the theme wrapper to this layout only, leaving the activity's inflater
+        // unchanged.
+        val themedInflater = inflater.cloneInContext(ContextThemeWrapper(activity, 2132017800))
+        // Not attached here, since the fragment manager adds the returned view to the container.
+        return themedInflater.inflate(layout, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // With no dialog window, bar styling is skipped and only the view is shown.
+        val window = dialog?.window ?: return
+        val binding = ContentCreationBinding(window.decorView)
+        val controller = if (Build.VERSION.SDK_INT >= 35) {
+            WindowInsetsControllerApi35(window, binding)
+        } else if (Build.VERSION.SDK_INT >= 30) {
+            WindowInsetsControllerApi30(window, binding)
+        } else {
+            LegacyWindowInsetsController(window, binding)
+        }
+        controller.setAppearanceLightBars(true)
+    }
+}

@@ -1,0 +1,34 @@
+package app.posting
+
+import android.os.Bundle
+import android.view.View
+import androidx.navigation.fragment.findNavController
+import app.storage.Storage
+import news.molo.android.feature.auth.login.LoginBottomSheet
+import news.molo.android.feature.post.PostsPageFragment
+
+/**
+ * The value of i picks the action: 0 routes by login state, and any other value calls k with both
+ * flags false.
+ */
+class PostsPageClickListener(private val fragment: PostsPageFragment, private val i: Int) : View.OnClickListener {
+  override fun onClick(v: View) = when (i) {
+    0 -> {
+      val token = Storage.getToken(Storage.getPreferences(fragment.requireContext()))
+      // A null token and an empty token both count as logged out.
+      val isUserTokenSet = !token.isNullOrEmpty()
+      if (!isUserTokenSet) {
+        // not logged in: go to the login destination
+        LoginBottomSheet().run {
+          fragment.findNavController().navigate(2131296813, Bundle(), null)
+        }
+      } else {
+        // logged in: go to the new posting destination
+        fragment.findNavController().navigate(2131296809, Bundle(), null)
+      }
+    }
+    else -> {
+      fragment.k(false, false)
+    }
+  }
+}

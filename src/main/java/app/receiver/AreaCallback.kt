@@ -1,0 +1,51 @@
+package app.receiver
+
+import android.app.Application
+import android.util.Log
+import app.prefs.SharedPrefs
+import app.text.StringChecks
+import kotlin.Unit
+import kotlin.jvm.functions.Function1
+import news.molo.android.core.model.Area
+
+/**
+ * kind picks how the argument is cast: 0 an area list, 1 a load error, any other value a single
+ * area. The result is always Unit.
+ */
+class AreaCallback(
+
+    val viewModel: AreaViewModel,
+    val kind: Int
+
+) : Function1<Any?, Any> {
+
+    override fun invoke(stateArgument: Any?): Any {
+        val viewModelObjVar = viewModel
+        val isLoading = stateArgument
+
+        when (kind) {
+            0 -> {
+                val itemListVar = isLoading as List<*>
+                // A blank stored name is turned into null before matching, and the first area with
+                // an equal name wins.
+                val storedAreaVar = SharedPrefs.getAreaName(SharedPrefs.preferences(viewModelObjVar.getApplication<Application>())).run { if (StringChecks.isBlank(this)) null else this }
+                val selectedAreaVar = itemListVar.firstOrNull { (it as Area).name == storedAreaVar } as? Area
+
+                // With no match the stored area id is left as it was.
+                selectedAreaVar?.let {
+                    SharedPrefs.setAreaId(SharedPrefs.preferences(viewModelObjVar.getApplication<Application>()), it.id)
+                }
+            }
+            1 -> {
+                val errorVar = isLoading as Throwable
+                // A failed load is only logged, and stored preferences are not touched.
+                Log.d(AreaViewModel::class.java.name, "Failed to get closest area")
+            }
+            else -> {
+                val itemVar = isLoading as Area
+                viewModelObjVar.tagState.accept(itemVar)
+            }
+        }
+        return Unit
+    }
+}

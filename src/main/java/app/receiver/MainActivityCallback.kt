@@ -1,0 +1,60 @@
+package app.receiver
+
+import android.location.Location
+import android.os.Bundle
+import android.widget.TextView
+import app.map.callbacks.DisposableExtensions
+import functions.DispatchingFunction
+import kotlin.Unit
+import kotlin.jvm.functions.Function1
+import news.molo.android.R
+import news.molo.android.feature.MainActivity
+import requests.AreaRequests
+import subscribers.SubscribeExtensions
+
+/**
+ * Kind 0 treats the value as a String title. Every other kind treats it as a nullable Location.
+ */
+class MainActivityCallback(
+    val activity: MainActivity,
+    val kind: Int
+) : Function1<Any?, Unit> {
+
+    override fun invoke(value: Any?): Unit {
+        val instance = activity
+        when (kind) {
+            0 -> {
+                MainActivity.initialIndex.let {
+                    (instance.getBinding().titleView as TextView).setText(
+                        instance.buildTitle(value as String)
+                    )
+                }
+            }
+            else -> {
+                value as Location?
+                MainActivity.initialIndex.let {
+                    // A null location navigates to search instead of loading an area.
+                    if (value != null) {
+                        val viewModel = instance.viewModel.value as AreaViewModel
+                        val latitude = value.latitude.toString()
+                        // The load call below takes longitude before latitude.
+                        val longitude = value.longitude.toString()
+                        // Load the area for the location and keep the subscription with the view model.
+                        DisposableExtensions.addTo(
+                            SubscribeExtensions.subscribeBy(
+                                AreaRequests.load(viewModel.repository, null, longitude, latitude, 1)
+                                    .map(DispatchingFunction(viewModel, 12)),
+                                ViewModelCallback(viewModel, 1),
+                                ViewModelCallback(viewModel, 2)
+                            ),
+                            viewModel.disposables
+                        )
+                    } else {
+                        instance.navController.navigate(R.id.search, Bundle(), null)
+                    }
+                }
+            }
+        }
+        return Unit
+    }
+}

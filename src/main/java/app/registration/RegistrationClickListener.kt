@@ -1,0 +1,43 @@
+package app.registration
+
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.google.android.material.checkbox.MaterialCheckBox
+import com.google.android.material.textfield.TextInputEditText
+import news.molo.android.feature.auth.registration.BaseRegistrationBottomSheet
+import app.data.remote.DeferredAction
+
+public class RegistrationClickListener(
+    public val sheet: BaseRegistrationBottomSheet,
+    public val kind: Int,
+) : View.OnClickListener {
+    /**
+     * Kind 0 validates and submits the first sign-up step. Any other kind calls sheet.j().
+     */
+    override fun onClick(view: View?) {
+        when (this.kind) {
+            0 -> {
+                val email = (sheet.binding!!.emailInput as TextInputEditText).text.toString()
+                val password = (sheet.binding!!.passwordInput as TextInputEditText).text.toString()
+                // Empty fields are checked before the terms box, so only the first failing rule is
+                // shown.
+                if (email.isEmpty() || password.isEmpty()) {
+                    g3.h_2.g(null, sheet.binding!!.container as ConstraintLayout, "E-Mail und Passwort sind verpflichtend!").h()
+                } else if (!(sheet.binding!!.termsCheckBox as MaterialCheckBox).isChecked) {
+                    g3.h_2.g(null, sheet.binding!!.container as ConstraintLayout, "Bitte bestätige die Allgemeinen Geschäftsbedingungen").h()
+                } else {
+                    // The profile step receives the credentials, and the deferred action receives
+                    // them as well.
+                    ProfileSetupFragment(
+                        email,
+                        password,
+                        DeferredAction(sheet, email, password, 1),
+                    ).o(sheet.childFragmentManager, null)
+                }
+            }
+            else -> {
+                sheet.j()
+            }
+        }
+    }
+}

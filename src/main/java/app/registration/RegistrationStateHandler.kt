@@ -1,0 +1,94 @@
+package app.registration
+
+import android.widget.ArrayAdapter
+import android.widget.AutoCompleteTextView
+import androidx.fragment.app.DialogFragment
+import news.molo.android.core.model.Area
+import state.AreasLoaded
+import state.CancelAction
+import state.DismissEvent
+import state.NavigateEvent
+import state.ViewEvent
+import util.BrowserUtils
+
+public class RegistrationStateHandler(
+    public val fragment: ProfileSetupFragment,
+    public val kind: Int,
+) : (Any?) -> Unit {
+    /**
+     * Kind 0 handles the registration result and kind 1 reports incomplete fields. Any other kind
+     * handles the area list. Kinds 0 and 2 require obj to be a ViewEvent.
+     */
+    override fun invoke(obj: Any?) {
+        when (this.kind) {
+            0 -> {
+                val event = obj as ViewEvent
+                val context = fragment.requireContext()
+                val loadingDialog = fragment.loadingDialog
+                // The loading dialog is dismissed before any error or success UI appears, so it
+                // never stays on top of it.
+                if (event is NavigateEvent) {
+                    (loadingDialog as DialogFragment).k(false, false)
+                    val error = event.error
+                    // The cancel marker gets the generic message. Any other error is shown with
+                    // its own details.
+                    if (error == CancelAction) {
+                        BrowserUtils.showDefaultError(context)
+                    } else {
+                        BrowserUtils.showError(context, error)
+                    }
+                } else if (event is DismissEvent) {
+                    loadingDialog.showLoading()
+                } else if (event is AreasLoaded) {
+                    (loadingDialog as DialogFragment).k(false, false)
+                    val builder = S2.b_2(fragment.requireContext())
+                    val params = builder.i as f.d_2
+                    params.d = "Registrierung erfolgreich!"
+                    params.f = "Vielen Dank für deine Registrierung. Bitte überprüfe dein E-Mail-Postfach, um deine Registrierung abzuschlie\u00dfen. Wir haben dir eine Bestätigungsmail geschickt"
+                    // Confirming this dialog and cancelling it both run the area picker and then
+                    // close the fragment.
+                    builder.f("OK", FlagConfirmListener(fragment, 0))
+                    params.k = DialogCancelListener(fragment)
+                    builder.e()
+                } else {
+                    // Unrecognised event types throw instead of being ignored silently.
+                    throw NoWhenBranchMatchedException()
+                }
+            }
+            1 -> {
+                val binding = fragment.binding!!
+                g3.h_2.g(null, binding.root, "Bitte alle Felder ausfüllen!").h()
+            }
+            else -> {
+                val event2 = obj as ViewEvent
+                val context2 = fragment.requireContext()
+                val loadingDialog2 = fragment.loadingDialog
+                if (event2 is NavigateEvent) {
+                    (loadingDialog2 as DialogFragment).k(false, false)
+                    val error2 = event2.error
+                    if (error2 == CancelAction) {
+                        BrowserUtils.showDefaultError(context2)
+                    } else {
+                        BrowserUtils.showError(context2, error2)
+                    }
+                } else if (event2 is DismissEvent) {
+                    loadingDialog2.showLoading()
+                } else if (event2 is AreasLoaded) {
+                    (loadingDialog2 as DialogFragment).k(false, false)
+                    // Only area names reach the dropdown. The chosen text is later matched back to
+                    // an Area by name.
+                    val areas = event2.data as List<Area>
+                    val arrayAdapter = ArrayAdapter(
+                        fragment.requireContext(),
+                        2131492964,
+                        areas.map { it.name },
+                    )
+                    val binding2 = fragment.binding!!
+                    (binding2.cityLayout.editText as? AutoCompleteTextView)?.setAdapter(arrayAdapter)
+                } else {
+                    throw NoWhenBranchMatchedException()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.tagfilter
+
+import viewstate.ReloadAction
+import viewstate.ServerFailure
+
+/**
+ * Every error maps to a fixed value; the Throwable itself is never inspected.
+ */
+class ErrorMapper(val kind: Int) : (Throwable) -> Any {
+   override fun invoke(error: Throwable): Any = when (kind) {
+      0 -> ServerFailure
+      else -> ReloadAction
+   }
+}

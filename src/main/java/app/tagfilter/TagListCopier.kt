@@ -1,0 +1,22 @@
+package app.tagfilter
+
+import news.molo.android.core.model.Tag
+
+/**
+ * Both kinds behave identically: each tag is copied with isSelected cleared, so all selections are
+ * reset.
+ */
+class TagListCopier(val kind: Int) : A4.b_2<List<Tag>, List<Tag>> {
+   override fun apply(rawList: List<Tag>): List<Tag> =
+      when (kind) {
+         0 -> rawList.map { var item = it; item = item.copy(isSelected = false); item }
+         else -> rawList.map { var item = it; item = item.copy(isSelected = false); item }
+      }
+
+   companion object {
+      @JvmField
+      val plainCopier = TagListCopier(0)
+      @JvmField
+      val eventCopier = TagListCopier(1)
+   }
+}

@@ -1,0 +1,107 @@
+package app.tagfilter
+
+import android.view.View
+import kotlin.jvm.functions.Function1
+import news.molo.android.core.model.Tag
+import util.BrowserUtils
+import viewstate.AreasLoaded
+import viewstate.CancelAction
+import viewstate.DismissEvent
+import viewstate.NavigateEvent
+import viewstate.ViewEvent
+
+ /**
+  * kind 0 toggles a tapped tag, 1 renders view events, 2 hands the chosen tags back and closes,
+  * and any other value shows the three-tag limit message.
+  */
+ class TagSelectionCallback(
+    val fragment: TagSelectionFragment,
+    val kind: Int,
+    ) : Function1<Any?, Unit> {
+    override fun invoke(p1: Any?) {
+        when (kind) {
+            0 -> {
+                val tag = p1 as Tag
+                val viewModel = fragment.viewModel
+                val categoriesSubject = viewModel.categoriesSubject
+                // Nothing happens until a list has been published.
+                val current = categoriesSubject.o() as ViewEvent<*>?
+                val list = current?.items as List<Tag>?
+                if (list != null) {
+                    val selectedCount = list.count { it.isSelected }
+                    // With the limit on, another tag can only be added while fewer than three are selected
+                    if (selectedCount <= 2 || tag.isSelected || !viewModel.respectMaxAmount) {
+                        val updated = list.map {
+                            val copy = if (it.id == tag.id) it.copy(isSelected = !it.isSelected) else it
+                            copy
+                        }
+                        // Only the tapped tag's flag flips. For example, with three selected and
+                        // the limit on, tapping a fourth goes to tagsSubject instead.
+                        categoriesSubject.d(AreasLoaded(list.map {
+                            val copy = it
+                            if (it.id == tag.id) {
+                                val created = copy.copy(isSelected = !copy.isSelected)
+                                created
+                            } else {
+                                copy
+                            }
+                        }))
+                    } else {
+                        viewModel.tagsSubject.d(Unit)
+                    }
+                }
+            }
+            1 -> {
+                val event = p1 as ViewEvent<*>
+                val ctx = fragment.requireContext()
+                val dialog = fragment.loadingDialog
+                when (event) {
+                    is NavigateEvent -> {
+                        dialog.dismiss()
+                        val dest = event.destination
+                        if (dest == CancelAction) {
+                            BrowserUtils.openDefault(ctx)
+                        } else {
+                            BrowserUtils.openUrl(ctx, dest)
+                        }
+                    }
+                    is DismissEvent -> dialog.showLoading()
+                    is AreasLoaded -> {
+                        dialog.dismiss()
+                        val list = event.areas as List<Tag>
+                        val arguments = fragment.arguments
+                        // Missing arguments hide the toggle; it shows only when respectMaxAmount
+                        // is explicitly false.
+                        fragment.binding!!.toggleButton.visibility =
+                            if (arguments != null && !arguments.getBoolean("respectMaxAmount")) View.VISIBLE else View.GONE
+                        val anySelected = list.any { it.isSelected }
+                        // State and label follow whether any tag is selected, which matches the
+                        // toggle click: clear all if any, otherwise select all.
+                        fragment.binding!!.toggleButton.isSelected = anySelected
+                        fragment.binding!!.toggleButton.text = fragment.getString(
+                            if (anySelected) {
+                                2131951676
+                            } else {
+                                2131951677
+                            }
+                        )
+                        fragment.adapter.submitList(list)
+                    }
+                }
+            }
+            2 -> {
+                val selected = p1 as List<Tag>
+                // The callback runs before the dialog is dismissed.
+                fragment.onTagsSelected(selected)
+                fragment.dismiss()
+            }
+            else -> {
+                g3.h_2.g(
+                    null,
+                    fragment.binding!!.root,
+                    "Es k\u00f6nnen maximal drei Themen ausgew\u00e4hlt werden!"
+                ).h()
+            }
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package app.tags.ui
+
+import app.map.callbacks.DisposableExtensions
+import com.google.android.material.button.MaterialButton
+import dispatch.DispatcherHolder
+import news.molo.android.core.model.Tag
+import util.CollectionUtils
+import util.ListUtils
+
+/**
+ * caseIndex picks the behavior: 0 toggles a clicked tag, 1 reloads tags, 2 shows a list, and any
+ * other value sets the select-all button.
+ */
+class FragmentCallback(
+    val owner: TagsFragment,
+    val caseIndex: Int
+) : Function1<Any?, Any?> {
+
+    override fun invoke(p1: Any?): Any? {
+        when (caseIndex) {
+            0 -> {
+                val tag = p1 as Tag
+                val viewModel = this.owner.viewModel.value
+
+                val tagsState = viewModel.tagsState
+                // If no tag list has been published yet, the click changes nothing, not even the
+                // id set.
+                val tags = tagsState.getValue() as List<Tag>?
+                if (tags != null) {
+                    val selectedIdsState = viewModel.selectedIdsState
+                    val selectedIds = selectedIdsState.getValue() as Set<Int>?
+                    val mutableSelected = ListUtils.copySet(if (selectedIds != null) selectedIds else emptySet())
+
+                    // The toggle follows the clicked tag's own flag, not whether its id is already
+                    // in the set.
+                    if (!tag.isSelected) {
+                        mutableSelected.add(tag.id)
+                    } else {
+                        mutableSelected.remove(tag.id)
+                    }
+                    // The id set is published before the list, and that starts the debounced
+                    // upload in the view model.
+                    selectedIdsState.accept(mutableSelected)
+
+                    // The relay gets a new list rather than the edited old one, and every entry
+                    // with the clicked id is flipped.
+                    val mappedList = CollectionUtils.sized(tags, 10)
+                    val newTags = ArrayList<Tag>(mappedList)
+                    val iterator = tags.iterator()
+                    while (iterator.hasNext()) {
+                        val item = iterator.next()
+                        var itemTag = item as Tag
+                        if (itemTag.id == tag.id) {
+                            val updatedTag = itemTag.copy(isSelected = !itemTag.isSelected)
+                            itemTag = updatedTag
+                        }
+                        newTags.add(itemTag)
+                    }
+                    tagsState.accept(newTags)
+                }
+                return Unit
+            }
+            1 -> {
+                val locationId = p1 as String
+                val viewModel = this.owner.viewModel.value
+                val categoryRepository = viewModel.categoryRepository
+                val source = categoryRepository.loadTags()
+                // A failed load publishes an empty list, and a successful one merges its selected
+                // ids into the set.
+                val onError = ViewModelCallback(viewModel, 2)
+                val onNext = ViewModelCallback(viewModel, 3)
+                val disposable = DispatcherHolder.subscribeBy(source, onError, onNext)
+                // Added to the view model's disposables, so onCleared ends it.
+                DisposableExtensions.addTo(disposable, viewModel.disposables)
+                return Unit
+            }
+            2 -> {
+                val tags = p1 as List<Tag>
+                val binding = this.owner.binding!!
+                // 0 and 8 are View.VISIBLE and View.GONE, so an empty list hides the button.
+                val isVisible = !tags.isEmpty()
+                (binding.selectAllButton as MaterialButton).setVisibility(if (isVisible) 0 else 8)
+                this.owner.tagAdapter.submitList(tags)
+                return Unit
+            }
+            else -> {
+                val isAllSelected = p1 as Boolean
+                val binding = this.owner.binding!!
+                (binding.selectAllButton as MaterialButton).setSelected(isAllSelected)
+                val binding2 = this.owner.binding!!
+                val label = if (isAllSelected) 2131951676 else 2131951677
+                (binding2.selectAllButton as MaterialButton).setText(label)
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,205 @@
+package app.tags.ui
+
+import android.app.Activity
+import android.content.Context
+import android.content.IntentFilter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.material.button.MaterialButton
+import app.adapter.TagAdapter
+import app.bridge.DependencyContainer
+import app.callbacks.ObserverAdapter2
+import app.newsfeed.ViewModelOwnerLambda
+import app.receiver.ClickDispatcher
+import app.receiver.EventReceiver
+import base.ViewBindings
+import broadcast.BroadcastManager
+import components.GeneratedComponentManager
+import guards.BrowserUtils
+import injection.HiltComponentManager
+import injection.HiltContextWrapper
+import net.lorralin.DispatchTask
+import prefs.SharedPrefs
+import info.SwitchedProvider
+import viewmodels.DateFormatUtil
+import work.AreaCheckBinding
+import kotlin.LazyThreadSafetyMode
+
+/**
+ * The constructor argument is the layout resource.
+ */
+public class TagsFragment : Fragment(2131492924), GeneratedComponentManager<Any> {
+
+    public var binding: AreaCheckBinding? = null
+
+    val viewModel: DependencyContainer<TagsViewModel>
+
+    val tagAdapter: TagAdapter
+
+    val locationReceiver: EventReceiver
+
+    /**
+     * Guards creation of componentManager in generatedComponent.
+     */
+    val componentLock = Any()
+
+    init {
+        val t1 = SwitchedProvider(this, 22)
+        // Created without synchronization, so it must only be read from one thread.
+        val lazyT2 = lazy(LazyThreadSafetyMode.NONE, SwitchedProvider(t1, 23))
+        viewModel = DateFormatUtil.lazyViewModel(this, TagsViewModel::class, ViewModelOwnerLambda(lazyT2, 11), ViewModelOwnerLambda(lazyT2, 12), DispatchTask(27, this, lazyT2))
+
+        tagAdapter = TagAdapter(0, FragmentCallback(this, 0))
+        // Each location change broadcast reloads the tag list.
+        locationReceiver = EventReceiver(FragmentCallback(this, 1), 2)
+    }
+
+    /**
+     * Volatile so the unlocked null check in generatedComponent sees a fully set field.
+     */
+    @Volatile
+    var componentManager: HiltComponentManager? = null
+    var contextWrapper: HiltContextWrapper? = null
+    var contextInjected = false
+    var injected = false
+
+    public override fun onAttach(context: Context) {
+        super.onAttach(context)
+        ensureContext()
+        // The flag makes the component request happen once across both onAttach overloads.
+        if (!injected) {
+            injected = true
+            generatedComponent() as FragmentComponent
+        }
+    }
+
+    public override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+        val cw = contextWrapper
+        // A fragment attached again under a different activity fails this check.
+        BrowserUtils.checkState(
+            cw == null || HiltComponentManager.unwrap(cw) === activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+        )
+        ensureContext()
+        if (!injected) {
+            injected = true
+            generatedComponent() as FragmentComponent
+        }
+    }
+
+    public override fun generatedComponent(): Any {
+        // Double-checked locking, so only one manager is ever created.
+        if (componentManager == null) {
+            synchronized(componentLock) {
+                if (componentManager == null) {
+                    componentManager = HiltComponentManager(this)
+                }
+            }
+        }
+        return componentManager!!.generatedComponent()
+    }
+
+    public override fun getContext(): Context? {
+        // Before attach, null is returned unless the base context already came from Hilt.
+        if (super.getContext() == null && !contextInjected) {
+            return null
+        }
+        ensureContext()
+        return contextWrapper
+    }
+
+    public override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+        return SharedPrefs.wrapFactory(this, super.getDefaultViewModelProviderFactory())
+    }
+
+    fun ensureContext() {
+        if (contextWrapper == null) {
+            // The wrapper is created once and reused on later calls.
+            contextWrapper = HiltContextWrapper(super.getContext(), this)
+            contextInjected = ViewBindings.hasHiltContext(super.getContext())
+        }
+    }
+
+    public override fun onDestroy() {
+        super.onDestroy()
+        // Registered in onStart with requireContext, so this needs the fragment to still be
+        // attached.
+        BroadcastManager.getInstance(requireContext()).unregisterReceiver(locationReceiver)
+    }
+
+    public override fun onDestroyView() {
+        super.onDestroyView()
+        // The views are gone now, and callbacks reading binding!! would throw until the next
+        // onViewCreated.
+        binding = null
+    }
+
+    public override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        val originalInflater = super.onGetLayoutInflater(savedInstanceState)
+        // Cloning makes the inflated views see the Hilt context wrapper.
+        return originalInflater.cloneInContext(HiltContextWrapper(originalInflater, this))
+    }
+
+    public override fun onStart() {
+        super.onStart()
+        val manager = BroadcastManager.getInstance(requireContext())
+        manager.registerReceiver(locationReceiver, IntentFilter("location_change_action"))
+    }
+
+    public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Holds the id being looked up so the error below names the view that was missing.
+        var missingId = 2131296932
+        val recyclerView = ViewBindings.findChildViewById(view, 2131296932) as RecyclerView?
+        if (recyclerView != null) {
+            missingId = 2131296983
+            val selectAllButton = ViewBindings.findChildViewById(view, 2131296983) as MaterialButton?
+            if (selectAllButton != null) {
+                val areaBinding = AreaCheckBinding(view as ConstraintLayout, recyclerView, selectAllButton, 8)
+                binding = areaBinding
+
+                val layoutManager = FlexboxLayoutManager((areaBinding.root as ConstraintLayout).getContext())
+                if (layoutManager.r != 2) {
+                    layoutManager.r = 2
+                    layoutManager.u0()
+                }
+                layoutManager.e1(0)
+                layoutManager.z0()
+
+                val currentBinding = binding!!
+                (currentBinding.recycler as RecyclerView).setLayoutManager(layoutManager)
+
+                val finalBinding = binding!!
+                (finalBinding.recycler as RecyclerView).setAdapter(tagAdapter)
+
+                (binding!!.selectAllButton as MaterialButton).setOnClickListener(ClickDispatcher(this, 8))
+
+                // The first access creates or fetches the view model.
+                val currentViewModel = viewModel.value
+
+                // Tied to viewLifecycleOwner, so updates stop before binding is cleared in
+                // onDestroyView.
+                currentViewModel.tagsLiveData.observe(
+                    viewLifecycleOwner,
+                    ObserverAdapter2(15, FragmentCallback(this, 2))
+                )
+
+                currentViewModel.allSelectedLiveData.observe(
+                    viewLifecycleOwner,
+                    ObserverAdapter2(15, FragmentCallback(this, 3))
+                )
+                return
+            }
+        }
+
+        val resourceName = view.getResources().getResourceName(missingId)
+        // Reached only when one of the two child views is absent.
+        throw NullPointerException("Missing required view with ID: ".plus(resourceName))
+    }
+}

@@ -1,0 +1,65 @@
+package app.tags.ui
+
+import android.util.Log
+import news.molo.android.core.model.Tag
+import util.CollectionUtils
+import util.ListUtils
+
+/**
+ * caseIndex 0 and 1 log the upload result, 2 handles a failed load and other values handle loaded
+ * tags.
+ */
+class ViewModelCallback(
+    val viewModel: TagsViewModel,
+    val caseIndex: Int
+) : Function1<Any?, Unit> {
+
+    override fun invoke(p1: Any?) {
+        when (caseIndex) {
+            0 -> {
+                val throwable = p1 as Throwable
+                Log.d(TagsViewModel::class.java.getName(), "Failed to update tags selection")
+            }
+            1 -> {
+                val unused = p1 as Int
+                Log.d(TagsViewModel::class.java.getName(), "Updated tags selection")
+            }
+            2 -> {
+                val throwable = p1 as Throwable
+                viewModel.tagsState.accept(emptyList())
+            }
+            else -> {
+                val tags = p1 as List<Tag>
+                val selectedIdsState = viewModel.selectedIdsState
+                val selectedIds = selectedIdsState.getValue() as Set<Int>?
+                val mutableSelected = ListUtils.copySet(if (selectedIds != null) selectedIds else emptySet())
+
+                val filteredTags = ArrayList<Tag>()
+                val iterator = tags.iterator()
+                while (iterator.hasNext()) {
+                    val item = iterator.next()
+                    val tag = item as Tag
+                    if (tag.isSelected) {
+                        filteredTags.add(tag)
+                    }
+                }
+
+                val mappedIds = ArrayList<Int>(CollectionUtils.sized(filteredTags, 10))
+                val tagIterator = filteredTags.iterator()
+                while (tagIterator.hasNext()) {
+                    val element = tagIterator.next()
+                    val tag = element as Tag
+                    mappedIds.add(tag.id)
+                }
+
+                val setIds = ListUtils.toSet(mappedIds)
+                // Ids are only added here, so a tag loaded as unselected keeps an id that is
+                // already in the set.
+                mutableSelected.addAll(setIds)
+                // Publishing the set also schedules an upload two seconds later.
+                selectedIdsState.accept(mutableSelected)
+                viewModel.tagsState.accept(tags)
+            }
+        }
+    }
+}

@@ -1,0 +1,893 @@
+package app.ui.observers;
+
+import app.picker.EdgeToEdgeDialogFragment;
+import app.di.HiltComponentManager;
+import app.di.HiltContextWrapper;
+import app.prefs.SharedPrefs;
+import app.util.BrowserUtils;
+import app.util.ViewBindings;
+import app.settings.SettingsDialogComponent;
+import app.settings.SettingsDialog;
+import app.registration.ProfileSetupComponent;
+import app.registration.ProfileSetupFragment;
+import app.area.AreaSelectionComponent;
+import app.areas.AreaSelectionFragment2;
+import app.eventform.EventFormComponent;
+import app.eventform.PostingDialog;
+import app.article.edit.ArticleEditComponent;
+import app.article.edit.PostingFormDialog;
+import app.eventdetail.EventDetailComponent;
+import app.article.detail.ArticleDetailComponent;
+import app.profile.ProfileComponent;
+import app.tagfilter.TagFilterComponent;
+import app.tagfilter.TagSelectionFragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import news.molo.android.feature.area.AreaSelectionFragment;
+import news.molo.android.feature.event.detail.DetailedEventFragment;
+import news.molo.android.feature.molos.detail.DetailedArticleFragment;
+import news.molo.android.feature.profile.ProfileFragment;
+
+/**
+ * Fragment base class that wraps its context for dependency injection. The
+ * variant selects the layout and the component used for the concrete fragment.
+ */
+@SuppressWarnings("deprecation")
+public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implements r4.b_2 {
+    /**
+     * Volatile so that the double-checked locking in getLazyComponent* sees a fully built manager
+     * on any thread. It is only assigned while holding lock and is never reset.
+     */
+    public volatile HiltComponentManager componentManager;
+    public HiltContextWrapper contextWrapper;
+    /**
+     * Set only together with contextWrapper, so whenever it is true the wrapper already exists.
+     * When it is true, getContext keeps returning that wrapper even while the base context is
+     * null.
+     */
+    public boolean disableGetContext;
+    /**
+     * Selects the layout, the component and the fragment class. It must match the concrete
+     * subclass: onAttach casts this and c() to the types for the variant, so a mismatch throws
+     * ClassCastException on the first attach.
+     */
+    public final int variant;
+    public final Object lock = new Object();
+    /**
+     * Set before the component lookup, so the lookup runs at most once per instance. That holds
+     * when onAttach runs again and when both overloads run.
+     */
+    public boolean injected = false;
+
+    /**
+     * The layout id is needed before super() returns, when variant is not yet assigned. So it
+     * comes from a static helper that reads the argument.
+     */
+    public InjectableFragment(int variant) {
+        super(layoutIdFor(variant));
+        this.variant = variant;
+    }
+
+    /**
+     * Maps variant to the layout resource id passed to the superclass. Values outside 0 to 9 fall
+     * back to the same layout as variant 0.
+     */
+    private static int layoutIdFor(int variant) {
+        switch (variant) {
+            case 0: return 2131492937;
+            case 1: return 2131492935;
+            case 2: return 2131492953;
+            case 3: return 2131492917;
+            case 4: return 2131492930;
+            case 5: return 2131492918;
+            case 6: return 2131492931;
+            case 7: return 2131492919;
+            case 8: return 2131492951;
+            case 9: return 2131492933;
+            default: return 2131492937;
+        }
+    }
+
+    /**
+     * Every variant returns the injecting wrapper rather than the base context. The ten branches
+     * differ only in which copy of the steps runs.
+     */
+    @Override
+    public final Context getContext() {
+        switch (variant) {
+            case 0: return getContextA();
+            case 1: return getContextB();
+            case 2: return getContextC();
+            case 3: return getContextD();
+            case 4: return getContextE();
+            case 5: return getContextF();
+            case 6: return getContextG();
+            case 7: return getContextH();
+            case 8: return getContextI();
+            default: return getContextJ();
+        }
+    }
+
+    /**
+     * The fragment inflates with an inflater cloned around a wrapper of this fragment, not with
+     * the bare inflater from the superclass.
+     */
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        switch (variant) {
+            case 0: return onGetLayoutInflaterA(savedInstanceState);
+            case 1: return onGetLayoutInflaterB(savedInstanceState);
+            case 2: return onGetLayoutInflaterC(savedInstanceState);
+            case 3: return onGetLayoutInflaterD(savedInstanceState);
+            case 4: return onGetLayoutInflaterE(savedInstanceState);
+            case 5: return onGetLayoutInflaterF(savedInstanceState);
+            case 6: return onGetLayoutInflaterG(savedInstanceState);
+            case 7: return onGetLayoutInflaterH(savedInstanceState);
+            case 8: return onGetLayoutInflaterI(savedInstanceState);
+            default: return onGetLayoutInflaterJ(savedInstanceState);
+        }
+    }
+
+    /**
+     * Both overloads run the same one-time steps. The null check in the inject method and the
+     * injected flag make a second pass, through either overload, add only the base attach and the
+     * context check.
+     */
+    @Override
+    public final void onAttach(Activity activity) {
+        switch (variant) {
+            case 0: onAttachA(activity); break;
+            case 1: onAttachB(activity); break;
+            case 2: onAttachC(activity); break;
+            case 3: onAttachD(activity); break;
+            case 4: onAttachE(activity); break;
+            case 5: onAttachF(activity); break;
+            case 6: onAttachG(activity); break;
+            case 7: onAttachH(activity); break;
+            case 8: onAttachI(activity); break;
+            default: onAttachJ(activity); break;
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        switch (variant) {
+            case 0: onAttachA(context); break;
+            case 1: onAttachB(context); break;
+            case 2: onAttachC(context); break;
+            case 3: onAttachD(context); break;
+            case 4: onAttachE(context); break;
+            case 5: onAttachF(context); break;
+            case 6: onAttachG(context); break;
+            case 7: onAttachH(context); break;
+            case 8: onAttachI(context); break;
+            default: onAttachJ(context); break;
+        }
+    }
+
+    /**
+     * Before attach and after detach the base context is null, and null is returned. If
+     * disableGetContext was set, the existing wrapper is returned instead.
+     */
+    private Context getContextA() {
+        Context superContext = super.getContext();
+        boolean isNullContext = superContext == null && !disableGetContext;
+        if (isNullContext) {
+            return null;
+        }
+        injectAreaSelectionFragment();
+        return contextWrapper;
+    }
+
+    /**
+     * Creates the wrapper once and keeps it across detach and reattach. disableGetContext is read
+     * from the base context at that moment and never recomputed. getContextA calls this only when
+     * the base context is non-null or the wrapper already exists.
+     */
+    public void injectAreaSelectionFragment() {
+        if (contextWrapper == null) {
+            Context superContext = super.getContext();
+            contextWrapper = new HiltContextWrapper(superContext, this);
+            disableGetContext = ViewBindings.shouldDisableGetContext(super.getContext());
+        }
+    }
+
+    /**
+     * A new wrapper is made around the inflater on every call. The fragment inflates with the
+     * clone, not the original.
+     */
+    private LayoutInflater onGetLayoutInflaterA(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+    }
+
+    /**
+     * super.onAttach must come first. The wrapper is built from super.getContext(), which is null
+     * until the base attach has run.
+     */
+    private void onAttachA(Context context) {
+        super.onAttach(context);
+        injectAreaSelectionFragment();
+        if (!injected) {
+            injected = true;
+            // The component has no members to inject; only its presence is checked.
+            OptionDay component = (OptionDay) c();
+            // Throws ClassCastException if this instance is not an AreaSelectionFragment.
+            AreaSelectionFragment fragment = (AreaSelectionFragment) this;
+            component.getClass();
+        }
+    }
+
+    /**
+     * The check must read the wrapper before injectAreaSelectionFragment runs. A null wrapper
+     * marks the first attach and passes. After that, the stored wrapper has to unwrap to this same
+     * activity, or the check fails with the given message.
+     */
+    private void onAttachA(Activity activity) {
+        super.onAttach(activity);
+        HiltContextWrapper hiltContextWrapper = contextWrapper;
+        BrowserUtils.checkState(hiltContextWrapper == null || HiltComponentManager.unwrapActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        injectAreaSelectionFragment();
+        if (!injected) {
+            injected = true;
+            OptionDay component = (OptionDay) c();
+            AreaSelectionFragment fragment = (AreaSelectionFragment) this;
+            component.getClass();
+        }
+    }
+
+    @Override
+    public final Object c() {
+        switch (variant) {
+            case 0: return getLazyComponentA();
+            case 1: return getLazyComponentB();
+            case 2: return getLazyComponentC();
+            case 3: return getLazyComponentD();
+            case 4: return getLazyComponentE();
+            case 5: return getLazyComponentF();
+            case 6: return getLazyComponentG();
+            case 7: return getLazyComponentH();
+            case 8: return getLazyComponentI();
+            default: return getLazyComponentJ();
+        }
+    }
+
+    /**
+     * Double-checked locking. The first caller builds the manager under lock, and later callers
+     * skip the lock. generatedComponent() is called outside the lock on every call.
+     */
+    private Object getLazyComponentA() {
+        if (componentManager == null) {
+            synchronized (lock) {
+                if (componentManager == null) {
+                    // The manager is bound to this fragment and built on first need, which may be
+                    // during onAttach through c().
+                    componentManager = new HiltComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        switch (variant) {
+            case 0: return getDefaultViewModelProviderFactoryA();
+            case 1: return getDefaultViewModelProviderFactoryB();
+            case 2: return getDefaultViewModelProviderFactoryC();
+            case 3: return getDefaultViewModelProviderFactoryD();
+            case 4: return getDefaultViewModelProviderFactoryE();
+            case 5: return getDefaultViewModelProviderFactoryF();
+            case 6: return getDefaultViewModelProviderFactoryG();
+            case 7: return getDefaultViewModelProviderFactoryH();
+            case 8: return getDefaultViewModelProviderFactoryI();
+            default: return getDefaultViewModelProviderFactoryJ();
+        }
+    }
+
+    /**
+     * The platform default factory is combined with this fragment through SharedPrefs.wrapFactory
+     * on every call. Nothing is cached here.
+     */
+    private ViewModelProvider.Factory getDefaultViewModelProviderFactoryA() {
+        return SharedPrefs.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * Variants 1 to 9 repeat the variant 0 steps with their own component and fragment class. A
+     * change to one copy has to be made in all ten.
+     */
+    private Context getContextB() {
+        Context superContext = super.getContext();
+        boolean isNullContext = superContext == null && !disableGetContext;
+        if (isNullContext) {
+            return null;
+        }
+        injectFragmentA();
+        return contextWrapper;
+    }
+
+    public void injectFragmentA() {
+        if (contextWrapper == null) {
+            Context superContext = super.getContext();
+            contextWrapper = new HiltContextWrapper(superContext, this);
+            disableGetContext = ViewBindings.shouldDisableGetContext(super.getContext());
+        }
+    }
+
+    private LayoutInflater onGetLayoutInflaterB(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+    }
+
+    /**
+     * Variant 1 uses SettingsDialogComponent and SettingsDialog.
+     */
+    private void onAttachB(Context context) {
+        super.onAttach(context);
+        injectFragmentA();
+        if (!injected) {
+            injected = true;
+            SettingsDialogComponent component = (SettingsDialogComponent) c();
+            SettingsDialog fragment = (SettingsDialog) this;
+            component.getClass();
+        }
+    }
+
+    private void onAttachB(Activity activity) {
+        super.onAttach(activity);
+        HiltContextWrapper hiltContextWrapper = contextWrapper;
+        BrowserUtils.checkState(hiltContextWrapper == null || HiltComponentManager.unwrapActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        injectFragmentA();
+        if (!injected) {
+            injected = true;
+            SettingsDialogComponent component = (SettingsDialogComponent) c();
+            SettingsDialog fragment = (SettingsDialog) this;
+            component.getClass();
+        }
+    }
+
+    private Object getLazyComponentB() {
+        if (componentManager == null) {
+            synchronized (lock) {
+                if (componentManager == null) {
+                    componentManager = new HiltComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    private ViewModelProvider.Factory getDefaultViewModelProviderFactoryB() {
+        return SharedPrefs.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    private Context getContextC() {
+        Context superContext = super.getContext();
+        boolean isNullContext = superContext == null && !disableGetContext;
+        if (isNullContext) {
+            return null;
+        }
+        injectFragmentB();
+        return contextWrapper;
+    }
+
+    public void injectFragmentB() {
+        if (contextWrapper == null) {
+            Context superContext = super.getContext();
+            contextWrapper = new HiltContextWrapper(superContext, this);
+            disableGetContext = ViewBindings.shouldDisableGetContext(super.getContext());
+        }
+    }
+
+    private LayoutInflater onGetLayoutInflaterC(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+    }
+
+    /**
+     * Variant 2 uses ProfileSetupComponent and ProfileSetupFragment.
+     */
+    private void onAttachC(Context context) {
+        super.onAttach(context);
+        injectFragmentB();
+        if (!injected) {
+            injected = true;
+            ProfileSetupComponent component = (ProfileSetupComponent) c();
+            ProfileSetupFragment fragment = (ProfileSetupFragment) this;
+            component.getClass();
+        }
+    }
+
+    private void onAttachC(Activity activity) {
+        super.onAttach(activity);
+        HiltContextWrapper hiltContextWrapper = contextWrapper;
+        BrowserUtils.checkState(hiltContextWrapper == null || HiltComponentManager.unwrapActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        injectFragmentB();
+        if (!injected) {
+            injected = true;
+            ProfileSetupComponent component = (ProfileSetupComponent) c();
+            ProfileSetupFragment fragment = (ProfileSetupFragment) this;
+            component.getClass();
+        }
+    }
+
+    private Object getLazyComponentC() {
+        if (componentManager == null) {
+            synchronized (lock) {
+                if (componentManager == null) {
+                    componentManager = new HiltComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    private ViewModelProvider.Factory getDefaultViewModelProviderFactoryC() {
+        return SharedPrefs.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    private Context getContextD() {
+        Context superContext = super.getContext();
+        boolean isNullContext = superContext == null && !disableGetContext;
+        if (isNullContext) {
+            return null;
+        }
+        injectFragmentC();
+        return contextWrapper;
+    }
+
+    public void injectFragmentC() {
+        if (contextWrapper == null) {
+            Context superContext = super.getContext();
+            contextWrapper = new HiltContextWrapper(superContext, this);
+            disableGetContext = ViewBindings.shouldDisableGetContext(super.getContext());
+        }
+    }
+
+    private LayoutInflater onGetLayoutInflaterD(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+    }
+
+    /**
+     * Variant 3 uses AreaSelectionComponent and AreaSelectionFragment2, a different class from the
+     * AreaSelectionFragment of variant 0.
+     */
+    private void onAttachD(Context context) {
+        super.onAttach(context);
+        injectFragmentC();
+        if (!injected) {
+            injected = true;
+            AreaSelectionComponent component = (AreaSelectionComponent) c();
+            AreaSelectionFragment2 fragment = (AreaSelectionFragment2) this;
+            component.getClass();
+        }
+    }
+
+    private void onAttachD(Activity activity) {
+        super.onAttach(activity);
+        HiltContextWrapper hiltContextWrapper = contextWrapper;
+        BrowserUtils.checkState(hiltContextWrapper == null || HiltComponentManager.unwrapActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        injectFragmentC();
+        if (!injected) {
+            injected = true;
+            AreaSelectionComponent component = (AreaSelectionComponent) c();
+            AreaSelectionFragment2 fragment = (AreaSelectionFragment2) this;
+            component.getClass();
+        }
+    }
+
+    private Object getLazyComponentD() {
+        if (componentManager == null) {
+            synchronized (lock) {
+                if (componentManager == null) {
+                    componentManager = new HiltComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    private ViewModelProvider.Factory getDefaultViewModelProviderFactoryD() {
+        return SharedPrefs.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    private Context getContextE() {
+        Context superContext = super.getContext();
+        boolean isNullContext = superContext == null && !disableGetContext;
+        if (isNullContext) {
+            return null;
+        }
+        injectFragmentD();
+        return contextWrapper;
+    }
+
+    public void injectFragmentD() {
+        if (contextWrapper == null) {
+            Context superContext = super.getContext();
+            contextWrapper = new HiltContextWrapper(superContext, this);
+            disableGetContext = ViewBindings.shouldDisableGetContext(super.getContext());
+        }
+    }
+
+    private LayoutInflater onGetLayoutInflaterE(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+    }
+
+    /**
+     * Variant 4 uses EventFormComponent and PostingDialog.
+     */
+    private void onAttachE(Context context) {
+        super.onAttach(context);
+        injectFragmentD();
+        if (!injected) {
+            injected = true;
+            EventFormComponent component = (EventFormComponent) c();
+            PostingDialog fragment = (PostingDialog) this;
+            component.getClass();
+        }
+    }
+
+    private void onAttachE(Activity activity) {
+        super.onAttach(activity);
+        HiltContextWrapper hiltContextWrapper = contextWrapper;
+        BrowserUtils.checkState(hiltContextWrapper == null || HiltComponentManager.unwrapActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        injectFragmentD();
+        if (!injected) {
+            injected = true;
+            EventFormComponent component = (EventFormComponent) c();
+            PostingDialog fragment = (PostingDialog) this;
+            component.getClass();
+        }
+    }
+
+    private Object getLazyComponentE() {
+        if (componentManager == null) {
+            synchronized (lock) {
+                if (componentManager == null) {
+                    componentManager = new HiltComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    private ViewModelProvider.Factory getDefaultViewModelProviderFactoryE() {
+        return SharedPrefs.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    private Context getContextF() {
+        Context superContext = super.getContext();
+        boolean isNullContext = superContext == null && !disableGetContext;
+        if (isNullContext) {
+            return null;
+        }
+        injectFragmentE();
+        return contextWrapper;
+    }
+
+    public void injectFragmentE() {
+        if (contextWrapper == null) {
+            Context superContext = super.getContext();
+            contextWrapper = new HiltContextWrapper(superContext, this);
+            disableGetContext = ViewBindings.shouldDisableGetContext(super.getContext());
+        }
+    }
+
+    private LayoutInflater onGetLayoutInflaterF(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+    }
+
+    /**
+     * Variant 5 uses ArticleEditComponent and PostingFormDialog.
+     */
+    private void onAttachF(Context context) {
+        super.onAttach(context);
+        injectFragmentE();
+        if (!injected) {
+            injected = true;
+            ArticleEditComponent component = (ArticleEditComponent) c();
+            PostingFormDialog fragment = (PostingFormDialog) this;
+            component.getClass();
+        }
+    }
+
+    private void onAttachF(Activity activity) {
+        super.onAttach(activity);
+        HiltContextWrapper hiltContextWrapper = contextWrapper;
+        BrowserUtils.checkState(hiltContextWrapper == null || HiltComponentManager.unwrapActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        injectFragmentE();
+        if (!injected) {
+            injected = true;
+            ArticleEditComponent component = (ArticleEditComponent) c();
+            PostingFormDialog fragment = (PostingFormDialog) this;
+            component.getClass();
+        }
+    }
+
+    private Object getLazyComponentF() {
+        if (componentManager == null) {
+            synchronized (lock) {
+                if (componentManager == null) {
+                    componentManager = new HiltComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    private ViewModelProvider.Factory getDefaultViewModelProviderFactoryF() {
+        return SharedPrefs.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    private Context getContextG() {
+        Context superContext = super.getContext();
+        boolean isNullContext = superContext == null && !disableGetContext;
+        if (isNullContext) {
+            return null;
+        }
+        injectDetailedEventFragment();
+        return contextWrapper;
+    }
+
+    public void injectDetailedEventFragment() {
+        if (contextWrapper == null) {
+            Context superContext = super.getContext();
+            contextWrapper = new HiltContextWrapper(superContext, this);
+            disableGetContext = ViewBindings.shouldDisableGetContext(super.getContext());
+        }
+    }
+
+    private LayoutInflater onGetLayoutInflaterG(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+    }
+
+    /**
+     * Variant 6 uses EventDetailComponent and DetailedEventFragment.
+     */
+    private void onAttachG(Context context) {
+        super.onAttach(context);
+        injectDetailedEventFragment();
+        if (!injected) {
+            injected = true;
+            EventDetailComponent component = (EventDetailComponent) c();
+            DetailedEventFragment fragment = (DetailedEventFragment) this;
+            component.getClass();
+        }
+    }
+
+    private void onAttachG(Activity activity) {
+        super.onAttach(activity);
+        HiltContextWrapper hiltContextWrapper = contextWrapper;
+        BrowserUtils.checkState(hiltContextWrapper == null || HiltComponentManager.unwrapActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        injectDetailedEventFragment();
+        if (!injected) {
+            injected = true;
+            EventDetailComponent component = (EventDetailComponent) c();
+            DetailedEventFragment fragment = (DetailedEventFragment) this;
+            component.getClass();
+        }
+    }
+
+    private Object getLazyComponentG() {
+        if (componentManager == null) {
+            synchronized (lock) {
+                if (componentManager == null) {
+                    componentManager = new HiltComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    private ViewModelProvider.Factory getDefaultViewModelProviderFactoryG() {
+        return SharedPrefs.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    private Context getContextH() {
+        Context superContext = super.getContext();
+        boolean isNullContext = superContext == null && !disableGetContext;
+        if (isNullContext) {
+            return null;
+        }
+        injectDetailedArticleFragment();
+        return contextWrapper;
+    }
+
+    public void injectDetailedArticleFragment() {
+        if (contextWrapper == null) {
+            Context superContext = super.getContext();
+            contextWrapper = new HiltContextWrapper(superContext, this);
+            disableGetContext = ViewBindings.shouldDisableGetContext(super.getContext());
+        }
+    }
+
+    private LayoutInflater onGetLayoutInflaterH(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+    }
+
+    /**
+     * Variant 7 uses ArticleDetailComponent and DetailedArticleFragment.
+     */
+    private void onAttachH(Context context) {
+        super.onAttach(context);
+        injectDetailedArticleFragment();
+        if (!injected) {
+            injected = true;
+            ArticleDetailComponent component = (ArticleDetailComponent) c();
+            DetailedArticleFragment fragment = (DetailedArticleFragment) this;
+            component.getClass();
+        }
+    }
+
+    private void onAttachH(Activity activity) {
+        super.onAttach(activity);
+        HiltContextWrapper hiltContextWrapper = contextWrapper;
+        BrowserUtils.checkState(hiltContextWrapper == null || HiltComponentManager.unwrapActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        injectDetailedArticleFragment();
+        if (!injected) {
+            injected = true;
+            ArticleDetailComponent component = (ArticleDetailComponent) c();
+            DetailedArticleFragment fragment = (DetailedArticleFragment) this;
+            component.getClass();
+        }
+    }
+
+    private Object getLazyComponentH() {
+        if (componentManager == null) {
+            synchronized (lock) {
+                if (componentManager == null) {
+                    componentManager = new HiltComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    private ViewModelProvider.Factory getDefaultViewModelProviderFactoryH() {
+        return SharedPrefs.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    private Context getContextI() {
+        Context superContext = super.getContext();
+        boolean isNullContext = superContext == null && !disableGetContext;
+        if (isNullContext) {
+            return null;
+        }
+        injectProfileFragment();
+        return contextWrapper;
+    }
+
+    public void injectProfileFragment() {
+        if (contextWrapper == null) {
+            Context superContext = super.getContext();
+            contextWrapper = new HiltContextWrapper(superContext, this);
+            disableGetContext = ViewBindings.shouldDisableGetContext(super.getContext());
+        }
+    }
+
+    private LayoutInflater onGetLayoutInflaterI(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+    }
+
+    /**
+     * Variant 8 uses ProfileComponent and ProfileFragment.
+     */
+    private void onAttachI(Context context) {
+        super.onAttach(context);
+        injectProfileFragment();
+        if (!injected) {
+            injected = true;
+            ProfileComponent component = (ProfileComponent) c();
+            ProfileFragment fragment = (ProfileFragment) this;
+            component.getClass();
+        }
+    }
+
+    private void onAttachI(Activity activity) {
+        super.onAttach(activity);
+        HiltContextWrapper hiltContextWrapper = contextWrapper;
+        BrowserUtils.checkState(hiltContextWrapper == null || HiltComponentManager.unwrapActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        injectProfileFragment();
+        if (!injected) {
+            injected = true;
+            ProfileComponent component = (ProfileComponent) c();
+            ProfileFragment fragment = (ProfileFragment) this;
+            component.getClass();
+        }
+    }
+
+    private Object getLazyComponentI() {
+        if (componentManager == null) {
+            synchronized (lock) {
+                if (componentManager == null) {
+                    componentManager = new HiltComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    private ViewModelProvider.Factory getDefaultViewModelProviderFactoryI() {
+        return SharedPrefs.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    private Context getContextJ() {
+        Context superContext = super.getContext();
+        boolean isNullContext = superContext == null && !disableGetContext;
+        if (isNullContext) {
+            return null;
+        }
+        injectFragmentF();
+        return contextWrapper;
+    }
+
+    public void injectFragmentF() {
+        if (contextWrapper == null) {
+            Context superContext = super.getContext();
+            contextWrapper = new HiltContextWrapper(superContext, this);
+            disableGetContext = ViewBindings.shouldDisableGetContext(super.getContext());
+        }
+    }
+
+    private LayoutInflater onGetLayoutInflaterJ(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+    }
+
+    /**
+     * Variant 9 uses TagFilterComponent and TagSelectionFragment. The dispatch methods also send
+     * any value outside 0 to 8 here. For values outside 0 to 9, the layout still comes from the
+     * variant 0 branch of layoutIdFor.
+     */
+    private void onAttachJ(Context context) {
+        super.onAttach(context);
+        injectFragmentF();
+        if (!injected) {
+            injected = true;
+            TagFilterComponent component = (TagFilterComponent) c();
+            TagSelectionFragment fragment = (TagSelectionFragment) this;
+            component.getClass();
+        }
+    }
+
+    private void onAttachJ(Activity activity) {
+        super.onAttach(activity);
+        HiltContextWrapper hiltContextWrapper = contextWrapper;
+        BrowserUtils.checkState(hiltContextWrapper == null || HiltComponentManager.unwrapActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        injectFragmentF();
+        if (!injected) {
+            injected = true;
+            TagFilterComponent component = (TagFilterComponent) c();
+            TagSelectionFragment fragment = (TagSelectionFragment) this;
+            component.getClass();
+        }
+    }
+
+    private Object getLazyComponentJ() {
+        if (componentManager == null) {
+            synchronized (lock) {
+                if (componentManager == null) {
+                    componentManager = new HiltComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    private ViewModelProvider.Factory getDefaultViewModelProviderFactoryJ() {
+        return SharedPrefs.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,62 @@
+package eventlist
+
+import app.adapter.FeedAdapter
+import android.os.Bundle
+import app.map.callbacks.DisposableExtensions
+import work.NavControllerFinder
+import news.molo.android.core.model.Event
+import paging.PageData
+import subscribers.DispatcherHolder
+
+/**
+ * Callback of [EventFragment]: mode 0 opens an event, mode 1 toggles a bookmark,
+ * any other mode submits paged data to the adapter.
+ */
+class FragmentCallback(val fragment: EventFragment, val mode: Int) : (Any?) -> Unit {
+    override fun invoke(event: Any?) {
+        when (mode) {
+            0 -> {
+                // Mode 0 needs an Event; any other value throws ClassCastException.
+                val clickedEvent = event as Event
+                val navController = NavControllerFinder.findNavController(fragment)
+                val id = clickedEvent.id
+                val bundle = Bundle()
+                // The event id is passed under the "eventId" key of the navigation arguments.
+                bundle.putInt("eventId", id)
+                navController.navigate(2131296811, bundle, null)
+            }
+
+            1 -> {
+                // Mode 1 needs a Pair of the event and its current bookmark state.
+                val pair = event as Pair<*, *>
+                val event2 = pair.component1() as Event
+                val isBookmarked = pair.component2() as Boolean
+                val viewModel = fragment.viewModel.value as EventViewModel
+                val eventRepository = viewModel.eventRepository
+                // The subscription belongs to the view model's disposables, so it lives until
+                // onCleared, not just as long as the view.
+                DisposableExtensions.addTo(
+                    DispatcherHolder.subscribeBy(
+                        if (!isBookmarked) {
+                            eventRepository.bookmarkArticle(event2.id)
+                        } else {
+                            eventRepository.removeBookmark(
+                                event2.id,
+                            )
+                        },
+                        BookmarkResultHandler(viewModel, event2, 0),
+                        BookmarkResultHandler(viewModel, event2, 1),
+                    ),
+                    viewModel.disposables,
+                )
+            }
+
+            else -> {
+                // Null page data fails at the non-null assertion below.
+                val data = event as PageData?
+                val lifecycle = fragment.lifecycle
+                (fragment.adapter as FeedAdapter).submitData(lifecycle, data!!)
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package eventlist
+
+import android.util.Log
+import paging.PageData
+
+/** Mode 0 logs a failed load; any other mode forwards paged data to the view model's relay. */
+class RecentArticlesErrorHandler(val viewModel: EventViewModel, val mode: Int) : (Any?) -> Unit {
+
+    override fun invoke(event: Any?) {
+        when (mode) {
+            0 -> {
+                // The error itself is not logged, only this fixed message at debug level.
+                Log.d(EventViewModel::class.java.name, "failed to fetch recent articles for organization")
+            }
+
+            else -> {
+                // A value that is not PageData throws ClassCastException.
+                val data = event as PageData
+                viewModel.articleRelay.accept(data)
+            }
+        }
+    }
+}

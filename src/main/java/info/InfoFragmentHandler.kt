@@ -1,0 +1,97 @@
+package info
+
+import accountevents.AreasLoaded
+import accountevents.CancelAction
+import accountevents.DismissEvent
+import accountevents.NavigateEvent
+import accountevents.ViewEvent
+import androidx.fragment.app.DialogFragment
+import browser.BrowserUtils
+import linkactions.OpenLinkAction
+import listitems.ListItem
+import messages.MessageBar
+import news.molo.android.feature.info.InfoFragment
+import prefs.AuthPrefs
+import prefs.SharedPrefs
+
+/**
+ * One handler class serves several fragment callbacks. The kind picks the branch and fixes the
+ * type that value must have, so a mismatched value fails its cast.
+ */
+class InfoFragmentHandler(
+    val fragment: InfoFragment,
+    val kind: Int
+) : Function1<Any?, Unit> {
+    override fun invoke(value: Any?) {
+        when (kind) {
+            0 -> {
+                val items = value as List<ListItem>
+                this.fragment.adapter.submitList(items)
+            }
+
+            1 -> {
+                val url = value as String
+                // The first-open flag defaults to true. Until something stores false, links are
+                // offered in a message bar with an open action instead of opening directly.
+                if (SharedPrefs.getPreferences(this.fragment.requireContext())
+                        .getBoolean("news.molo.android.first_opening_ext_browser", true)
+                ) {
+                    val binding = this.fragment.binding!!
+                    val configText = this.fragment.requireContext().getString(2131951866)
+                    val adapter = OpenLinkAction(
+                        url,
+                        0,
+                        this.fragment.requireContext()
+                    )
+                    val snackbar = MessageBar.make(null, binding.container, configText)
+                    snackbar.addCallback(adapter)
+                    snackbar.show()
+                } else {
+                    BrowserUtils.openInBrowser(this.fragment.requireContext(), url)
+                }
+            }
+
+            2 -> {
+                val viewEvent = value as ViewEvent
+                val context = this.fragment.requireContext()
+                val progressBar = this.fragment.loadingDialog
+                // Navigate and areas-loaded events dismiss the loading dialog before acting. A
+                // dismiss event presents it instead.
+                if (viewEvent is NavigateEvent) {
+                    val auth = viewEvent.destination
+                    (progressBar as DialogFragment).dismiss()
+                    // CancelAction as the destination falls back to the default target rather than
+                    // a specific destination.
+                    if (!(auth == CancelAction)) {
+                        BrowserUtils.openDestination(context, auth)
+                    } else {
+                        BrowserUtils.openDefault(context)
+                    }
+                } else if (viewEvent is DismissEvent) {
+                    progressBar.present()
+                } else if (viewEvent is AreasLoaded) {
+                    viewEvent.value
+                    (progressBar as DialogFragment).dismiss()
+                    // The stored auth token is removed before the buttons are updated, so they
+                    // show the logged-out state together with the deleted message.
+                    val editor = AuthPrefs.getPreferences(this.fragment.requireContext()).edit()
+                    editor.remove("news.molo.android.auth_token")
+                    editor.apply()
+                    this.fragment.updateButtonVisibility()
+                    val binding = this.fragment.binding!!
+                    val snackbar = "Account wurde gelöscht!"
+                    val adapter = MessageBar.make(null, binding.container, snackbar)
+                    adapter.show()
+                } else {
+                    // Any other ViewEvent subtype throws rather than being ignored.
+                    throw NoWhenBranchMatchedException()
+                }
+            }
+
+            else -> {
+                val binding = value as ListItem
+                this.fragment.handleMenuAction(binding)
+            }
+        }
+    }
+}

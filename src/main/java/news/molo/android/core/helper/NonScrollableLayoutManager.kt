@@ -1,0 +1,16 @@
+package news.molo.android.core.helper
+
+import androidx.recyclerview.widget.LinearLayoutManager
+
+/**
+ * Linear layout manager that never allows scrolling in either direction.
+ */
+class NonScrollableLayoutManager(orientation: Int) : LinearLayoutManager(orientation)
+{
+    /**
+     * Both overrides return false regardless of the orientation passed in.
+     */
+    override fun e() = false
+
+    override fun f() = false
+}

@@ -1,0 +1,96 @@
+package news.molo.android.feature.auth.registration
+
+import android.os.Bundle
+import android.text.Html
+import android.text.method.LinkMovementMethod
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
+import app.item.DatedItemBinding
+import app.picker.LayoutInflatingFragment
+import app.prefs.SharedPrefs
+import app.registration.RegistrationClickListener
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.checkbox.MaterialCheckBox
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.google.android.material.textview.MaterialTextView
+import news.molo.android.R
+
+/**
+ * Registration sheet. Every child view looked up in onViewCreated is required, and a missing one
+ * throws naming its resource.
+ */
+class BaseRegistrationBottomSheet(val onRegistered: (email: String, token: String) -> Unit) :
+	LayoutInflatingFragment(R.layout.fragment_base_registration_bottom_sheet) {
+	
+	/**
+	 * Set in onViewCreated and cleared in onDestroyView, so the fragment does not keep the
+	 * destroyed view tree.
+	 */
+	private var registrationBinding: DatedItemBinding? = null
+	
+	override fun onDestroyView() {
+		super.onDestroyView()
+		registrationBinding = null
+	}
+	
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		super.onViewCreated(view, savedInstanceState)
+		
+		fun missingView(id: Int) =
+			NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+		
+		val termsText = ViewBindings.findChildViewById<MaterialTextView>(view, 2131296366)
+			?: throw missingView(2131296366)
+		val termsCheckBox = ViewBindings.findChildViewById<MaterialCheckBox>(view, 2131296409)
+			?: throw missingView(2131296409)
+		val firstInput = ViewBindings.findChildViewById<TextInputEditText>(view, 2131296511)
+			?: throw missingView(2131296511)
+		// Looked up only to enforce that it is present; the result is not stored.
+		ViewBindings.findChildViewById<TextInputLayout>(view, 2131296512)
+			?: throw missingView(2131296512)
+		val registrationButton = ViewBindings.findChildViewById<MaterialButton>(view, 2131296847)
+			?: throw missingView(2131296847)
+		val secondInput = ViewBindings.findChildViewById<TextInputEditText>(view, 2131296887)
+			?: throw missingView(2131296887)
+		ViewBindings.findChildViewById<TextInputLayout>(view, 2131296888)
+			?: throw missingView(2131296888)
+		val navigationToolbar = ViewBindings.findChildViewById<MaterialToolbar>(view, 2131297084)
+			?: throw missingView(2131297084)
+		
+		// The cast requires the layout root to be a ConstraintLayout, otherwise this throws
+		// ClassCastException.
+		registrationBinding = DatedItemBinding(
+			view as ConstraintLayout,
+			termsText,
+			termsCheckBox,
+			firstInput,
+			registrationButton,
+			secondInput,
+			navigationToolbar
+		)
+		
+		// The button and the toolbar navigation share one listener class and are told apart by the
+		// second argument.
+		registrationButton.setOnClickListener(RegistrationClickListener(this, 0))
+		
+		(registrationBinding!!.toolbar as MaterialToolbar)
+			.setNavigationOnClickListener(RegistrationClickListener(this, 1))
+		
+		// A null stored value is mapped to an empty string before it goes into the href.
+		val termsLink = SharedPrefs.getPreferences(requireContext())
+			.getString("news.molo.android.terms_url", "")
+		// The anchor only reacts to taps because LinkMovementMethod is set on the view below.
+		val termsOfUse = Html.fromHtml(
+			"Ich best\u00e4tige hiermit, dass ich die <a href=" + (termsLink ?: "") +
+				">Nutzungsbedingungen</a> gelesen und verstanden habe.",
+			Html.FROM_HTML_MODE_LEGACY
+		)
+		(registrationBinding!!.textView as MaterialTextView).text = termsOfUse
+		
+		(registrationBinding!!.textView as MaterialTextView).movementMethod = LinkMovementMethod.getInstance()
+		
+	}
+}

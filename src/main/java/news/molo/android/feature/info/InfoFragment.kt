@@ -1,0 +1,262 @@
+package news.molo.android.feature.info
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
+
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.card.MaterialCardView
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+
+import app.adapter.MultiTypeAdapter
+import app.callbacks.ObserverAdapter2
+import loginresults.LoginResultCallback
+import fragments.OptionRange
+import app.map.callbacks.DisposableExtensions
+import app.menu.FragmentMenuProvider
+import menus.MenuHolder
+
+import menuitems.ListItem
+import bindings.AreaSelectionViews
+import lazies.LazyValue
+
+import info.InfoFragmentCallback
+import info.InfoFragmentClickListener
+import info.InfoFragmentHandler
+import info.InfoViewModel
+import info.InfoViewModelHandler
+
+import viewsupport.ChildViewFinder
+import viewsupport.LiveDataAdapter
+
+import dispatchers.DispatcherHolder
+
+import browser.BrowserUtils
+
+import news.molo.android.core.helper.NonScrollableLayoutManager
+import news.molo.android.core.model.MoloLinkType
+import news.molo.android.feature.auth.login.LoginBottomSheet
+
+/**
+ * Screen listing the info menu items. It swaps between a login prompt and the user buttons
+ * depending on login state.
+ */
+class InfoFragment : OptionRange(1) {
+
+    /**
+     * Set only once every required view is found, and cleared in onDestroyView. The binding!! uses
+     * below rely on running inside that window.
+     */
+    var binding: AreaSelectionViews? = null
+    val viewModel: InfoViewModel by viewModels()
+    val menuHost = LazyValue(InfoFragmentCallback(this, 1))
+    val adapter = MultiTypeAdapter(InfoFragmentHandler(this, 3))
+    val disposables = DispatcherHolder.createProvider()
+
+    /**
+     * Handle menu item click.
+     *
+     * Menu items are encoded in [ListItem].
+     */
+    fun handleMenuAction(type: ListItem) {
+        // The first two items need a logged-in user
+        val registered = when (type.ordinal) {
+            // This branches on ListItem ordinals, so reordering the ListItem entries changes which
+            // items need a login and which action runs.
+            0, 1 -> BrowserUtils.isLoggedIn(requireContext())
+            else -> true
+        }
+
+        // A login sheet receives the same item through its callback, and return ensures nothing
+        // opens before login.
+        if (registered.not()) {
+            // Show sign in dialog
+            LoginBottomSheet(LoginResultCallback(this, type, 1)).show(childFragmentManager,
+                null
+            )
+            return
+        }
+        // Ordinals 0 and 1 navigate, 2 composes feedback mail, and 3 to 5 open links. Any further
+        // entry throws.
+        when (type.ordinal) {
+            0 -> findNavController().navigate(2131296816, Bundle(), null)
+            1 -> findNavController().navigate(2131296815, Bundle(), null)
+            2 -> {
+                val context = requireContext()
+                // Subject and body are percent-encoded so spaces, brackets and newlines stay valid
+                // inside the mailto URI, e.g. a space becomes %20 and a newline becomes %0A.
+                val mail = "mailto:team@lumen.example?subject=" +
+                        Uri.encode("[lumen.android] Feedback") +
+                        "&body=" +
+                        Uri.encode(
+                            "Hallo lumen-Team,\n" +
+                                    "\n" +
+                                    "ich habe Feedback zur App oder Infos und Neuigkeiten.\n" +
+                                    "\n" +
+                                    "Meine Nachricht: "
+                        )
+                // ACTION_SENDTO with mailto data limits the chooser to mail apps.
+                val intent = Intent(Intent.ACTION_SENDTO)
+                intent.data = Uri.parse(mail)
+                context.startActivity(intent)
+            }
+            3 -> viewModel.openLink(MoloLinkType.ABOUT)
+            4 -> viewModel.openLink(MoloLinkType.PRIVACY)
+            5 -> viewModel.openLink(MoloLinkType.IMPRINT)
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+
+    /**
+     * Runs on view creation and on every resume, so visibility follows a login that happened
+     * elsewhere. binding must already be set.
+     */
+    fun updateButtonVisibility() {
+        // Pass the list items to the view model
+        val model = viewModel
+        // This subscription goes into the view model's compositeDisposable, not a view-scoped one.
+        DisposableExtensions.addTo(
+            DispatcherHolder.subscribe(
+                LiveDataAdapter.observableOf(ListItem.entries),
+                InfoViewModelHandler(model, 3),
+                InfoViewModelHandler(model, 4)
+            ),
+            model.compositeDisposable
+        )
+
+        // Show the login prompt or the user buttons depending on the login state
+        (binding!!.firstButton as MaterialButton).visibility =
+            if (!BrowserUtils.isLoggedIn(requireContext())
+            ) View.VISIBLE else View.GONE
+        (binding!!.textView as TextView).visibility =
+            if (!BrowserUtils.isLoggedIn(requireContext())
+            ) View.VISIBLE else View.GONE
+        (binding!!.secondButton as MaterialButton).visibility =
+            if (BrowserUtils.isLoggedIn(requireContext())
+            ) View.VISIBLE else View.GONE
+        (binding!!.button as Button).visibility =
+            if (BrowserUtils.isLoggedIn(requireContext())
+            ) View.VISIBLE else View.GONE
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // id always holds the last view looked up, so the exception at the end names the first one
+        // missing.
+        var id = 2131296399
+        if (ChildViewFinder.findChildViewById<MaterialCardView>(view, 2131296399) != null) {
+            id = 2131296468
+            val button = ChildViewFinder.findChildViewById<Button>(view, 2131296468)
+            if (button != null) {
+                id = 2131296738
+                val firstButton = ChildViewFinder.findChildViewById<MaterialButton>(view, 2131296738)
+                if (firstButton != null) {
+                    id = 2131296739
+                    val secondButton = ChildViewFinder.findChildViewById<MaterialButton>(view, 2131296739)
+                    if (secondButton != null) {
+                        id = 2131296845
+                        val floatingButton =
+                            ChildViewFinder.findChildViewById<FloatingActionButton>(view, 2131296845)
+                        if (floatingButton != null) {
+                            id = 2131296932
+                            val recyclerView = ChildViewFinder.findChildViewById<RecyclerView>(view, 2131296932)
+                            if (recyclerView != null) {
+                                id = 2131296934
+                                val textView = ChildViewFinder.findChildViewById<TextView>(view, 2131296934)
+                                if (textView != null) {
+                                    // This cast throws ClassCastException if the layout root is
+                                    // not a ConstraintLayout.
+                                    val root = view as ConstraintLayout
+                                    val views = AreaSelectionViews(0)
+                                    views.root = root
+                                    views.button = button
+                                    views.firstButton = firstButton
+                                    views.secondButton = secondButton
+                                    views.floatingButton = floatingButton
+                                    views.recyclerView = recyclerView
+                                    views.textView = textView
+                                    // Assigned only after all seven views exist, so binding is
+                                    // never partly filled.
+                                    binding = views
+                                    recyclerView.adapter = adapter
+
+                                    val current = binding!!
+                                    // Fails early when the fragment is not attached
+                                    requireContext()
+                                    val layoutManager = NonScrollableLayoutManager(1)
+                                    (current.recyclerView as RecyclerView).layoutManager = layoutManager
+
+                                    // Must come after binding is assigned, since it dereferences
+                                    // binding!!.
+                                    updateButtonVisibility()
+
+                                    // Update menu
+                                    (menuHost.value as MenuHolder).addMenuProvider(
+                                        FragmentMenuProvider(this, 2), viewLifecycleOwner,
+                                        Lifecycle.State.RESUMED
+                                    )
+
+                                    // Setup buttons
+                                    (binding!!.firstButton as MaterialButton)
+                                        .setOnClickListener(InfoFragmentClickListener(this, 0))
+                                    (binding!!.secondButton as MaterialButton)
+                                        .setOnClickListener(InfoFragmentClickListener(this, 1))
+                                    (binding!!.button as Button)
+                                        .setOnClickListener(InfoFragmentClickListener(this, 2))
+                                    (binding!!.floatingButton as FloatingActionButton)
+                                        .setOnClickListener(InfoFragmentClickListener(this, 3))
+
+                                    // Setup observers
+                                    viewModel.infoItemsLiveData.observe(
+                                        viewLifecycleOwner,
+                                        ObserverAdapter2(11, InfoFragmentHandler(this, 0))
+                                    )
+                                    // Observers bound to viewLifecycleOwner are removed with the
+                                    // view, so they never fire after binding is cleared.
+                                    viewModel.linkLoader.observe(
+                                        viewLifecycleOwner,
+                                        ObserverAdapter2(11, InfoFragmentHandler(this, 1))
+                                    )
+                                    viewModel.linksLiveData.observe(
+                                        viewLifecycleOwner,
+                                        ObserverAdapter2(11, InfoFragmentHandler(this, 2))
+                                    )
+                                    // Return here so the missing-view exception below is reached
+                                    // only when a lookup fails.
+                                    return
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Example message: "Missing required view with ID: " followed by the resource name of the
+        // first absent view.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+
+    override fun onResume() {
+        // Rechecks login so the buttons are correct after returning from the login sheet or
+        // another screen.
+        super.onResume()
+
+        // Update button state
+        updateButtonVisibility()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The view lifecycle ends before the fragment's, so views are dropped here to avoid
+        // holding them after destruction.
+        binding = null
+    }
+}

@@ -1,0 +1,149 @@
+package news.molo.android.feature.molos.archive
+
+import app.adapter.ArchivedArticleAdapter
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import archive.ArchiveFragmentAction
+import archive.ArchiveViewModel
+import archive.NewsArchiveFragmentInjector
+import app.picker.EdgeToEdgeDialogFragment
+import app.callbacks.ObserverAdapter
+import checks.Checks
+import com.google.android.material.appbar.MaterialToolbar
+import di.GeneratedComponent
+import helpers.AppHelpers
+import hilt.HiltComponentManager
+import hilt.HiltContextWrapper
+import listeners.ClickAction
+import news.molo.android.R
+import util.ViewHelpers
+import views.ViewBundle
+
+class NewsArchiveFragment :
+  EdgeToEdgeDialogFragment(contentLayoutRes = R.layout.fragment_archive),
+  GeneratedComponent {
+  val viewModel: ArchiveViewModel by viewModels()
+
+  var binding: ViewBundle? =
+    null
+  val adapter: ArchivedArticleAdapter =
+      ArchivedArticleAdapter(openArticle = ArchiveFragmentAction(this, 0),
+      onDelete = ArchiveFragmentAction(this, 1),
+      onUpdate = ArchiveFragmentAction(this, 2))
+
+  var injectedContext: Boolean = false
+  var contextWrapper: HiltContextWrapper? = null
+  var injected: Boolean = false
+  val componentLock: Any = Any()
+  @Volatile
+  var componentManager: HiltComponentManager? = null
+  /**
+   * Before attach this returns null unless injectedContext was set; otherwise it returns the
+   * wrapper, so callers get the Hilt-wrapped context instead of the raw one.
+   */
+  public override fun getContext(): Context? {
+    if (super.getContext() == null && !injectedContext) {
+      return null
+    }
+    ensureContextWrapper()
+    return contextWrapper
+  }
+
+  protected open fun createComponentManager(): HiltComponentManager = HiltComponentManager(this)
+
+  override fun getComponent(): Any {
+    if (componentManager == null) {
+      synchronized(componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager()
+        }
+      }
+    }
+    return componentManager!!.getComponent()
+  }
+
+  override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
+      AppHelpers.viewModelFactory(this,
+      super.getDefaultViewModelProviderFactory())
+
+  override fun onGetLayoutInflater(savedInstanceState: android.os.Bundle?):
+      android.view.LayoutInflater {
+    val inflater = super.onGetLayoutInflater(savedInstanceState)
+    // Views inflated by this fragment get a context wrapped around the fragment rather than the
+    // bare activity context.
+    return inflater.cloneInContext(HiltContextWrapper(inflater, this))
+  }
+
+  protected open fun inject() {
+    // Both onAttach overloads call inject(), so this flag keeps injection to a single run.
+    if (!injected) {
+      injected = true
+      // Fails when the component does not provide this fragment's injector
+      getComponent() as NewsArchiveFragmentInjector
+    }
+  }
+
+  override fun onAttach(activity: Activity) {
+    super.onAttach(activity)
+    val wrapper = contextWrapper
+    // A fragment re-attached to a different activity than the one its wrapper was built from fails
+    // here instead of keeping a stale context.
+    Checks.checkState(wrapper == null || HiltComponentManager.findActivity(wrapper) === activity,
+        "onAttach called multiple times with different Context! "
+        + "Hilt Fragments should not be retained.")
+    ensureContextWrapper()
+    inject()
+  }
+
+  override fun onAttach(context: Context) {
+    super.onAttach(context)
+    ensureContextWrapper()
+    inject()
+  }
+
+  public override fun onDestroyView() {
+    super.onDestroyView()
+    // The view outlives nothing here; clearing binding stops the fragment holding views between
+    // onDestroyView and a later onViewCreated.
+    binding = null
+  }
+
+  public override fun onViewCreated(view: View, savedInstanceState: android.os.Bundle?) {
+    // missingId always holds the ID being looked up, so the exception names the first absent view.
+    var missingId = 2131296576
+    val list = ViewHelpers.findChildViewById(view, 2131296576) as RecyclerView?
+    if (list != null) {
+      missingId = 2131297084
+      val toolbar = ViewHelpers.findChildViewById(view, 2131297084) as MaterialToolbar?
+      if (toolbar != null) {
+        view as ConstraintLayout
+        binding = ViewBundle(list, toolbar, 7)
+
+        // RecyclerView setup
+        list.adapter = adapter
+
+        // Tied to viewLifecycleOwner, so the observer is removed when the view is destroyed and
+        // binding becomes null.
+        viewModel.archivedLiveData.observe(viewLifecycleOwner,
+            ObserverAdapter(6, ArchiveFragmentAction(this, 3)))
+        (binding!!.second as MaterialToolbar).setNavigationOnClickListener(ClickAction(this, 7))
+        return
+      }
+    }
+    throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+  }
+
+  private fun ensureContextWrapper() {
+    if (contextWrapper == null) {
+      contextWrapper =
+          HiltContextWrapper(super.getContext(), this)
+      injectedContext = ViewHelpers.isContextFixDisabled(super.getContext())
+    }
+  }
+}

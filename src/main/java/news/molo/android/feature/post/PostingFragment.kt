@@ -1,0 +1,233 @@
+package news.molo.android.feature.post
+
+import app.adapter.FeedAdapter
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.bridge.DependencyContainer
+import app.bridge.MultiCallback
+import app.callbacks.ObserverAdapter
+import checks.BrowserUtils
+import component.ComponentOwner
+import hilt.HiltComponentManager
+import hilt.HiltContextWrapper
+import info.SwitchedProvider
+import work.AreaCheckBinding
+import news.molo.android.core.model.PostingType
+import app.newsfeed.ViewModelOwnerLambda
+import app.posting.FragmentArgumentsProvider
+import app.posting.PostingFragmentArgs
+import app.posting.PostingFragmentCallback
+import posting.PostingFragmentInjector
+import app.posting.PostingViewModel
+import net.lorralin.DispatchTask
+import util.DateFormatUtil
+import viewmodel.SharedPrefs
+import views.ViewLookup
+import kotlin.LazyThreadSafetyMode
+
+/**
+ * Fragment inflated from the layout resource passed to the constructor. As a ComponentOwner, its
+ * injection goes through generatedComponent().
+ */
+class PostingFragment : Fragment(2131492948), ComponentOwner {
+
+    var componentContext: HiltContextWrapper? = null
+
+    var disableGetContextFix = false
+
+    /**
+     * Volatile because generatedComponent() reads this outside the lock; the double-checked
+     * creation depends on that.
+     */
+    @Volatile
+    var componentManager: HiltComponentManager? = null
+
+    var _binding: AreaCheckBinding? = null
+
+    /**
+     * Throws if used before onViewCreated sets _binding or after onDestroyView clears it.
+     */
+    private val binding get() = _binding!!
+
+    val componentManagerLock = Any()
+
+    var injected = false
+
+    val args = AreaCheckBinding(PostingFragmentArgs::class, FragmentArgumentsProvider(this, 0))
+
+    val viewModelLazy: DependencyContainer
+
+    val adapter: FeedAdapter
+
+    init {
+        val ownerProducer = FragmentArgumentsProvider(this, 1)
+        // NONE does no locking, so the owner must only be resolved from one thread.
+        val ownerLazy = lazy(LazyThreadSafetyMode.NONE, SwitchedProvider(ownerProducer, 18))
+        viewModelLazy = DateFormatUtil.createViewModelLazy(
+            this,
+            PostingViewModel::class,
+            ViewModelOwnerLambda(ownerLazy, 7),
+            ViewModelOwnerLambda(ownerLazy, 8),
+            DispatchTask(25, this, ownerLazy)
+        )
+        // Created once per fragment instance, so the same adapter is reattached to each new
+        // RecyclerView when the view is recreated.
+        adapter = FeedAdapter(PostingFragmentCallback(this, 2), PostingFragmentCallback(this, 3))
+    }
+
+    val viewModel: PostingViewModel
+        get() = viewModelLazy.value as PostingViewModel
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        initializeComponentContext()
+        // Both onAttach overloads run on attach; the flag makes injection happen only once.
+        if (!injected) {
+            injected = true
+            (generatedComponent() as PostingFragmentInjector).javaClass
+        }
+    }
+
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+        val context = componentContext
+        // The context wrapper is built once and kept. Attaching to a different activity would
+        // leave it bound to the old one, so this fails fast instead.
+        BrowserUtils.checkState(
+            context == null || HiltComponentManager.findActivity(context) === activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+        )
+        initializeComponentContext()
+        if (!injected) {
+            injected = true
+            (generatedComponent() as PostingFragmentInjector).javaClass
+        }
+    }
+
+    override fun generatedComponent(): Any {
+        // The outer check skips the lock once the manager exists. The inner check stops two
+        // threads that both saw null from each creating one.
+        if (componentManager == null) {
+            synchronized(componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = HiltComponentManager(this)
+                }
+            }
+        }
+        return componentManager!!.generatedComponent()
+    }
+
+    override fun getContext(): Context? {
+        // While detached this returns null, unless the flag read in initializeComponentContext is
+        // set.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null
+        }
+        initializeComponentContext()
+        return componentContext
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = SharedPrefs.createFactory(this, super.defaultViewModelProviderFactory)
+
+    fun initializeComponentContext() {
+        // The wrapper and the flag are computed on the first call only; later calls keep both.
+        if (componentContext == null) {
+            componentContext = HiltContextWrapper(super.getContext(), this)
+            disableGetContextFix = ViewLookup.isGetContextFixDisabled(super.getContext())
+        }
+    }
+
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        val inflater = super.onGetLayoutInflater(savedInstanceState)
+        // Views inflated here get a context wrapped with this fragment, not just the activity.
+        return inflater.cloneInContext(HiltContextWrapper(inflater, this))
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+
+        // Tracks the ID of the child view being looked up, for the error below
+        var missingId = 2131296850
+
+        // A missing view leaves the block early and falls through to the throw, with missingId
+        // naming it. Finishing the block returns instead.
+        run {
+            val titleView = ViewLookup.findChildViewById(view, 2131296850) as TextView? ?: return@run
+            missingId = 2131296932
+            val recyclerView = ViewLookup.findChildViewById(view, 2131296932) as RecyclerView? ?: return@run
+            missingId = 2131297037
+            val swipeLayout = ViewLookup.findChildViewById(view, 2131297037) as SwipeRefreshLayout? ?: return@run
+
+            // The result is unused, but the cast throws ClassCastException if the root is not a
+            // ConstraintLayout.
+            view as ConstraintLayout
+            _binding = AreaCheckBinding(titleView, recyclerView, swipeLayout, 9)
+
+
+            val adapter = this.adapter
+            recyclerView.adapter = adapter
+
+            (binding.subcategoriesRecyclerView as androidx.recyclerview.widget.RecyclerView)
+                .setHasFixedSize(true)
+
+
+            // The when is exhaustive over PostingType, so a new type will not compile until it
+            // gets a title here.
+            val titleRes = when ((args.value as PostingFragmentArgs).postingType) {
+                PostingType.EVENT -> 2131952057
+                PostingType.ARTICLE -> 2131952056
+            }
+            (binding.CheckedChip as TextView).setText(titleRes)
+
+
+            // Tied to viewLifecycleOwner so updates stop at onDestroyView, before _binding is
+            // nulled.
+            viewModel.subcategoryFeed.observe(
+                viewLifecycleOwner,
+                ObserverAdapter(8, PostingFragmentCallback(this, 0))
+            )
+
+
+            (binding.swipe as SwipeRefreshLayout).setOnRefreshListener(MultiCallback(this, 20))
+
+
+            adapter.addListener(PostingFragmentCallback(this, 1))
+            return
+        }
+
+        throw NullPointerException(
+            "Missing required view with ID: " + view.resources.getResourceName(missingId)
+        )
+    }
+
+
+    override fun onResume() {
+
+        super.onResume()
+
+        // Runs on every resume, not only the first, so returning to the screen reloads the feed.
+        viewModel.loadFeed()
+    }
+
+
+    override fun onDestroyView() {
+
+        super.onDestroyView()
+
+        // The fragment can outlive its view; clearing this stops the binding from holding
+        // destroyed views.
+        _binding = null
+    }
+}

@@ -1,0 +1,156 @@
+package news.molo.android.feature.post
+
+import app.adapter.MultiTypePagerAdapter
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewpager2.widget.ViewPager2
+import app.bridge.MultiCallback
+import checks.BrowserUtils
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.android.material.tabs.TabLayout
+import component.ComponentOwner
+import hilt.HiltComponentManager
+import hilt.HiltContextWrapper
+import work.ArticleItemBinding
+import app.picker.EdgeToEdgeDialogFragment
+import app.posting.PostsPageClickListener
+import posting.PostsPageFragmentInjector
+import tabs.TabMediator
+import viewmodel.SharedPrefs
+import views.ViewLookup
+
+/**
+ * Uses the same Hilt component and context wiring as PostingFragment.
+ */
+class PostsPageFragment : EdgeToEdgeDialogFragment(2131492949), ComponentOwner {
+
+    var _binding: ArticleItemBinding? = null
+    private val binding get() = _binding!!
+    /**
+     * Assigned in onViewCreated; reading it earlier throws UninitializedPropertyAccessException.
+     */
+    lateinit var pagerAdapter: MultiTypePagerAdapter
+    var componentContext: HiltContextWrapper? = null
+    var disableGetContextFix = false
+    @Volatile
+    var componentManager: HiltComponentManager? = null
+    val componentManagerLock = Any()
+    var injected = false
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        initializeComponentContext()
+        // Both onAttach overloads run; this keeps injection to a single pass.
+        if (!injected) {
+            injected = true
+            (generatedComponent() as PostsPageFragmentInjector).javaClass
+        }
+    }
+
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+        val context = componentContext
+        // The kept wrapper must belong to the activity being attached. Otherwise this throws
+        // rather than reuse a stale context.
+        BrowserUtils.checkState(
+            context == null || HiltComponentManager.findActivity(context) === activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+        )
+        initializeComponentContext()
+        if (!injected) {
+            injected = true
+            (generatedComponent() as PostsPageFragmentInjector).javaClass
+        }
+    }
+
+    override fun generatedComponent(): Any {
+        // Double-checked: the volatile read avoids locking after creation, and the locked re-check
+        // prevents a second manager.
+        if (componentManager == null) {
+            synchronized(componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = HiltComponentManager(this)
+                }
+            }
+        }
+        return componentManager!!.generatedComponent()
+    }
+
+    override fun getContext(): Context? {
+        // Returns null while detached, unless the get-context fix is disabled.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null
+        }
+        initializeComponentContext()
+        return componentContext
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = SharedPrefs.createFactory(this, super.defaultViewModelProviderFactory)
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Releases the views, since the fragment may outlive them.
+        _binding = null
+    }
+
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        val inflater = super.onGetLayoutInflater(savedInstanceState)
+        return inflater.cloneInContext(HiltContextWrapper(inflater, this))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Tracks the ID of the child view being looked up, for the error below
+        var missingId = 2131296845
+        // Each missing view exits the block early and reaches the throw with missingId naming it.
+        run {
+            val addButton = ViewLookup.findChildViewById(view, 2131296845) as FloatingActionButton? ?: return@run
+            missingId = 2131297039
+            val tabLayout = ViewLookup.findChildViewById(view, 2131297039) as TabLayout? ?: return@run
+            missingId = 2131297084
+            val toolbar = ViewLookup.findChildViewById(view, 2131297084) as MaterialToolbar? ?: return@run
+            missingId = 2131297113
+            val pager = ViewLookup.findChildViewById(view, 2131297113) as ViewPager2? ?: return@run
+            view as ConstraintLayout
+            _binding = ArticleItemBinding(addButton, tabLayout, toolbar, pager)
+            val fragmentManager = childFragmentManager
+            val pageLifecycle = lifecycle
+            // Pages are child fragments held by childFragmentManager and tied to this fragment's
+            // lifecycle.
+            pagerAdapter = MultiTypePagerAdapter(fragmentManager, pageLifecycle, 3)
+            (binding.viewPager as ViewPager2).adapter = pagerAdapter
+            (binding.viewPager as ViewPager2).offscreenPageLimit = 2
+            (binding.collección as FloatingActionButton).setOnClickListener(PostsPageClickListener(this, 0))
+
+            (binding.topAppBar as MaterialToolbar).setNavigationOnClickListener(PostsPageClickListener(this, 1))
+            val tabsBinding = binding
+            val pagerBinding = binding
+            val tabConfiguration = MultiCallback(this, 21)
+            // Runs after the pager has its adapter, so both the tabs and the pager are set up
+            // before they are linked.
+            TabMediator(
+                tabsBinding.tabs as TabLayout,
+                pagerBinding.viewPager as ViewPager2,
+                tabConfiguration
+            ).attach()
+            return
+        }
+        throw NullPointerException(
+            "Missing required view with ID: " + view.resources.getResourceName(missingId)
+        )
+    }
+
+    fun initializeComponentContext() {
+        // Built only on the first call; the wrapper and flag stay fixed afterwards.
+        if (componentContext == null) {
+            componentContext = HiltContextWrapper(super.getContext(), this)
+            disableGetContextFix = ViewLookup.isGetContextFixDisabled(super.getContext())
+        }
+    }
+}

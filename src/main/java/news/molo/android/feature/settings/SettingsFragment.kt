@@ -1,0 +1,125 @@
+package news.molo.android.feature.settings
+
+import android.os.Bundle
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.viewpager2.widget.ViewPager2
+import app.adapter.MultiTypePagerAdapter
+import app.binding.BookmarksBinding
+import app.menu.FragmentMenuProvider
+import app.tabs.PageTitleStrategy
+import com.google.android.material.tabs.TabLayout
+import java.util.Collections
+import news.molo.android.R
+
+/**
+ * Hosts two pages behind tabs and, on the first opening only, runs a guide over both tabs.
+ */
+class SettingsFragment : Fragment(R.layout.bookmarks_with_tab_layout) {
+
+    /**
+     * Set in onViewCreated and cleared in onDestroyView, so the !! reads below throw outside the
+     * view's lifetime.
+     */
+    private var binding: BookmarksBinding? = null
+    private val menuHost: Q.j_2 by lazy { requireActivity() }
+
+    /**
+     * Builds one guide entry per tab, for tabs 0 and 1; it reads binding, so call it only while
+     * the view exists.
+     */
+    fun createOnboardingSequence(): P1.c_2 {
+        val tabConfig = P1.c_2(requireActivity())
+        val firstTabView = binding!!.tabLayout.getTabAt(0)?.view
+        val string = getString(R.string.btn_app_config)
+
+        val tabs = arrayOf(
+            P1.i_2(firstTabView, string).apply {
+                b = 50
+                g = 1.0f
+                f = true
+                e = 2131034179
+            },
+            P1.i_2(
+                binding!!.tabLayout.getTabAt(1)?.view,
+                getString(R.string.action_bookmarks)
+            ).apply {
+                b = 50
+                g = 1.0f
+                f = true
+                e = 2131034179
+            },
+        )
+
+        // Entries are added in array order, so the first tab's entry comes first.
+        Collections.addAll(tabConfig.e_3, *tabs)
+
+        tabConfig.c = true
+        tabConfig.b = true
+
+        return tabConfig
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        // Id of the view being looked up, reported when it is missing
+        var id = 2131296436
+        // Each lookup stores its id first, so the exception names the first view that is missing.
+        val tabLayout: TabLayout? = x4.h_2.k(view, 2131296436)
+        if (tabLayout != null) {
+            id = 2131296437
+            val pager: ViewPager2? = x4.h_2.k(view, 2131296437)
+            if (pager != null) {
+                view as ConstraintLayout
+                binding = BookmarksBinding(tabLayout, pager)
+                // The provider is tied to the view lifecycle and applies only while that view is
+                // at least RESUMED.
+                menuHost
+                    .addMenuProvider(
+                        FragmentMenuProvider(
+                            this,
+                            4
+                        ),
+                        viewLifecycleOwner,
+                        Lifecycle.State.RESUMED
+                    )
+
+                val pageAdapter = MultiTypePagerAdapter(
+                    childFragmentManager,
+                    lifecycle, 1
+                )
+                binding!!.viewPager.adapter = pageAdapter
+                // Keeps up to two pages on each side of the current one alive while swiping.
+                binding!!.viewPager.offscreenPageLimit = 2
+
+                // Tabs are linked only after the adapter is set, and their titles come from
+                // pageAdapter.
+                D6.e_2(
+                    binding!!.tabLayout,
+                    binding!!.viewPager,
+                    PageTitleStrategy(pageAdapter)
+                ).a()
+                // The tab guide is shown only on the first opening
+                if (H6.m_2.r(requireContext())
+                        .getBoolean("news.molo.android.first_opening_config", true)
+                ) {
+                    // The guide runs before the flag is cleared, so if e() throws, the flag stays
+                    // true and the guide is tried again on the next opening.
+                    createOnboardingSequence().e()
+                    H6.m_2.r(requireContext())
+                        .edit().putBoolean("news.molo.android.first_opening_config", false)
+                        .apply()
+                }
+                return
+            }
+        }
+        // Reached only when a lookup returns null, with id still holding that view's id.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+}

@@ -1,0 +1,148 @@
+package news.molo.android.feature.source
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.navArgs
+import androidx.viewpager2.widget.ViewPager2
+import app.adapter.TwoPageAdapter
+import app.binding.DetailedOrganizationBinding
+import app.callbacks.ObserverAdapter2
+import app.picker.EdgeToEdgeDialogFragment
+import app.bridge.MultiCallback
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.tabs.TabLayout
+import dagger.hilt.android.AndroidEntryPoint
+import news.molo.android.R
+
+/**
+ * Shows one organization's details above a pager whose pages depend on pageMode from the
+ * navigation arguments.
+ */
+@AndroidEntryPoint
+class DetailedOrganizationFragment :
+    EdgeToEdgeDialogFragment(R.layout.activity_detailed_organization) {
+
+    /**
+     * Non-null only between onViewCreated and onDestroyView.
+     */
+    private var binding: DetailedOrganizationBinding? = null
+    /**
+     * Assigned in onViewCreated; reading it earlier throws UninitializedPropertyAccessException.
+     */
+    private lateinit var pagerAdapter: TwoPageAdapter
+    private val viewModel by viewModels<DetailedOrganizationViewModel>()
+    /**
+     * Arguments are read lazily, so a missing argument bundle fails only when pageMode is first
+     * read.
+     */
+    private val toolbarState by navArgs<DetailedOrganizationArgs>()
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Id of the view being looked up, reported when it is missing
+        var id = 2131296436
+        // The ten lookups run in layout order, and id is updated before each so the exception
+        // names the first view that is missing.
+        val tabLayout: TabLayout? = x4.h_2.k(view, 2131296436)
+        if (tabLayout != null) {
+            id = 2131296584
+            val actionButton: ImageButton? = x4.h_2.k(view, 2131296584)
+            if (actionButton != null) {
+                id = 2131296585
+                // This view is only checked for presence and is not kept in the binding, but the
+                // layout must still contain it.
+                if (x4.h_2.k<View>(view, 2131296585) != null) {
+                    id = 2131296586
+                    val logoView: ImageView? = x4.h_2.k(view, 2131296586)
+                    if (logoView != null) {
+                        id = 2131296587
+                        val titleView: TextView? = x4.h_2.k(view, 2131296587)
+                        if (titleView != null) {
+                            id = 2131296588
+                            val subtitleView: TextView? = x4.h_2.k(view, 2131296588)
+                            if (subtitleView != null) {
+                                id = 2131296589
+                                val descriptionView: TextView? = x4.h_2.k(view, 2131296589)
+                                if (descriptionView != null) {
+                                    id = 2131296590
+                                    val viewPager: ViewPager2? = x4.h_2.k(view, 2131296590)
+                                    if (viewPager != null) {
+                                        id = 2131297084
+                                        val toolbar: MaterialToolbar? = x4.h_2.k(view, 2131297084)
+                                        if (toolbar != null) {
+                                            // The root must be a ConstraintLayout, otherwise this
+                                            // cast throws ClassCastException.
+                                            view as ConstraintLayout
+                                            val binding = DetailedOrganizationBinding()
+                                            binding.tabLayout = tabLayout
+                                            binding.actionButton = actionButton
+                                            binding.logoView = logoView
+                                            binding.titleView = titleView
+                                            binding.subtitleView = subtitleView
+                                            binding.descriptionView = descriptionView
+                                            binding.viewPager = viewPager
+                                            binding.toolbar = toolbar
+                                            this.binding = binding
+                                            // A new adapter is made for each view, using the child
+                                            // fragment manager and this fragment's lifecycle.
+                                            pagerAdapter = TwoPageAdapter(
+                                                childFragmentManager, lifecycle,
+                                                toolbarState.pageMode
+                                            )
+
+                                            binding.viewPager.adapter = pagerAdapter
+
+                                            // Linking happens after the pager has its adapter,
+                                            // with MultiCallback supplying each tab.
+                                            D6.e_2(
+                                                binding.tabLayout, binding.viewPager,
+                                                MultiCallback(this, 23)
+                                            ).a()
+
+                                            binding.toolbar.setNavigationOnClickListener(
+                                                ButtonClickListener(this, 0)
+                                            )
+
+                                            binding.actionButton.setOnClickListener(
+                                                ButtonClickListener(this, 1)
+                                            )
+
+                                            // Both observers use viewLifecycleOwner, so they stop
+                                            // when the view is destroyed and a recreated view does
+                                            // not receive them twice.
+                                            viewModel.eventsLiveData.observe(
+                                                viewLifecycleOwner,
+                                                ObserverAdapter2(
+                                                    18,
+                                                    StateCallback(this, 0))
+                                            )
+                                            viewModel.dataLiveData.observe(
+                                                viewLifecycleOwner,
+                                                ObserverAdapter2(
+                                                    18,
+                                                    StateCallback(this, 1)
+                                                )
+                                            )
+                                            return
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returns null, with id still holding that view's id.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+}

@@ -1,0 +1,80 @@
+package passwordreset
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.viewModels
+import app.adapter.ScreenCallbackLambda
+import app.callbacks.ObserverAdapter
+import app.core.Views
+import app.databinding.ChangePasswordBinding
+import app.ui.base.BaseFragment
+import app.util.FragmentScopes
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+
+/**
+ * The password change screen. _binding is set in onViewCreated and cleared in onDestroyView, and
+ * code may use it only in between.
+ */
+class ChangePasswordFragment : BaseFragment(1) {
+
+    var _binding: ChangePasswordBinding? = null
+    private val binding get() = _binding
+    val vm: ResetPasswordViewModel by viewModels()
+    val scope = FragmentScopes.create()
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Releases the destroyed view hierarchy, since the fragment can outlive its view.
+        _binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Binds the layout's views; the first missing one is reported by its resource name.
+        var id = 2131296887
+        val text = Views.findChild<TextInputEditText>(view, 2131296887)
+        if (text != null) {
+            id = 2131296888
+            if (Views.findChild<TextInputLayout>(view, 2131296888) != null) {
+                id = 2131296937
+                if (Views.findChild<TextInputEditText>(view, 2131296937) != null) {
+                    id = 2131296938
+                    if (Views.findChild<TextInputLayout>(view, 2131296938) != null) {
+                        id = 2131296943
+                        val button = Views.findChild<MaterialButton>(view, 2131296943)
+                        if (button != null) {
+                            id = 2131296944
+                            if (Views.findChild<TextView>(view, 2131296944) != null) {
+                                id = 2131297084
+                                val toolbar = Views.findChild<MaterialToolbar>(view, 2131297084)
+                                if (toolbar != null) {
+                                    // The cast requires the root to be a ConstraintLayout. Only
+                                    // the first input, button and toolbar are kept; the other
+                                    // views are just checked for presence.
+                                    _binding = ChangePasswordBinding(view as ConstraintLayout, text, button, toolbar)
+                                    button.setOnClickListener(PasswordResetClickListener(this, 0))
+                                    // binding!! cannot throw here because _binding was assigned
+                                    // just above.
+                                    binding!!.toolbar.setNavigationOnClickListener(PasswordResetClickListener(this, 1))
+                                    // Observing with viewLifecycleOwner stops updates once the
+                                    // view is destroyed, so the callback never sees a null
+                                    // binding.
+                                    vm.resetState.observe(viewLifecycleOwner, ObserverAdapter(3, ScreenCallbackLambda(this, 2)))
+                                    return
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // id holds the last lookup tried, so the message names the view that was missing.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+}

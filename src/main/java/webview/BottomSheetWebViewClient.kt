@@ -1,0 +1,48 @@
+package webview
+
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import actions.OpenLinkAction
+import prefs.SharedPrefs
+import g3.h_2
+import news.molo.android.feature.web.WebViewBottomSheet
+import utils.BrowserUtils
+
+class BottomSheetWebViewClient(
+    private val url: String,
+    private val sheet: WebViewBottomSheet
+) : WebViewClient() {
+
+    override fun shouldOverrideUrlLoading(
+        view: WebView,
+        request: WebResourceRequest
+    ): Boolean {
+        val requestUrl = sheet.args.value.website
+        // When the constructor url differs from the sheet's website argument, the load is handled
+        // here and true is returned; otherwise false lets the WebView load it.
+        if (url != requestUrl) {
+            // Open link with external browser
+            val context = sheet.requireContext()
+            val isFirstExternalBrowserLaunch = SharedPrefs.prefs(context)
+                .getBoolean("news.molo.android.first_opening_ext_browser", true)
+            // The pref defaults to true when unset, so this branch runs until it is stored as
+            // false.
+            if (isFirstExternalBrowserLaunch) {
+                val snackbar = h_2.g(
+                    null,
+                    sheet.binding!!.root,
+                    sheet.getString(news.molo.android.R.string.secured_tab_message)
+                )
+                snackbar.a(OpenLinkAction(url, 2, sheet))
+                snackbar.h()
+            } else {
+                // Otherwise the url opens in the external browser and the sheet is closed.
+                BrowserUtils.openInBrowser(sheet.requireContext(), url)
+                sheet.dismiss()
+            }
+            return true
+        }
+        return false
+    }
+}
