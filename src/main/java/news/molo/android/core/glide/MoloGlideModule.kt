@@ -1,6 +1,6 @@
 package news.molo.android.core.glide
 
-import imageloading.BaseImageModule
+import com.bumptech.glide.module.AppGlideModule as BaseImageModule
 
 /**
  * Adds no behaviour of its own; all configuration comes from BaseImageModule.

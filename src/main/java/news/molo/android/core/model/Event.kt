@@ -43,7 +43,7 @@ data class Event(
         eventDate = apiEvent.startDate ?: Date(),
         eventStartDate = apiEvent.startDate ?: Date(),
         eventEndDate = Date(),
-        address = formatAddress(apiEvent),
+        address = apiEvent.formatAddress(),
         latLng = LatLng(apiEvent.latitude?.toDouble() ?: 0.0, apiEvent.longitude?.toDouble() ?: 0.0),
         eventLocation = apiEvent.eventLocation ?: "",
         link = if(apiEvent.link.toString() == "null") "" else apiEvent.link.toString(),
@@ -59,3 +59,12 @@ data class Event(
         occurrences = apiEvent.occurrencesList?.map { EventOccurrence(it) } ?: listOf()
     )
 }
+
+/**
+ * Null or blank parts are dropped and the rest joined with ", "; all missing gives "".
+ */
+internal fun EventList.formatAddress() = listOfNotNull(
+    this.street?.takeIf(String::isNotBlank),
+    this.zipCode?.takeIf(String::isNotBlank),
+    this.town?.takeIf(String::isNotBlank)
+).joinToString()

@@ -2,9 +2,8 @@
 
 package news.molo.android.core.model
 
-import prefs.SharedPrefs
 import com.google.android.gms.maps.model.LatLng
-import work.WorkData
+import androidx.work.Data as WorkData
 
 /**
  * Street, zip, then city; blank parts are dropped, and all blank gives "".
@@ -23,14 +22,14 @@ fun WorkData.toEventLocation(): EventLocationResult {
         this.getString(EventLocationResult.STREET) ?: "",
         this.getString(EventLocationResult.CITY) ?: "",
         this.getString(EventLocationResult.ZIP) ?: "",
-        LatLng(this.getDouble(EventLocationResult.LAT), this.getDouble(EventLocationResult.LNG)),
+        LatLng(this.getDouble(EventLocationResult.LAT, 0.0), this.getDouble(EventLocationResult.LNG, 0.0)),
         this.getString(EventLocationResult.COUNTRY_CODE) ?: "",
     )
 }
 
 /**
- * Latitude and longitude are stored as two separate doubles. The data passes SharedPrefs.validate
- * before it is returned.
+ * Latitude and longitude are stored as two separate doubles. The data passes the size check of
+ * WorkData before it is returned.
  */
 fun EventLocationResult.toWorkResult(): WorkData {
     return WorkData(
@@ -42,5 +41,5 @@ fun EventLocationResult.toWorkResult(): WorkData {
             EventLocationResult.LNG to this.latLng.longitude,
             EventLocationResult.COUNTRY_CODE to this.countryCode,
         )
-    ).also { SharedPrefs.validate(it) }
+    ).also { WorkData.toByteArrayInternal(it) }
 }

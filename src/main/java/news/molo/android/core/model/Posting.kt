@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.android.gms.maps.model.LatLng
+import kotlinx.parcelize.parcelableCreator
 
 import java.math.BigDecimal
 import java.util.Date
@@ -48,7 +49,7 @@ data class Posting(
         viewedCount = apiModel.requestCount ?: 0,
         type = PostingType.EVENT,
         date = apiModel.startDate ?: Date(),
-        selectedTags = apiModel.tags?.mapNotNull { Tag(it).copy(selected = true) } ?: emptyList(),
+        selectedTags = apiModel.tags?.mapNotNull { Tag(it).copy(isSelected = true) } ?: emptyList(),
         latLng = latLngFromApiModel(apiModel.latitude, apiModel.longitude),
         street = apiModel.street,
         city = apiModel.town,
@@ -70,7 +71,7 @@ data class Posting(
         viewedCount = apiModel.requestCount ?: 0,
         type = PostingType.ARTICLE,
         date = apiModel.date ?: Date(),
-        selectedTags = apiModel.tags?.mapNotNull { Tag(it).copy(selected = true) } ?: emptyList(),
+        selectedTags = apiModel.tags?.mapNotNull { Tag(it).copy(isSelected = true) } ?: emptyList(),
         latLng = null,
         areas = apiModel.areas?.map { AreaIdName ->  Area(id = AreaIdName.id ?: 0, name = AreaIdName.name) } ?: emptyList(),
         imageSource = apiModel.imageSource ?: "",
@@ -138,7 +139,7 @@ data class Posting(
                 city = source.readString(),
                 zip = source.readString(),
                 occurrence = MutableList(size = source.readInt()) {
-                    EventOccurrence.CREATOR.createFromParcel(source)
+                    parcelableCreator<EventOccurrence>().createFromParcel(source)
                 },
                 imageSource = source.readString()!!,
                 link = source.readString()!!

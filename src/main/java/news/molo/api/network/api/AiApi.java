@@ -1,14 +1,14 @@
 package news.molo.api.network.api;
 
-import V6.Multipart;
-import V6.POST;
-import V6.Part;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
 
 import java.util.List;
 
 import news.molo.api.network.model.TagSerializerId;
 
-import x4.d_2;
+import io.reactivex.rxjava3.core.Observable;
 
 public interface AiApi {
     /**
@@ -17,7 +17,7 @@ public interface AiApi {
      */
     @POST("AI/generate-article-tags/")
     @Multipart
-    d_2<List<TagSerializerId>> aIGenerateArticleTagsCreate(
+    Observable<List<TagSerializerId>> aIGenerateArticleTagsCreate(
             @Part("title") String title,
             @Part("abstract") String _abstract
     );

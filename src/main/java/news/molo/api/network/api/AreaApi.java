@@ -1,24 +1,24 @@
 package news.molo.api.network.api;
 
-import V6.Body;
-import V6.GET;
-import V6.Headers;
-import V6.POST;
-import V6.Query;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import news.molo.api.network.model.Area;
 import news.molo.api.network.model.AreaCreateRequest;
 import news.molo.api.network.model.ListArea;
 
-import x4.a_2;
-import x4.d_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
 
 public interface AreaApi {
     /**
      * Coordinates are passed as strings, so the caller decides how they are formatted.
      */
     @GET("area/")
-    d_2<ListArea> areaList(
+    Observable<ListArea> areaList(
             @Query("area") String area,
             @Query("longitude") String longitude,
             @Query("latitude") String latitude
@@ -26,7 +26,7 @@ public interface AreaApi {
 
     @POST("area/")
     @Headers("Content-Type:application/json")
-    a_2 areaCreate(
+    Completable areaCreate(
             @Body AreaCreateRequest areaCreateRequest
     );
 
@@ -35,7 +35,7 @@ public interface AreaApi {
      * Area instead of a list.
      */
     @GET("area/closest/")
-    d_2<Area> areaClosest(
+    Observable<Area> areaClosest(
             @Query("longitude") String longitude,
             @Query("latitude") String latitude
     );

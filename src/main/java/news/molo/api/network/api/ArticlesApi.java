@@ -1,16 +1,16 @@
 package news.molo.api.network.api;
 
-import V6.Body;
-import V6.DELETE;
-import V6.GET;
-import V6.Header;
-import V6.Headers;
-import V6.Multipart;
-import V6.POST;
-import V6.PUT;
-import V6.Part;
-import V6.Path;
-import V6.Query;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import news.molo.api.network.model.ArticleRetrieve;
 import news.molo.api.network.model.ArticlesCreate201Response;
@@ -18,10 +18,10 @@ import news.molo.api.network.model.ArticlesCreateRequest;
 import news.molo.api.network.model.ArticlesList200Response;
 import news.molo.api.network.model.PaginatedArticleRetrieve;
 
-import x4.a_2;
-import x4.d_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
 
-import z6.q_2;
+import okhttp3.MultipartBody;
 
 /**
  * Read calls send the X-Device-ID header, while create, update, delete and picture upload send
@@ -34,7 +34,7 @@ public interface ArticlesApi {
      * so null is an accepted argument.
      */
     @GET("articles/")
-    d_2<ArticlesList200Response> articlesList(
+    Observable<ArticlesList200Response> articlesList(
             @Header("X-Device-ID") String xDeviceID,
             @Query("organization") String organization,
             @Query("organization_all_tags") String organizationAllTags,
@@ -52,7 +52,7 @@ public interface ArticlesApi {
 
     @POST("articles/")
     @Headers("Content-Type:application/json")
-    d_2<ArticlesCreate201Response> articlesCreate(
+    Observable<ArticlesCreate201Response> articlesCreate(
             @Header("Authorization") String authorization,
             @Body ArticlesCreateRequest articlesCreateRequest
     );
@@ -62,15 +62,15 @@ public interface ArticlesApi {
      */
     @Multipart
     @POST("articles/{id}/picture-upload/")
-    a_2 articlesUploadPicture(
+    Completable articlesUploadPicture(
             @Path("id") Integer id,
             @Header("Authorization") String authorization,
-            @Part q_2 picture,
+            @Part MultipartBody.Part picture,
             @Part("image_source") String imageSource
     );
 
     @GET("articles/{id}/similar/")
-    d_2<PaginatedArticleRetrieve> articlesSimilar(
+    Observable<PaginatedArticleRetrieve> articlesSimilar(
             @Path("id") Integer id,
             @Header("X-Device-ID") String xDeviceID,
             @Query("limit") Integer limit,
@@ -78,7 +78,7 @@ public interface ArticlesApi {
     );
 
     @GET("articles/{id}/")
-    d_2<ArticleRetrieve> articlesRead(
+    Observable<ArticleRetrieve> articlesRead(
             @Path("id") Integer id
     );
 
@@ -87,14 +87,14 @@ public interface ArticlesApi {
      */
     @PUT("articles/{id}/")
     @Headers("Content-Type:application/json")
-    a_2 articlesUpdate(
+    Completable articlesUpdate(
             @Path("id") Integer id,
             @Header("Authorization") String authorization,
             @Body ArticlesCreateRequest articlesCreateRequest
     );
 
     @DELETE("articles/{id}/")
-    a_2 articlesDelete(
+    Completable articlesDelete(
             @Path("id") Integer id,
             @Header("Authorization") String authorization
     );

@@ -1,17 +1,17 @@
 package news.molo.api.network.api;
 
-import V6.Header;
-import V6.POST;
-import V6.Query;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
-import x4.a_2;
+import io.reactivex.rxjava3.core.Completable;
 
 public interface ContactApi {
     /**
      * The email and message content travel as query parameters on a POST, not in a body.
      */
     @POST("contact/feedback/")
-    a_2 contactFeedbackCreate(
+    Completable contactFeedbackCreate(
             @Header("X-Device-ID") String xDeviceID,
             @Query("contact_type") String contactType,
             @Query("email") String email,
@@ -19,7 +19,7 @@ public interface ContactApi {
     );
 
     @POST("contact/participate/")
-    a_2 contactParticipateCreate(
+    Completable contactParticipateCreate(
             @Header("X-Device-ID") String xDeviceID,
             @Query("email") String email,
             @Query("content") String content

@@ -1,16 +1,16 @@
 package news.molo.api.network.api;
 
-import V6.Body;
-import V6.DELETE;
-import V6.GET;
-import V6.Header;
-import V6.Headers;
-import V6.Multipart;
-import V6.POST;
-import V6.PUT;
-import V6.Part;
-import V6.Path;
-import V6.Query;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import news.molo.api.network.model.ArticlesCreate201Response;
 import news.molo.api.network.model.EventList;
@@ -19,20 +19,20 @@ import news.molo.api.network.model.EventsCreateRequest;
 import news.molo.api.network.model.EventsUpdateRequest;
 import news.molo.api.network.model.PaginatedEventRetrieve;
 
-import x4.a_2;
-import x4.d_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
 
-import y6.AreaFilter;
+import news.molo.api.network.CollectionFormats.CSVParams;
 
-import z6.q_2;
+import okhttp3.MultipartBody;
 
 public interface EventsApi {
     /**
-     * Like articlesList, but it adds area and town filters. Area takes the AreaFilter type instead
+     * Like articlesList, but it adds area and town filters. Area takes the CSVParams type instead
      * of a string.
      */
     @GET("events/")
-    d_2<PaginatedEventRetrieve> eventsList(
+    Observable<PaginatedEventRetrieve> eventsList(
             @Header("X-Device-ID") String xDeviceID,
             @Query("ordering") String ordering,
             @Query("search") String search,
@@ -41,7 +41,7 @@ public interface EventsApi {
             @Query("date_start") String dateStart,
             @Query("date_end") String dateEnd,
             @Query("tags") String tags,
-            @Query("area") AreaFilter area,
+            @Query("area") CSVParams area,
             @Query("town") String town,
             @Query("organization") String organization,
             @Query("news") Boolean news,
@@ -54,13 +54,13 @@ public interface EventsApi {
      */
     @POST("events/")
     @Headers("Content-Type:application/json")
-    d_2<ArticlesCreate201Response> eventsCreate(
+    Observable<ArticlesCreate201Response> eventsCreate(
             @Header("Authorization") String authorization,
             @Body EventsCreateRequest eventsCreateRequest
     );
 
     @GET("events/{id}/similar/")
-    d_2<PaginatedEventRetrieve> eventsSimilar(
+    Observable<PaginatedEventRetrieve> eventsSimilar(
             @Path("id") Integer id,
             @Header("X-Device-ID") String xDeviceID,
             @Query("limit") Integer limit,
@@ -72,13 +72,13 @@ public interface EventsApi {
      * EventList and sends no header.
      */
     @GET("events/{id}/retrieve/")
-    d_2<EventRetrieve> eventsRetrieveEvent(
+    Observable<EventRetrieve> eventsRetrieveEvent(
             @Path("id") Integer id,
             @Header("X-Device-ID") String xDeviceID
     );
 
     @GET("events/{id}/")
-    d_2<EventList> eventsRead(
+    Observable<EventList> eventsRead(
             @Path("id") Integer id
     );
 
@@ -87,7 +87,7 @@ public interface EventsApi {
      */
     @PUT("events/{id}/")
     @Headers("Content-Type:application/json")
-    a_2 eventsUpdate(
+    Completable eventsUpdate(
             @Path("id") Integer id,
             @Header("Authorization") String authorization,
             @Body EventsUpdateRequest eventsUpdateRequest
@@ -95,15 +95,15 @@ public interface EventsApi {
 
     @Multipart
     @POST("events/{id}/picture-upload/")
-    a_2 eventsUploadPicture(
+    Completable eventsUploadPicture(
             @Path("id") Integer id,
             @Header("Authorization") String authorization,
-            @Part q_2 picture,
+            @Part MultipartBody.Part picture,
             @Part("image_source") String imageSource
     );
 
     @DELETE("events/{id}/")
-    a_2 eventsDelete(
+    Completable eventsDelete(
             @Path("id") Integer id,
             @Header("Authorization") String authorization
     );

@@ -1,25 +1,25 @@
 package news.molo.api.network.api;
 
-import V6.Body;
-import V6.GET;
-import V6.Header;
-import V6.Headers;
-import V6.POST;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 import news.molo.api.network.model.GeneralFlagRequest;
 import news.molo.api.network.model.GeneralFlagRequest1;
 import news.molo.api.network.model.ListAppUrl;
 
-import x4.a_2;
-import x4.d_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
 
 public interface GeneralApi {
     @GET("general/appurls/")
-    d_2<ListAppUrl> generalAppurlsList();
+    Observable<ListAppUrl> generalAppurlsList();
 
     @POST("general/flag-article/")
     @Headers("Content-Type:application/json")
-    a_2 generalFlag(
+    Completable generalFlag(
             @Header("X-Device-ID") String xDeviceID,
             @Body GeneralFlagRequest generalFlagRequest
     );
@@ -30,7 +30,7 @@ public interface GeneralApi {
      */
     @POST("general/flag-event/")
     @Headers("Content-Type:application/json")
-    a_2 generalFlag_0(
+    Completable generalFlag_0(
             @Header("X-Device-ID") String xDeviceID,
             @Body GeneralFlagRequest1 generalFlagRequest1
     );

@@ -1,19 +1,19 @@
 package news.molo.api.network.api;
 
-import V6.GET;
-import V6.Header;
-import V6.Path;
-import V6.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import java.util.List;
 
 import news.molo.api.network.model.Organization;
 
-import x4.d_2;
+import io.reactivex.rxjava3.core.Observable;
 
 public interface OrganizationsApi {
     @GET("organizations/")
-    d_2<List<Organization>> organizationsList(
+    Observable<List<Organization>> organizationsList(
             @Header("X-Device-ID") String xDeviceID,
             @Query("type") String type
     );
@@ -22,7 +22,7 @@ public interface OrganizationsApi {
      * Reading a single organization sends neither the device header nor Authorization.
      */
     @GET("organizations/{id}/")
-    d_2<Organization> organizationsRead(
+    Observable<Organization> organizationsRead(
             @Path("id") Integer id
     );
 }

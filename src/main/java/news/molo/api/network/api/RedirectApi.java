@@ -1,13 +1,13 @@
 package news.molo.api.network.api;
 
-import V6.GET;
+import retrofit2.http.GET;
 
-import x4.a_2;
+import io.reactivex.rxjava3.core.Completable;
 
 public interface RedirectApi {
     /**
      * Takes no parameters and declares no typed result.
      */
     @GET("redirect/")
-    a_2 redirectList();
+    Completable redirectList();
 }

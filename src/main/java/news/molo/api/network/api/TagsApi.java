@@ -1,18 +1,18 @@
 package news.molo.api.network.api;
 
-import V6.GET;
-import V6.Header;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
 
 import java.util.List;
 
 import news.molo.api.network.model.ArticleTags;
 import news.molo.api.network.model.EventTags;
 
-import x4.d_2;
+import io.reactivex.rxjava3.core.Observable;
 
 public interface TagsApi {
     @GET("tags/get-all-event-tags/")
-    d_2<List<EventTags>> tagsGetAllEventTags(
+    Observable<List<EventTags>> tagsGetAllEventTags(
             @Header("X-Device-ID") String xDeviceID
     );
 
@@ -21,7 +21,7 @@ public interface TagsApi {
      * the call above.
      */
     @GET("tags/get-all-article-tags/")
-    d_2<List<ArticleTags>> tagsGetAllTags(
+    Observable<List<ArticleTags>> tagsGetAllTags(
             @Header("X-Device-ID") String xDeviceID
     );
 }

@@ -1,21 +1,21 @@
 package news.molo.api.network.api;
 
-import V6.Body;
-import V6.Headers;
-import V6.POST;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 import news.molo.api.network.model.TokenCreateRequest;
 import news.molo.api.network.model.TokenRefresh;
 import news.molo.api.network.model.TokenResponse;
 import news.molo.api.network.model.TokenVerifyCreateRequest;
 
-import x4.a_2;
-import x4.d_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
 
 public interface TokenApi {
     @POST("token/")
     @Headers("Content-Type:application/json")
-    d_2<TokenResponse> tokenCreate(
+    Observable<TokenResponse> tokenCreate(
             @Body TokenCreateRequest tokenCreateRequest
     );
 
@@ -24,7 +24,7 @@ public interface TokenApi {
      */
     @POST("token/refresh/")
     @Headers("Content-Type:application/json")
-    d_2<TokenRefresh> tokenRefreshCreate(
+    Observable<TokenRefresh> tokenRefreshCreate(
             @Body TokenRefresh tokenRefresh
     );
 
@@ -33,7 +33,7 @@ public interface TokenApi {
      */
     @POST("token/verify/")
     @Headers("Content-Type:application/json")
-    a_2 tokenVerifyCreate(
+    Completable tokenVerifyCreate(
             @Body TokenVerifyCreateRequest tokenVerifyCreateRequest
     );
 }

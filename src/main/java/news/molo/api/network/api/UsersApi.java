@@ -1,16 +1,16 @@
 package news.molo.api.network.api;
 
-import V6.Body;
-import V6.DELETE;
-import V6.GET;
-import V6.Header;
-import V6.Headers;
-import V6.Multipart;
-import V6.POST;
-import V6.PUT;
-import V6.Part;
-import V6.Path;
-import V6.Query;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import news.molo.api.network.model.EventList;
 import news.molo.api.network.model.EventTagList;
@@ -29,10 +29,10 @@ import news.molo.api.network.model.UsersCreateRequest;
 import news.molo.api.network.model.UsersRequestPasswordResetRequest;
 import news.molo.api.network.model.UsersUpdateUserRequest;
 
-import x4.a_2;
-import x4.d_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
 
-import z6.q_2;
+import okhttp3.MultipartBody;
 
 /**
  * Account calls send the Authorization header. Push, location, tag, bookmark and archive calls
@@ -43,47 +43,47 @@ public interface UsersApi {
      * Activation and the redirect call below carry the token as a query parameter, not a header.
      */
     @GET("users/activate/")
-    a_2 usersActivateUser(
+    Completable usersActivateUser(
             @Query("token") String token
     );
 
     @POST("users/")
     @Headers("Content-Type:application/json")
-    a_2 usersCreate(
+    Completable usersCreate(
             @Header("X-Device-ID") String xDeviceID,
             @Body UsersCreateRequest usersCreateRequest
     );
 
     @POST("users/push/")
     @Headers("Content-Type:application/json")
-    a_2 usersPushCreate(
+    Completable usersPushCreate(
             @Header("X-Device-ID") String xDeviceID,
             @Body UserPush userPush
     );
 
     @GET("users/push/")
-    d_2<UserPush> usersPushList(
+    Observable<UserPush> usersPushList(
             @Header("X-Device-ID") String xDeviceID
     );
 
     @GET("users/get-user-details/")
-    d_2<UserGet> usersGetUserDetails(
+    Observable<UserGet> usersGetUserDetails(
             @Header("Authorization") String authorization
     );
 
     @GET("users/summary/")
-    d_2<Summary> usersSummaryList(
+    Observable<Summary> usersSummaryList(
             @Header("X-Device-ID") String xDeviceID
     );
 
     @GET("users/device/")
-    a_2 usersDeviceList(
+    Completable usersDeviceList(
             @Header("X-Device-ID") String xDeviceID
     );
 
     @PUT("users/update-user/")
     @Headers("Content-Type:application/json")
-    a_2 usersUpdateUser(
+    Completable usersUpdateUser(
             @Header("Authorization") String authorization,
             @Body UsersUpdateUserRequest usersUpdateUserRequest
     );
@@ -92,7 +92,7 @@ public interface UsersApi {
      * Deletion sends only the Authorization header and no body.
      */
     @DELETE("users/delete/")
-    a_2 usersDeleteUser(
+    Completable usersDeleteUser(
             @Header("Authorization") String authorization
     );
 
@@ -101,20 +101,20 @@ public interface UsersApi {
      */
     @Multipart
     @POST("users/picture-upload/")
-    a_2 usersUploadPicture(
+    Completable usersUploadPicture(
             @Header("Authorization") String authorization,
-            @Part q_2 picture,
+            @Part MultipartBody.Part picture,
             @Part("image_source") String imageSource
     );
 
     @GET("users/redirect-user-into-app/")
-    a_2 usersRedirectUserIntoApp(
+    Completable usersRedirectUserIntoApp(
             @Query("token") String token
     );
 
     @POST("users/request-password-reset/")
     @Headers("Content-Type:application/json")
-    a_2 usersRequestPasswordReset(
+    Completable usersRequestPasswordReset(
             @Body UsersRequestPasswordResetRequest usersRequestPasswordResetRequest
     );
 
@@ -123,27 +123,27 @@ public interface UsersApi {
      */
     @POST("users/reset-password-with-token/")
     @Headers("Content-Type:application/json")
-    a_2 usersResetPasswordWithToken(
+    Completable usersResetPasswordWithToken(
             @Header("Authorization") String authorization,
             @Body UsersChangePasswordRequest usersChangePasswordRequest
     );
 
     @POST("users/change-password/")
     @Headers("Content-Type:application/json")
-    a_2 usersChangePassword(
+    Completable usersChangePassword(
             @Header("Authorization") String authorization,
             @Body UsersChangePasswordRequest usersChangePasswordRequest
     );
 
     @POST("users/location/")
     @Headers("Content-Type:application/json")
-    a_2 usersLocationCreate(
+    Completable usersLocationCreate(
             @Header("X-Device-ID") String xDeviceID,
             @Body UserLocation userLocation
     );
 
     @GET("users/location/")
-    d_2<UserLocation> usersLocationList(
+    Observable<UserLocation> usersLocationList(
             @Header("X-Device-ID") String xDeviceID
     );
 
@@ -152,7 +152,7 @@ public interface UsersApi {
      */
     @POST("users/organizations/")
     @Headers("Content-Type:application/json")
-    a_2 usersOrganizationsCreate(
+    Completable usersOrganizationsCreate(
             @Header("X-Device-ID") String xDeviceID,
             @Body UserOrganizations userOrganizations,
             @Query("organization_type") String organizationType
@@ -161,7 +161,7 @@ public interface UsersApi {
 
     //////////////////////_Archive_/////////////////////
     @GET("users/event-archive/")
-    d_2<PaginatedEventRetrieve> usersEventArchiveList(
+    Observable<PaginatedEventRetrieve> usersEventArchiveList(
             @Header("X-Device-ID") String xDeviceID,
             @Query("offset") Integer offset,
             @Query("limit") Integer limit
@@ -173,14 +173,14 @@ public interface UsersApi {
      */
     @PUT("users/event-archive/{id}/")
     @Headers("Content-Type:application/json")
-    a_2 usersEventArchiveUpdate(
+    Completable usersEventArchiveUpdate(
             @Path("id") Integer id,
             @Header("X-Device-ID") String xDeviceID,
             @Body Object object
     );
 
     @DELETE("users/event-archive/{id}/")
-    a_2 usersEventArchiveDelete(
+    Completable usersEventArchiveDelete(
             @Path("id") Integer id,
             @Header("X-Device-ID") String xDeviceID
     );
@@ -190,21 +190,21 @@ public interface UsersApi {
      * usersListUserArticles and usersListUserEvents.
      */
     @GET("users/article-archive/")
-    d_2<PaginatedArticleBookmarkedArchived> usersArticleArchiveList(
+    Observable<PaginatedArticleBookmarkedArchived> usersArticleArchiveList(
             @Header("X-Device-ID") String xDeviceID,
             @Query("offset") Integer offset,
             @Query("limit") Integer limit
     );
 
     @DELETE("users/article-archive/{id}/")
-    a_2 usersArticleArchiveDelete(
+    Completable usersArticleArchiveDelete(
             @Path("id") Integer id,
             @Header("X-Device-ID") String xDeviceID
     );
 
     @PUT("users/article-archive/{id}/")
     @Headers("Content-Type:application/json")
-    a_2 usersArticleArchiveUpdate(
+    Completable usersArticleArchiveUpdate(
             @Path("id") Integer id,
             @Header("X-Device-ID") String xDeviceID,
             @Body Object object
@@ -212,7 +212,7 @@ public interface UsersApi {
 
     //////////////////////_Bookmark_////////////////////
     @GET("users/event-bookmarks/")
-    d_2<PaginatedEventRetrieve> usersEventBookmarksList(
+    Observable<PaginatedEventRetrieve> usersEventBookmarksList(
             @Header("X-Device-ID") String xDeviceID,
             @Query("offset") Integer offset,
             @Query("limit") Integer limit
@@ -223,7 +223,7 @@ public interface UsersApi {
      */
     @POST("users/event-bookmarks/")
     @Headers("Content-Type:application/json")
-    a_2 usersEventBookmarksCreate(
+    Completable usersEventBookmarksCreate(
             @Header("X-Device-ID") String xDeviceID,
             @Body EventList eventList
     );
@@ -233,39 +233,39 @@ public interface UsersApi {
      * request.
      */
     @PUT("users/event-bookmarks/{id}/")
-    a_2 usersEventBookmarksUpdate(
+    Completable usersEventBookmarksUpdate(
             @Path("id") Integer id,
             @Header("X-Device-ID") String xDeviceID
     );
 
     @DELETE("users/event-bookmarks/{id}/")
-    a_2 usersEventBookmarksDelete(
+    Completable usersEventBookmarksDelete(
             @Path("id") Integer id,
             @Header("X-Device-ID") String xDeviceID
     );
 
     @GET("users/article-bookmarks/")
-    d_2<PaginatedArticleBookmarkedArchived> usersArticleBookmarksList(
+    Observable<PaginatedArticleBookmarkedArchived> usersArticleBookmarksList(
             @Header("X-Device-ID") String xDeviceID,
             @Query("offset") Integer offset,
             @Query("limit") Integer limit
     );
 
     @DELETE("users/article-bookmarks/{id}/")
-    a_2 usersArticleBookmarksDelete(
+    Completable usersArticleBookmarksDelete(
             @Path("id") Integer id,
             @Header("X-Device-ID") String xDeviceID
     );
 
     @PUT("users/article-bookmarks/{id}/")
-    a_2 usersArticleBookmarksUpdate(
+    Completable usersArticleBookmarksUpdate(
             @Path("id") Integer id,
             @Header("X-Device-ID") String xDeviceID
     );
 
     //////////////////////_Tags_///////////////////////
     @GET("users/event-tags/")
-    d_2<EventTagListGet> usersEventTagsList(
+    Observable<EventTagListGet> usersEventTagsList(
             @Header("X-Device-ID") String xDeviceID
     );
 
@@ -275,19 +275,19 @@ public interface UsersApi {
      */
     @POST("users/event-tags/")
     @Headers("Content-Type:application/json")
-    a_2 usersEventTagsCreate(
+    Completable usersEventTagsCreate(
             @Header("X-Device-ID") String xDeviceID,
             @Body EventTagList eventTagList
     );
 
     @GET("users/article-tags/")
-    d_2<TagList> usersArticleTagsList(
+    Observable<TagList> usersArticleTagsList(
             @Header("X-Device-ID") String xDeviceID
     );
 
     @POST("users/article-tags/")
     @Headers("Content-Type:application/json")
-    a_2 usersArticleTagsCreate(
+    Completable usersArticleTagsCreate(
             @Header("X-Device-ID") String xDeviceID,
             @Body TagList tagList
     );
@@ -297,7 +297,7 @@ public interface UsersApi {
      * Authorization instead of X-Device-ID.
      */
     @GET("users/articles/")
-    d_2<PaginatedArticleRetrieve> usersListUserArticles(
+    Observable<PaginatedArticleRetrieve> usersListUserArticles(
             @Header("Authorization") String authorization,
             @Query("organization") String organization,
 
@@ -315,7 +315,7 @@ public interface UsersApi {
      * Offers only ordering, search and paging, far fewer filters than eventsList.
      */
     @GET("users/events/")
-    d_2<PaginatedEventRetrieve> usersListUserEvents(
+    Observable<PaginatedEventRetrieve> usersListUserEvents(
             @Header("Authorization") String authorization,
             @Query("ordering") String ordering,
             @Query("search") String search,

@@ -1,11 +1,11 @@
 package news.molo.api.network.model;
 
-import Q6.JsonNullable;
+import org.openapitools.jackson.nullable.JsonNullable;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b4.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.net.URI;
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package news.molo.api.network.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b4.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -3,7 +3,7 @@ package news.molo.api.network.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.LinkedHashSet;
 import java.util.Objects;
@@ -26,7 +26,7 @@ public class TagList implements Parcelable {
     };
 
     public static final String SERIALIZED_NAME_TAGS = "tags";
-    @b_2("tags")
+    @SerializedName("tags")
     private Set<Integer> tags = new LinkedHashSet<>();
 
     public TagList() {

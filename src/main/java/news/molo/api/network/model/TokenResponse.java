@@ -3,7 +3,7 @@ package news.molo.api.network.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -24,15 +24,15 @@ public class TokenResponse implements Parcelable {
     };
 
     public static final String SERIALIZED_NAME_REFRESH = "refresh";
-    @b_2("refresh")
+    @SerializedName("refresh")
     private String refresh;
 
     public static final String SERIALIZED_NAME_ACCESS = "access";
-    @b_2("access")
+    @SerializedName("access")
     private String access;
 
     public static final String SERIALIZED_NAME_USER_ID = "user_id";
-    @b_2("user_id")
+    @SerializedName("user_id")
     private Integer userId;
 
     public TokenResponse() {

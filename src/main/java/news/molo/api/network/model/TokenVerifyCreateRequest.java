@@ -3,7 +3,7 @@ package news.molo.api.network.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -24,7 +24,7 @@ public class TokenVerifyCreateRequest implements Parcelable {
     };
 
     public static final String SERIALIZED_NAME_TOKEN = "token";
-    @b_2("token")
+    @SerializedName("token")
     private String token;
 
     public TokenVerifyCreateRequest() {

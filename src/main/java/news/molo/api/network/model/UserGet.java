@@ -1,11 +1,11 @@
 package news.molo.api.network.model;
 
-import Q6.a_2;
+import org.openapitools.jackson.nullable.JsonNullable;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -34,59 +34,59 @@ public class UserGet implements Parcelable {
      * when a name changes.
      */
     public static final String SERIALIZED_NAME_USERNAME = "username";
-    @b_2("username")
+    @SerializedName("username")
     private String username;
 
     public static final String SERIALIZED_NAME_FIRST_NAME = "first_name";
-    @b_2("first_name")
+    @SerializedName("first_name")
     private String firstName;
 
     public static final String SERIALIZED_NAME_LAST_NAME = "last_name";
-    @b_2("last_name")
+    @SerializedName("last_name")
     private String lastName;
 
     public static final String SERIALIZED_NAME_DESCRIPTION = "description";
-    @b_2("description")
+    @SerializedName("description")
     private String description;
 
     public static final String SERIALIZED_NAME_PICTURE = "picture";
-    @b_2("picture")
+    @SerializedName("picture")
     private String picture;
 
     public static final String SERIALIZED_NAME_IMAGE_SOURCE = "image_source";
-    @b_2("image_source")
+    @SerializedName("image_source")
     private String imageSource;
 
     public static final String SERIALIZED_NAME_EMAIL = "email";
-    @b_2("email")
+    @SerializedName("email")
     private String email;
 
     public static final String SERIALIZED_NAME_HOMEPAGE = "homepage";
-    @b_2("homepage")
+    @SerializedName("homepage")
     private String homepage;
 
     public static final String SERIALIZED_NAME_PHONE = "phone";
-    @b_2("phone")
+    @SerializedName("phone")
     private String phone;
 
     public static final String SERIALIZED_NAME_DISPLAY_NAME = "display_name";
-    @b_2("display_name")
+    @SerializedName("display_name")
     private String displayName;
 
     public static final String SERIALIZED_NAME_AREA = "area";
-    @b_2("area")
+    @SerializedName("area")
     private Areas area;
 
     public static final String SERIALIZED_NAME_TOWN = "town";
-    @b_2("town")
+    @SerializedName("town")
     private String town;
 
     public static final String SERIALIZED_NAME_STREET = "street";
-    @b_2("street")
+    @SerializedName("street")
     private String street;
 
     public static final String SERIALIZED_NAME_ZIP = "zip";
-    @b_2("zip")
+    @SerializedName("zip")
     private String zip;
 
     /**
@@ -134,11 +134,11 @@ public class UserGet implements Parcelable {
         this.zip = (String) in.readValue(null);
     }
 
-    private static <T> boolean equalsNullable(a_2 a, a_2 b) {
+    private static <T> boolean equalsNullable(JsonNullable<T> a, JsonNullable<T> b) {
         return a == b;
     }
 
-    private static <T> int hashCodeNullable(a_2 a) {
+    private static <T> int hashCodeNullable(JsonNullable<T> a) {
         return 1;
     }
 

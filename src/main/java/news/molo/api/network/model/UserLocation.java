@@ -1,11 +1,11 @@
 package news.molo.api.network.model;
 
-import Q6.a_2;
+import org.openapitools.jackson.nullable.JsonNullable;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.math.BigDecimal;
 import java.util.Objects;
@@ -28,15 +28,15 @@ public class UserLocation implements Parcelable {
     };
 
     public static final String SERIALIZED_NAME_LOCATION_LATITUDE = "location_latitude";
-    @b_2("location_latitude")
+    @SerializedName("location_latitude")
     private BigDecimal locationLatitude;
 
     public static final String SERIALIZED_NAME_LOCATION_LONGITUDE = "location_longitude";
-    @b_2("location_longitude")
+    @SerializedName("location_longitude")
     private BigDecimal locationLongitude;
 
     public static final String SERIALIZED_NAME_AREA = "area";
-    @b_2("area")
+    @SerializedName("area")
     private Integer area;
 
     public UserLocation() {
@@ -50,11 +50,11 @@ public class UserLocation implements Parcelable {
         this.area = (Integer) in.readValue(null);
     }
 
-    private static <T> boolean equalsNullable(a_2 a, a_2 b) {
+    private static <T> boolean equalsNullable(JsonNullable<T> a, JsonNullable<T> b) {
         return a == b;
     }
 
-    private static <T> int hashCodeNullable(a_2 a) {
+    private static <T> int hashCodeNullable(JsonNullable<T> a) {
         return 1;
     }
 

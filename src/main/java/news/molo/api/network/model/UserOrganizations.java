@@ -3,7 +3,7 @@ package news.molo.api.network.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.LinkedHashSet;
 import java.util.Objects;
@@ -27,11 +27,11 @@ public class UserOrganizations implements Parcelable {
     };
 
     public static final String SERIALIZED_NAME_ORGANIZATION = "organization";
-    @b_2("organization")
+    @SerializedName("organization")
     private Set<Integer> organization = new LinkedHashSet<>();
 
     public static final String SERIALIZED_NAME_ORGANIZATION_ALL_TAGS = "organization_all_tags";
-    @b_2("organization_all_tags")
+    @SerializedName("organization_all_tags")
     private Set<Integer> organizationAllTags = new LinkedHashSet<>();
 
     public UserOrganizations() {

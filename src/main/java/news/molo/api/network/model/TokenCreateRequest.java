@@ -1,0 +1,19 @@
+package news.molo.api.network.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Body of POST token/ (login). No code here builds one yet.
+ */
+public class TokenCreateRequest {
+    public static final String SERIALIZED_NAME_EMAIL = "email";
+    @SerializedName(SERIALIZED_NAME_EMAIL)
+    private String email;
+
+    public static final String SERIALIZED_NAME_PASSWORD = "password";
+    @SerializedName(SERIALIZED_NAME_PASSWORD)
+    private String password;
+
+    public TokenCreateRequest() {
+    }
+}
