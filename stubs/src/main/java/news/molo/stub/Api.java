@@ -780,7 +780,7 @@ final class Api {
     Object summary(Req r) {
         Client c = client(r);
         JsonArray overview = new JsonArray();
-        String[][] kinds = {{"news", "News"}, {"official", "Official"}, {"collective", "Collective"}};
+        String[][] kinds = {{"news", "Nachrichten"}, {"official", "Behörden"}, {"collective", "Kollektive"}};
         for (String[] k : kinds) {
             int all = 0, byTag = 0, none = 0;
             for (Store.Org g : st.orgs.values()) {

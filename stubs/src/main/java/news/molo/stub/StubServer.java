@@ -39,7 +39,7 @@ public final class StubServer {
         store = new Store("http://127.0.0.1:" + http.getAddress().getPort());
         Api.register(this, store);
         http.createContext("/", this::handle);
-        pool = Executors.newFixedThreadPool(4);
+        pool = Executors.newFixedThreadPool(4, r -> { Thread t = new Thread(r, "stub-http"); t.setDaemon(true); return t; });
         http.setExecutor(pool);
         http.start();
     }

@@ -343,6 +343,7 @@ public class ArticleRetrieve implements Parcelable {
         return isHot;
     }
 
+    @javax.annotation.Nullable
     public URI getLink() {
         return link;
     }

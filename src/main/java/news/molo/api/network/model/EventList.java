@@ -144,6 +144,7 @@ public class EventList {
         return town;
     }
 
+    @javax.annotation.Nullable
     public URI getLink() {
         return link;
     }
