@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package kotlin
 
-import T4.b_2
-import T4.d_2
+import kotlin.SafePublicationLazyImpl as b_2
+import kotlin.SynchronizedLazyImpl as d_2
 
 /**
  * Each thread-safety mode maps to its own Lazy implementation. NONE uses no synchronization.

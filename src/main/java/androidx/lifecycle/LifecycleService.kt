@@ -3,7 +3,7 @@ package androidx.lifecycle
 import android.app.Service
 import android.content.Intent
 import android.os.IBinder
-import work.AreaCheckBinding
+import androidx.lifecycle.ServiceLifecycleDispatcher as AreaCheckBinding
 
 /**
  * This is a [Service] that implements [LifecycleOwner].
@@ -24,25 +24,24 @@ abstract class LifecycleService : Service(), LifecycleOwner {
      * Returns null, so clients get no binder; a bind still dispatches ON_START.
      */
     final override fun onBind(intent: Intent): IBinder? {
-        registry.handleEvent(Lifecycle.Event.ON_START)
+        registry.onServicePreSuperOnBind()
         return null
     }
 
     override fun onCreate() {
         // ON_CREATE is dispatched before the platform callback runs.
-        registry.handleEvent(Lifecycle.Event.ON_CREATE)
+        registry.onServicePreSuperOnCreate()
         super.onCreate()
     }
 
     final override fun onStart(intent: Intent?, startId: Int) {
-        registry.handleEvent(Lifecycle.Event.ON_START)
+        registry.onServicePreSuperOnStart()
         super.onStart(intent, startId)
     }
 
     override fun onDestroy() {
         // ON_STOP goes out before ON_DESTROY, and both go out before super.onDestroy().
-        registry.handleEvent(Lifecycle.Event.ON_STOP)
-        registry.handleEvent(Lifecycle.Event.ON_DESTROY)
+        registry.onServicePreSuperOnDestroy()
         super.onDestroy()
     }
 }

@@ -1,11 +1,5 @@
 package app.button;
 
-import L0.u_2;
-
-import Q.S_2;
-
-import b3.a_2;
-
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -15,12 +9,11 @@ import android.graphics.drawable.RippleDrawable;
 import android.view.View;
 
 import com.google.android.material.button.MaterialButton;
-
-import e3.g;
-import e3.k_2;
-import e3.v_2;
-
-import java.util.WeakHashMap;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.ripple.RippleUtils;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.Shapeable;
 
 /**
  * Builds and updates a MaterialButton's layered ripple background. The drawable getters return
@@ -38,7 +31,7 @@ public final class ButtonBackgroundHelper {
     public PorterDuff.Mode tintMode;
     public ColorStateList strokeColor;
     public ColorStateList rippleColor;
-    public k_2 shapeAppearance;
+    public ShapeAppearanceModel shapeAppearance;
     public int elevation;
     public boolean hasAttrColor = false;
     public boolean initialized = false;
@@ -46,11 +39,11 @@ public final class ButtonBackgroundHelper {
     public boolean shouldDraw = true;
     public RippleDrawable rippleDrawable;
 
-    public g maskDrawable;
+    public MaterialShapeDrawable maskDrawable;
     public int cornerRadius;
     public boolean toggleable;
 
-    public ButtonBackgroundHelper(MaterialButton button, k_2 shapeAppearance) {
+    public ButtonBackgroundHelper(MaterialButton button, ShapeAppearanceModel shapeAppearance) {
         this.button = button;
         this.shapeAppearance = shapeAppearance;
     }
@@ -59,19 +52,19 @@ public final class ButtonBackgroundHelper {
      * Returns layer 2 when the ripple has more than two layers, otherwise layer 1. Returns null
      * with one layer or none.
      */
-    public final v_2 getInnerShape() {
+    public final Shapeable getInnerShape() {
         if (rippleDrawable != null && rippleDrawable.getNumberOfLayers() > 1) {
             if (rippleDrawable.getNumberOfLayers() > 2)
-                return (v_2) rippleDrawable.getDrawable(2);
-            return (v_2) rippleDrawable.getDrawable(1);
+                return (Shapeable) rippleDrawable.getDrawable(2);
+            return (Shapeable) rippleDrawable.getDrawable(1);
         }
         return null;
     }
 
     // Layer 0 of the inset layer list is the surface stroke, layer 1 the main background.
-    public final g getShapeDrawable(boolean inner) {
+    public final MaterialShapeDrawable getShapeDrawable(boolean inner) {
         if (rippleDrawable != null && rippleDrawable.getNumberOfLayers() > 0)
-            return (g) ((LayerDrawable) ((InsetDrawable) rippleDrawable.getDrawable(0)).getDrawable()).getDrawable(inner ? 0 : 1);
+            return (MaterialShapeDrawable) ((LayerDrawable) ((InsetDrawable) rippleDrawable.getDrawable(0)).getDrawable()).getDrawable(inner ? 0 : 1);
         return null;
     }
 
@@ -79,7 +72,7 @@ public final class ButtonBackgroundHelper {
      * Stores the model for the next build and applies it to every existing shape layer so their
      * corners stay matched.
      */
-    public final void setShapeAppearance(k_2 shapeAppearance) {
+    public final void setShapeAppearance(ShapeAppearanceModel shapeAppearance) {
         this.shapeAppearance = shapeAppearance;
         if(getShapeDrawable(false) != null)
             getShapeDrawable(false).setShapeAppearanceModel(shapeAppearance);
@@ -94,7 +87,6 @@ public final class ButtonBackgroundHelper {
      * example, padding 10 with the inset going from 4 to 6 gives 12.
      */
     public final void updatePadding(int top, int bottom) {
-        final WeakHashMap tags = S_2.a;
         final View button = this.button;
         final int start = button.getPaddingStart();
         final int paddingTop = button.getPaddingTop();
@@ -110,25 +102,25 @@ public final class ButtonBackgroundHelper {
     }
 
     public final void buildBackground() {
-        g newBackground = new g(this.shapeAppearance);
-        newBackground.j(button.getContext());
+        MaterialShapeDrawable newBackground = new MaterialShapeDrawable(this.shapeAppearance);
+        newBackground.initializeElevationOverlay(button.getContext());
         newBackground.setTintList(backgroundTint);
         if (tintMode != null)
             newBackground.setTintMode(tintMode);
-        newBackground.h.j = strokeWidth;
+        newBackground.setStrokeWidth(strokeWidth);
         newBackground.invalidateSelf();
-        newBackground.p(strokeColor);
-        g strokeDrawable = new g(this.shapeAppearance);
+        newBackground.setStrokeColor(strokeColor);
+        MaterialShapeDrawable strokeDrawable = new MaterialShapeDrawable(this.shapeAppearance);
         // Tint 0 leaves this layer's fill transparent, so only its stroke shows under the main
         // background.
         strokeDrawable.setTint(0);
-        strokeDrawable.h.j = strokeWidth;
+        strokeDrawable.setStrokeWidth(strokeWidth);
         strokeDrawable.invalidateSelf();
-        strokeDrawable.p(ColorStateList.valueOf(hasAttrColor ? u_2.n(button, 2130903347) : 0));
-        this.maskDrawable = new g(shapeAppearance);
+        strokeDrawable.setStrokeColor(ColorStateList.valueOf(hasAttrColor ? MaterialColors.getColor(button, 2130903347) : 0));
+        this.maskDrawable = new MaterialShapeDrawable(shapeAppearance);
         // Tint -1 makes the mask opaque, so the ripple is clipped to the shape outline.
         this.maskDrawable.setTint(-1);
-        ColorStateList sanitizedRipple = a_2.c(rippleColor);
+        ColorStateList sanitizedRipple = RippleUtils.sanitizeRippleDrawableColor(rippleColor);
         Drawable[] drawables = new Drawable[2];
         drawables[0] = strokeDrawable;
         drawables[1] = newBackground;
@@ -137,12 +129,12 @@ public final class ButtonBackgroundHelper {
         // content.
         InsetDrawable insetDrawable = new InsetDrawable(layerDrawable, insetLeft, insetTop, insetRight, insetBottom);
         rippleDrawable = new RippleDrawable(sanitizedRipple, insetDrawable, maskDrawable);
-        button.setInternalBackground(rippleDrawable);
+        button.setBackground(rippleDrawable);
         // Elevation and drawable state go only to the main background, and only after it is
         // installed.
-        g background = getShapeDrawable(false);
+        MaterialShapeDrawable background = getShapeDrawable(false);
         if (background != null) {
-            background.l(elevation);
+            background.setElevation(elevation);
             background.setState(button.getDrawableState());
         }
     }
@@ -152,16 +144,16 @@ public final class ButtonBackgroundHelper {
      * main background exists.
      */
     public final void updateColors() {
-        g background = getShapeDrawable(false);
-        g strokeDrawable = getShapeDrawable(true);
+        MaterialShapeDrawable background = getShapeDrawable(false);
+        MaterialShapeDrawable strokeDrawable = getShapeDrawable(true);
         if (background != null) {
-            background.h.j = strokeWidth;
+            background.setStrokeWidth(strokeWidth);
             background.invalidateSelf();
-            background.p(strokeColor);
+            background.setStrokeColor(strokeColor);
             if (strokeDrawable != null) {
-                strokeDrawable.h.j = strokeWidth;
+                strokeDrawable.setStrokeWidth(strokeWidth);
                 strokeDrawable.invalidateSelf();
-                strokeDrawable.p(ColorStateList.valueOf(hasAttrColor ? u_2.n(button, 2130903347) : 0));
+                strokeDrawable.setStrokeColor(ColorStateList.valueOf(hasAttrColor ? MaterialColors.getColor(button, 2130903347) : 0));
             }
         }
     }

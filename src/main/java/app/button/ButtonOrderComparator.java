@@ -16,14 +16,14 @@ public final class ButtonOrderComparator implements Comparator {
     }
 
     /**
-     * Sorts false before true on v, then unpressed before pressed, then by index in the parent.
+     * Sorts unchecked before checked, then unpressed before pressed, then by index in the parent.
      * Buttons with the same index compare equal.
      */
     @Override
     public final int compare(final Object o1, final Object o2) {
         final MaterialButton button1 = (MaterialButton) o1;
         final MaterialButton button2 = (MaterialButton) o2;
-        int compare = Boolean.valueOf(button1.v).compareTo(button2.v);
+        int compare = Boolean.valueOf(button1.isChecked()).compareTo(button2.isChecked());
         if (compare == 0) {
             compare = Boolean.valueOf(button1.isPressed()).compareTo(button2.isPressed());
             if (compare == 0) {

@@ -1,20 +1,20 @@
 package app.button;
 
-import e3.a_2;
-import e3.c_2;
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.CornerSize;
 
 public final class CornerSizes {
 
-    public static final a_2 ZERO;
-    public final c_2 topLeft;
-    public final c_2 bottomLeft;
-    public final c_2 bottomRight;
-    public final c_2 topRight;
+    public static final AbsoluteCornerSize ZERO;
+    public final CornerSize topLeft;
+    public final CornerSize bottomLeft;
+    public final CornerSize bottomRight;
+    public final CornerSize topRight;
 
     /**
      * Arguments go top-left, top-right, bottom-left, bottom-right, which is not the field order.
      */
-    public CornerSizes(final c_2 topLeft, final c_2 topRight, final c_2 bottomLeft, final c_2 bottomRight) {
+    public CornerSizes(final CornerSize topLeft, final CornerSize topRight, final CornerSize bottomLeft, final CornerSize bottomRight) {
         this.topLeft = topLeft;
         this.bottomLeft = bottomLeft;
         this.bottomRight = bottomRight;
@@ -23,7 +23,7 @@ public final class CornerSizes {
 
     static {
         // A shared zero corner size.
-        ZERO = new a_2(0.0f);
+        ZERO = new AbsoluteCornerSize(0.0f);
     }
 
 }

@@ -1,16 +1,31 @@
 package app.button;
 
-import B.i_2;
-
 import android.os.Parcel;
 import android.os.Parcelable;
+
+import androidx.customview.view.AbsSavedState;
 
 /**
  * Parcelable state of a button that adds a checked flag on top of the superclass state.
  */
-public final class SavedState extends V.b_2 {
+public final class SavedState extends AbsSavedState {
 
-    public static final Parcelable.Creator<SavedState> CREATOR = new i_2(3);
+    public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.ClassLoaderCreator<SavedState>() {
+        @Override
+        public SavedState createFromParcel(final Parcel parcel, final ClassLoader loader) {
+            return new SavedState(parcel, loader);
+        }
+
+        @Override
+        public SavedState createFromParcel(final Parcel parcel) {
+            return new SavedState(parcel, null);
+        }
+
+        @Override
+        public SavedState[] newArray(final int size) {
+            return new SavedState[size];
+        }
+    };
     public boolean checked;
 
     public SavedState(final Parcel parcel, ClassLoader loader) {

@@ -1,19 +1,21 @@
 package coroutine.launch
 
-import coroutine.core.CoroutineCallback
-import coroutines.debug.CoroutineResumer
+import kotlin.coroutines.Continuation as CoroutineCallback
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.internal.resumeCancellableWith
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.resumeWithException
 
-fun (suspend CoroutineCallback.() -> Any?).startCoroutine(
-    receiver: CoroutineCallback, completion: CoroutineCallback
+@OptIn(InternalCoroutinesApi::class)
+fun (suspend CoroutineCallback<Any?>.() -> Any?).startCoroutine(
+    receiver: CoroutineCallback<Any?>, completion: CoroutineCallback<Any?>
 ) {
     try {
         // The coroutine is created suspended; intercepted() wraps it with the interceptor from the
         // completion's context, so the first resume is dispatched there.
         val completionWrapper = createCoroutineUnintercepted(receiver, completion).intercepted()
-        CoroutineResumer.resume(completionWrapper, Unit, null)
+        completionWrapper.resumeCancellableWith(Result.success(Unit))
     } catch (exception: Throwable) {
         // The completion learns about the failure before it is passed on to the caller.
         completion.resumeWithException(exception)

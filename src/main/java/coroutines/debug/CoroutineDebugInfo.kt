@@ -2,7 +2,7 @@
 
 package coroutines.debug
 
-import frames.CoroutineBoundary
+import _COROUTINE._BOUNDARY as CoroutineBoundary
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl
 
 /**

@@ -3,16 +3,15 @@ package news.molo.errors;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 
-import m5.w_2;
-import m5.x_2;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
  * Coroutine exception handler element that silently ignores every exception.
  */
-public final class CoroutineErrorHandler extends AbstractCoroutineContextElement implements x_2 {
+public final class CoroutineErrorHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     private volatile Object _preHandler = this;
     public CoroutineErrorHandler () {
-        super(w_2.h);
+        super(CoroutineExceptionHandler.Key);
     }
 
     /**
@@ -20,7 +19,7 @@ public final class CoroutineErrorHandler extends AbstractCoroutineContextElement
      * trace.
      */
     @Override
-    public void E(CoroutineContext context, Throwable exception) {
+    public void handleException(CoroutineContext context, Throwable exception) {
         return;
     }
 }

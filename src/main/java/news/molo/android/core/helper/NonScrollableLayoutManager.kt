@@ -5,12 +5,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 /**
  * Linear layout manager that never allows scrolling in either direction.
  */
-class NonScrollableLayoutManager(orientation: Int) : LinearLayoutManager(orientation)
+class NonScrollableLayoutManager(orientation: Int) : LinearLayoutManager(null, orientation, false)
 {
     /**
      * Both overrides return false regardless of the orientation passed in.
      */
-    override fun e() = false
+    override fun canScrollHorizontally() = false
 
-    override fun f() = false
+    override fun canScrollVertically() = false
 }
