@@ -1,7 +1,11 @@
 package app.feed
 
-import app.coroutine.sync.k1
-import app.coroutine.sync.o1_2
+import androidx.paging.PagingSource.LoadParams
+import androidx.paging.PagingSource.LoadResult
+import androidx.paging.PagingState
+import androidx.paging.rxjava3.RxPagingSource
+import io.reactivex.rxjava3.core.Single
+import news.molo.android.core.model.Article
 import news.molo.android.core.model.ArticleListOrdering
 import news.molo.android.core.model.OrganizationType
 import news.molo.api.network.api.ArticlesApi
@@ -12,17 +16,18 @@ class ArticlesPagingSource(
     private val organizationTypes: List<OrganizationType>,
     private val categoryId: Int?,
     private val organizationId: String?
-) : n0.a_2() {
+) : RxPagingSource<Int, Article>() {
 
-    override fun a(state: o1_2): Int? = state.b
+    override fun getRefreshKey(state: PagingState<Int, Article>): Int? = state.anchorPosition
 
-    override fun c(params: k1): H4.a_2 {
+    @Suppress("UNCHECKED_CAST")
+    override fun loadSingle(params: LoadParams<Int>): Single<LoadResult<Int, Article>> {
         // A null key starts at page 0.
-        val page = params.a() as Int? ?: 0
-        // Offset steps by 10 whatever params.a is: page 1 gives 1, page 3 gives 21, a null key
+        val page = params.key ?: 0
+        // Offset steps by 10 whatever params.loadSize is: page 1 gives 1, page 3 gives 21, a null key
         // gives 0.
-        val offset = if (params.a() != null) (page - 1) * 10 + 1 else 0
-        val single = x4.h_2.l(
+        val offset = if (params.key != null) (page - 1) * 10 + 1 else 0
+        val single = (
             articlesApi.articlesList(
                 organizationId,
                 categoryId?.toString(),
@@ -32,15 +37,15 @@ class ArticlesPagingSource(
                 "",
                 ArticleListOrdering.DATE_DESC.queryStringName,
                 locale,
-                params.a,
+                params.loadSize,
                 offset,
                 organizationTypes.contains(OrganizationType.NEWS),
                 organizationTypes.contains(OrganizationType.OFFICIAL),
                 organizationTypes.contains(OrganizationType.COLLECTIVE)
             )
-        )
-        // Results are converted by PageResultMapper before the A3.b_2 step is applied.
-        val mapped = H4.a_2(single, PageResultMapper(page, params, 0), 0)
-        return H4.a_2(mapped, A3.b_2(11), 1)
+        ).singleOrError()
+        // Results are converted by PageResultMapper before a failure is turned into LoadResult.Error.
+        val mapped = single.map(PageResultMapper(page, params, 0))
+        return mapped.onErrorReturn { LoadResult.Error<Int, Article>(it) } as Single<LoadResult<Int, Article>>
     }
 }

@@ -1,8 +1,13 @@
 package app.feed
 
-import app.coroutine.sync.k1
-import app.coroutine.sync.o1_2
+import androidx.paging.PagingSource.LoadParams
+import androidx.paging.PagingSource.LoadResult
+import androidx.paging.PagingState
+import androidx.paging.rxjava3.RxPagingSource
+import io.reactivex.rxjava3.core.Single
+import news.molo.android.core.model.Event
 import news.molo.android.core.model.EventListOrdering
+import news.molo.api.network.CollectionFormats
 import news.molo.api.network.api.EventsApi
 import java.time.OffsetDateTime
 import java.time.format.DateTimeFormatter
@@ -17,25 +22,26 @@ class EventsPagingSource(
     private val country: String?,
     private val organization: String?,
     private val areas: List<Int>
-) : n0.a_2() {
+) : RxPagingSource<Int, Event>() {
 
-    override fun a(state: o1_2): Int? = state.b
+    override fun getRefreshKey(state: PagingState<Int, Event>): Int? = state.anchorPosition
 
-    override fun c(params: k1): H4.a_2 {
-        val page = params.a() as Int? ?: 0
+    @Suppress("UNCHECKED_CAST")
+    override fun loadSingle(params: LoadParams<Int>): Single<LoadResult<Int, Event>> {
+        val page = params.key ?: 0
         // Same paging as ArticlesPagingSource: page 2 gives offset 11, a null key gives 0.
-        val offset = if (params.a() != null) (page - 1) * 10 + 1 else 0
+        val offset = if (params.key != null) (page - 1) * 10 + 1 else 0
         // Only the date part is sent; time and offset are dropped, and null bounds stay null.
         val dateFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
-        val areaValues = y6.b_2()
+        val areaValues = CollectionFormats.CSVParams()
         // Area ids are sent as strings in their original order.
-        areaValues.a = areas.map { it.toString() }
-        val single = x4.h_2.l(
+        areaValues.params = areas.map { it.toString() }
+        val single = (
             eventsApi.eventsList(
                 organization,
                 ordering.queryStringName,
                 search,
-                params.a,
+                params.loadSize,
                 offset,
                 fromDate?.format(dateFormatter),
                 toDate?.format(dateFormatter),
@@ -47,9 +53,9 @@ class EventsPagingSource(
                 true,
                 true
             )
-        )
+        ).singleOrError()
         // Kind 2 maps results to EVENT_FEED events.
-        val mapped = H4.a_2(single, PageResultMapper(page, params, 2), 0)
-        return H4.a_2(mapped, A3.b_2(15), 1)
+        val mapped = single.map(PageResultMapper(page, params, 2))
+        return mapped.onErrorReturn { LoadResult.Error<Int, Event>(it) } as Single<LoadResult<Int, Event>>
     }
 }

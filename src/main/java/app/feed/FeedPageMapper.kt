@@ -1,6 +1,7 @@
 package app.feed
 
-import app.coroutine.sync.m1
+import androidx.paging.PagingSource.LoadResult.Page
+import io.reactivex.rxjava3.functions.Function
 import news.molo.android.core.model.Article
 import news.molo.android.core.model.ArticleListType
 import news.molo.android.core.model.Event
@@ -8,30 +9,30 @@ import news.molo.android.core.model.EventListType
 import news.molo.api.network.model.PaginatedArticleBookmarkedArchived
 import news.molo.api.network.model.PaginatedEventRetrieve
 
-class FeedPageMapper(val pageIndex: Int, val kind: Int) : A4.b_2 {
+class FeedPageMapper(val pageIndex: Int, val kind: Int) : Function<Any, Any> {
 
-    override fun apply(t: Any?): Any = when (kind) {
+    override fun apply(t: Any): Any = when (kind) {
         0 -> {
             val paginated = t as PaginatedArticleBookmarkedArchived
             val data = paginated.results.map { Article(it, ArticleListType.NEWS_FEED) }
             // pageIndex + 1 is passed whatever the result count, unlike PageResultMapper, which
             // passes null on an empty page.
-            m1(pageIndex + 1, data)
+            Page(data, null, pageIndex + 1)
         }
 
         1 -> {
             val paginated = t as PaginatedArticleBookmarkedArchived
             // Every item from this kind is marked bookmarked while keeping the NEWS_FEED list
             // type.
-            val data = paginated.results.map { Article(it, ArticleListType.NEWS_FEED).apply { setBookmarked(true) } }
-            m1(pageIndex + 1, data)
+            val data = paginated.results.map { Article(it, ArticleListType.NEWS_FEED).apply { bookmarked = true } }
+            Page(data, null, pageIndex + 1)
         }
 
         else -> {
             val paginated = t as PaginatedEventRetrieve
             // Events from this kind are all marked bookmarked.
-            val data = paginated.results.map { Event(it, EventListType.EVENT_FEED).apply { setBookmarked(true) } }
-            m1(pageIndex + 1, data)
+            val data = paginated.results.map { Event(it, EventListType.EVENT_FEED).apply { bookmarked = true } }
+            Page(data, null, pageIndex + 1)
         }
     }
 }

@@ -3,14 +3,15 @@ package app.feed
 import news.molo.android.core.model.Posting
 import news.molo.api.network.model.PaginatedArticleRetrieve
 import news.molo.api.network.model.PaginatedEventRetrieve
+import io.reactivex.rxjava3.functions.Function
 
-class PostingMapper(val kind: Int) : A4.b_2 {
+class PostingMapper(val kind: Int) : Function<Any, Any> {
 
     /**
      * Kind 0 reads events; any other kind reads articles, and both produce a plain list of
      * Posting.
      */
-    override fun apply(t: Any?): Any = when (kind) {
+    override fun apply(t: Any): Any = when (kind) {
         0 -> {
             val paginated = t as PaginatedEventRetrieve
             val data = paginated.results.map { Posting(it) }

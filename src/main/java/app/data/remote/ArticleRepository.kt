@@ -2,11 +2,10 @@ package app.data.remote
 
 import android.content.Context
 import android.net.Uri
-import app.callbacks.UriFiles
-import app.chain.CallChains
-import app.prefs.SessionPrefs
+import app.callbacks.createPicturePart
+import app.feed.UsersPagingSource
 import app.prefs.SharedPrefs
-import app.reactive.ValueSources
+import io.reactivex.rxjava3.core.Single
 import news.molo.api.network.api.AiApi
 import news.molo.api.network.api.ArticlesApi
 import news.molo.api.network.api.GeneralApi
@@ -21,19 +20,18 @@ class ArticleRepository(
 ) {
 
     /**
-     * A null file sends no picture part. This upload reads its auth header from SessionPrefs,
-     * while the bookmark calls use SharedPrefs.
+     * A null file sends no picture part.
      */
     fun uploadArticlePicture(articleId: Int, file: Uri?, imageSource: String) = run {
-        val escapedFile = file?.let { UriFiles.createPicturePart(context, it) }
+        val escapedFile = file?.let { createPicturePart(context, it) }
         val call = articlesApi.articlesUploadPicture(
             articleId,
-            SessionPrefs.authHeader(SessionPrefs.read(context)),
+            SharedPrefs.authHeader(SharedPrefs.read(context)),
             escapedFile,
             imageSource,
         )
         // The chain resolves to Unit, and the response body is discarded.
-        CallChains.thenReturn(call, call, ValueSources.of(Unit))
+        call.andThen(Single.just(Unit))
     }
 
     /**
@@ -44,7 +42,7 @@ class ArticleRepository(
             articleId,
             SharedPrefs.authHeader(SharedPrefs.read(context)),
         )
-        CallChains.thenReturn(call, call, ValueSources.of(Unit))
+        call.andThen(Single.just(Unit))
     }
 
     fun removeBookmark(articleId: Int) = run {
@@ -52,6 +50,9 @@ class ArticleRepository(
             articleId,
             SharedPrefs.authHeader(SharedPrefs.read(context)),
         )
-        CallChains.thenReturn(call, call, ValueSources.of(Unit))
+        call.andThen(Single.just(Unit))
     }
+
+    /** A paging source of the bookmarked articles, with the auth header stored at this call. */
+    fun bookmarksPagingSource() = UsersPagingSource(usersApi, SharedPrefs.authHeader(SharedPrefs.read(context)), 1)
 }

@@ -15,7 +15,7 @@ class EventsListLoader(
     val ordering: EventListOrdering,
     val query: String,
     val context: List<*>,
-    val tags: ArrayList<*>,
+    val tags: ArrayList<Int>,
 ) : () -> EventsPagingSource {
 
     /**

@@ -1,9 +1,9 @@
 package app.data.remote
 
 import android.content.Context
-import app.chain.CallChains
 import app.prefs.SharedPrefs
-import app.reactive.ValueSources
+import io.reactivex.rxjava3.core.Observable
+import news.molo.android.core.model.Area
 import news.molo.android.core.model.Location
 import news.molo.api.network.api.AreaApi
 import news.molo.api.network.api.UsersApi
@@ -24,6 +24,11 @@ class LocationRepository(
             accessToken,
             location.asApiModel(),
         )
-        CallChains.thenReturn(call, call, ValueSources.of(Unit))
+        call.andThen(Observable.just(Unit))
     }
+
+    /** The areas matching the name or lying near the coordinates; each filter is optional. */
+    @Suppress("UNCHECKED_CAST")
+    fun getAreas(area: String? = null, longitude: String? = null, latitude: String? = null) =
+        areaApi.areaList(area, longitude, latitude).map(ApiModelMapper.AREA_LIST) as Observable<List<Area>>
 }

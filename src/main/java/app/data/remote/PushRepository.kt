@@ -1,0 +1,4 @@
+package app.data.remote
+
+/** Holds no API and no state. */
+class PushRepository
