@@ -16,8 +16,8 @@ import java.util.Date
  */
 class JSON {
 
-    val dateTypeAdapter = DateTypeAdapter()
-    val sqlDateTypeAdapter = SqlDateTypeAdapter()
+    var dateTypeAdapter = DateTypeAdapter()
+    var sqlDateTypeAdapter = SqlDateTypeAdapter()
     var gson: Gson = GsonBuilder()
         .registerTypeAdapter(Date::class.java, dateTypeAdapter)
         .registerTypeAdapter(java.sql.Date::class.java, sqlDateTypeAdapter)
