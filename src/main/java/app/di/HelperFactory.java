@@ -1,12 +1,15 @@
 package app.di;
 
-public final class HelperFactory implements s4.c_2 {
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import javax.inject.Provider;
+
+public final class HelperFactory implements Provider<Object> {
 
   /**
    * Every call returns a new instance, and nothing is cached here.
    */
   @Override
   public final Object get() {
-    return new o4.f_2();
+    return new RetainedLifecycleImpl();
   }
 }

@@ -12,7 +12,10 @@ import app.data.remote.TagRepository
 import app.data.remote.TokenRepository
 import app.data.remote.UserRepository
 import app.network.ApiClient
+import app.network.JSON
 import app.network.JsonConverterFactory
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext
+import dagger.internal.Preconditions.checkNotNullFromProvides
 import news.molo.api.network.api.AiApi
 import news.molo.api.network.api.AreaApi
 import news.molo.api.network.api.ArticlesApi
@@ -23,16 +26,15 @@ import news.molo.api.network.api.OrganizationsApi
 import news.molo.api.network.api.TagsApi
 import news.molo.api.network.api.TokenApi
 import news.molo.api.network.api.UsersApi
-import java.util.Collections
-import java.util.Date
-import java.util.Objects
-import java.util.TimeZone
-import java.util.concurrent.ConcurrentHashMap
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import javax.inject.Provider
 
 /**
  * Creates the dependency of [component] that is selected by [id].
  */
-class ServiceProvider(val component: SingletonComponent, val id: Int) : s4.c_2<Any> {
+class ServiceProvider(val component: SingletonComponent, val id: Int) : Provider<Any> {
 
     /**
      * Each call builds a new instance for id. API services come from the component's providers.
@@ -43,82 +45,40 @@ class ServiceProvider(val component: SingletonComponent, val id: Int) : s4.c_2<A
             0 -> {
                 val areaApi = component.areaApiProvider.get() as AreaApi
                 val usersApi = component.usersApiProvider.get() as UsersApi
-                val context = component.applicationContextModule.i
-                L0.u_2.c(context)
+                val context = provideContext(component.registry)
+                checkNotNullFromProvides(context)
                 LocationRepository(areaApi, usersApi, context)
             }
             // Each service branch creates its API from the ApiClient supplied by
             // apiClientProvider, so all services share that client's base url and converters.
             1 -> (component.apiClientProvider.get() as ApiClient).createService(AreaApi::class.java)
             2 -> {
-                val context = component.applicationContextModule.i
-                L0.u_2.c(context)
+                val context = provideContext(component.registry)
+                checkNotNullFromProvides(context)
                 val apiClient = ApiClient()
                 // The base url is read from private shared preferences. The default applies only
                 // when the key is absent.
                 apiClient.baseUrl = context.getSharedPreferences("news.molo.android_shared_prefs", 0)
                     .getString("news.molo.android.base_url", "https://api.example/api/v4")
-                LinkedHashMap<Any, Any>()
-                val json = j1.x_2(18, false)
-                json.j = d4.w_2(1)
-                json.i = d4.w_2(2)
-                val adaptersByClass = HashMap<Class<*>, u4.a_2>()
-                val factoryConfig = HashMap<Any, Any>()
-                val registeredClasses = ArrayList<Class<*>>()
-                ArrayList<Any>()
-                ConcurrentHashMap<Any, Any>()
-                ConcurrentHashMap<Any, Any>()
-                val enumDefaults = HashMap<Class<*>, Enum<*>>()
-                TimeZone.getDefault()
-                Collections.newSetFromMap(ConcurrentHashMap<Any, Boolean>())
-                val gsonBuilder = a4.m_2()
-                for (type in registeredClasses) {
-                    val adapter = adaptersByClass[type] as u4.a_2
-                    gsonBuilder.e.add(d4.a_2(adapter))
-                }
-                for (entry in enumDefaults.entries) {
-                    gsonBuilder.e.add(d4.t_2(1, entry.key, entry.value))
-                }
-                gsonBuilder.e.add(d4.a_2(7))
-                gsonBuilder.e.add(d4.l_2(factoryConfig, 3))
-                gsonBuilder.b(Date::class.java, json.j as d4.w_2)
-                gsonBuilder.b(java.sql.Date::class.java, json.i as d4.w_2)
-                // json.k must hold the built Gson before it is read back for JsonConverterFactory
-                // below.
-                json.k = gsonBuilder.a()
+                // The JSON holder builds the Gson with the Date and java.sql.Date adapters.
+                val json = JSON()
                 apiClient.json = json
                 // A trailing slash is appended because the path check below rejects a base url
                 // without one. For example, a path ending in /api/v4 becomes /api/v4/.
                 if (!apiClient.baseUrl.endsWith("/")) {
                     apiClient.baseUrl = apiClient.baseUrl + "/"
                 }
-                val adapterBuilder = T0.m_2(13)
-                val baseUrl = apiClient.baseUrl
-                Objects.requireNonNull(baseUrl, "baseUrl == null")
-                val urlBuilder = z6.m_2()
-                urlBuilder.c(null, baseUrl)
-                val httpUrl = urlBuilder.a()
-                // the last path segment is empty only if the url ends in a slash
-                val pathSegments = httpUrl.f
-                if ("" != pathSegments[pathSegments.size - 1]) {
-                    throw IllegalArgumentException("baseUrl must end in /: $httpUrl")
-                }
-                // The url is only stored after it has passed the trailing-slash check.
-                adapterBuilder.i = httpUrl
-                (adapterBuilder.k as ArrayList<Any>).add(S6.k_2(1))
-                (adapterBuilder.j as ArrayList<Any>).add(S6.b_2(2))
-                // The converter uses the same Gson that carries the Date and java.sql.Date
-                // adapters registered above.
-                val gson = apiClient.json.k as a4.l_2
-                (adapterBuilder.j as ArrayList<Any>).add(JsonConverterFactory(gson))
+                // Retrofit.Builder.baseUrl throws "baseUrl must end in /" unless the last path
+                // segment is empty, i.e. unless the url ends in a slash.
+                val adapterBuilder = Retrofit.Builder()
+                    .baseUrl(apiClient.baseUrl)
+                    .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                    // The converter uses the same Gson that carries the Date and java.sql.Date
+                    // adapters registered above.
+                    .addConverterFactory(JsonConverterFactory(apiClient.json.gson))
                 apiClient.adapterBuilder = adapterBuilder
-                val okBuilder = z6.s_2()
-                val loggingInterceptor = M6.b_2()
-                loggingInterceptor.c = 4
-                okBuilder.c.add(loggingInterceptor)
-                apiClient.okBuilder = okBuilder
-                // The returned client carries json, adapterBuilder and okBuilder. The logging
-                // interceptor is part of every client built here.
+                apiClient.okBuilder = OkHttpClient.Builder()
+                // The returned client carries json, adapterBuilder and okBuilder.
                 apiClient
             }
             3 -> (component.apiClientProvider.get() as ApiClient).createService(UsersApi::class.java)
@@ -127,8 +87,8 @@ class ServiceProvider(val component: SingletonComponent, val id: Int) : s4.c_2<A
                 val aiApi = component.aiApiProvider.get() as AiApi
                 val usersApi = component.usersApiProvider.get() as UsersApi
                 val generalApi = component.generalApiProvider.get() as GeneralApi
-                val context = component.applicationContextModule.i
-                L0.u_2.c(context)
+                val context = provideContext(component.registry)
+                checkNotNullFromProvides(context)
                 ArticleRepository(articlesApi, aiApi, usersApi, generalApi, context)
             }
             5 -> (component.apiClientProvider.get() as ApiClient).createService(ArticlesApi::class.java)
@@ -138,46 +98,46 @@ class ServiceProvider(val component: SingletonComponent, val id: Int) : s4.c_2<A
                 val categoriesApi = component.categoriesApiProvider.get() as CategoriesApi
                 val usersApi = component.usersApiProvider.get() as UsersApi
                 val tagsApi = component.tagsApiProvider.get() as TagsApi
-                val context = component.applicationContextModule.i
-                L0.u_2.c(context)
+                val context = provideContext(component.registry)
+                checkNotNullFromProvides(context)
                 TagRepository(categoriesApi, usersApi, tagsApi, context)
             }
             9 -> (component.apiClientProvider.get() as ApiClient).createService(CategoriesApi::class.java)
             10 -> (component.apiClientProvider.get() as ApiClient).createService(TagsApi::class.java)
             11 -> {
-                val eventsApi = component.eventsApiProvider.get() as EventsApi
+                val eventsApi = component.provider12.get() as EventsApi
                 val usersApi = component.usersApiProvider.get() as UsersApi
                 val generalApi = component.generalApiProvider.get() as GeneralApi
-                val context = component.applicationContextModule.i
-                L0.u_2.c(context)
+                val context = provideContext(component.registry)
+                checkNotNullFromProvides(context)
                 EventRepository(eventsApi, usersApi, generalApi, context)
             }
             12 -> (component.apiClientProvider.get() as ApiClient).createService(EventsApi::class.java)
             13 -> {
                 val organizationsApi = component.organizationsApiProvider.get() as OrganizationsApi
                 val usersApi = component.usersApiProvider.get() as UsersApi
-                val context = component.applicationContextModule.i
-                L0.u_2.c(context)
+                val context = provideContext(component.registry)
+                checkNotNullFromProvides(context)
                 OrganizationRepository(organizationsApi, usersApi, context)
             }
             14 -> (component.apiClientProvider.get() as ApiClient).createService(OrganizationsApi::class.java)
             15 -> {
-                L0.u_2.c(component.applicationContextModule.i)
+                checkNotNullFromProvides(provideContext(component.registry))
                 // PushRepository takes no arguments, but the context check still runs first as in
                 // the other branches.
                 PushRepository()
             }
             16 -> {
                 val usersApi = component.usersApiProvider.get() as UsersApi
-                val context = component.applicationContextModule.i
-                L0.u_2.c(context)
+                val context = provideContext(component.registry)
+                checkNotNullFromProvides(context)
                 UserRepository(usersApi, context)
             }
             17 -> {
                 val tokenApi = component.tokenApiProvider.get() as TokenApi
                 val usersApi = component.usersApiProvider.get() as UsersApi
-                val context = component.applicationContextModule.i
-                L0.u_2.c(context)
+                val context = provideContext(component.registry)
+                checkNotNullFromProvides(context)
                 TokenRepository(tokenApi, usersApi, context)
             }
             18 -> (component.apiClientProvider.get() as ApiClient).createService(TokenApi::class.java)
@@ -189,15 +149,15 @@ class ServiceProvider(val component: SingletonComponent, val id: Int) : s4.c_2<A
             }
             20 -> {
                 val usersApi = component.usersApiProvider.get() as UsersApi
-                val context = component.applicationContextModule.i
-                L0.u_2.c(context)
+                val context = provideContext(component.registry)
+                checkNotNullFromProvides(context)
                 ProfileRepository(usersApi, context)
             }
             21 -> {
-                val context = component.applicationContextModule.i
-                L0.u_2.c(context)
+                val context = provideContext(component.registry)
+                checkNotNullFromProvides(context)
                 val usersApi = component.usersApiProvider.get() as UsersApi
-                val eventsApi = component.eventsApiProvider.get() as EventsApi
+                val eventsApi = component.provider12.get() as EventsApi
                 val articlesApi = component.articlesApiProvider.get() as ArticlesApi
                 BookmarkRepository(usersApi, eventsApi, articlesApi, context)
             }

@@ -1,25 +1,26 @@
 package app.ui.observers;
 
 import app.picker.EdgeToEdgeDialogFragment;
-import app.di.HiltComponentManager;
-import app.di.HiltContextWrapper;
-import app.prefs.SharedPrefs;
-import app.util.BrowserUtils;
-import app.util.ViewBindings;
-import app.settings.SettingsDialogComponent;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import P5.LocationObserverEntry;
 import app.settings.SettingsDialog;
-import app.registration.ProfileSetupComponent;
+import R5.RegistrationEntry;
 import app.registration.ProfileSetupFragment;
-import app.area.AreaSelectionComponent;
+import Z5.AreaSelectionEntry;
 import app.areas.AreaSelectionFragment2;
-import app.eventform.EventFormComponent;
+import app.eventform.EventFormEntry;
 import app.eventform.PostingDialog;
-import app.article.edit.ArticleEditComponent;
+import app.article.edit.ArticleEditEntry;
 import app.article.edit.PostingFormDialog;
-import app.eventdetail.EventDetailComponent;
-import app.article.detail.ArticleDetailComponent;
-import app.profile.ProfileComponent;
-import app.tagfilter.TagFilterComponent;
+import app.eventdetail.EventDetailEntry;
+import app.article.detail.ArticleDetailEntry;
+import profile.ProfileEntry;
+import app.tagfilter.TagFilterEntry;
 import app.tagfilter.TagSelectionFragment;
 
 import android.app.Activity;
@@ -39,13 +40,13 @@ import news.molo.android.feature.profile.ProfileFragment;
  * variant selects the layout and the component used for the concrete fragment.
  */
 @SuppressWarnings("deprecation")
-public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implements r4.b_2 {
+public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implements GeneratedComponentManager<Object> {
     /**
      * Volatile so that the double-checked locking in getLazyComponent* sees a fully built manager
      * on any thread. It is only assigned while holding lock and is never reset.
      */
-    public volatile HiltComponentManager componentManager;
-    public HiltContextWrapper contextWrapper;
+    public volatile FragmentComponentManager componentManager;
+    public ContextWrapper contextWrapper;
     /**
      * Set only together with contextWrapper, so whenever it is true the wrapper already exists.
      * When it is true, getContext keeps returning that wrapper even while the base context is
@@ -54,7 +55,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
     public boolean disableGetContext;
     /**
      * Selects the layout, the component and the fragment class. It must match the concrete
-     * subclass: onAttach casts this and c() to the types for the variant, so a mismatch throws
+     * subclass: onAttach casts this and generatedComponent() to the types for the variant, so a mismatch throws
      * ClassCastException on the first attach.
      */
     public final int variant;
@@ -193,8 +194,8 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
     public void injectAreaSelectionFragment() {
         if (contextWrapper == null) {
             Context superContext = super.getContext();
-            contextWrapper = new HiltContextWrapper(superContext, this);
-            disableGetContext = ViewBindings.shouldDisableGetContext(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(superContext, this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -204,7 +205,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
      */
     private LayoutInflater onGetLayoutInflaterA(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -217,7 +218,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         if (!injected) {
             injected = true;
             // The component has no members to inject; only its presence is checked.
-            OptionDay component = (OptionDay) c();
+            O5.ObserverBridge component = (O5.ObserverBridge) generatedComponent();
             // Throws ClassCastException if this instance is not an AreaSelectionFragment.
             AreaSelectionFragment fragment = (AreaSelectionFragment) this;
             component.getClass();
@@ -231,19 +232,19 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
      */
     private void onAttachA(Activity activity) {
         super.onAttach(activity);
-        HiltContextWrapper hiltContextWrapper = contextWrapper;
-        BrowserUtils.checkState(hiltContextWrapper == null || HiltComponentManager.unwrapActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ContextWrapper hiltContextWrapper = contextWrapper;
+        Preconditions.checkState(hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectAreaSelectionFragment();
         if (!injected) {
             injected = true;
-            OptionDay component = (OptionDay) c();
+            O5.ObserverBridge component = (O5.ObserverBridge) generatedComponent();
             AreaSelectionFragment fragment = (AreaSelectionFragment) this;
             component.getClass();
         }
     }
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         switch (variant) {
             case 0: return getLazyComponentA();
             case 1: return getLazyComponentB();
@@ -267,8 +268,8 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
             synchronized (lock) {
                 if (componentManager == null) {
                     // The manager is bound to this fragment and built on first need, which may be
-                    // during onAttach through c().
-                    componentManager = new HiltComponentManager(this);
+                    // during onAttach through generatedComponent().
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -292,11 +293,11 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
     }
 
     /**
-     * The platform default factory is combined with this fragment through SharedPrefs.wrapFactory
+     * The platform default factory is combined with this fragment through DefaultViewModelFactories.getFragmentFactory
      * on every call. Nothing is cached here.
      */
     private ViewModelProvider.Factory getDefaultViewModelProviderFactoryA() {
-        return SharedPrefs.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -316,25 +317,25 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
     public void injectFragmentA() {
         if (contextWrapper == null) {
             Context superContext = super.getContext();
-            contextWrapper = new HiltContextWrapper(superContext, this);
-            disableGetContext = ViewBindings.shouldDisableGetContext(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(superContext, this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     private LayoutInflater onGetLayoutInflaterB(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
-     * Variant 1 uses SettingsDialogComponent and SettingsDialog.
+     * Variant 1 uses LocationObserverEntry and SettingsDialog.
      */
     private void onAttachB(Context context) {
         super.onAttach(context);
         injectFragmentA();
         if (!injected) {
             injected = true;
-            SettingsDialogComponent component = (SettingsDialogComponent) c();
+            LocationObserverEntry component = (LocationObserverEntry) generatedComponent();
             SettingsDialog fragment = (SettingsDialog) this;
             component.getClass();
         }
@@ -342,12 +343,12 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
 
     private void onAttachB(Activity activity) {
         super.onAttach(activity);
-        HiltContextWrapper hiltContextWrapper = contextWrapper;
-        BrowserUtils.checkState(hiltContextWrapper == null || HiltComponentManager.unwrapActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ContextWrapper hiltContextWrapper = contextWrapper;
+        Preconditions.checkState(hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectFragmentA();
         if (!injected) {
             injected = true;
-            SettingsDialogComponent component = (SettingsDialogComponent) c();
+            LocationObserverEntry component = (LocationObserverEntry) generatedComponent();
             SettingsDialog fragment = (SettingsDialog) this;
             component.getClass();
         }
@@ -357,7 +358,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new HiltComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -365,7 +366,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
     }
 
     private ViewModelProvider.Factory getDefaultViewModelProviderFactoryB() {
-        return SharedPrefs.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private Context getContextC() {
@@ -381,25 +382,25 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
     public void injectFragmentB() {
         if (contextWrapper == null) {
             Context superContext = super.getContext();
-            contextWrapper = new HiltContextWrapper(superContext, this);
-            disableGetContext = ViewBindings.shouldDisableGetContext(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(superContext, this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     private LayoutInflater onGetLayoutInflaterC(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
-     * Variant 2 uses ProfileSetupComponent and ProfileSetupFragment.
+     * Variant 2 uses RegistrationEntry and ProfileSetupFragment.
      */
     private void onAttachC(Context context) {
         super.onAttach(context);
         injectFragmentB();
         if (!injected) {
             injected = true;
-            ProfileSetupComponent component = (ProfileSetupComponent) c();
+            RegistrationEntry component = (RegistrationEntry) generatedComponent();
             ProfileSetupFragment fragment = (ProfileSetupFragment) this;
             component.getClass();
         }
@@ -407,12 +408,12 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
 
     private void onAttachC(Activity activity) {
         super.onAttach(activity);
-        HiltContextWrapper hiltContextWrapper = contextWrapper;
-        BrowserUtils.checkState(hiltContextWrapper == null || HiltComponentManager.unwrapActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ContextWrapper hiltContextWrapper = contextWrapper;
+        Preconditions.checkState(hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectFragmentB();
         if (!injected) {
             injected = true;
-            ProfileSetupComponent component = (ProfileSetupComponent) c();
+            RegistrationEntry component = (RegistrationEntry) generatedComponent();
             ProfileSetupFragment fragment = (ProfileSetupFragment) this;
             component.getClass();
         }
@@ -422,7 +423,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new HiltComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -430,7 +431,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
     }
 
     private ViewModelProvider.Factory getDefaultViewModelProviderFactoryC() {
-        return SharedPrefs.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private Context getContextD() {
@@ -446,18 +447,18 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
     public void injectFragmentC() {
         if (contextWrapper == null) {
             Context superContext = super.getContext();
-            contextWrapper = new HiltContextWrapper(superContext, this);
-            disableGetContext = ViewBindings.shouldDisableGetContext(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(superContext, this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     private LayoutInflater onGetLayoutInflaterD(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
-     * Variant 3 uses AreaSelectionComponent and AreaSelectionFragment2, a different class from the
+     * Variant 3 uses AreaSelectionEntry and AreaSelectionFragment2, a different class from the
      * AreaSelectionFragment of variant 0.
      */
     private void onAttachD(Context context) {
@@ -465,7 +466,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         injectFragmentC();
         if (!injected) {
             injected = true;
-            AreaSelectionComponent component = (AreaSelectionComponent) c();
+            AreaSelectionEntry component = (AreaSelectionEntry) generatedComponent();
             AreaSelectionFragment2 fragment = (AreaSelectionFragment2) this;
             component.getClass();
         }
@@ -473,12 +474,12 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
 
     private void onAttachD(Activity activity) {
         super.onAttach(activity);
-        HiltContextWrapper hiltContextWrapper = contextWrapper;
-        BrowserUtils.checkState(hiltContextWrapper == null || HiltComponentManager.unwrapActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ContextWrapper hiltContextWrapper = contextWrapper;
+        Preconditions.checkState(hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectFragmentC();
         if (!injected) {
             injected = true;
-            AreaSelectionComponent component = (AreaSelectionComponent) c();
+            AreaSelectionEntry component = (AreaSelectionEntry) generatedComponent();
             AreaSelectionFragment2 fragment = (AreaSelectionFragment2) this;
             component.getClass();
         }
@@ -488,7 +489,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new HiltComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -496,7 +497,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
     }
 
     private ViewModelProvider.Factory getDefaultViewModelProviderFactoryD() {
-        return SharedPrefs.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private Context getContextE() {
@@ -512,25 +513,25 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
     public void injectFragmentD() {
         if (contextWrapper == null) {
             Context superContext = super.getContext();
-            contextWrapper = new HiltContextWrapper(superContext, this);
-            disableGetContext = ViewBindings.shouldDisableGetContext(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(superContext, this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     private LayoutInflater onGetLayoutInflaterE(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
-     * Variant 4 uses EventFormComponent and PostingDialog.
+     * Variant 4 uses EventFormEntry and PostingDialog.
      */
     private void onAttachE(Context context) {
         super.onAttach(context);
         injectFragmentD();
         if (!injected) {
             injected = true;
-            EventFormComponent component = (EventFormComponent) c();
+            EventFormEntry component = (EventFormEntry) generatedComponent();
             PostingDialog fragment = (PostingDialog) this;
             component.getClass();
         }
@@ -538,12 +539,12 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
 
     private void onAttachE(Activity activity) {
         super.onAttach(activity);
-        HiltContextWrapper hiltContextWrapper = contextWrapper;
-        BrowserUtils.checkState(hiltContextWrapper == null || HiltComponentManager.unwrapActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ContextWrapper hiltContextWrapper = contextWrapper;
+        Preconditions.checkState(hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectFragmentD();
         if (!injected) {
             injected = true;
-            EventFormComponent component = (EventFormComponent) c();
+            EventFormEntry component = (EventFormEntry) generatedComponent();
             PostingDialog fragment = (PostingDialog) this;
             component.getClass();
         }
@@ -553,7 +554,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new HiltComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -561,7 +562,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
     }
 
     private ViewModelProvider.Factory getDefaultViewModelProviderFactoryE() {
-        return SharedPrefs.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private Context getContextF() {
@@ -577,25 +578,25 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
     public void injectFragmentE() {
         if (contextWrapper == null) {
             Context superContext = super.getContext();
-            contextWrapper = new HiltContextWrapper(superContext, this);
-            disableGetContext = ViewBindings.shouldDisableGetContext(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(superContext, this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     private LayoutInflater onGetLayoutInflaterF(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
-     * Variant 5 uses ArticleEditComponent and PostingFormDialog.
+     * Variant 5 uses ArticleEditEntry and PostingFormDialog.
      */
     private void onAttachF(Context context) {
         super.onAttach(context);
         injectFragmentE();
         if (!injected) {
             injected = true;
-            ArticleEditComponent component = (ArticleEditComponent) c();
+            ArticleEditEntry component = (ArticleEditEntry) generatedComponent();
             PostingFormDialog fragment = (PostingFormDialog) this;
             component.getClass();
         }
@@ -603,12 +604,12 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
 
     private void onAttachF(Activity activity) {
         super.onAttach(activity);
-        HiltContextWrapper hiltContextWrapper = contextWrapper;
-        BrowserUtils.checkState(hiltContextWrapper == null || HiltComponentManager.unwrapActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ContextWrapper hiltContextWrapper = contextWrapper;
+        Preconditions.checkState(hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectFragmentE();
         if (!injected) {
             injected = true;
-            ArticleEditComponent component = (ArticleEditComponent) c();
+            ArticleEditEntry component = (ArticleEditEntry) generatedComponent();
             PostingFormDialog fragment = (PostingFormDialog) this;
             component.getClass();
         }
@@ -618,7 +619,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new HiltComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -626,7 +627,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
     }
 
     private ViewModelProvider.Factory getDefaultViewModelProviderFactoryF() {
-        return SharedPrefs.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private Context getContextG() {
@@ -642,25 +643,25 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
     public void injectDetailedEventFragment() {
         if (contextWrapper == null) {
             Context superContext = super.getContext();
-            contextWrapper = new HiltContextWrapper(superContext, this);
-            disableGetContext = ViewBindings.shouldDisableGetContext(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(superContext, this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     private LayoutInflater onGetLayoutInflaterG(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
-     * Variant 6 uses EventDetailComponent and DetailedEventFragment.
+     * Variant 6 uses EventDetailEntry and DetailedEventFragment.
      */
     private void onAttachG(Context context) {
         super.onAttach(context);
         injectDetailedEventFragment();
         if (!injected) {
             injected = true;
-            EventDetailComponent component = (EventDetailComponent) c();
+            EventDetailEntry component = (EventDetailEntry) generatedComponent();
             DetailedEventFragment fragment = (DetailedEventFragment) this;
             component.getClass();
         }
@@ -668,12 +669,12 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
 
     private void onAttachG(Activity activity) {
         super.onAttach(activity);
-        HiltContextWrapper hiltContextWrapper = contextWrapper;
-        BrowserUtils.checkState(hiltContextWrapper == null || HiltComponentManager.unwrapActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ContextWrapper hiltContextWrapper = contextWrapper;
+        Preconditions.checkState(hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectDetailedEventFragment();
         if (!injected) {
             injected = true;
-            EventDetailComponent component = (EventDetailComponent) c();
+            EventDetailEntry component = (EventDetailEntry) generatedComponent();
             DetailedEventFragment fragment = (DetailedEventFragment) this;
             component.getClass();
         }
@@ -683,7 +684,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new HiltComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -691,7 +692,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
     }
 
     private ViewModelProvider.Factory getDefaultViewModelProviderFactoryG() {
-        return SharedPrefs.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private Context getContextH() {
@@ -707,25 +708,25 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
     public void injectDetailedArticleFragment() {
         if (contextWrapper == null) {
             Context superContext = super.getContext();
-            contextWrapper = new HiltContextWrapper(superContext, this);
-            disableGetContext = ViewBindings.shouldDisableGetContext(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(superContext, this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     private LayoutInflater onGetLayoutInflaterH(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
-     * Variant 7 uses ArticleDetailComponent and DetailedArticleFragment.
+     * Variant 7 uses ArticleDetailEntry and DetailedArticleFragment.
      */
     private void onAttachH(Context context) {
         super.onAttach(context);
         injectDetailedArticleFragment();
         if (!injected) {
             injected = true;
-            ArticleDetailComponent component = (ArticleDetailComponent) c();
+            ArticleDetailEntry component = (ArticleDetailEntry) generatedComponent();
             DetailedArticleFragment fragment = (DetailedArticleFragment) this;
             component.getClass();
         }
@@ -733,12 +734,12 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
 
     private void onAttachH(Activity activity) {
         super.onAttach(activity);
-        HiltContextWrapper hiltContextWrapper = contextWrapper;
-        BrowserUtils.checkState(hiltContextWrapper == null || HiltComponentManager.unwrapActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ContextWrapper hiltContextWrapper = contextWrapper;
+        Preconditions.checkState(hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectDetailedArticleFragment();
         if (!injected) {
             injected = true;
-            ArticleDetailComponent component = (ArticleDetailComponent) c();
+            ArticleDetailEntry component = (ArticleDetailEntry) generatedComponent();
             DetailedArticleFragment fragment = (DetailedArticleFragment) this;
             component.getClass();
         }
@@ -748,7 +749,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new HiltComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -756,7 +757,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
     }
 
     private ViewModelProvider.Factory getDefaultViewModelProviderFactoryH() {
-        return SharedPrefs.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private Context getContextI() {
@@ -772,25 +773,25 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
     public void injectProfileFragment() {
         if (contextWrapper == null) {
             Context superContext = super.getContext();
-            contextWrapper = new HiltContextWrapper(superContext, this);
-            disableGetContext = ViewBindings.shouldDisableGetContext(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(superContext, this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     private LayoutInflater onGetLayoutInflaterI(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
-     * Variant 8 uses ProfileComponent and ProfileFragment.
+     * Variant 8 uses ProfileEntry and ProfileFragment.
      */
     private void onAttachI(Context context) {
         super.onAttach(context);
         injectProfileFragment();
         if (!injected) {
             injected = true;
-            ProfileComponent component = (ProfileComponent) c();
+            ProfileEntry component = (ProfileEntry) generatedComponent();
             ProfileFragment fragment = (ProfileFragment) this;
             component.getClass();
         }
@@ -798,12 +799,12 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
 
     private void onAttachI(Activity activity) {
         super.onAttach(activity);
-        HiltContextWrapper hiltContextWrapper = contextWrapper;
-        BrowserUtils.checkState(hiltContextWrapper == null || HiltComponentManager.unwrapActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ContextWrapper hiltContextWrapper = contextWrapper;
+        Preconditions.checkState(hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectProfileFragment();
         if (!injected) {
             injected = true;
-            ProfileComponent component = (ProfileComponent) c();
+            ProfileEntry component = (ProfileEntry) generatedComponent();
             ProfileFragment fragment = (ProfileFragment) this;
             component.getClass();
         }
@@ -813,7 +814,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new HiltComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -821,7 +822,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
     }
 
     private ViewModelProvider.Factory getDefaultViewModelProviderFactoryI() {
-        return SharedPrefs.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private Context getContextJ() {
@@ -837,18 +838,18 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
     public void injectFragmentF() {
         if (contextWrapper == null) {
             Context superContext = super.getContext();
-            contextWrapper = new HiltContextWrapper(superContext, this);
-            disableGetContext = ViewBindings.shouldDisableGetContext(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(superContext, this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     private LayoutInflater onGetLayoutInflaterJ(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
-     * Variant 9 uses TagFilterComponent and TagSelectionFragment. The dispatch methods also send
+     * Variant 9 uses TagFilterEntry and TagSelectionFragment. The dispatch methods also send
      * any value outside 0 to 8 here. For values outside 0 to 9, the layout still comes from the
      * variant 0 branch of layoutIdFor.
      */
@@ -857,7 +858,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         injectFragmentF();
         if (!injected) {
             injected = true;
-            TagFilterComponent component = (TagFilterComponent) c();
+            TagFilterEntry component = (TagFilterEntry) generatedComponent();
             TagSelectionFragment fragment = (TagSelectionFragment) this;
             component.getClass();
         }
@@ -865,12 +866,12 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
 
     private void onAttachJ(Activity activity) {
         super.onAttach(activity);
-        HiltContextWrapper hiltContextWrapper = contextWrapper;
-        BrowserUtils.checkState(hiltContextWrapper == null || HiltComponentManager.unwrapActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ContextWrapper hiltContextWrapper = contextWrapper;
+        Preconditions.checkState(hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectFragmentF();
         if (!injected) {
             injected = true;
-            TagFilterComponent component = (TagFilterComponent) c();
+            TagFilterEntry component = (TagFilterEntry) generatedComponent();
             TagSelectionFragment fragment = (TagSelectionFragment) this;
             component.getClass();
         }
@@ -880,7 +881,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new HiltComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -888,6 +889,6 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
     }
 
     private ViewModelProvider.Factory getDefaultViewModelProviderFactoryJ() {
-        return SharedPrefs.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -2,7 +2,7 @@ package app.ui.observers
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
-import app.viewmodel.EmptyCreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras.Empty as EmptyCreationExtras
 import kotlin.Lazy
 
 /**

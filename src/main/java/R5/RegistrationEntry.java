@@ -1,0 +1,4 @@
+package R5;
+
+/** Injector interface of ProfileSetupFragment (it has no injected members). */
+public interface RegistrationEntry {}

@@ -1,0 +1,4 @@
+package S5;
+
+/** Injector interface of ChangePasswordFragment (it has no injected members). */
+public interface ResetEntry {}

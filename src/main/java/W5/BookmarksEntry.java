@@ -1,0 +1,4 @@
+package W5;
+
+/** Injector interface of BookmarksFragment2 (it has no injected members). */
+public interface BookmarksEntry {}

@@ -1,0 +1,4 @@
+package app.eventdetail;
+
+/** Injector interface of DetailedEventFragment (it has no injected members). */
+public interface EventDetailEntry {}

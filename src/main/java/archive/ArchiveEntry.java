@@ -1,0 +1,4 @@
+package archive;
+
+/** Injector interface of NewsArchiveFragment (it has no injected members). */
+public interface ArchiveEntry {}

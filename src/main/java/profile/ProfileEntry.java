@@ -1,0 +1,4 @@
+package profile;
+
+/** Injector interface of ProfileFragment (it has no injected members). */
+public interface ProfileEntry {}
