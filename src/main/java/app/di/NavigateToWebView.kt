@@ -1,18 +1,18 @@
 package app.di
 
 import android.os.Bundle
-import i0.J_2
+import androidx.navigation.NavDirections
 
 /**
  * Navigation to the web view destination, passing [website] as argument.
  */
-data class NavigateToWebView(val website:String) : J_2 {
+data class NavigateToWebView(val website:String) : NavDirections {
     /**
-     * Fixed destination id. The bundle from b carries website under the key "website".
+     * Fixed destination id. The arguments bundle carries website under the key "website".
      */
-    override fun a(): Int = 2131296817
+    override val actionId: Int get() = 2131296817
 
-    override fun b(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
             putString("website", website)
         }
 }

@@ -4,7 +4,7 @@ import app.di.singleton.SingletonMarker;
 import app.di.support.ProviderFactory;
 import dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponent;
@@ -12,7 +12,7 @@ import java.util.Collections;
 import java.util.Set;
 import javax.inject.Provider;
 
-public final class SingletonComponent implements SingletonMarker, ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent, ComponentEntry, FragmentGetContextFixEntryPoint {
+public final class SingletonComponent implements SingletonMarker, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent, ComponentEntry, FragmentGetContextFixEntryPoint {
   /**
    * Read by SwitchingProvider through registry to obtain the Application.
    */

@@ -2,10 +2,10 @@ package app.di;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
-import com.google.common.collect.ImmutableMap;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
 import java.util.Collections;
 import java.util.Map;
 import javax.inject.Provider;
@@ -122,7 +122,7 @@ public final class ViewModelCImpl implements dagger.hilt.android.components.View
   @Override
   @SuppressWarnings({"unchecked", "rawtypes"})
   public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-    ImmutableMap.Builder<String, Provider<ViewModel>> providers = ImmutableMap.builderWithExpectedSize(28);
+    MapBuilder<String, Provider<ViewModel>> providers = MapBuilder.newMapBuilder(28);
     providers.put("app.ui.observers.AreaViewModel", (Provider) areaReceiverViewModelProvider);
     providers.put("app.areas.AreaSelectionViewModel", (Provider) areaSelectionViewModelProvider);
     providers.put("app.article.edit.PostingFormViewModel", (Provider) areaViewModelProvider);
@@ -151,7 +151,7 @@ public final class ViewModelCImpl implements dagger.hilt.android.components.View
     providers.put("T5.d_2", (Provider) tokenRepositoryViewModelProvider);
     providers.put("passwordreset.ResetPasswordViewModel", (Provider) tokenStateViewModelProvider);
     providers.put("app.tagfilter.TagFilterViewModel", (Provider) taggedArticleViewModelProvider);
-    return LazyClassKeyMap.of(providers.buildOrThrow());
+    return LazyClassKeyMap.of(providers.build());
   }
 
   /** No view model here is built through an assisted factory. */

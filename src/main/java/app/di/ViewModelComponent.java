@@ -4,13 +4,13 @@ import L5.AreaReceiverHook;
 
 import app.di.entry.InjectionSource;
 
-import com.google.common.collect.ImmutableMap;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
 import androidx.fragment.app.Fragment;
 import wiring.ViewModelComponentBuilder;
 
@@ -34,7 +34,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
   @Override
   public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
     // Keys (class names) of the view models available here, each mapped to true.
-    ImmutableMap.Builder<String, Boolean> viewModelKeys = ImmutableMap.builderWithExpectedSize(28);
+    MapBuilder<String, Boolean> viewModelKeys = MapBuilder.newMapBuilder(28);
     Boolean enabled = Boolean.TRUE;
     viewModelKeys.put("app.ui.observers.AreaViewModel", enabled);
     viewModelKeys.put("app.areas.AreaSelectionViewModel", enabled);
@@ -66,7 +66,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
     viewModelKeys.put("app.tagfilter.TagFilterViewModel", enabled);
     // Returns the finished key map with a binding that holds the singleton and activity-retained
     // components.
-    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(LazyClassKeyMap.of(viewModelKeys.buildOrThrow()), new ViewModelComponentBuilder(componentMarker, activityRetainedImpl));
+    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(LazyClassKeyMap.of(viewModelKeys.build()), new ViewModelComponentBuilder(componentMarker, activityRetainedImpl));
   }
 
   @Override

@@ -5,7 +5,7 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.createSavedStateHandle
-import com.google.common.collect.ImmutableMap
+import dagger.internal.MapBuilder
 import app.di.ActivityRetainedComponent
 import app.di.SingletonComponent
 import app.di.ViewModelCImpl
@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.Contexts
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory as CreationCallbackKey
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint as HiltViewModelEntryPoint
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl as ViewModelLifecycle
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint as ActivityRetainedEntryPoint
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint as ActivityRetainedEntryPoint
 import java.io.Closeable
 import kotlin.jvm.internal.ClassReference
 import javax.inject.Provider as ViewModelSupplier
@@ -50,7 +50,7 @@ class HiltViewModelFactory(
         // A missing initializer or a null result both end in this exception, so callers never
         // receive null.
         if (viewModel == null) {
-          throw IllegalArgumentException("No initializer set for given class " + reference.c())
+          throw IllegalArgumentException("No initializer set for given class " + reference.qualifiedName)
         }
         return viewModel as T
       }
@@ -67,7 +67,7 @@ class HiltViewModelFactory(
         val entryPoint = EntryPoints.get(component, HiltViewModelEntryPoint::class.java) as ViewModelCImpl
 
         // providers keyed by the view model class name
-        val mapBuilder = ImmutableMap.builderWithExpectedSize<String, Any>(28)
+        val mapBuilder = MapBuilder.newMapBuilder<String, Any>(28)
         mapBuilder.put("app.ui.observers.AreaViewModel", entryPoint.areaReceiverViewModelProvider)
         mapBuilder.put("app.areas.AreaSelectionViewModel", entryPoint.areaSelectionViewModelProvider)
         mapBuilder.put("app.article.edit.PostingFormViewModel", entryPoint.areaViewModelProvider)
@@ -96,7 +96,7 @@ class HiltViewModelFactory(
         mapBuilder.put("T5.d_2", entryPoint.tokenRepositoryViewModelProvider)
         mapBuilder.put("passwordreset.ResetPasswordViewModel", entryPoint.tokenStateViewModelProvider)
         mapBuilder.put("app.tagfilter.TagFilterViewModel", entryPoint.taggedArticleViewModelProvider)
-        val provider = mapBuilder.buildOrThrow()[modelClass.name] as ViewModelSupplier<*>?
+        val provider = mapBuilder.build()[modelClass.name] as ViewModelSupplier<*>?
 
         val key = CreationCallbackKey.CREATION_CALLBACK_KEY
         // The callback is optional and is only valid together with an assisted factory.
