@@ -1,12 +1,12 @@
 package app.di;
 
 import app.data.remote.ArticleRepository;
+import app.data.remote.BookmarkRepository;
 import app.data.remote.AppLinksRepository;
 import app.data.remote.EventRepository;
-import app.data.remote.InfoItemRepository;
 import app.data.remote.LocationRepository;
 import app.data.remote.OrganizationRepository;
-import app.data.remote.PostingRepository;
+import app.data.remote.ProfileRepository;
 import app.data.remote.PushRepository;
 import app.data.remote.TagRepository;
 import app.data.remote.TokenRepository;
@@ -91,7 +91,7 @@ public final class SwitchingProvider implements Provider<Object> {
         return new P5.g((LocationRepository) componentMarker.locationRepositoryProvider.get());
 
       case 12: {
-        InfoItemRepository infoItemRepository = (InfoItemRepository) componentMarker.infoItemRepositoryProvider.get();
+        PushRepository infoItemRepository = (PushRepository) componentMarker.infoItemRepositoryProvider.get();
         // viewModelContext.componentMarker is the same SingletonComponent that ViewModelCImpl
         // passes alongside it. This AppLinksRepository is built fresh around that api, while case 19 takes
         // one from linksApiProvider.
@@ -130,7 +130,7 @@ public final class SwitchingProvider implements Provider<Object> {
 
       case 20: {
         OrganizationRepository organizationRepository = (OrganizationRepository) componentMarker.organizationRepositoryProvider.get();
-        PushRepository pushRepository = (PushRepository) componentMarker.pushRepositoryProvider.get();
+        ProfileRepository pushRepository = (ProfileRepository) componentMarker.pushRepositoryProvider.get();
         Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(componentMarker.registry);
         dagger.internal.Preconditions.checkNotNullFromProvides(application);
         return new organization.selection.OrganizationSelectionViewModel(organizationRepository, pushRepository, viewModelContext.savedStateHandle, application);
@@ -140,7 +140,7 @@ public final class SwitchingProvider implements Provider<Object> {
         return new organization.selection.OrganizationSummaryViewModel((OrganizationRepository) componentMarker.organizationRepositoryProvider.get());
 
       case 22:
-        return new app.posting.PostingViewModel((PostingRepository) componentMarker.postingRepositoryProvider.get(), viewModelContext.savedStateHandle);
+        return new app.posting.PostingViewModel((BookmarkRepository) componentMarker.postingRepositoryProvider.get(), viewModelContext.savedStateHandle);
 
       case 23:
         return new profile.ProfileViewModel((UserRepository) componentMarker.userRepositoryProvider.get(), (LocationRepository) componentMarker.locationRepositoryProvider.get());
