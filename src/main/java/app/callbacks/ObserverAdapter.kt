@@ -9,8 +9,7 @@ import kotlin.jvm.internal.FunctionAdapter
  */
 class ObserverAdapter(@JvmField val type: Int, @JvmField val func: Function1<Any?, Any?>) : Observer<Any?>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = func
+    override fun getFunctionDelegate(): Function<*> = func
 
     /**
      * Equality follows the wrapped function, so an adapter built around the same function matches

@@ -3,13 +3,10 @@ package app.callbacks
 import android.content.Context
 import android.net.Uri
 import android.provider.OpenableColumns
-import app.body.FileRequestBody
-import app.builders.QuotedStrings
-import app.common.Helpers
-import app.http.ContentType
-import app.http.HeaderList
-import app.http.PartBody
-import app.net.ContentTypeParser
+import okhttp3.MediaType as ContentType
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody.Part as PartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
 import java.io.FileOutputStream
 
@@ -54,32 +51,11 @@ fun createPicturePart(context: Context, uri: Uri): PartBody? {
     try {
         // If the type cannot be parsed, the part is sent with a null content type instead of
         // failing.
-        contentType = ContentTypeParser.parse(typeName)
+        contentType = typeName.toMediaType()
     } catch (e: IllegalArgumentException) {
     }
-    val body = FileRequestBody(contentType, file, 1)
+    val body = file.asRequestBody(contentType)
     val partFileName = file.name
-    val builder = StringBuilder()
-    builder.append("form-data; name=")
-    QuotedStrings.append(builder, "picture")
-    if (partFileName != null) {
-        builder.append("; filename=")
-        QuotedStrings.append(builder, partFileName)
-    }
-    val disposition = builder.toString()
-    // The list holds alternating header names and values.
-    val list = ArrayList<String>(20)
-    Helpers.checkHeaderName("Content-Disposition")
-    list.add("Content-Disposition")
-    list.add(disposition.trim())
-    val headers = HeaderList(list.toTypedArray())
-    // Content-Type and Content-Length come from the body, not the part headers, so either header
-    // here is rejected.
-    if (headers.get("Content-Type") != null) {
-        throw IllegalArgumentException("Unexpected header: Content-Type")
-    }
-    if (headers.get("Content-Length") != null) {
-        throw IllegalArgumentException("Unexpected header: Content-Length")
-    }
-    return PartBody(headers, body)
+    // The part carries the Content-Disposition header with the quoted name and file name.
+    return PartBody.createFormData("picture", partFileName, body)
 }

@@ -1,39 +1,39 @@
 package app.executors
 
-import app.qualifiers.BackgroundExecutorQualifier
-import app.qualifiers.IoExecutorQualifier
-import app.qualifiers.LightExecutorQualifier
-import app.qualifiers.UiExecutorQualifier
-import app.bridge.ComponentProvider
-import app.bridge.DependencyContainer
-import app.bridge.QualifiedKey
-import app.helpers.ResourceHelpers
+import com.google.firebase.annotations.concurrent.Background as BackgroundExecutorQualifier
+import com.google.firebase.annotations.concurrent.Blocking as IoExecutorQualifier
+import com.google.firebase.annotations.concurrent.Lightweight as LightExecutorQualifier
+import com.google.firebase.annotations.concurrent.UiThread as UiExecutorQualifier
+import com.google.firebase.components.ComponentFactory as ComponentProvider
+import com.google.firebase.components.ComponentContainer as DependencyContainer
+import com.google.firebase.components.Qualified as QualifiedKey
+import kotlinx.coroutines.asCoroutineDispatcher
 import java.util.concurrent.Executor
 
 /**
  * The index picks which qualified Executor gets wrapped. Any index above 2 falls through to the
  * light executor.
  */
-class ExecutorProvider(@JvmField val index: Int) : ComponentProvider {
+class ExecutorProvider(@JvmField val index: Int) : ComponentProvider<Any> {
 
     /**
      * Each call looks the executor up in the container again and wraps it with
-     * ResourceHelpers.dispatcherOf. A binding that is not an Executor throws ClassCastException.
+     * asCoroutineDispatcher. A binding that is not an Executor throws ClassCastException.
      */
     override fun create(container: DependencyContainer): Any {
         return when (index) {
-            0 -> ResourceHelpers.dispatcherOf(
+            0 -> (
                 container.get(QualifiedKey(IoExecutorQualifier::class.java, Executor::class.java)) as Executor
-            )
-            1 -> ResourceHelpers.dispatcherOf(
+            ).asCoroutineDispatcher()
+            1 -> (
                 container.get(QualifiedKey(UiExecutorQualifier::class.java, Executor::class.java)) as Executor
-            )
-            2 -> ResourceHelpers.dispatcherOf(
+            ).asCoroutineDispatcher()
+            2 -> (
                 container.get(QualifiedKey(BackgroundExecutorQualifier::class.java, Executor::class.java)) as Executor
-            )
-            else -> ResourceHelpers.dispatcherOf(
+            ).asCoroutineDispatcher()
+            else -> (
                 container.get(QualifiedKey(LightExecutorQualifier::class.java, Executor::class.java)) as Executor
-            )
+            ).asCoroutineDispatcher()
         }
     }
 

@@ -1,6 +1,7 @@
 package app.flow
 
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector as SelectionOption
 
 /**
  * Skips the first [totalDistinct] values and forwards the rest to [outputCollector].
@@ -8,8 +9,8 @@ import kotlin.jvm.internal.Ref
 class RepeatCollector(
     val countRef: Ref.IntRef,
     val totalDistinct: Int,
-    val outputCollector: SelectionOption,
-) : SelectionOption {
+    val outputCollector: SelectionOption<Any?>,
+) : SelectionOption<Any?> {
 
     override suspend fun emit(value: Any?) {
         val count = countRef.element

@@ -1,10 +1,11 @@
 package app.http
 
-import A6.Util
-import L0.DateFormatUtil
-import S6.Converter
-import z6.ByteArrayRequestBody
-import z6.MediaType
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody as ByteArrayRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.internal.checkOffsetAndCount
+import retrofit2.Converter
 import java.nio.charset.Charset
 import kotlin.text.Charsets
 
@@ -12,7 +13,7 @@ import kotlin.text.Charsets
  * Notes: Converts objects to request bodies in the HTTP text/plain format.
  */
 object PlainTextBodyConverter : Converter<Any?, ByteArrayRequestBody> {
-    val mediaType: MediaType? = DateFormatUtil.parseMediaType("text/plain; charset=UTF-8")
+    val mediaType: MediaType? = "text/plain; charset=UTF-8".toMediaType()
 
     override fun convert(value: Any?): ByteArrayRequestBody {
         // A null value is sent as the text "null".
@@ -28,7 +29,7 @@ object PlainTextBodyConverter : Converter<Any?, ByteArrayRequestBody> {
                 // rather than one without a charset.
                 contentType = null
                 try {
-                    contentType = DateFormatUtil.parseMediaType(withCharset)
+                    contentType = withCharset.toMediaType()
                 } catch (e: IllegalArgumentException) {
                 }
             } else {
@@ -37,7 +38,7 @@ object PlainTextBodyConverter : Converter<Any?, ByteArrayRequestBody> {
         }
         val bytes = text.toByteArray(charset)
         val byteCount = bytes.size
-        Util.checkOffsetAndCount(bytes.size.toLong(), 0L, byteCount.toLong())
-        return ByteArrayRequestBody(contentType, byteCount, bytes, 0)
+        checkOffsetAndCount(bytes.size.toLong(), 0L, byteCount.toLong())
+        return bytes.toRequestBody(contentType, 0, byteCount)
     }
 }

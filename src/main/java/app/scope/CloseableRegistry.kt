@@ -2,6 +2,7 @@ package app.scope
 
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
+import kotlin.Any as ScopeLock
 
 class CloseableRegistry {
     val lock = ScopeLock()

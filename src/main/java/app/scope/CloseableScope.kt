@@ -1,7 +1,7 @@
 package app.scope
 
-import app.coroutines.CoroutineScope
-import app.coroutines.ResourceHelpers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -10,6 +10,6 @@ import kotlin.coroutines.CoroutineContext
  */
 class CloseableScope(override val coroutineContext: CoroutineContext) : AutoCloseable, CoroutineScope {
     override fun close() {
-        ResourceHelpers.cancel(coroutineContext, null)
+        coroutineContext.cancel(null)
     }
 }

@@ -10,7 +10,7 @@ class NullCheckFunction(private val mode: Int) : (Any?) -> Any? {
         return when (mode) {
             0 -> value == null
             else -> {
-                kotlin.collections.c_2.P(value, null)
+                kotlin.jvm.internal.Intrinsics.checkNotNull(value, null)
                 throw NullPointerException()
             }
         }
