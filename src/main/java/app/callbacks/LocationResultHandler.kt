@@ -2,12 +2,12 @@ package app.callbacks
 
 import androidx.lifecycle.LifecycleOwner
 import app.location.LocationLookup
-import app.support.WorkStates
+import androidx.work.WorkInfo
+import androidx.work.WorkInfo as WorkStatus
+import androidx.work.WorkManager as WorkScheduler
+import androidx.work.WorkRequest as WorkRequestRef
 import app.ui.helpers.LocationError
-import app.ui.helpers.LocationErrors
-import app.work.WorkRequestRef
-import app.work.WorkScheduler
-import app.work.WorkStatus
+import app.ui.helpers.LocationError as LocationErrors
 import com.google.android.gms.maps.model.LatLng
 import kotlin.jvm.functions.Function1
 import news.molo.android.core.model.EventLocationResult
@@ -82,13 +82,13 @@ class LocationResultHandler : Function1<WorkStatus?, Unit> {
                 if (p1 != null) {
                     val state = p1.state
                     // Statuses that are not finished are ignored.
-                    if (WorkStates.isFinished(state)) {
-                        // Only state 3 reads the output data. Every other finished state reports
+                    if (state.isFinished) {
+                        // Only SUCCEEDED reads the output data. Every other finished state reports
                         // FAILED.
-                        if (state == 3) {
+                        if (state == WorkInfo.State.SUCCEEDED) {
                             val data = p1.outputData
-                            val latitude = data.getDouble("RESULT_LATLNG_DATA_LAT")
-                            val longitude = data.getDouble("RESULT_LATLNG_DATA_LNG")
+                            val latitude = data.getDouble("RESULT_LATLNG_DATA_LAT", 0.0)
+                            val longitude = data.getDouble("RESULT_LATLNG_DATA_LNG", 0.0)
                             // Coordinates are read from the output under the LAT and LNG keys and
                             // passed on for lookup.
                             LocationLookup.lookupLocation(workManager, LatLng(latitude, longitude), owner, first, second, third)
@@ -99,14 +99,14 @@ class LocationResultHandler : Function1<WorkStatus?, Unit> {
                 }
                 // Observers are removed on every call, even for a null or unfinished status, so
                 // only the first status ever reaches this handler.
-                workManager.getInfoLiveData(request.id).removeObservers(owner)
+                workManager.getWorkInfoByIdLiveData(request.id).removeObservers(owner)
                 return Unit
             }
             else -> {
                 if (p1 != null) {
                     val state = p1.state
-                    if (WorkStates.isFinished(state)) {
-                        if (state == 3) {
+                    if (state.isFinished) {
+                        if (state == WorkInfo.State.SUCCEEDED) {
                             val result: EventLocationResult = p1.outputData.toEventLocation()
                             // first validates the result. A non-null error goes to second;
                             // otherwise the result goes to third.
@@ -121,7 +121,7 @@ class LocationResultHandler : Function1<WorkStatus?, Unit> {
                         }
                         // Type 1 removes its observers only after a finished state, so it keeps
                         // receiving updates until then.
-                        workManager.getInfoLiveData(request.id).removeObservers(owner)
+                        workManager.getWorkInfoByIdLiveData(request.id).removeObservers(owner)
                     }
                 }
                 return Unit

@@ -1,0 +1,6 @@
+package app.ui.helpers
+
+/** Why a location lookup gave no usable result. */
+enum class LocationError {
+    FAILED
+}
