@@ -1,5 +1,7 @@
 package app.json;
 
+import com.google.firebase.encoders.FieldDescriptor;
+
 import java.io.IOException;
 
 public interface JsonWriter {
@@ -7,8 +9,8 @@ public interface JsonWriter {
     /**
      * Returns a JsonWriter, so calls can be chained.
      */
-    JsonWriter writeLong(JsonName name, long value) throws IOException;
+    JsonWriter writeLong(FieldDescriptor name, long value) throws IOException;
 
-    JsonWriter writeValue(JsonName name, Object value) throws IOException;
+    JsonWriter writeValue(FieldDescriptor name, Object value) throws IOException;
 
 }
