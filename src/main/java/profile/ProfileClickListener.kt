@@ -126,7 +126,7 @@ class ProfileClickListener(
                 requestBody.description = updatedUser.description
                 requestBody.homepage = updatedUser.homepage
 
-                val updateCall = repo.api.usersUpdateUser(userId, requestBody)
+                val updateCall = repo.usersApi.usersUpdateUser(userId, requestBody)
 
                 // The photo step runs only after the update call, with the Uri and image source
                 // read above.

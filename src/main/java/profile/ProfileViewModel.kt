@@ -119,7 +119,7 @@ class ProfileViewModel(
         )
         // The details request starts when the view model is created, once per instance.
         ObservableHelper.compose(
-            userRepository.api.usersGetUserDetails(userId).map(
+            userRepository.usersApi.usersGetUserDetails(userId).map(
                 ApiModelMapper.userDetails
             ), ClassifiedCallback(28)
         ).subscribe(userDetailsObserver)

@@ -130,7 +130,7 @@ class EventDetailViewModel(
 
         disposables.add(
             DispatcherHolder.subscribeBy(
-                eventRepository.api
+                eventRepository.eventsApi
                     .eventsRead(eventId)
                     .map(ApiModelMapper.EVENT_LIST),
                 BookmarkCallback(this, 2),

@@ -16,12 +16,6 @@ object SharedPrefs {
     @JvmStatic
     fun read(context: Context): SharedPreferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
 
-    @JvmStatic
-    fun getPreferences(context: Context): SharedPreferences = read(context)
-
-    @JvmStatic
-    fun preferences(context: Context): SharedPreferences = read(context)
-
     /** The Authorization value for the stored token, or null when nobody is logged in. */
     @JvmStatic
     fun authHeader(prefs: SharedPreferences): String? = prefs.getString(AUTH_TOKEN, null)?.let { "Bearer $it" }
@@ -31,13 +25,7 @@ object SharedPrefs {
     fun getLocationName(prefs: SharedPreferences): String = prefs.getString(LOCATION_NAME, "") ?: ""
 
     @JvmStatic
-    fun getAreaName(prefs: SharedPreferences): String = getLocationName(prefs)
-
-    @JvmStatic
     fun putLocationId(prefs: SharedPreferences, id: Int) {
         prefs.edit().putInt(LOCATION_ID, id).apply()
     }
-
-    @JvmStatic
-    fun setAreaId(prefs: SharedPreferences, id: Int) = putLocationId(prefs, id)
 }

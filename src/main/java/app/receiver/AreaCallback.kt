@@ -28,12 +28,12 @@ class AreaCallback(
                 val itemListVar = isLoading as List<*>
                 // A blank stored name is turned into null before matching, and the first area with
                 // an equal name wins.
-                val storedAreaVar = SharedPrefs.getAreaName(SharedPrefs.preferences(viewModelObjVar.getApplication<Application>())).run { if (StringChecks.isBlank(this)) null else this }
+                val storedAreaVar = SharedPrefs.getLocationName(SharedPrefs.read(viewModelObjVar.getApplication<Application>())).run { if (StringChecks.isBlank(this)) null else this }
                 val selectedAreaVar = itemListVar.firstOrNull { (it as Area).name == storedAreaVar } as? Area
 
                 // With no match the stored area id is left as it was.
                 selectedAreaVar?.let {
-                    SharedPrefs.setAreaId(SharedPrefs.preferences(viewModelObjVar.getApplication<Application>()), it.id)
+                    SharedPrefs.putLocationId(SharedPrefs.read(viewModelObjVar.getApplication<Application>()), it.id)
                 }
             }
             1 -> {

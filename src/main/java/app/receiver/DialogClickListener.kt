@@ -45,7 +45,7 @@ class DialogClickListener(
 
                 val textStr = (idx as TextInputEditText).text.toString()
 
-                val preferencesVar = SharedPrefs.preferences(hostCodeVar)
+                val preferencesVar = SharedPrefs.read(hostCodeVar)
 
                 // A missing preference counts as the LIVE URL.
                 val currentUrl = preferencesVar.getString("news.molo.android.base_url", ProductionMode.LIVE.url) ?: ""
@@ -54,7 +54,7 @@ class DialogClickListener(
                 if (currentUrl == ProductionMode.DEV.url) {
                     // apply() writes in the background, so the message shows before the write is
                     // sure to be stored.
-                    SharedPrefs.preferences(hostCodeVar).edit()
+                    SharedPrefs.read(hostCodeVar).edit()
                         .putString("news.molo.android.base_url", ProductionMode.LIVE.url)
                         .apply()
 
@@ -62,7 +62,7 @@ class DialogClickListener(
                 } else if (textStr != "!u6L13") {
                     MessageBar.create(null, hostCodeVar.getBinding().rootLayout as ConstraintLayout, hostCodeVar.getString(R.string.tuneToastError)).display()
                 } else {
-                    SharedPrefs.preferences(hostCodeVar).edit()
+                    SharedPrefs.read(hostCodeVar).edit()
                         .putString("news.molo.android.base_url", ProductionMode.DEV.url)
                         .apply()
 

@@ -14,8 +14,6 @@ class EventRepository(
     val context: Context,
 ) {
 
-    val api: EventsApi get() = eventsApi
-
     /**
      * Bookmarking and removing an event both send the stored auth header and resolve to Unit.
      */

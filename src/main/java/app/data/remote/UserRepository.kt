@@ -6,7 +6,4 @@ import news.molo.api.network.api.UsersApi
 class UserRepository(
     val usersApi: UsersApi,
     val context: Context,
-) {
-
-    val api: UsersApi get() = usersApi
-}
+)

@@ -89,10 +89,10 @@ class AreaSelectionHandler(
                         // under the location-name key, and its id saved as the location id.
                         if (fragment.showAll) {
                             BrowserUtils.applyAreaName(fragment.requireContext(), area.name)
-                            val sharedPreferences = SharedPrefs.getPreferences(fragment.requireContext())
+                            val sharedPreferences = SharedPrefs.read(fragment.requireContext())
                             sharedPreferences.edit().putString("news.molo.location.name", area.name).apply()
                             SharedPrefs.putLocationId(
-                                SharedPrefs.getPreferences(fragment.requireContext()), area.id
+                                SharedPrefs.read(fragment.requireContext()), area.id
                             )
                         }
                         // The callback is optional and runs before fragment.k(false, false).

@@ -32,7 +32,7 @@ class AreaViewModel(
 ) : AndroidViewModel(application) {
     // Falls back to the stored location name when no area was passed in.
     val areaName: String = savedStateHandle.b("area_name") as String? ?: SharedPrefs.getLocationName(
-        SharedPrefs.getPreferences(
+        SharedPrefs.read(
             application
         )
     )
