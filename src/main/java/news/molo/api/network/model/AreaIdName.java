@@ -1,17 +1,12 @@
 package news.molo.api.network.model;
 
 import android.os.Parcel;
-import android.os.Parcelable;
-
-import com.google.gson.annotations.SerializedName;
-
-import java.util.Objects;
 
 /**
  * Area reference (id and name) listed in ArticleRetrieve areas. ArticleRetrieve parcels the list
- * and compares it, so it is Parcelable and has value equality.
+ * and compares it, so it is Parcelable and has value equality, as Areas.
  */
-public class AreaIdName implements Parcelable {
+public class AreaIdName extends Areas {
     public static final Creator<AreaIdName> CREATOR = new Creator<AreaIdName>() {
         @Override
         public AreaIdName createFromParcel(Parcel in) {
@@ -24,62 +19,10 @@ public class AreaIdName implements Parcelable {
         }
     };
 
-    public static final String SERIALIZED_NAME_ID = "id";
-    @SerializedName(SERIALIZED_NAME_ID)
-    private Integer id;
-
-    public static final String SERIALIZED_NAME_NAME = "name";
-    @SerializedName(SERIALIZED_NAME_NAME)
-    private String name;
-
     public AreaIdName() {
     }
 
-    /**
-     * Reads the fields in the order writeToParcel writes them.
-     */
     public AreaIdName(Parcel in) {
-        this.id = (Integer) in.readValue(null);
-        this.name = (String) in.readValue(null);
-    }
-
-    public Integer getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        if (this == o) {
-            return true;
-        }
-        if (o == null || getClass() != o.getClass()) {
-            return false;
-        }
-        AreaIdName object = (AreaIdName) o;
-        return Objects.equals(this.id, object.id) &&
-                Objects.equals(this.name, object.name);
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(id, name);
-    }
-
-    /**
-     * Order must match the Parcel constructor.
-     */
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeValue(this.id);
-        dest.writeValue(this.name);
+        super(in);
     }
 }
