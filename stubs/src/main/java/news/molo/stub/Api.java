@@ -32,6 +32,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.BiConsumer;
+import java.util.function.BiFunction;
 import java.util.function.Function;
 import java.util.stream.Collectors;
 
@@ -52,21 +54,21 @@ final class Api {
         s.on("GET", "area/closest/", a::areaClosest);
         // articles
         s.on("GET", "articles/", r -> a.page(r, a.articles(r, st.articles.values(), true), x -> st.articleJson(x, a.client(r))));
-        s.on("POST", "articles/", a::articleCreate);
+        s.on("POST", "articles/", r -> a.create(r, st.articles, new Article(), a::fillArticle));
         s.on("GET", "articles/{id}/", a::articleRead);
-        s.on("PUT", "articles/{id}/", a::articleUpdate);
-        s.on("DELETE", "articles/{id}/", a::articleDelete);
+        s.on("PUT", "articles/{id}/", r -> a.update(r, st.articles, a::fillArticle, st::articleJson));
+        s.on("DELETE", "articles/{id}/", r -> a.delete(r, st.articles));
         s.on("GET", "articles/{id}/similar/", a::articleSimilar);
-        s.on("POST", "articles/{id}/picture-upload/", r -> a.upload(r, a.ownArticle(r)));
+        s.on("POST", "articles/{id}/picture-upload/", r -> a.upload(r, a.own(r, st.articles)));
         // events
         s.on("GET", "events/", r -> a.page(r, a.events(r, st.events.values(), true), x -> st.eventJson(x, a.client(r))));
-        s.on("POST", "events/", a::eventCreate);
+        s.on("POST", "events/", r -> a.create(r, st.events, new Event(), a::fillEvent));
         s.on("GET", "events/{id}/", a::eventRead);
         s.on("GET", "events/{id}/retrieve/", a::eventRead);
-        s.on("PUT", "events/{id}/", a::eventUpdate);
-        s.on("DELETE", "events/{id}/", a::eventDelete);
+        s.on("PUT", "events/{id}/", r -> a.update(r, st.events, a::fillEvent, st::eventJson));
+        s.on("DELETE", "events/{id}/", r -> a.delete(r, st.events));
         s.on("GET", "events/{id}/similar/", a::eventSimilar);
-        s.on("POST", "events/{id}/picture-upload/", r -> a.upload(r, a.ownEvent(r)));
+        s.on("POST", "events/{id}/picture-upload/", r -> a.upload(r, a.own(r, st.events)));
         // catalogue
         s.on("GET", "organizations/", a::organizations);
         s.on("GET", "organizations/{id}/", r -> st.orgJson(a.found(st.orgs.get(r.id())), a.client(r)));
@@ -102,9 +104,9 @@ final class Api {
         s.on("GET", "users/event-tags/", r -> a.idList(a.client(r).eventTags));
         s.on("POST", "users/event-tags/", r -> a.setTags(r, a.client(r).eventTags, st.eventTags));
         s.on("GET", "users/articles/", r -> { User u = a.requireUser(r);
-            return a.page(r, a.articles(r, a.ownedArticles(u), false), x -> st.articleJson(x, a.client(r))); });
+            return a.page(r, a.articles(r, a.owned(u, st.articles), false), x -> st.articleJson(x, a.client(r))); });
         s.on("GET", "users/events/", r -> { User u = a.requireUser(r);
-            return a.page(r, a.events(r, a.ownedEvents(u), false), x -> st.eventJson(x, a.client(r))); });
+            return a.page(r, a.events(r, a.owned(u, st.events), false), x -> st.eventJson(x, a.client(r))); });
         // per-client lists: bookmarks and archives (newest mark first)
         s.on("GET", "users/article-bookmarks/", r -> a.page(r, a.marked(a.client(r).articleBookmarks, st.articles), x -> st.articleShortJson(x, a.client(r))));
         s.on("PUT", "users/article-bookmarks/{id}/", r -> a.mark(r, a.client(r).articleBookmarks, st.articles.keySet(), r.id()));
@@ -439,53 +441,42 @@ final class Api {
         return page(r, out, x -> st.articleJson(x, c));
     }
 
-    List<Article> ownedArticles(User u) {
-        return st.articles.values().stream().filter(a -> a.owner != null && a.owner == u.id).collect(Collectors.toList());
+    <T extends Store.Posting> List<T> owned(User u, Map<Integer, T> all) {
+        return all.values().stream().filter(x -> x.owner != null && x.owner == u.id).collect(Collectors.toList());
     }
 
-    List<Event> ownedEvents(User u) {
-        return st.events.values().stream().filter(v -> v.owner != null && v.owner == u.id).collect(Collectors.toList());
-    }
-
-    Article ownArticle(Req r) {
+    /** The posting named by the path, which must belong to the user of the request. */
+    <T extends Store.Posting> T own(Req r, Map<Integer, T> all) {
         User u = requireUser(r);
-        Article a = found(st.articles.get(r.id()));
-        if (a.owner == null || a.owner != u.id) throw new HttpError(403, "You do not have permission to perform this action.");
-        return a;
+        T x = found(all.get(r.id()));
+        if (x.owner == null || x.owner != u.id) throw new HttpError(403, "You do not have permission to perform this action.");
+        return x;
     }
 
-    Event ownEvent(Req r) {
+    <T extends Store.Posting> Object create(Req r, Map<Integer, T> all, T x, BiConsumer<T, JsonObject> fill) {
         User u = requireUser(r);
-        Event v = found(st.events.get(r.id()));
-        if (v.owner == null || v.owner != u.id) throw new HttpError(403, "You do not have permission to perform this action.");
-        return v;
-    }
-
-    Object articleCreate(Req r) {
-        User u = requireUser(r);
-        Article a = new Article();
-        fillArticle(a, r.json());
-        a.id = st.nextId++;
-        a.owner = u.id;
-        a.org = u.org;
-        st.articles.put(a.id, a);
+        fill.accept(x, r.json());
+        x.id = st.nextId++;
+        x.owner = u.id;
+        x.org = u.org;
+        all.put(x.id, x);
         JsonObject o = new JsonObject();
-        o.addProperty("id", a.id);
+        o.addProperty("id", x.id);
         return new Reply(201, o);
     }
 
-    Object articleUpdate(Req r) {
-        Article a = ownArticle(r);
-        fillArticle(a, r.json());
-        return st.articleJson(a, client(r));
+    <T extends Store.Posting> Object update(Req r, Map<Integer, T> all, BiConsumer<T, JsonObject> fill, BiFunction<T, Client, JsonObject> json) {
+        T x = own(r, all);
+        fill.accept(x, r.json());
+        return json.apply(x, client(r));
     }
 
-    Object articleDelete(Req r) {
-        st.articles.remove(ownArticle(r).id);
+    Object delete(Req r, Map<Integer, ? extends Store.Posting> all) {
+        all.remove(own(r, all).id);
         return new Reply(204, null);
     }
 
-    private void fillArticle(Article a, JsonObject b) {
+    void fillArticle(Article a, JsonObject b) {
         String title = required(b, "title"), link = link(b);
         List<Integer> areas = known(b, "area", st.areas.keySet()), tags = known(b, "article_tags", st.articleTags.keySet());
         Instant date = b.has("date") && !b.get("date").isJsonNull() ? date(b.get("date"), "date") : a.date;
@@ -513,31 +504,7 @@ final class Api {
         return page(r, out, x -> st.eventJson(x, c));
     }
 
-    Object eventCreate(Req r) {
-        User u = requireUser(r);
-        Event v = new Event();
-        fillEvent(v, r.json());
-        v.id = st.nextId++;
-        v.owner = u.id;
-        v.org = u.org;
-        st.events.put(v.id, v);
-        JsonObject o = new JsonObject();
-        o.addProperty("id", v.id);
-        return new Reply(201, o);
-    }
-
-    Object eventUpdate(Req r) {
-        Event v = ownEvent(r);
-        fillEvent(v, r.json());
-        return st.eventJson(v, client(r));
-    }
-
-    Object eventDelete(Req r) {
-        st.events.remove(ownEvent(r).id);
-        return new Reply(204, null);
-    }
-
-    private void fillEvent(Event v, JsonObject b) {
+    void fillEvent(Event v, JsonObject b) {
         String title = required(b, "title"), link = link(b);
         List<Integer> tags = known(b, "event_tags", st.eventTags.keySet()), areas = known(b, "area", st.areas.keySet());
         JsonElement occ = b.get("occurrences");
@@ -569,8 +536,7 @@ final class Api {
         String prefix = target instanceof Article a ? "article-" + a.id : target instanceof Event v ? "event-" + v.id : "user-" + ((User) target).id;
         String url = st.putMedia(prefix + "-" + st.token("p").substring(2, 10) + extension(pic), pic.data(),
                 pic.type() == null || pic.type().startsWith("text/") ? "application/octet-stream" : pic.type());
-        if (target instanceof Article a) { a.imageUrl = url; a.imageSource = source; }
-        else if (target instanceof Event v) { v.imageUrl = url; v.imageSource = source; }
+        if (target instanceof Store.Posting x) { x.imageUrl = url; x.imageSource = source; }
         else { ((User) target).picture = url; ((User) target).imageSource = source; }
         JsonObject o = new JsonObject();
         o.addProperty("image_url", url);

@@ -44,15 +44,19 @@ public final class Store {
         String email, password, username, firstName, lastName, displayName, description, phone, homepage,
                 picture, imageSource, town, street, zip, activation;
     }
-    static final class Article {
-        int id, org, requests; Integer owner, source; boolean hot; Instant date = Instant.now();
-        String title, abstr, content, link, address, imageUrl, imageSource;
+    /** What articles and events share: an id, the owning user and organization, the picture. */
+    static class Posting {
+        int id, org, requests; Integer owner;
+        String title, content, link, imageUrl, imageSource;
         List<Integer> areas = new ArrayList<>(), tags = new ArrayList<>();
     }
-    static final class Event {
-        int id, org, requests; Integer owner; Double lat, lng;
-        String title, content, link, location, street, zip, town, imageUrl, imageSource;
-        List<Integer> areas = new ArrayList<>(), tags = new ArrayList<>();
+    static final class Article extends Posting {
+        Integer source; boolean hot; Instant date = Instant.now();
+        String abstr, address;
+    }
+    static final class Event extends Posting {
+        Double lat, lng;
+        String location, street, zip, town;
         List<Instant[]> occ = new ArrayList<>();
     }
     /** State of one user (by token) or one anonymous device (by X-Device-ID). */
