@@ -1,3 +1,5 @@
+// Stand-in for androidx.paging:paging-rxjava3, which no registry serves: the members the app calls,
+// on kotlinx-coroutines-rx3.
 @file:JvmName("PagingRx")
 
 package androidx.paging.rxjava3
