@@ -2,7 +2,7 @@ package app.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.PlainItemBinding;
+import app.binding.PlainItemBinding;
 
 public final class BoxRowHolder extends RecyclerView.ViewHolder {
 

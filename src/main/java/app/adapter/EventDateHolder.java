@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 
-import databinding.CardItemBinding;
+import app.binding.CardItemBinding;
 
 public final class EventDateHolder extends RecyclerView.ViewHolder {
 

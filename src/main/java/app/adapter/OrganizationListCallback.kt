@@ -1,0 +1,12 @@
+package app.adapter
+
+import news.molo.android.core.model.OrganizationType
+
+/** Publishes the organization type of a clicked summary row on the adapter's clicksRelay. */
+class OrganizationListCallback(
+    val adapter: OrganizationSummaryAdapter
+) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        adapter.clicksRelay.accept(p1 as OrganizationType)
+    }
+}

@@ -1,0 +1,34 @@
+package app.binding;
+
+import android.widget.ImageButton;
+import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/** Binds the organization row layout (item_organization). */
+public final class ConstraintHeaderBinding implements ViewBinding {
+
+  public final ConstraintLayout c;
+  public final TextView allLabel;
+  public final TextView byTagLabel;
+  public final ImageButton organizationButton;
+  public final TextView nameText;
+  public final TextView noneLabel;
+  public final ImageButton selectionButton;
+
+  public ConstraintHeaderBinding(ConstraintLayout c, TextView allLabel, TextView byTagLabel, ImageButton organizationButton, TextView nameText, TextView noneLabel, ImageButton selectionButton) {
+    this.c = c;
+    this.allLabel = allLabel;
+    this.byTagLabel = byTagLabel;
+    this.organizationButton = organizationButton;
+    this.nameText = nameText;
+    this.noneLabel = noneLabel;
+    this.selectionButton = selectionButton;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return c;
+  }
+
+}

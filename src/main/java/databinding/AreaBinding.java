@@ -1,0 +1,26 @@
+package databinding;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/** Binds the icon-and-label rows (item_area, item_info_menu). */
+public final class AreaBinding implements ViewBinding {
+
+  public final ConstraintLayout a;
+  public final ImageView icon;
+  public final TextView label;
+
+  public AreaBinding(ConstraintLayout a, ImageView icon, TextView label) {
+    this.a = a;
+    this.icon = icon;
+    this.label = label;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return a;
+  }
+
+}

@@ -1,0 +1,35 @@
+package itembinding;
+
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/** Binds the archived article item layout (item_article_archived); a is the layout kind. */
+public final class DatedItemBinding implements ViewBinding {
+
+  public final int a;
+  public final ConstraintLayout b;
+  public final ImageButton archivedButton;
+  public final ImageButton bookmarkButton;
+  public final TextView date;
+  public final TextView title;
+  public final ImageView image;
+
+  public DatedItemBinding(ConstraintLayout b, ImageButton archivedButton, ImageButton bookmarkButton, TextView date, TextView title, ImageView image, int a) {
+    this.a = a;
+    this.b = b;
+    this.archivedButton = archivedButton;
+    this.bookmarkButton = bookmarkButton;
+    this.date = date;
+    this.title = title;
+    this.image = image;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return b;
+  }
+
+}

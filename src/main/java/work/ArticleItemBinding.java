@@ -1,0 +1,28 @@
+package work;
+
+import android.widget.Button;
+import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/** Binds the date range row layout (item_date_range). */
+public final class ArticleItemBinding implements ViewBinding {
+
+  public final ConstraintLayout h;
+  public final Button deleteButton;
+  public final TextView startLabel;
+  public final TextView endLabel;
+
+  public ArticleItemBinding(ConstraintLayout h, Button deleteButton, TextView startLabel, TextView endLabel) {
+    this.h = h;
+    this.deleteButton = deleteButton;
+    this.startLabel = startLabel;
+    this.endLabel = endLabel;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return h;
+  }
+
+}
