@@ -20,7 +20,7 @@ import work.LinearRowBinding
  */
 class TagAdapter(
     val variant: Int,
-    val onTagClicked: (Tag) -> Unit
+    val onTagClicked: (Tag) -> Any?
 ) : ListAdapter<Tag, RecyclerView.ViewHolder>(ItemDiffCallback<Tag>(7)) {
 
     /**
@@ -81,7 +81,7 @@ class TagAdapter(
      * The label shows the name after a '#', e.g. a tag named "local" reads "#local". The whole row
      * is the click target.
      */
-    private fun FragmentOptionsBinding.bind(tag: Tag, onTagClicked: (Tag) -> Unit) {
+    private fun FragmentOptionsBinding.bind(tag: Tag, onTagClicked: (Tag) -> Any?) {
         (label as TextView).text = "#${tag.name}"
         (root as ConstraintLayout).setOnClickListener(ItemClickListener(onTagClicked, 13, tag))
     }
