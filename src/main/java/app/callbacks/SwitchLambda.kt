@@ -2,10 +2,10 @@ package app.callbacks
 
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import app.common.Helpers
+import app.prefs.SharedPrefs
 import app.tracking.AreaReporter
 import info.InfoViewModel
-import app.ui.helpers.AreasLoaded
+import app.events.SuccessEvent as AreasLoaded
 import app.ui.observers.AreaViewModel
 import java.util.concurrent.atomic.AtomicBoolean
 import news.molo.android.core.model.Area
@@ -56,17 +56,17 @@ class SwitchLambda(type: Int, arg1: Any?, arg2: Any?) : Function1<Any?, Unit> {
                 AreaReporter.reportArea(activity, area.name)
 
                 //  Save the target area to the preferences.
-                val sharedPreferences = Helpers.preferences(activity)
+                val sharedPreferences = SharedPrefs.read(activity)
                 val newValue = area.name
                 // apply writes asynchronously, so a reader immediately after this call may see the
                 // old name in storage.
                 sharedPreferences.edit().putString("news.molo.location.name", newValue).apply()
 
                 //  Save the area ID.
-                Helpers.storeAreaId(Helpers.preferences(activity), area.id)
+                SharedPrefs.putLocationId(SharedPrefs.read(activity), area.id)
 
                 // update title
-                val isXAreaSubscribed = activity.getBinding().titleView as TextView
+                val isXAreaSubscribed = activity.binding.titleView
                 // The title is rebuilt from streamId after the new area is saved.
                 isXAreaSubscribed.text = activity.buildTitle(streamId)
                 return Unit

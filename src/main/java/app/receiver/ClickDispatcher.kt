@@ -5,12 +5,11 @@ import android.view.View
 import android.widget.EditText
 import app.picker.TimePickerHolder
 import app.picker.TimeResult
-import app.styled.StyledDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as StyledDialogBuilder
 import app.tags.ui.TagsFragment
 import app.tags.ui.TagsViewModel
-import app.textfield.ClearFieldAction
-import app.textfield.IconClickAction
-import app.textfield.PasswordToggleAction
+import com.google.android.material.textfield.TextInputLayout as ClearFieldAction
+import com.google.android.material.textfield.TextInputLayout as PasswordToggleAction
 import com.google.android.material.textfield.TextInputEditText
 import news.molo.android.R
 import news.molo.android.core.model.Tag
@@ -40,13 +39,11 @@ class ClickDispatcher(
                     val dialogLayoutVar = activity.layoutInflater.inflate(2131492911, null, false)
                     val textFieldVar = dialogLayoutVar.findViewById<TextInputEditText>(2131296887)
                     val builderVar = StyledDialogBuilder(activity)
-                    val paramsVar = builderVar.params
-                    paramsVar.title = paramsVar.context.getText(2131952064)
-                    paramsVar.view = dialogLayoutVar
+                    builderVar.setTitle(2131952064)
+                    builderVar.setView(dialogLayoutVar)
                     val listenerVar = DialogClickListener(0, textFieldVar, activity)
-                    paramsVar.positiveButtonText = paramsVar.context.getText(R.string.tuneActionOk)
-                    paramsVar.positiveButtonListener = listenerVar
-                    paramsVar.negativeButtonText = paramsVar.context.getText(2131952062)
+                    builderVar.setPositiveButton(R.string.tuneActionOk, listenerVar)
+                    builderVar.setNegativeButton(2131952062, null)
                     builderVar.show()
                     // The count restarts after the dialog opens, so five more taps are needed to
                     // open it again.
@@ -62,29 +59,17 @@ class ClickDispatcher(
                     }
                 }
             }
-            1 -> {
-                val viewBindingVar = bindingHolderVar as com.google.android.material.datepicker.q_2
-
-                val btn = viewBindingVar.U
-                with(viewBindingVar.W) {
-                    isEnabled = viewBindingVar.q().k()
-                }
-                btn.toggle()
-                viewBindingVar.J = if (viewBindingVar.J == 1) 0 else 1
-                viewBindingVar.u(btn)
-                viewBindingVar.t()
-            }
             2 -> {
                 val bindingHolderVar2 = bindingHolderVar as TimePickerHolder
-                val pickerInstance = bindingHolderVar2.picker.R
+                val pickerInstance = bindingHolderVar2.picker
                 // The hour is taken modulo 24, so 24 becomes 0 and 25 becomes 1, while the second
                 // value passes through unchanged.
-                val resultTimeVar = TimeResult(pickerInstance.k % 24, pickerInstance.l)
+                val resultTimeVar = TimeResult(pickerInstance.hour % 24, pickerInstance.minute)
                 bindingHolderVar2.onTimeSet.invoke(resultTimeVar)
             }
             3 -> {
                 val fragmentVar = bindingHolderVar as BigImageFragment
-                fragmentVar.k(false, false)
+                fragmentVar.dismiss()
             }
             4 -> {
                 val bindingVar = bindingHolderVar as ClearFieldAction
@@ -92,12 +77,8 @@ class ClickDispatcher(
                 // text is cleared.
                 bindingVar.editText?.let {
                     it.text?.clear()
-                    bindingVar.refreshIcon()
+                    bindingVar.refreshEndIconDrawableState()
                 }
-            }
-            5 -> {
-                val titlealertdialoghelperbuilderVar = bindingHolderVar as IconClickAction
-                titlealertdialoghelperbuilderVar.onIconClicked()
             }
             6 -> {
                 val secureFieldVar = bindingHolderVar as PasswordToggleAction
@@ -117,12 +98,12 @@ class ClickDispatcher(
                     if (caretPos >= 0) {
                         editField.setSelection(caretPos)
                     }
-                    secureFieldVar.refreshIcon()
+                    secureFieldVar.refreshEndIconDrawableState()
                 }
             }
             7 -> {
                 val archiveFragmentVar = bindingHolderVar as NewsArchiveFragment
-                archiveFragmentVar.k(false, false)
+                archiveFragmentVar.dismiss()
             }
             8 -> {
                 val moloFragmentVar = bindingHolderVar as TagsFragment
@@ -130,7 +111,7 @@ class ClickDispatcher(
 
                 // A null tag list counts as empty; then nothing is selected and the id set ends up
                 // cleared.
-                val newsTagsVar = vmVar.tags.getValue() as List<Tag>? ?: emptyList()
+                val newsTagsVar = vmVar.tagsState.getValue() as List<Tag>? ?: emptyList()
 
                 // Select all tags unless all are already selected, then deselect all
                 val anySelectedVar = newsTagsVar.any { !it.isSelected }
@@ -138,7 +119,7 @@ class ClickDispatcher(
                 // makes both unselected.
                 val tagListVar = newsTagsVar.map { it.copy(isSelected = anySelectedVar) }
 
-                val validIdsVar = (vmVar.selectedIds.getValue() as Set<Int>? ?: emptySet()).toMutableSet()
+                val validIdsVar = (vmVar.selectedIdsState.getValue() as Set<Int>? ?: emptySet()).toMutableSet()
 
                 if (tagListVar.any { it.isSelected }) {
                     // Ids are added to the existing set, so earlier ids stay; deselecting clears
@@ -149,12 +130,12 @@ class ClickDispatcher(
                 }
 
                 // The id set is published before the tag list.
-                vmVar.selectedIds.accept(validIdsVar)
-                vmVar.tags.accept(tagListVar)
+                vmVar.selectedIdsState.accept(validIdsVar)
+                vmVar.tagsState.accept(tagListVar)
             }
             else -> {
                 val webViewVar = bindingHolderVar as WebViewBottomSheet
-                webViewVar.k(false, false)
+                webViewVar.dismiss()
             }
         }
     }

@@ -22,24 +22,28 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import dagger.hilt.android.AndroidEntryPoint
 import news.molo.android.core.model.ProductionMode
 import passwordreset.ChangePasswordFragment
-import app.bridge.MultiCallback
+import app.dispatch.SwitchDispatcher
 import app.callbacks.ObserverAdapter
 import app.callbacks.SwitchLambda
 import app.data.remote.ActionRunner
-import app.prefs.PrefsHolder
+import app.prefs.SharedPrefs
 import app.receiver.ClickDispatcher
 import app.receiver.EventReceiver
 import app.receiver.LocationPermissionListener
 import app.receiver.MainActivityCallback
 import app.receiver.AreaViewModel
+import news.molo.android.R
 
 @AndroidEntryPoint
 class MainActivity : AppCompatActivity() {
-    private lateinit var binding: MainBinding
-    private lateinit var navController: NavController
+    lateinit var binding: MainBinding
+    lateinit var navController: NavController
 
-    private val viewModel: AreaViewModel by viewModels()
-    private val handler = Handler(Looper.getMainLooper())
+    val viewModel: Lazy<AreaViewModel> = viewModels()
+    val handler = Handler(Looper.getMainLooper())
+
+    /** Taps on the nav icon counted by ClickDispatcher kind 0. */
+    var tapCount = 0
 
     private val locationReceiver = EventReceiver(MainActivityCallback(this, 0), 2)
     private val loginReceiver = EventReceiver(ActionRunner(this, 3), 0)
@@ -59,7 +63,7 @@ class MainActivity : AppCompatActivity() {
      */
     fun buildTitle(str: String): String {
         return str +
-                if ((PrefsHolder.get(this)
+                if ((SharedPrefs.read(this)
                         .getString(
                             "news.molo.android.base_url",
                             ProductionMode.LIVE.url
@@ -91,14 +95,14 @@ class MainActivity : AppCompatActivity() {
             }
         }
 
-        val prefs = PrefsHolder.get(this)
-        val location = PrefsHolder.readLocation(prefs)
+        val prefs = SharedPrefs.read(this)
+        val location = SharedPrefs.getLocationName(prefs)
         // With no stored location, permission is asked first and the title stays unset. Otherwise
         // the location becomes the title.
         if (location.isEmpty()) {
             permissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
         } else {
-            binding.title.text = buildTitle(location)
+            binding.titleView.text = buildTitle(location)
         }
 
         val bottomNav = binding.bottomNav
@@ -122,7 +126,7 @@ class MainActivity : AppCompatActivity() {
         // Draw behind the system bars and let the toolbar handle the insets
         WindowCompat.setDecorFitsSystemWindows(window, false)
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.toolbar, MultiCallback(27))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.toolbar, SwitchDispatcher(27))
 
         WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = true
 
@@ -131,7 +135,7 @@ class MainActivity : AppCompatActivity() {
         bottomNav.setupWithNavController(navController)
 
         // The observer gets the location read at creation, which may be empty.
-        viewModel.areasLiveData.observe(this, ObserverAdapter(1, SwitchLambda(1, this, location)))
+        viewModel.value.areasLiveData.observe(this, ObserverAdapter(1, SwitchLambda(1, this, location)))
     }
 
     override fun onSupportNavigateUp(): Boolean {
@@ -160,4 +164,9 @@ class MainActivity : AppCompatActivity() {
             .registerReceiver(loginReceiver, IntentFilter("LOGIN_REQUIRED"))
     }
 
+    companion object {
+        /** The activity's start index, read by the callbacks that reach into it. */
+        @JvmField
+        val initialIndex = 0
+    }
 }
