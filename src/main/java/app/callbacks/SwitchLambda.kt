@@ -66,7 +66,7 @@ class SwitchLambda(type: Int, arg1: Any?, arg2: Any?) : Function1<Any?, Unit> {
                 SharedPrefs.putLocationId(SharedPrefs.read(activity), area.id)
 
                 // update title
-                val isXAreaSubscribed = activity.binding.titleView
+                val isXAreaSubscribed = activity.getBinding().titleView as TextView
                 // The title is rebuilt from streamId after the new area is saved.
                 isXAreaSubscribed.text = activity.buildTitle(streamId)
                 return Unit

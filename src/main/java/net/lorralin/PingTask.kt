@@ -1,6 +1,7 @@
 package net.lorralin
 
 import java.io.IOException
+import okhttp3.internal.http2.Http2Connection
 import kotlin.jvm.functions.Function0
 
 /** Writes a ping frame with the given payloads, failing the connection on error. */
@@ -9,7 +10,7 @@ class PingTask(val connection: Http2Connection, val payload1: Int,
   override fun invoke() {
     try {
       // A failed write fails the whole connection rather than escaping the task.
-      connection.writer.ping(payload1,payload2,true)
+      connection.writer.ping(true,payload1,payload2)
     } catch (ioe : IOException) {
       connection.failConnection(ioe)
     }

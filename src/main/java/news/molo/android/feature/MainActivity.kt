@@ -36,7 +36,7 @@ import news.molo.android.R
 
 @AndroidEntryPoint
 class MainActivity : AppCompatActivity() {
-    lateinit var binding: MainBinding
+    private lateinit var binding: MainBinding
     lateinit var navController: NavController
 
     val viewModel: Lazy<AreaViewModel> = viewModels()
@@ -55,6 +55,8 @@ class MainActivity : AppCompatActivity() {
     private val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission(),
             LocationPermissionListener(this))
+
+    fun getBinding(): MainBinding = binding
 
     /**
      * Appends " | Dev" only when the stored base URL equals the dev URL, so "Berlin" becomes
