@@ -75,7 +75,7 @@ public final class SwitchingProvider implements Provider<Object> {
         return new news.molo.android.feature.source.DetailedOrganizationViewModel((OrganizationRepository) componentMarker.organizationRepositoryProvider.get(), viewModelContext.savedStateHandle);
 
       case 8:
-        return new eventsui.EventsViewModel((EventRepository) componentMarker.eventsApiProvider.get(), (LocationRepository) componentMarker.locationRepositoryProvider.get(), viewModelContext.savedStateHandle);
+        return new app.eventform.EventDetailViewModel((EventRepository) componentMarker.eventsApiProvider.get(), (LocationRepository) componentMarker.locationRepositoryProvider.get(), viewModelContext.savedStateHandle);
 
       case 9:
         return new app.events.BookmarksViewModel((EventRepository) componentMarker.eventsApiProvider.get());
@@ -84,7 +84,7 @@ public final class SwitchingProvider implements Provider<Object> {
         EventRepository eventsApi = (EventRepository) componentMarker.eventsApiProvider.get();
         Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(componentMarker.registry);
         dagger.internal.Preconditions.checkNotNullFromProvides(application);
-        return new app.eventform.EventDetailViewModel(eventsApi, application);
+        return new eventsui.EventsViewModel(eventsApi, application);
       }
 
       case 11:

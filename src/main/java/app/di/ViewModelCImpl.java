@@ -131,9 +131,9 @@ public final class ViewModelCImpl implements dagger.hilt.android.components.View
     providers.put("app.article.detail.ArticleDetailViewModel", (Provider) bookmarksViewModelProvider);
     providers.put("app.eventdetail.EventDetailViewModel", (Provider) eventDetailViewModelProvider);
     providers.put("news.molo.android.feature.source.DetailedOrganizationViewModel", (Provider) eventDetailViewModelProvider2);
-    providers.put("eventsui.EventsViewModel", (Provider) eventsViewModelProvider);
+    providers.put("app.eventform.EventDetailViewModel", (Provider) eventsViewModelProvider);
     providers.put("app.events.BookmarksViewModel", (Provider) infoViewModelProvider);
-    providers.put("app.eventform.EventDetailViewModel", (Provider) loginViewModelProvider);
+    providers.put("eventsui.EventsViewModel", (Provider) loginViewModelProvider);
     providers.put("P5.g", (Provider) mainViewModelProvider);
     providers.put("info.InfoViewModel", (Provider) linksViewModelProvider);
     providers.put("auth.LoginViewModel", (Provider) organizationSelectionViewModelProvider);

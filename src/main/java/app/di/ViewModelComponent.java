@@ -44,9 +44,9 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
     viewModelKeys.put("app.article.detail.ArticleDetailViewModel", enabled);
     viewModelKeys.put("app.eventdetail.EventDetailViewModel", enabled);
     viewModelKeys.put("news.molo.android.feature.source.DetailedOrganizationViewModel", enabled);
-    viewModelKeys.put("eventsui.EventsViewModel", enabled);
-    viewModelKeys.put("app.events.BookmarksViewModel", enabled);
     viewModelKeys.put("app.eventform.EventDetailViewModel", enabled);
+    viewModelKeys.put("app.events.BookmarksViewModel", enabled);
+    viewModelKeys.put("eventsui.EventsViewModel", enabled);
     viewModelKeys.put("P5.g", enabled);
     viewModelKeys.put("info.InfoViewModel", enabled);
     viewModelKeys.put("auth.LoginViewModel", enabled);
