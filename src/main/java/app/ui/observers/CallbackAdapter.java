@@ -2,19 +2,21 @@ package app.ui.observers;
 
 import app.viewmodel.ViewEvent;
 
+import com.jakewharton.rxrelay3.BehaviorRelay;
+
 import java.util.List;
 
-import app.util.ValueConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
- * Forwards each value to the wrapped {@link R4.b_2}, cast to the type that
+ * Forwards each value to the wrapped {@link BehaviorRelay}, cast to the type that
  * the given variant expects.
  */
-public final class CallbackAdapter implements ValueConsumer {
+public final class CallbackAdapter implements Consumer {
     public final int type;
-    public final R4.b_2 target;
+    public final BehaviorRelay target;
 
-    public CallbackAdapter(R4.b_2 target, int type) {
+    public CallbackAdapter(BehaviorRelay target, int type) {
         this.type = type;
         this.target = target;
     }
@@ -27,16 +29,16 @@ public final class CallbackAdapter implements ValueConsumer {
     @SuppressWarnings("unchecked")
     public final void accept(Object value) {
         switch (type) {
-            case 0: target.d((ViewEvent) value); break;
-            case 1: target.d((ViewEvent) value); break;
-            case 2: target.d((ViewEvent) value); break;
-            case 3: target.d((ViewEvent) value); break;
-            case 4: target.d((ViewEvent) value); break;
-            case 5: target.d((ViewEvent) value); break;
-            case 6: target.d((ViewEvent) value); break;
-            case 7: target.d((ViewEvent) value); break;
-            case 8: target.d((List) value); break;
-            default: target.d((ViewEvent) value); break;
+            case 0: target.accept((ViewEvent) value); break;
+            case 1: target.accept((ViewEvent) value); break;
+            case 2: target.accept((ViewEvent) value); break;
+            case 3: target.accept((ViewEvent) value); break;
+            case 4: target.accept((ViewEvent) value); break;
+            case 5: target.accept((ViewEvent) value); break;
+            case 6: target.accept((ViewEvent) value); break;
+            case 7: target.accept((ViewEvent) value); break;
+            case 8: target.accept((List) value); break;
+            default: target.accept((ViewEvent) value); break;
         }
     }
 }

@@ -2,29 +2,29 @@ package app.ui.observers;
 
 import app.viewmodel.ViewEvent;
 
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
-import app.coroutine.sync.ArticleSimilarResult;
+import androidx.paging.PagingData;
 
 import news.molo.android.core.model.ArticleListOrdering;
 import news.molo.android.core.model.Organization;
 
-import app.util.ValueConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
- * Forwards each value to the held {@link E_2}, cast to the type that the
+ * Forwards each value to the held {@link MutableLiveData}, cast to the type that the
  * given variant expects.
  */
-public final class LiveDataObserver implements ValueConsumer {
+public final class LiveDataObserver implements Consumer {
     /**
      * Fixed at construction, so one instance always forwards with the same cast.
      */
     public final int type;
-    public final E_2 liveData;
+    public final MutableLiveData liveData;
 
-    public LiveDataObserver(E_2 liveData, int type) {
+    public LiveDataObserver(MutableLiveData liveData, int type) {
         this.type = type;
         this.liveData = liveData;
     }
@@ -38,37 +38,37 @@ public final class LiveDataObserver implements ValueConsumer {
     @SuppressWarnings("unchecked")
     public final void accept(Object value) {
         switch (type) {
-            case 0: liveData.h((ViewEvent) value); break;
-            case 1: liveData.h((ViewEvent) value); break;
-            case 2: liveData.h((ViewEvent) value); break;
-            case 3: liveData.h((ViewEvent) value); break;
-            case 4: liveData.h((ViewEvent) value); break;
-            case 5: liveData.h((ViewEvent) value); break;
-            case 6: liveData.h((ArticleSimilarResult) value); break;
-            case 7: liveData.h((ArticleSimilarResult) value); break;
-            case 8: liveData.h((ViewEvent) value); break;
-            case 9: liveData.h((ViewEvent) value); break;
+            case 0: liveData.setValue((ViewEvent) value); break;
+            case 1: liveData.setValue((ViewEvent) value); break;
+            case 2: liveData.setValue((ViewEvent) value); break;
+            case 3: liveData.setValue((ViewEvent) value); break;
+            case 4: liveData.setValue((ViewEvent) value); break;
+            case 5: liveData.setValue((ViewEvent) value); break;
+            case 6: liveData.setValue((PagingData) value); break;
+            case 7: liveData.setValue((PagingData) value); break;
+            case 8: liveData.setValue((ViewEvent) value); break;
+            case 9: liveData.setValue((ViewEvent) value); break;
             // Raw List casts check only the container. Element types are not checked here and only
             // fail where the elements are read.
-            case 10: liveData.h((List) value); break;
-            case 11: liveData.h((String) value); break;
-            case 12: liveData.h((ViewEvent) value); break;
-            case 13: liveData.h((List) value); break;
-            case 14: liveData.h((String) value); break;
-            case 15: liveData.h((ArticleSimilarResult) value); break;
-            case 16: liveData.h((List) value); break;
-            case 17: liveData.h((List) value); break;
-            case 18: liveData.h((ViewEvent) value); break;
-            case 19: liveData.h((ArticleListOrdering) value); break;
-            case 20: liveData.h((ArticleSimilarResult) value); break;
-            case 21: liveData.h((ViewEvent) value); break;
-            case 22: liveData.h((ViewEvent) value); break;
-            case 23: liveData.h((ArticleSimilarResult) value); break;
-            case 24: liveData.h((ViewEvent) value); break;
-            case 25: liveData.h((String) value); break;
-            case 26: liveData.h((List) value); break;
-            case 27: liveData.h((Organization) value); break;
-            default: liveData.h((ViewEvent) value); break;
+            case 10: liveData.setValue((List) value); break;
+            case 11: liveData.setValue((String) value); break;
+            case 12: liveData.setValue((ViewEvent) value); break;
+            case 13: liveData.setValue((List) value); break;
+            case 14: liveData.setValue((String) value); break;
+            case 15: liveData.setValue((PagingData) value); break;
+            case 16: liveData.setValue((List) value); break;
+            case 17: liveData.setValue((List) value); break;
+            case 18: liveData.setValue((ViewEvent) value); break;
+            case 19: liveData.setValue((ArticleListOrdering) value); break;
+            case 20: liveData.setValue((PagingData) value); break;
+            case 21: liveData.setValue((ViewEvent) value); break;
+            case 22: liveData.setValue((ViewEvent) value); break;
+            case 23: liveData.setValue((PagingData) value); break;
+            case 24: liveData.setValue((ViewEvent) value); break;
+            case 25: liveData.setValue((String) value); break;
+            case 26: liveData.setValue((List) value); break;
+            case 27: liveData.setValue((Organization) value); break;
+            default: liveData.setValue((ViewEvent) value); break;
         }
     }
 }
