@@ -3,6 +3,7 @@ package app.ui.observers
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import com.google.android.material.R
 import com.google.android.material.search.SearchView
 import news.molo.android.feature.area.AreaSelectionFragment
 import news.molo.android.feature.event.EventsFragment
@@ -18,9 +19,9 @@ class SearchTextWatcher(val target: Any, val kind: Int) : TextWatcher {
         when (kind) {
             1 -> {
                 val target = target as SearchView
-                // r is shown only while the text is non-empty. The text!! assertion throws if null
-                // text is passed.
-                target.r.visibility = if (text!!.length > 0) View.VISIBLE else View.GONE
+                // The clear button is shown only while the text is non-empty. The text!! assertion
+                // throws if null text is passed.
+                target.findViewById<View>(R.id.open_search_view_clear_button).visibility = if (text!!.length > 0) View.VISIBLE else View.GONE
             }
         }
     }
