@@ -88,7 +88,7 @@ public final class SwitchingProvider implements Provider<Object> {
       }
 
       case 11:
-        return new P5.g((LocationRepository) componentMarker.locationRepositoryProvider.get());
+        return new app.location.LocationViewModel((LocationRepository) componentMarker.locationRepositoryProvider.get());
 
       case 12: {
         PushRepository infoItemRepository = (PushRepository) componentMarker.infoItemRepositoryProvider.get();

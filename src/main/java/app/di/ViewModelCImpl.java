@@ -134,7 +134,7 @@ public final class ViewModelCImpl implements dagger.hilt.android.components.View
     providers.put("app.eventform.EventDetailViewModel", (Provider) eventsViewModelProvider);
     providers.put("app.events.BookmarksViewModel", (Provider) infoViewModelProvider);
     providers.put("eventsui.EventsViewModel", (Provider) loginViewModelProvider);
-    providers.put("P5.g", (Provider) mainViewModelProvider);
+    providers.put("app.location.LocationViewModel", (Provider) mainViewModelProvider);
     providers.put("info.InfoViewModel", (Provider) linksViewModelProvider);
     providers.put("auth.LoginViewModel", (Provider) organizationSelectionViewModelProvider);
     providers.put("app.receiver.AreaViewModel", (Provider) organizationViewModelProvider);

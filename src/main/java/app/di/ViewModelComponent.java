@@ -47,7 +47,7 @@ public final class ViewModelComponent implements dagger.hilt.android.components.
     viewModelKeys.put("app.eventform.EventDetailViewModel", enabled);
     viewModelKeys.put("app.events.BookmarksViewModel", enabled);
     viewModelKeys.put("eventsui.EventsViewModel", enabled);
-    viewModelKeys.put("P5.g", enabled);
+    viewModelKeys.put("app.location.LocationViewModel", enabled);
     viewModelKeys.put("info.InfoViewModel", enabled);
     viewModelKeys.put("auth.LoginViewModel", enabled);
     viewModelKeys.put("app.receiver.AreaViewModel", enabled);

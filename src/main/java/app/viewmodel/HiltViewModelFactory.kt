@@ -79,7 +79,7 @@ class HiltViewModelFactory(
         mapBuilder.put("app.eventform.EventDetailViewModel", entryPoint.eventsViewModelProvider)
         mapBuilder.put("app.events.BookmarksViewModel", entryPoint.infoViewModelProvider)
         mapBuilder.put("eventsui.EventsViewModel", entryPoint.loginViewModelProvider)
-        mapBuilder.put("P5.g", entryPoint.mainViewModelProvider)
+        mapBuilder.put("app.location.LocationViewModel", entryPoint.mainViewModelProvider)
         mapBuilder.put("info.InfoViewModel", entryPoint.linksViewModelProvider)
         mapBuilder.put("auth.LoginViewModel", entryPoint.organizationSelectionViewModelProvider)
         mapBuilder.put("app.receiver.AreaViewModel", entryPoint.organizationViewModelProvider)

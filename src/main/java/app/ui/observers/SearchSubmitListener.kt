@@ -6,7 +6,6 @@ import androidx.fragment.app.Fragment
 import app.callbacks.ClassifiedCallback
 import app.location.EventLocationCallbacks
 import app.location.EventLocationFragment
-import app.picker.LocationPickerFragment
 import app.location.PickerCallbacks
 import app.reactive.RxUtils
 import news.molo.android.feature.area.AreaSelectionFragment
@@ -29,13 +28,13 @@ class SearchSubmitListener(val host: Fragment, val kind: Int) : TextView.OnEdito
                 return false
             }
             1 -> {
-                val host = host as LocationPickerFragment
+                val host = host as EventLocationFragment
                 // If the layout has no EditText, the null text's toString yields "null", and that
                 // string is searched.
                 val location = host.binding!!.locationInputLayout.editText?.text.toString()
                 val viewModel = host.viewModelDelegate.value
                 val owner = host.viewLifecycleOwner
-                RxUtils.searchLocation(viewModel, location, owner, PickerCallbacks(
+                RxUtils.searchLocation(viewModel.workManager, location, owner, PickerCallbacks(
                             host,
                             4
                         ), PickerCallbacks(
@@ -54,7 +53,7 @@ class SearchSubmitListener(val host: Fragment, val kind: Int) : TextView.OnEdito
                 val owner = host.viewLifecycleOwner
 
                 // This is the same search call as kind 1, with the callback set for this host.
-                RxUtils.searchLocation(viewModel, location, owner, ClassifiedCallback(16), EventLocationCallbacks(
+                RxUtils.searchLocation(viewModel.workManager, location, owner, ClassifiedCallback(16), EventLocationCallbacks(
                             host,
                             1
                         ), EventLocationCallbacks(
