@@ -6,10 +6,10 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.workDataOf
 import app.callbacks.LocationResultHandler
-import app.viewmodel.DefaultError
-import app.viewmodel.ErrorEvent
-import app.viewmodel.SuccessEvent
-import app.viewmodel.ViewEvent
+import app.events.DefaultError
+import app.events.ErrorEvent
+import app.events.SuccessEvent
+import app.events.ViewEvent
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlin.jvm.functions.Function1

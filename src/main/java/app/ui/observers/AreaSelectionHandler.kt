@@ -3,11 +3,11 @@ package app.ui.observers
 import android.view.View
 import app.callbacks.ClassifiedCallback
 import app.callbacks.SwitchLambda
-import app.viewmodel.DefaultError
-import app.viewmodel.ErrorEvent
-import app.viewmodel.LoadingEvent
-import app.viewmodel.SuccessEvent
-import app.viewmodel.ViewEvent
+import app.events.DefaultError
+import app.events.ErrorEvent
+import app.events.LoadingEvent
+import app.events.SuccessEvent
+import app.events.ViewEvent
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.prefs.SharedPrefs

@@ -8,7 +8,7 @@ import app.callbacks.ClassifiedCallback
 import app.callbacks.SingleLiveEvent
 import app.content.ContentCreationBinding
 import app.data.remote.LocationRepository
-import app.viewmodel.ViewEvent
+import app.events.ViewEvent
 import app.prefs.SharedPrefs
 import app.reactive.RxUtils
 import io.reactivex.rxjava3.disposables.CompositeDisposable

@@ -1,6 +1,6 @@
 package app.ui.observers;
 
-import app.viewmodel.ViewEvent;
+import app.events.ViewEvent;
 
 import java.util.List;
 

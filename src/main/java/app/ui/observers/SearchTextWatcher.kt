@@ -35,7 +35,7 @@ class SearchTextWatcher(val target: Any, val kind: Int) : TextWatcher {
                 val host = target as AreaSelectionFragment
                 // The query is published to the view model first and then copied into the search
                 // bar.
-                host.viewModel.value.searchSubject.onNext(text)
+                host.viewModel.value.searchSubject.accept(text)
                 host.binding!!.searchBar.setText(text)
             }
             // Kind 1 reacts only in onTextChanged.

@@ -1,4 +1,4 @@
-package app.viewmodel
+package app.events
 
 /** State of a request as a screen renders it: loading, loaded [SuccessEvent.data] or an error. */
 sealed class ViewEvent
