@@ -1,16 +1,12 @@
 package app.picker
 
-import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import insets.LegacyWindowInsetsController
-import insets.WindowInsetsControllerApi30
-import insets.WindowInsetsControllerApi35
-import binding.ContentCreationBinding
-import app.task.BaseFragment
-import theming.ContextThemeWrapper
+import androidx.core.view.WindowInsetsControllerCompat
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseFragment
+import androidx.appcompat.view.ContextThemeWrapper
 
 abstract class LayoutInflatingFragment(val layout: Int) : BaseFragment() {
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -24,14 +20,6 @@ abstract class LayoutInflatingFragment(val layout: Int) : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // With no dialog window, bar styling is skipped and only the view is shown.
         val window = dialog?.window ?: return
-        val binding = ContentCreationBinding(window.decorView)
-        val controller = if (Build.VERSION.SDK_INT >= 35) {
-            WindowInsetsControllerApi35(window, binding)
-        } else if (Build.VERSION.SDK_INT >= 30) {
-            WindowInsetsControllerApi30(window, binding)
-        } else {
-            LegacyWindowInsetsController(window, binding)
-        }
-        controller.setAppearanceLightBars(true)
+        WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = true
     }
 }
