@@ -1,6 +1,7 @@
 package app.eventsui
 
 import android.util.Log
+import eventsui.EventsViewModel as g
 import logging.AnalyticsLogger
 import news.molo.android.core.model.Event
 

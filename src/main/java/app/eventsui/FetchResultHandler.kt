@@ -1,7 +1,9 @@
 package app.eventsui
 
 import android.util.Log
-import paging.PageData
+import androidx.paging.PagingData as PageData
+import eventsui.EventsViewModel as g
+import news.molo.android.core.model.Event
 
 class FetchResultHandler(@JvmField val viewModel: g, @JvmField val kind: Int) : Function1<Any?, Any?> {
   override fun invoke(p1: Any?): Any? {
@@ -13,8 +15,9 @@ class FetchResultHandler(@JvmField val viewModel: g, @JvmField val kind: Int) : 
       }
 
       else -> {
-        val itemList = p1 as PageData
-        viewModel.events.emit(itemList)
+        @Suppress("UNCHECKED_CAST")
+        val itemList = p1 as PageData<Event>
+        viewModel.events.tryEmit(itemList)
       }
     }
 

@@ -1,7 +1,6 @@
 package app.picker
 
 import android.widget.TextView
-import com.bumptech.glide.c_2
 
 class TimeTextUpdater(
     val textView: TextView,
@@ -13,13 +12,16 @@ class TimeTextUpdater(
     override fun invoke(selectedTime: TimeResult) {
         when (startIndex) {
             0 -> {
-                val str = c_2.h(selectedTime)
+                val str = formatTime(selectedTime)
                 textView.text = str
             }
             else -> {
-                val str = c_2.h(selectedTime)
+                val str = formatTime(selectedTime)
                 textView.text = str
             }
         }
     }
 }
+
+/** Formats a picked time as two-digit hours and minutes, e.g. 09:05. */
+fun formatTime(time: TimeResult): String = String.format("%02d:%02d", time.hour, time.minute)

@@ -1,0 +1,81 @@
+package eventsui
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.rxjava3.cachedIn
+import androidx.paging.rxjava3.flowable
+import app.data.remote.EventRepository
+import app.data.remote.EventsListLoader
+import app.data.remote.LocationRepository
+import app.eventsui.FetchResultHandler
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.rx3.asObservable
+import news.molo.android.core.model.Area
+import news.molo.android.core.model.Event
+import news.molo.android.core.model.EventListOrdering
+import java.time.OffsetDateTime
+import java.time.ZoneId
+import java.util.Date
+
+/** Events list: filters (dates, tags, areas, search) and refreshes drive one paged event stream. */
+class EventsViewModel(
+    val bookmarkRepository: EventRepository,
+    val locationRepository: LocationRepository,
+    savedStateHandle: SavedStateHandle,
+) : ViewModel() {
+
+    val dateRange = MutableStateFlow<Pair<Date?, Date?>>(Pair(null, null))
+    val selectedTags = MutableStateFlow<List<Int>>(emptyList())
+    val selectedAreas = MutableStateFlow<List<*>>(emptyList<Area>())
+    val searchQuery: BehaviorSubject<String> = BehaviorSubject.createDefault("")
+    val refreshRequests = MutableSharedFlow<Unit>(replay = 1, extraBufferCapacity = 1)
+    val refreshSubject: PublishSubject<Unit> = PublishSubject.create()
+    val events = MutableStateFlow<PagingData<Event>?>(null)
+    val disposables = CompositeDisposable()
+
+    val firstState: LiveData<PagingData<Event>> = events.filterNotNull().asLiveData()
+    val secondState: LiveData<List<*>> = selectedAreas.asLiveData()
+    val thirdState: LiveData<List<Int>> = selectedTags.asLiveData()
+
+    init {
+        refreshRequests.tryEmit(Unit)
+        Observable.combineLatest(
+            dateRange.asObservable(),
+            selectedTags.asObservable(),
+            selectedAreas.asObservable(),
+            searchQuery.distinctUntilChanged(),
+            Observable.merge(refreshRequests.asObservable(), refreshSubject),
+        ) { dates, tags, areas, query, _ ->
+            EventsListLoader(
+                bookmarkRepository,
+                dates.first?.let { OffsetDateTime.ofInstant(it.toInstant(), ZoneId.systemDefault()) },
+                dates.second?.let { OffsetDateTime.ofInstant(it.toInstant(), ZoneId.systemDefault()) },
+                EventListOrdering.DATE_ASC,
+                query,
+                tags,
+                ArrayList(areas.map { (it as Area).id }),
+            )
+        }
+            .switchMap { loader -> Pager(PagingConfig(pageSize = 10), pagingSourceFactory = loader).flowable.toObservable() }
+            .cachedIn(viewModelScope)
+            .subscribe(FetchResultHandler(this, 1)::invoke, FetchResultHandler(this, 0)::invoke)
+            .addTo(disposables)
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+    }
+}
