@@ -1,8 +1,8 @@
 package eventsui
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.ViewModel
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
@@ -12,7 +12,6 @@ import androidx.paging.rxjava3.cachedIn
 import androidx.paging.rxjava3.flowable
 import app.data.remote.EventRepository
 import app.data.remote.EventsListLoader
-import app.data.remote.LocationRepository
 import app.eventsui.FetchResultHandler
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -33,9 +32,8 @@ import java.util.Date
 /** Events list: filters (dates, tags, areas, search) and refreshes drive one paged event stream. */
 class EventsViewModel(
     val bookmarkRepository: EventRepository,
-    val locationRepository: LocationRepository,
-    savedStateHandle: SavedStateHandle,
-) : ViewModel() {
+    application: Application,
+) : AndroidViewModel(application) {
 
     val dateRange = MutableStateFlow<Pair<Date?, Date?>>(Pair(null, null))
     val selectedTags = MutableStateFlow<List<Int>>(emptyList())

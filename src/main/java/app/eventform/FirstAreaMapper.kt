@@ -1,16 +1,15 @@
 package app.eventform
 
-import app.collections.ListUtils
-import app.functions.Mapper
+import io.reactivex.rxjava3.functions.Function as Mapper
 import news.molo.android.core.model.Area
 
 /**
  * Maps a list of areas to its first area.
  */
-object FirstAreaMapper : Mapper<List<Area>, Area?> {
+object FirstAreaMapper : Mapper<List<Area>, Area> {
 
     /**
-     * An empty list yields null.
+     * An empty list throws, so the lookup ends in its error handler.
      */
-    override fun apply(t: List<Area>): Area? = ListUtils.firstOrNull(t)
+    override fun apply(t: List<Area>): Area = t.first()
 }

@@ -1,0 +1,56 @@
+package app.eventform
+
+import android.net.Uri
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.data.remote.EventRepository
+import app.data.remote.LocationRepository
+import com.jakewharton.rxrelay3.BehaviorRelay
+import com.jakewharton.rxrelay3.PublishRelay
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import news.molo.android.core.model.Area
+import news.molo.android.core.model.EventDateRange
+import news.molo.android.core.model.EventLocationResult
+import news.molo.android.core.model.Posting
+import news.molo.android.core.model.Tag
+import state.ViewEvent
+import java.util.Optional
+
+/** Event form (create or edit): holds the entered tags, location, area, dates and image. */
+class EventDetailViewModel(
+    val eventRepository: EventRepository,
+    val locationRepository: LocationRepository,
+    savedStateHandle: SavedStateHandle,
+) : ViewModel() {
+
+    /** The edited event, or null when a new one is created. */
+    val posting: Posting? = savedStateHandle.get<Posting>("posting")
+
+    val tagsSubject = BehaviorRelay.create<List<Tag>>()
+    val locationSubject = BehaviorRelay.create<EventLocationResult>()
+    val areaSubject = BehaviorRelay.create<Area>()
+    val occurrencesSubject = BehaviorRelay.createDefault<List<EventDateRange>>(emptyList())
+    val imageUrlSubject = BehaviorRelay.create<String>()
+    /** The picked image; an empty Optional when the pick was cancelled. */
+    val latLngSubject = BehaviorRelay.create<Optional<Uri>>()
+    /** Outcome of a submission: loading, success or an error with its reason. */
+    val imageSourceState = PublishRelay.create<ViewEvent<Unit>>()
+    val _disposables = CompositeDisposable()
+
+    val tagIds: List<Int>
+        get() = tagsSubject.value?.map { it.id } ?: emptyList()
+
+    /** Looks up the areas around the coordinates and selects the first as the event's area. */
+    fun loadEventsNear(latitude: String, longitude: String) {
+        locationRepository.getAreas(null, longitude, latitude)
+            .map(FirstAreaMapper)
+            .subscribeBy(onError = ClosestAreaHandler(this, 0), onNext = ClosestAreaHandler(this, 1))
+            .addTo(_disposables)
+    }
+
+    override fun onCleared() {
+        _disposables.dispose()
+    }
+}
