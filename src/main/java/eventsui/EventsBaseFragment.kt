@@ -16,10 +16,11 @@ import dagger.hilt.internal.Preconditions
 import news.molo.android.R
 
 /**
- * Injecting base of the events list screen. Kind 0, the only one, is the events list with its
- * layout; the context handed out is the component's wrapper, as in InjectableFragment.
+ * Injecting base of the events screens; kind selects the layout: 0 the events list, any other
+ * value the events map. The context handed out is the component's wrapper, as in InjectableFragment.
  */
-abstract class EventsBaseFragment(val kind: Int) : Fragment(R.layout.fragment_events), GeneratedComponentManager<Any> {
+abstract class EventsBaseFragment(val kind: Int) :
+    Fragment(if (kind == 0) R.layout.fragment_events else R.layout.fragment_events_map), GeneratedComponentManager<Any> {
 
     @Volatile
     var componentManager: FragmentComponentManager? = null
