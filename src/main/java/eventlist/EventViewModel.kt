@@ -2,34 +2,25 @@ package eventlist
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import base.StreamSource
-import callbacks.CallbackObserver
-import disposables.DisposableGroup
-import functions.EmptyCallbacks
-import livedata.LiveDataSetter
-import observable.RelayObservable
-import paging.PageData
-import relays.DataRelay
+import androidx.paging.PagingData
 import app.data.remote.ArticleRepository
+import com.jakewharton.rxrelay3.PublishRelay
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import news.molo.android.core.model.Event
 
 /**
  * Holds the recent-articles pages shown by EventFragment, along with the subscriptions it creates.
  */
 class EventViewModel(val eventRepository: ArticleRepository) : ViewModel() {
-    val articleRelay: DataRelay = DataRelay.create()
-    val recentArticles: MutableLiveData<PageData> = MutableLiveData()
-    val disposables: DisposableGroup = DisposableGroup(1)
+    val articleRelay: PublishRelay<PagingData<Event>> = PublishRelay.create()
+    val recentArticles: MutableLiveData<PagingData<Event>> = MutableLiveData()
+    val disposables: CompositeDisposable = CompositeDisposable()
 
     init {
         // Every value pushed to the relay is posted to recentArticles
-        val source: StreamSource = RelayObservable(articleRelay, 1)
-        val setter = LiveDataSetter(recentArticles, 20)
-        val errorHandler = EmptyCallbacks.missingErrorHandler
-        val completeAction = EmptyCallbacks.emptyAction
-        val observer = CallbackObserver(setter, errorHandler, completeAction)
-        source.subscribe(observer)
-        // Adding the observer to the group ends the relay subscription in onCleared.
-        disposables.add(observer)
+        val subscription = articleRelay.hide().subscribe(recentArticles::postValue)
+        // Adding the subscription to the group ends it in onCleared.
+        disposables.add(subscription)
     }
 
     override fun onCleared() {

@@ -1,7 +1,8 @@
 package eventlist
 
 import android.util.Log
-import paging.PageData
+import androidx.paging.PagingData
+import news.molo.android.core.model.Event
 
 /** Mode 0 logs a failed load; any other mode forwards paged data to the view model's relay. */
 class RecentArticlesErrorHandler(val viewModel: EventViewModel, val mode: Int) : (Any?) -> Unit {
@@ -15,7 +16,8 @@ class RecentArticlesErrorHandler(val viewModel: EventViewModel, val mode: Int) :
 
             else -> {
                 // A value that is not PageData throws ClassCastException.
-                val data = event as PageData
+                @Suppress("UNCHECKED_CAST")
+                val data = event as PagingData<Event>
                 viewModel.articleRelay.accept(data)
             }
         }
