@@ -22,7 +22,7 @@ class ClosestAreaHandler(
             else -> {
                 // Any nonzero mode expects an Area.
                 val selectedArea = value as Area
-                viewModel.areaSubject.accept(selectedArea)
+                viewModel.areaSubject.accept(listOf(selectedArea))
             }
         }
     }

@@ -30,7 +30,8 @@ class EventDetailViewModel(
 
     val tagsSubject = BehaviorRelay.create<List<Tag>>()
     val locationSubject = BehaviorRelay.create<EventLocationResult>()
-    val areaSubject = BehaviorRelay.create<Area>()
+    /** The event's area, found near its location; empty until then or after removing it. */
+    val areaSubject = BehaviorRelay.createDefault<List<Area>>(emptyList())
     val occurrencesSubject = BehaviorRelay.createDefault<List<EventDateRange>>(emptyList())
     val imageUrlSubject = BehaviorRelay.create<String>()
     /** The picked image; an empty Optional when the pick was cancelled. */
@@ -48,6 +49,10 @@ class EventDetailViewModel(
             .map(FirstAreaMapper)
             .subscribeBy(onError = ClosestAreaHandler(this, 0), onNext = ClosestAreaHandler(this, 1))
             .addTo(_disposables)
+    }
+
+    fun removeArea(area: Area) {
+        areaSubject.accept(areaSubject.value.orEmpty() - area)
     }
 
     override fun onCleared() {

@@ -1,0 +1,31 @@
+package app.databinding
+
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.textfield.TextInputEditText
+
+/** Views of the event form. */
+class FragmentPostingBinding(
+    val root: ConstraintLayout,
+    val addLocationButton: Button,
+    val photoView: ImageView,
+    val contentEditText: TextInputEditText,
+    val nearbyAreasButton: Button,
+    val areasRecyclerView: RecyclerView,
+    val imageUrlEditText: TextInputEditText,
+    val listItemNewsImageSourceTextView: TextView,
+    val addImageButton: Button,
+    val addTagButton: Button,
+    val addDateButton: TextView,
+    val datesTextView: TextView,
+    val selectedAreasTextView: TextView,
+    val currentLocationButton: Button,
+    val removePhotoButton: TextView,
+    val tagsRecyclerView: RecyclerView,
+    val titleEditText: TextInputEditText,
+    val toolbar: MaterialToolbar,
+)
