@@ -109,7 +109,7 @@ class AreaSelectionFragment2(
                                 }
                             }
                             is DismissEvent -> dispatcherHolder.showLoading()
-                            is AreasLoaded<*> -> {
+                            is AreasLoaded -> {
                                 dispatcherHolder.dismiss()
                                 adapter.submitList(viewEvent.areas)
                             }
