@@ -1,0 +1,4 @@
+package eventlist;
+
+/** Hilt injector of EventFragment in events mode. */
+public interface EventFragmentInjector {}

@@ -1,0 +1,4 @@
+package listing;
+
+/** Hilt injector of EventFragment in listing mode. */
+public interface ListingFragmentInjector {}
