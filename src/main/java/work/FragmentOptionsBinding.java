@@ -1,20 +1,36 @@
 package work;
 
+import android.widget.Button;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.google.android.material.appbar.MaterialToolbar;
 
-/** Binds the tag label row layout (item_tag_label); a is the layout kind. */
+/**
+ * Binds the tag label row layout (item_tag_label; a is the layout kind) and the views of the date
+ * filter options (fragment_options).
+ */
 public final class FragmentOptionsBinding implements ViewBinding {
 
   public final int a;
   public final ConstraintLayout i;
   public final TextView label;
+  public Button button;
+  public RadioGroup radioGroup;
+  public MaterialToolbar toolbar;
 
   public FragmentOptionsBinding(int a, ConstraintLayout i, TextView label) {
     this.a = a;
     this.i = i;
     this.label = label;
+  }
+
+  public FragmentOptionsBinding(Button button, RadioGroup radioGroup, MaterialToolbar toolbar) {
+    this(0, null, null);
+    this.button = button;
+    this.radioGroup = radioGroup;
+    this.toolbar = toolbar;
   }
 
   @Override

@@ -93,7 +93,7 @@ class LocationResultHandler : Function1<WorkStatus?, Unit> {
                             // passed on for lookup.
                             LocationLookup.lookupLocation(workManager, LatLng(latitude, longitude), owner, first, second, third)
                         } else {
-                            third.invoke(LocationErrors.FAILED)
+                            second.invoke(LocationErrors.FAILED)
                         }
                     }
                 }

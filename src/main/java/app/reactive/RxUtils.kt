@@ -3,16 +3,16 @@ package app.reactive
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.lifecycle.LifecycleOwner
 import androidx.work.OneTimeWorkRequest
-import androidx.work.WorkManager
 import androidx.work.workDataOf
 import app.callbacks.LocationResultHandler
 import app.events.DefaultError
 import app.events.ErrorEvent
 import app.events.SuccessEvent
 import app.events.ViewEvent
+import app.location.LocationViewModel
+import app.util.jvm
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
-import kotlin.jvm.functions.Function1
 import news.molo.android.feature.creation.event.location.LocationLookupWorker
 
 object RxUtils {
@@ -29,23 +29,24 @@ object RxUtils {
             .observeOn(Schedulers.from(ArchTaskExecutor.getMainThreadExecutor()))
 
     /**
-     * Enqueues a geocoding of the address [location]; its finished status goes to a type 0
-     * LocationResultHandler, which reverse-geocodes the found coordinates for [first], [second], [third].
+     * Geocodes the typed [location]; the found position is then reverse-geocoded into an address,
+     * which [validator] checks before [onResult] or [onError] gets it.
      */
     @JvmStatic
     fun searchLocation(
-        workManager: WorkManager,
+        viewModel: LocationViewModel,
         location: String,
         owner: LifecycleOwner,
-        first: Function1<Any?, Any?>,
-        second: Function1<Any?, Any?>,
-        third: Function1<Any?, Any?>,
+        validator: (Any?) -> Any?,
+        onResult: (Any?) -> Any?,
+        onError: (Any?) -> Any?,
     ) {
+        val workManager = viewModel.workManager
         val request = OneTimeWorkRequest.Builder(LocationLookupWorker::class.java)
             .setInputData(workDataOf("LOCATION_DATA_EXTRA" to location))
             .build()
         workManager.enqueue(request)
         workManager.getWorkInfoByIdLiveData(request.id)
-            .observe(owner, LocationResultHandler(workManager, owner, first, second, third, request)::invoke)
+            .observe(owner, LocationResultHandler(workManager, owner, jvm(validator), jvm(onError), jvm(onResult), request)::invoke)
     }
 }

@@ -34,7 +34,7 @@ class SearchSubmitListener(val host: Fragment, val kind: Int) : TextView.OnEdito
                 val location = host.binding!!.locationInputLayout.editText?.text.toString()
                 val viewModel = host.viewModelDelegate.value
                 val owner = host.viewLifecycleOwner
-                RxUtils.searchLocation(viewModel.workManager, location, owner, PickerCallbacks(
+                RxUtils.searchLocation(viewModel, location, owner, PickerCallbacks(
                             host,
                             4
                         ), PickerCallbacks(
@@ -53,7 +53,7 @@ class SearchSubmitListener(val host: Fragment, val kind: Int) : TextView.OnEdito
                 val owner = host.viewLifecycleOwner
 
                 // This is the same search call as kind 1, with the callback set for this host.
-                RxUtils.searchLocation(viewModel.workManager, location, owner, ClassifiedCallback(16), EventLocationCallbacks(
+                RxUtils.searchLocation(viewModel, location, owner, ClassifiedCallback(16), EventLocationCallbacks(
                             host,
                             1
                         ), EventLocationCallbacks(
