@@ -4,11 +4,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.data.remote.TokenRepository
-import app.rx.disposables.DisposableBag
-import app.rx.internal.RxDefaults
-import app.rx.observers.CallbackObserver
-import app.rx.operators.SubjectObservable
-import app.rx.subjects.StateSubject
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
+import io.reactivex.rxjava3.internal.functions.Functions as RxDefaults
+import io.reactivex.rxjava3.internal.observers.LambdaObserver as CallbackObserver
+import io.reactivex.rxjava3.subjects.BehaviorSubject as StateSubject
 import app.ui.observers.LiveDataObserver
 
 class ResetPasswordViewModel(
@@ -21,12 +20,12 @@ class ResetPasswordViewModel(
     val token: String? = savedStateHandle.get<String>("token")
     val resetSubject = StateSubject.create<Any>()
     val resetState = MutableLiveData<Any>()
-    val disposables = DisposableBag(1)
+    val disposables = DisposableBag()
 
     init {
         // Results pushed into the subject are forwarded to the LiveData.
-        val resetUpdates = SubjectObservable(resetSubject, 1)
-        val observer = CallbackObserver(LiveDataObserver(resetState, 4), RxDefaults.ERROR_HANDLER, RxDefaults.EMPTY_ACTION)
+        val resetUpdates = resetSubject.hide()
+        val observer = CallbackObserver(LiveDataObserver(resetState, 4), RxDefaults.ON_ERROR_MISSING, RxDefaults.EMPTY_ACTION, RxDefaults.emptyConsumer())
         resetUpdates.subscribe(observer)
         disposables.add(observer)
     }

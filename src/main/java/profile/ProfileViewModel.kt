@@ -1,23 +1,23 @@
 package profile
 
 import android.net.Uri
-import androidx.lifecycle.E_2
+import androidx.lifecycle.MutableLiveData as E_2
 import androidx.lifecycle.ViewModel
 import app.callbacks.ClassifiedCallback
 import helpers.ObservableHelper
-import ids.IdHelper
+import app.prefs.SharedPrefs
 import java.util.Optional
 import app.ui.observers.CallbackAdapter
 import app.ui.observers.LiveDataObserver
 import news.molo.android.core.model.Area
 import news.molo.android.core.model.User
-import observers.ErrorHandlingObserver
-import receivers.ReceiverCallback
+import io.reactivex.rxjava3.internal.observers.LambdaObserver as ErrorHandlingObserver
 import app.data.remote.ApiModelMapper
 import app.data.remote.LocationRepository
-import repository.UserRepository
-import rxdefaults.RxSchedulers
-import app.platform.DiffHelper
+import app.data.remote.UserRepository
+import io.reactivex.rxjava3.internal.functions.Functions as RxSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
  * Holds profile state; each subject feeds its LiveData through a DiffHelper.
@@ -34,99 +34,104 @@ class ProfileViewModel(
         E_2<User?>()
 
     val userSubject =
-        R4.b_2.m<User>()
+        BehaviorSubject.create<User>()
 
     val firstNameLive =
         E_2<String>()
 
     val imageSourceSubject =
-        R4.b_2.m<String>()
+        BehaviorSubject.create<String>()
 
     val descriptionLive =
         E_2<String>()
 
     val areaSubject =
-        R4.b_2.m<Area>()
+        BehaviorSubject.create<Area>()
 
     val areaLive =
         E_2<String?>()
 
     val photoUriSubject =
-        R4.b_2.m<Optional<Uri?>>()
+        BehaviorSubject.create<Optional<Uri?>>()
 
     val disposables =
-        B4.d_2(1)
+        CompositeDisposable()
 
     /**
      * Every observer made here goes into disposables, so onCleared passes all of them to b()
      * together.
      */
     init {
-        val userDetailsSubject = R4.b_2.m<User>()
+        val userDetailsSubject = BehaviorSubject.create<User>()
 
         val userObserver = ErrorHandlingObserver(
             LiveDataObserver(
                 userLive, 24
             ),
-            RxSchedulers.defaultError,
-            RxSchedulers.defaultAction
+            RxSchedulers.ON_ERROR_MISSING,
+            RxSchedulers.EMPTY_ACTION,
+            RxSchedulers.emptyConsumer()
         )
         // userDetailsSubject is local: only the details request below feeds it, and only userLive
         // reads it.
-        DiffHelper(userDetailsSubject, 1).subscribe(userObserver)
-        disposables.a(userObserver)
+        userDetailsSubject.hide().subscribe(userObserver)
+        disposables.add(userObserver)
 
         val firstNameObserver = ErrorHandlingObserver(
-            ReceiverCallback(
+            LiveDataObserver(
                 firstNameLive, 15
             ),
-            RxSchedulers.defaultError,
-            RxSchedulers.defaultAction
+            RxSchedulers.ON_ERROR_MISSING,
+            RxSchedulers.EMPTY_ACTION,
+            RxSchedulers.emptyConsumer()
         )
         // firstNameLive is fed from userSubject, which the save click updates.
-        DiffHelper(userSubject, 1).subscribe(firstNameObserver)
-        disposables.a(firstNameObserver)
+        userSubject.hide().subscribe(firstNameObserver)
+        disposables.add(firstNameObserver)
 
         val descriptionObserver = ErrorHandlingObserver(
             LiveDataObserver(
                 descriptionLive, 25
             ),
-            RxSchedulers.defaultError,
-            RxSchedulers.defaultAction
+            RxSchedulers.ON_ERROR_MISSING,
+            RxSchedulers.EMPTY_ACTION,
+            RxSchedulers.emptyConsumer()
         )
         // descriptionLive is fed from imageSourceSubject, not from the user.
-        DiffHelper(imageSourceSubject, 1).subscribe(descriptionObserver)
-        disposables.a(descriptionObserver)
+        imageSourceSubject.hide().subscribe(descriptionObserver)
+        disposables.add(descriptionObserver)
 
         val areaObserver = ErrorHandlingObserver(
-            ReceiverCallback(
+            LiveDataObserver(
                 areaLive, 16
             ),
-            RxSchedulers.defaultError,
-            RxSchedulers.defaultAction
+            RxSchedulers.ON_ERROR_MISSING,
+            RxSchedulers.EMPTY_ACTION,
+            RxSchedulers.emptyConsumer()
         )
-        DiffHelper(areaSubject, 1).subscribe(areaObserver)
-        disposables.a(areaObserver)
+        areaSubject.hide().subscribe(areaObserver)
+        disposables.add(areaObserver)
 
         // The id is read once at construction; a later session change does not affect this
         // request.
-        val userId = IdHelper.format(IdHelper.read(userRepository.session))
+        val userId = SharedPrefs.authHeader(SharedPrefs.read(userRepository.context))
 
         val userDetailsObserver = ErrorHandlingObserver(
             CallbackAdapter(userDetailsSubject, 7),
-            RxSchedulers.defaultError,
-            RxSchedulers.defaultAction
+            RxSchedulers.ON_ERROR_MISSING,
+            RxSchedulers.EMPTY_ACTION,
+            RxSchedulers.emptyConsumer()
         )
         // The details request starts when the view model is created, once per instance.
         ObservableHelper.compose(
             userRepository.usersApi.usersGetUserDetails(userId).map(
-                ApiModelMapper.userDetails
+                ApiModelMapper.USER
             ), ClassifiedCallback(28)
         ).subscribe(userDetailsObserver)
-        disposables.a(userDetailsObserver)
+        disposables.add(userDetailsObserver)
     }
 
     override fun onCleared() {
-        disposables.b()
+        disposables.clear()
     }
 }

@@ -5,7 +5,6 @@ import android.util.Log
 import app.prefs.SharedPrefs
 import app.text.StringChecks
 import kotlin.Unit
-import kotlin.jvm.functions.Function1
 import news.molo.android.core.model.Area
 
 /**

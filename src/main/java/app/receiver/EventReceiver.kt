@@ -8,7 +8,6 @@ import constraints.BatteryLevelTrackerKt
 import constraints.ChargingTrackerKt
 import constraints.ReceiverTracker
 import constraints.StorageTrackerKt
-import kotlin.jvm.functions.Function1
 import logging.Logger
 import ui.BroadcastTarget
 

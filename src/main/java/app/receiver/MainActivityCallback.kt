@@ -6,7 +6,6 @@ import android.widget.TextView
 import app.map.callbacks.DisposableExtensions
 import functions.DispatchingFunction
 import kotlin.Unit
-import kotlin.jvm.functions.Function1
 import news.molo.android.R
 import news.molo.android.feature.MainActivity
 import requests.AreaRequests

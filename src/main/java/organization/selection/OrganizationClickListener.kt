@@ -7,8 +7,7 @@ import news.molo.android.core.model.OrganizationListItem
 import news.molo.android.core.model.OrganizationSelection
 import news.molo.android.feature.settings.organization.OrganizationSelectionFragment
 import news.molo.api.network.model.UserOrganizations
-import preferences.userPreferences
-import preferences.userToken
+import app.prefs.SharedPrefs
 
 // kind 0 closes the dialog, any other kind saves the current organization selection.
 class OrganizationClickListener(
@@ -40,7 +39,7 @@ class OrganizationClickListener(
                     .filter { it.selection == OrganizationSelection.ALL }
                     .map { it.id }
                     .toSet()
-                val userToken = organizationRepository.context.userPreferences().userToken()
+                val userToken = SharedPrefs.authHeader(SharedPrefs.read(organizationRepository.context))
                 // Turning completion into one Unit item lets success post organizationsSaved; the
                 // subscription belongs to the view model's disposables, not the dialog.
                 organizationRepository.usersApi

@@ -14,16 +14,15 @@ import news.molo.android.core.model.Organization
 import news.molo.android.core.model.OrganizationListItem
 import news.molo.android.core.model.OrganizationType
 import news.molo.android.core.model.Push
-import preferences.userPreferences
-import preferences.userToken
+import app.prefs.SharedPrefs
 import app.data.remote.ApiModelMapper
 import app.data.remote.OrganizationRepository
-import app.data.remote.PushRepository
+import app.data.remote.ProfileRepository
 
 @HiltViewModel
 class OrganizationSelectionViewModel @Inject constructor(
     val organizationRepository: OrganizationRepository,
-    val pushRepository: PushRepository,
+    val pushRepository: ProfileRepository,
     savedStateHandle: SavedStateHandle,
     application: Application
 ) : AndroidViewModel(application) {
@@ -58,18 +57,19 @@ class OrganizationSelectionViewModel @Inject constructor(
             .subscribe { organizations.postValue(it) }
             .addTo(disposables)
 
-        val organizationsToken = organizationRepository.context.userPreferences().userToken()
+        val organizationsToken = SharedPrefs.authHeader(SharedPrefs.read(organizationRepository.context))
         organizationRepository.organizationsApi.organizationsList(organizationsToken, type.queryStringName)
             .map(ApiModelMapper.ORGANIZATION_LIST)
-            .subscribe { organizationsSubject.onNext(it) }
+            .subscribe { organizationsSubject.onNext(it as List<Organization>) }
             .addTo(disposables)
 
-        val pushToken = pushRepository.context.userPreferences().userToken()
+        val pushToken = SharedPrefs.authHeader(SharedPrefs.read(pushRepository.context))
         // A failed push lookup still yields a default with every flag off, otherwise pushSubject
         // would stay empty and the combined list would never be shown.
         pushRepository.usersApi.usersPushList(pushToken)
             .map(ApiModelMapper.PUSH)
-            .onErrorReturnItem(Push(application.userPreferences().userToken(), false, false, false))
+            .cast(Push::class.java)
+            .onErrorReturnItem(Push(SharedPrefs.authHeader(SharedPrefs.read(application)) ?: "", false, false, false))
             .subscribe { pushSubject.onNext(it) }
             .addTo(disposables)
     }

@@ -10,8 +10,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import javax.inject.Inject
 import news.molo.android.core.model.OrganizationSummary
 import news.molo.android.core.model.OrganizationSummaryListItem
-import preferences.userPreferences
-import preferences.userToken
+import app.prefs.SharedPrefs
 import app.data.remote.ApiModelMapper
 import app.data.remote.OrganizationRepository
 
@@ -42,9 +41,9 @@ class OrganizationSummaryViewModel @Inject constructor(
      * overlapping calls each publish whenever they finish.
      */
     fun fetchSummaries() {
-        val userToken = organizationRepository.context.userPreferences().userToken()
+        val userToken = SharedPrefs.authHeader(SharedPrefs.read(organizationRepository.context))
         organizationRepository.usersApi.usersSummaryList(userToken)
-            .map(ApiModelMapper.SUMMARY_LIST)
+            .map(ApiModelMapper.ORGANIZATION_SUMMARY)
             .subscribeBy(
                 onError = SummaryCallback(this, 0),
                 onNext = SummaryCallback(this, 1)

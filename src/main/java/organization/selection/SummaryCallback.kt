@@ -2,7 +2,6 @@ package organization.selection
 
 import android.util.Log
 import kotlin.Unit
-import kotlin.jvm.functions.Function1
 import news.molo.android.core.model.OrganizationSummary
 
 // kind 0 logs a failed fetch, any other kind publishes the fetched summaries.
