@@ -3,7 +3,6 @@ package app.receiver
 import android.app.Application
 import android.util.Log
 import app.prefs.SharedPrefs
-import app.text.StringChecks
 import kotlin.Unit
 import news.molo.android.core.model.Area
 
@@ -16,9 +15,9 @@ class AreaCallback(
     val viewModel: AreaViewModel,
     val kind: Int
 
-) : Function1<Any?, Any> {
+) : Function1<Any?, Unit> {
 
-    override fun invoke(stateArgument: Any?): Any {
+    override fun invoke(stateArgument: Any?): Unit {
         val viewModelObjVar = viewModel
         val isLoading = stateArgument
 
@@ -27,7 +26,7 @@ class AreaCallback(
                 val itemListVar = isLoading as List<*>
                 // A blank stored name is turned into null before matching, and the first area with
                 // an equal name wins.
-                val storedAreaVar = SharedPrefs.getLocationName(SharedPrefs.read(viewModelObjVar.getApplication<Application>())).run { if (StringChecks.isBlank(this)) null else this }
+                val storedAreaVar = SharedPrefs.getLocationName(SharedPrefs.read(viewModelObjVar.getApplication<Application>())).run { if (this.isBlank()) null else this }
                 val selectedAreaVar = itemListVar.firstOrNull { (it as Area).name == storedAreaVar } as? Area
 
                 // With no match the stored area id is left as it was.

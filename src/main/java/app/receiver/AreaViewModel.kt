@@ -2,16 +2,13 @@ package app.receiver
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.E_2
-import app.area.AreaQueries
+import androidx.lifecycle.MutableLiveData as E_2
 import app.data.remote.LocationRepository
-import app.disposal.DisposableBag
-import app.functions.Callbacks
-import app.handlers.ErrorCallback
-import app.observers.CallbackObserver
-import app.operators.SourceOperator
-import app.relay.ValueRelay
-import app.rxext.Subscriptions
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
+import io.reactivex.rxjava3.internal.functions.Functions as Callbacks
+import io.reactivex.rxjava3.internal.observers.LambdaObserver as CallbackObserver
+import com.jakewharton.rxrelay3.BehaviorRelay as ValueRelay
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import news.molo.android.core.model.Area
 
 class AreaViewModel(
@@ -24,26 +21,25 @@ class AreaViewModel(
     /**
      * Holds both subscriptions made in init so that onCleared disposes of them together.
      */
-    val disposables = DisposableBag(1)
+    val disposables = DisposableBag()
 
-    val areasLiveData = E_2()
+    val areasLiveData = E_2<Area>()
 
     val tagState = ValueRelay.create<Area>()
 
     init {
-        val source = SourceOperator(tagState, 1)
+        val source = tagState.hide()
         // Areas pushed into tagState go through the source to areasLiveData.
-        val observer = CallbackObserver(LiveDataPoster(areasLiveData, 0), Callbacks.ERROR_CONSUMER, Callbacks.EMPTY_ACTION)
+        val observer = CallbackObserver(LiveDataPoster(areasLiveData, 0), Callbacks.ERROR_CONSUMER, Callbacks.EMPTY_ACTION, Callbacks.emptyConsumer())
         source.subscribe(observer)
         disposables.add(observer)
 
         // The fetched list goes to AreaCallback kind 0, which stores the id of the area whose name
-        // was saved. Errors go to ErrorCallback.
+        // was saved. Errors go to AreaCallback kind 1.
         disposables.add(
-            Subscriptions.observe(
-                AreaQueries.fetchAreas(areaRepository, null, null, null, 7),
-                ErrorCallback(1),
-                AreaCallback(this, 0)
+            areaRepository.getAreas().subscribeBy(
+                AreaCallback(this, 1),
+                onNext = AreaCallback(this, 0)
             )
         )
     }
