@@ -3,7 +3,7 @@ package news.molo.api.network.model;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Body of POST token/ (login). No code here builds one yet.
+ * Body of POST token/ (login), built by auth.LoginViewModel.
  */
 public class TokenCreateRequest {
     public static final String SERIALIZED_NAME_EMAIL = "email";
@@ -15,5 +15,13 @@ public class TokenCreateRequest {
     private String password;
 
     public TokenCreateRequest() {
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
     }
 }
