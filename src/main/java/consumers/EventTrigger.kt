@@ -7,8 +7,8 @@ import app.callbacks.SingleLiveEvent
 class EventTrigger(
     private val event: SingleLiveEvent<String>,
     private val kind: Int
-) : Consumer<Any?> {
-    override fun accept(value: Any?) {
-        event.postValue(value as String?)
+) : Consumer<Any> {
+    override fun accept(value: Any) {
+        event.postValue(value as String)
     }
 }

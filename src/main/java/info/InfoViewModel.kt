@@ -26,15 +26,15 @@ class InfoViewModel(
     val userRepository: UserRepository,
     application: Application
 ) : AndroidViewModel(application) {
-    val infoItemsSubject = StateSubject.create<Any?>()
+    val infoItemsSubject = StateSubject.create<Any>()
     val infoItemsLiveData = MutableLiveData<Any>()
-    val privacyUrlSubject = StateSubject.create<Any?>()
-    val imprintUrlSubject = StateSubject.create<Any?>()
-    val aboutUrlSubject = StateSubject.create<Any?>()
-    val termsUrlSubject = StateSubject.create<Any?>()
-    val openUrlSubject = StateSubject.create<Any?>()
+    val privacyUrlSubject = StateSubject.create<Any>()
+    val imprintUrlSubject = StateSubject.create<Any>()
+    val aboutUrlSubject = StateSubject.create<Any>()
+    val termsUrlSubject = StateSubject.create<Any>()
+    val openUrlSubject = StateSubject.create<Any>()
     val linkLoader = SingleLiveEvent<String>(0)
-    val appLinksSubject = StateSubject.create<Any?>()
+    val appLinksSubject = StateSubject.create<Any>()
     val linksLiveData = MutableLiveData<Any>()
     /**
      * Every subscription made here goes into this bag, which onCleared empties.
@@ -102,14 +102,14 @@ class InfoViewModel(
     }
 
     fun openLinkNow(type: MoloLinkType) {
-        // A type whose URL has not loaded yet publishes null to openUrlSubject.
+        // A type whose URL has not loaded yet throws here; openLink loads the links first.
         val `object`: String? = when (type) {
             MoloLinkType.ABOUT -> this.aboutUrlSubject.value as String?
             MoloLinkType.PRIVACY -> this.privacyUrlSubject.value as String?
             MoloLinkType.IMPRINT -> this.imprintUrlSubject.value as String?
             MoloLinkType.TERMS -> this.termsUrlSubject.value as String?
         }
-        this.openUrlSubject.accept(`object`)
+        this.openUrlSubject.accept(`object`!!)
     }
 
     fun openLink(type: MoloLinkType) {

@@ -39,7 +39,7 @@ class MoloLinksViewModel(val linksRepository: AppLinksRepository) : ViewModel() 
         }
         linksRepository.api.generalAppurlsList().map(ApiModelMapper.MOLO_LINKS).subscribeBy(
             onError = { Log.d(MoloLinksViewModel::class.java.name, "Failed to get app links") },
-            onNext = SwitchLambda(4, this, type)
+            onNext = { SwitchLambda(4, this, type).invoke(it) }
         ).addTo(disposables)
     }
 

@@ -1,0 +1,14 @@
+package insetlisteners
+
+import android.view.View
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+
+/** Pads the view by the system bar insets, so edge-to-edge content stays clear of the bars. */
+class InsetsListener(private val kind: Int) : OnApplyWindowInsetsListener {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+        view.setPadding(bars.left, bars.top, bars.right, bars.bottom)
+        return insets
+    }
+}

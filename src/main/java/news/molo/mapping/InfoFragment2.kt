@@ -1,0 +1,7 @@
+package news.molo.mapping
+
+import androidx.fragment.app.Fragment
+import news.molo.android.R
+
+/** Second onboarding page: what the app offers. */
+class InfoFragment2 : Fragment(R.layout.onboarding_page_info)

@@ -1,0 +1,7 @@
+package news.molo.mapping
+
+import androidx.fragment.app.Fragment
+import news.molo.android.R
+
+/** First onboarding page: the welcome text. */
+class SimpleLinksFragment : Fragment(R.layout.onboarding_page_welcome)
