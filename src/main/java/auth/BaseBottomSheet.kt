@@ -1,0 +1,15 @@
+package auth
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import news.molo.android.R
+
+/** Bottom sheet that inflates the layout of its kind; kind 0 is the login sheet. */
+open class BaseBottomSheet(private val kind: Int) : BottomSheetDialogFragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.bottom_sheet_login, container, false)
+}

@@ -1,0 +1,26 @@
+package auth
+
+import android.view.View
+import news.molo.android.feature.auth.login.LoginBottomSheet
+import news.molo.android.feature.auth.registration.BaseRegistrationBottomSheet
+
+/** kind 0 (toolbar) and 2 (cancel) close the sheet, 1 logs in, 3 opens the registration. */
+class LoginClickHandler(
+    private val sheet: LoginBottomSheet,
+    private val kind: Int
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (kind) {
+            1 -> {
+                val binding = sheet.binding!!
+                sheet.viewModel.login(binding.firstInput.text.toString(), binding.secondInput.text.toString())
+            }
+            // A finished registration fills in the credentials for the login.
+            3 -> BaseRegistrationBottomSheet { email, password ->
+                sheet.binding?.firstInput?.setText(email)
+                sheet.binding?.secondInput?.setText(password)
+            }.show(sheet.childFragmentManager, null)
+            else -> sheet.dismiss()
+        }
+    }
+}
