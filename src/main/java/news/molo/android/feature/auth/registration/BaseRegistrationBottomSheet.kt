@@ -29,7 +29,7 @@ class BaseRegistrationBottomSheet(val onRegistered: (email: String, token: Strin
 	 * Set in onViewCreated and cleared in onDestroyView, so the fragment does not keep the
 	 * destroyed view tree.
 	 */
-	private var registrationBinding: DatedItemBinding? = null
+	var registrationBinding: DatedItemBinding? = null
 	
 	override fun onDestroyView() {
 		super.onDestroyView()
