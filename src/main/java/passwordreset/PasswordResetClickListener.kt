@@ -2,17 +2,15 @@ package passwordreset
 
 import android.view.View
 import app.callbacks.ClassifiedCallback
-import app.chain.CompletableChains
-import app.core.Stream
-import app.map.callbacks.DisposableExtensions
-import app.operators.ObservableOperators
-import app.rx.internal.RxDefaults
-import app.rx.observers.CallbackObserver
-import app.ui.state.SubjectForwarder
+import app.ui.observers.CallbackAdapter
+import helpers.ObservableHelper
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.internal.functions.Functions as RxDefaults
+import io.reactivex.rxjava3.internal.observers.LambdaObserver as CallbackObserver
 import news.molo.api.network.model.UsersChangePasswordRequest
 
 /**
- * Mode 0 submits the new password. Any other mode navigates back.
+ * Mode 0 submits the new password. Any other mode closes the dialog.
  */
 class PasswordResetClickListener(
     private val fragment: ChangePasswordFragment,
@@ -31,22 +29,23 @@ class PasswordResetClickListener(
                 val repository = viewModel.authRepository
                 val request = UsersChangePasswordRequest()
                 request.setNewPassword(newPassword)
-                val reset = repository.api.usersResetPasswordWithToken(token, request)
-                val result = ObservableOperators.map(
-                    CompletableChains.then(reset, reset, Stream.just(Unit)),
+                val reset = repository.usersApi.usersResetPasswordWithToken(token, request)
+                val result = ObservableHelper.compose(
+                    reset.andThen(Observable.just(Unit)),
                     ClassifiedCallback(10)
                 )
                 val observer = CallbackObserver(
-                    SubjectForwarder(viewModel.resetSubject, 3),
-                    RxDefaults.ERROR_HANDLER,
-                    RxDefaults.EMPTY_ACTION
+                    CallbackAdapter(viewModel.resetSubject, 3),
+                    RxDefaults.ON_ERROR_MISSING,
+                    RxDefaults.EMPTY_ACTION,
+                    RxDefaults.emptyConsumer()
                 )
                 result.subscribe(observer)
                 // Tied to the ViewModel's bag, so the request survives view recreation and is
                 // ended in onCleared.
-                DisposableExtensions.addTo(observer, viewModel.disposables)
+                viewModel.disposables.add(observer)
             }
-            else -> fragment.navigateBack()
+            else -> fragment.dismiss()
         }
     }
 }

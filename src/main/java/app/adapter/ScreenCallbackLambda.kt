@@ -1,30 +1,49 @@
 package app.adapter
 
+import android.widget.Toast
 import com.google.android.material.snackbar.Snackbar
 import kotlin.jvm.functions.Function1
 import news.molo.android.R
 import news.molo.android.feature.auth.login.LoginBottomSheet
+import passwordreset.ChangePasswordFragment
 import state.AreasLoaded
 import state.DismissEvent
 import state.NavigateEvent
 
-/** kind 1: the login result of a LoginBottomSheet. */
+/** kind 1: the login result of a LoginBottomSheet; kind 2: the result of a ChangePasswordFragment. */
 class ScreenCallbackLambda(
     private val owner: Any,
     private val kind: Int
 ) : Function1<Any?, Any?> {
     override fun invoke(value: Any?): Any? {
-        val sheet = owner as LoginBottomSheet
-        val binding = sheet.binding ?: return Unit
-        // The login button stays disabled while the request runs.
-        binding.loginButton.isEnabled = value !is DismissEvent
-        when (value) {
-            is AreasLoaded -> {
-                sheet.onLoggedIn()
-                sheet.dismiss()
+        when (kind) {
+            1 -> {
+                val sheet = owner as LoginBottomSheet
+                val binding = sheet.binding ?: return Unit
+                // The login button stays disabled while the request runs.
+                binding.loginButton.isEnabled = value !is DismissEvent
+                when (value) {
+                    is AreasLoaded -> {
+                        sheet.onLoggedIn()
+                        sheet.dismiss()
+                    }
+                    is NavigateEvent -> Snackbar.make(binding.loginButton, R.string.login_failed, Snackbar.LENGTH_LONG).show()
+                    else -> Unit
+                }
             }
-            is NavigateEvent -> Snackbar.make(binding.loginButton, R.string.login_failed, Snackbar.LENGTH_LONG).show()
-            else -> Unit
+            else -> {
+                val fragment = owner as ChangePasswordFragment
+                val binding = fragment._binding ?: return Unit
+                binding.button.isEnabled = value !is DismissEvent
+                when (value) {
+                    is AreasLoaded -> {
+                        Toast.makeText(fragment.requireContext(), R.string.change_password_done, Toast.LENGTH_LONG).show()
+                        fragment.dismiss()
+                    }
+                    is NavigateEvent -> Snackbar.make(binding.button, R.string.change_password_failed, Snackbar.LENGTH_LONG).show()
+                    else -> Unit
+                }
+            }
         }
         return Unit
     }
