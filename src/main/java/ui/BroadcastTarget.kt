@@ -1,0 +1,6 @@
+package ui
+
+/** Receives the broadcasts an EventReceiver of another kind forwards. */
+interface BroadcastTarget {
+    fun onBroadcast()
+}
