@@ -1,7 +1,10 @@
 package app.util
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.widget.Toast
+import app.prefs.SharedPrefs
 import app.results.NetworkFailure
 import app.results.TimeoutFailure
 import news.molo.android.R
@@ -19,4 +22,14 @@ object BrowserUtils {
         val message = if (error == NetworkFailure || error == TimeoutFailure) R.string.error_network else R.string.error_default
         Toast.makeText(context, message, Toast.LENGTH_LONG).show()
     }
+
+    /** Opens the url in the user's browser. */
+    @JvmStatic
+    fun openInBrowser(context: Context, url: String) {
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
+    /** Whether a login token is stored. */
+    @JvmStatic
+    fun isLoggedIn(context: Context) = SharedPrefs.authHeader(SharedPrefs.read(context)) != null
 }

@@ -21,13 +21,15 @@ import app.adapter.MultiTypeAdapter
 import app.callbacks.ObserverAdapter2
 import loginresults.LoginResultCallback
 import fragments.OptionRange
-import app.map.callbacks.DisposableExtensions
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.menu.FragmentMenuProvider
-import menus.MenuHolder
+import androidx.core.view.MenuHost as MenuHolder
 
-import menuitems.ListItem
-import bindings.AreaSelectionViews
-import lazies.LazyValue
+import listitems.ListItem
+import bindings.InfoBinding
 
 import info.InfoFragmentCallback
 import info.InfoFragmentClickListener
@@ -35,12 +37,10 @@ import info.InfoFragmentHandler
 import info.InfoViewModel
 import info.InfoViewModelHandler
 
-import viewsupport.ChildViewFinder
-import viewsupport.LiveDataAdapter
+import androidx.viewbinding.ViewBindings as ChildViewFinder
 
-import dispatchers.DispatcherHolder
 
-import browser.BrowserUtils
+import app.util.BrowserUtils
 
 import news.molo.android.core.helper.NonScrollableLayoutManager
 import news.molo.android.core.model.MoloLinkType
@@ -56,11 +56,11 @@ class InfoFragment : OptionRange(1) {
      * Set only once every required view is found, and cleared in onDestroyView. The binding!! uses
      * below rely on running inside that window.
      */
-    var binding: AreaSelectionViews? = null
+    var binding: InfoBinding? = null
     val viewModel: InfoViewModel by viewModels()
-    val menuHost = LazyValue(InfoFragmentCallback(this, 1))
+    val menuHost = lazy(InfoFragmentCallback(this, 1))
     val adapter = MultiTypeAdapter(InfoFragmentHandler(this, 3))
-    val disposables = DispatcherHolder.createProvider()
+    val disposables = CompositeDisposable()
 
     /**
      * Handle menu item click.
@@ -123,15 +123,11 @@ class InfoFragment : OptionRange(1) {
     fun updateButtonVisibility() {
         // Pass the list items to the view model
         val model = viewModel
-        // This subscription goes into the view model's compositeDisposable, not a view-scoped one.
-        DisposableExtensions.addTo(
-            DispatcherHolder.subscribe(
-                LiveDataAdapter.observableOf(ListItem.entries),
-                InfoViewModelHandler(model, 3),
-                InfoViewModelHandler(model, 4)
-            ),
-            model.compositeDisposable
-        )
+        // This subscription goes into the view model's disposables, not a view-scoped one.
+        Observable.just(ListItem.entries).subscribeBy(
+            InfoViewModelHandler(model, 3),
+            onNext = InfoViewModelHandler(model, 4)
+        ).addTo(model.disposables)
 
         // Show the login prompt or the user buttons depending on the login state
         (binding!!.firstButton as MaterialButton).visibility =
@@ -175,7 +171,7 @@ class InfoFragment : OptionRange(1) {
                                     // This cast throws ClassCastException if the layout root is
                                     // not a ConstraintLayout.
                                     val root = view as ConstraintLayout
-                                    val views = AreaSelectionViews(0)
+                                    val views = InfoBinding()
                                     views.root = root
                                     views.button = button
                                     views.firstButton = firstButton
