@@ -21,6 +21,7 @@ import app.adapter.MultiTypeAdapter
 import app.callbacks.ObserverAdapter2
 import loginresults.LoginResultCallback
 import fragments.OptionRange
+import app.util.FragmentScopes
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
@@ -61,6 +62,7 @@ class InfoFragment : OptionRange(1) {
     val menuHost = lazy(InfoFragmentCallback(this, 1))
     val adapter = MultiTypeAdapter(InfoFragmentHandler(this, 3))
     val disposables = CompositeDisposable()
+    val loadingDialog = FragmentScopes.create()
 
     /**
      * Handle menu item click.
