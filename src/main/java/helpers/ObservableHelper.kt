@@ -9,7 +9,7 @@ import state.ViewEvent
 object ObservableHelper {
     /** Starts with DismissEvent (loading), wraps each item in AreasLoaded and a failure in NavigateEvent(errorMapper(error)). */
     @JvmStatic
-    fun compose(source: Observable<*>, errorMapper: (Any?) -> Any?): Observable<ViewEvent> =
+    fun compose(source: Observable<*>, errorMapper: (Throwable) -> Any?): Observable<ViewEvent> =
         source.map<ViewEvent> { AreasLoaded(it) }
             .onErrorReturn { NavigateEvent(errorMapper(it)) }
             .startWithItem(DismissEvent)

@@ -4,26 +4,25 @@ import android.net.Uri
 import android.view.View
 import android.widget.Button
 import androidx.fragment.app.FragmentManager
-import app.contract.ActivityContract
-import app.intent.NavigationEvent
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import app.prefs.SharedPrefs
 import app.tagfilter.ErrorMapper
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import consumers.SubjectConsumer
-import app.map.callbacks.DisposableExtensions
+import app.ui.observers.CallbackAdapter
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.addTo
 import functions.PhotoUpdateFunction
 import helpers.ObservableHelper
-import ids.IdHelper
 import java.util.Optional
 import news.molo.android.core.model.Area
 import news.molo.android.core.model.User
 import news.molo.android.feature.area.AreaSelectionFragment
 import news.molo.android.feature.profile.ProfileFragment
 import news.molo.api.network.model.UsersUpdateUserRequest
-import observers.ErrorHandlingObserver
-import rx.LiveDataAdapter
-import rxdefaults.RxSchedulers
-import rxutil.CompletableHelper
+import io.reactivex.rxjava3.internal.functions.Functions as RxSchedulers
+import io.reactivex.rxjava3.internal.observers.LambdaObserver as ErrorHandlingObserver
 
 /**
  * Click handler of [ProfileFragment]; [type] selects the clicked control.
@@ -44,7 +43,7 @@ class ProfileClickListener(
             }
             1 -> {
                 // Type 1 builds the update request from the form and saves it.
-                val profileViewModel = fragment.profileViewModel
+                val profileViewModel = fragment.viewModel
 
                 val binding = fragment.binding!!
                 val firstName = (binding.firstNameEditText as TextInputEditText).text.toString()
@@ -83,13 +82,13 @@ class ProfileClickListener(
 
                 val binding7 = fragment.binding!!
 
-                val password = (binding7.passwordInputLayout as TextInputLayout).editText
+                val password = (binding7.areaInputLayout as TextInputLayout).editText
                     ?.text
                     .toString()
 
                 // o() gives null before any photo value exists; an empty Optional also leaves
                 // photoUri null.
-                val optionalPhotoUri = profileViewModel.photoUriSubject.o() as Optional<*>?
+                val optionalPhotoUri = profileViewModel.photoUriSubject.value as Optional<*>?
 
                 var photoUri: Uri? = null
 
@@ -99,21 +98,21 @@ class ProfileClickListener(
 
                 // Only an absent or empty source is turned into null; whitespace-only text is
                 // kept.
-                var imageSource: String? = profileViewModel.imageSourceSubject.o() as String?
+                var imageSource: String? = profileViewModel.imageSourceSubject.value as String?
 
                 if (imageSource == null || imageSource.length <= 0) {
                     imageSource = null
                 }
 
                 // With no area chosen, the request's area id is null.
-                val areaOverride = profileViewModel.areaSubject.o() as Area?
+                val areaOverride = profileViewModel.areaSubject.value as Area?
 
                 val updatedUser = user.copy(area = areaOverride)
 
                 val repo = profileViewModel.repository
 
                 // The user id comes from the repository's session at click time.
-                val userId = IdHelper.format(IdHelper.read(repo.session))
+                val userId = SharedPrefs.authHeader(SharedPrefs.read(repo.context))
 
                 val requestBody = UsersUpdateUserRequest()
 
@@ -131,7 +130,7 @@ class ProfileClickListener(
                 // The photo step runs only after the update call, with the Uri and image source
                 // read above.
                 var userWithUpdate = ObservableHelper.compose(
-                    CompletableHelper.andThen(updateCall, updateCall, LiveDataAdapter.just(Unit))
+                    updateCall.andThen(Observable.just(Unit))
                         .flatMap(
                             PhotoUpdateFunction(photoUri, imageSource, profileViewModel, 9)
                         ),
@@ -141,21 +140,22 @@ class ProfileClickListener(
                 // The resulting user goes to userSubject, which the view model maps into
                 // firstNameLive.
                 val updateUserDisposable = ErrorHandlingObserver(
-                    SubjectConsumer(
+                    CallbackAdapter(
                         profileViewModel.userSubject, 7
                     ),
-                    RxSchedulers.defaultError,
-                    RxSchedulers.defaultAction
+                    RxSchedulers.ON_ERROR_MISSING,
+                    RxSchedulers.EMPTY_ACTION,
+                    RxSchedulers.emptyConsumer()
                 )
 
                 userWithUpdate.subscribe(updateUserDisposable)
 
                 // Registered with the view model's disposables, so it shares their lifetime rather
                 // than the fragment view's.
-                DisposableExtensions.addTo(updateUserDisposable, profileViewModel.disposables)
+                updateUserDisposable.addTo(profileViewModel.disposables)
             }
             2 -> {
-                fragment.k(false, false)
+                fragment.dismiss()
             }
             3 -> {
                 val binding = fragment.binding!!
@@ -168,12 +168,7 @@ class ProfileClickListener(
                 (avatar.removePhotoButton as Button).visibility = View.GONE
             }
             4 -> {
-                var activityContract =
-                    ActivityContract
-
-                val bundle = NavigationEvent()
-
-                bundle.contract = activityContract
+                val bundle = PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
 
                 val savedStateInfo = fragment.activityLauncher
 
@@ -184,7 +179,7 @@ class ProfileClickListener(
                 // The picker gets a type 1 observer, so the chosen Area goes into areaSubject.
                 val areaFragment = AreaSelectionFragment(ProfileObserver(fragment, 1))
 
-                val area = fragment.profileViewModel.areaSubject.o() as Area?
+                val area = fragment.viewModel.areaSubject.value as Area?
 
                 if (area != null) {
                     val name = area.name
@@ -192,7 +187,7 @@ class ProfileClickListener(
                     if (name != null) {
                         // The current area name is prefilled only when both the area and its name
                         // are non-null.
-                        areaFragment.arguments = com.bumptech.glide.c_2.a(Pair("area_name", name))
+                        areaFragment.arguments = androidx.core.os.bundleOf(Pair("area_name", name))
                     }
                 }
 
