@@ -10,6 +10,7 @@ import app.callbacks.ObserverAdapter
 import androidx.viewbinding.ViewBindings as Views
 import app.databinding.ChangePasswordBinding
 import app.settings.SettingsDialog
+import app.util.FragmentScopes
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
@@ -24,6 +25,7 @@ class ChangePasswordFragment : SettingsDialog() {
     var _binding: ChangePasswordBinding? = null
     private val binding get() = _binding
     val vm: ResetPasswordViewModel by viewModels()
+    val scope = FragmentScopes.create()
 
     override fun onDestroyView() {
         super.onDestroyView()
