@@ -1,17 +1,21 @@
 package state
 
-/** Outcome of a screen's request: loaded data, an error with its reason, or still loading. */
+/** A screen state pushed by a view model: loaded data, a failure with its reason, or loading. */
 sealed class ViewEvent<out T> {
-    fun dataOrNull(): T? = (this as? AreasLoaded<T>)?.areas
+    /** The loaded data, or null in any other state. */
+    fun dataOrNull(): T? = (this as? AreasLoaded<T>)?.data
 }
 
-class AreasLoaded<out T>(val areas: T) : ViewEvent<T>()
+data class AreasLoaded<out T>(val data: T) : ViewEvent<T>()
 
-class ErrorEvent(val error: Any) : ViewEvent<Nothing>()
+data class NavigateEvent(val error: Any?) : ViewEvent<Nothing>()
 
+typealias ErrorEvent = NavigateEvent
+
+/** Loading. */
 object DismissEvent : ViewEvent<Nothing>()
 
-/** Error reasons carried by [ErrorEvent]. */
+/** Error reasons carried by [NavigateEvent]. */
 object GenericError
 
 object InvalidLink

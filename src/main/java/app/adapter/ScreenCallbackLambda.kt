@@ -1,18 +1,56 @@
 package app.adapter
 
+import android.widget.Toast
+import com.google.android.material.snackbar.Snackbar
+import kotlin.jvm.functions.Function1
+import news.molo.android.R
 import news.molo.android.core.model.Tag
+import news.molo.android.feature.auth.login.LoginBottomSheet
+import passwordreset.ChangePasswordFragment
+import state.AreasLoaded
+import state.DismissEvent
+import state.NavigateEvent
 
 /**
- * Callback whose [owner] and behaviour are picked by [kind]. Kind 0: a tag button of a
- * [TagAdapter] row was clicked, and the tag goes to the adapter's onTagClicked.
+ * kind 0: a tag button of a [TagAdapter] row was clicked, and the tag goes to the adapter's
+ * onTagClicked; kind 1: the login result of a LoginBottomSheet; kind 2: the result of a
+ * ChangePasswordFragment.
  */
 class ScreenCallbackLambda(
-    val owner: Any,
-    val kind: Int
-) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    private val owner: Any,
+    private val kind: Int
+) : Function1<Any?, Any?> {
+    override fun invoke(value: Any?): Any? {
         when (kind) {
-            0 -> (owner as TagAdapter).onTagClicked(p1 as Tag)
+            0 -> (owner as TagAdapter).onTagClicked(value as Tag)
+            1 -> {
+                val sheet = owner as LoginBottomSheet
+                val binding = sheet.binding ?: return Unit
+                // The login button stays disabled while the request runs.
+                binding.loginButton.isEnabled = value !is DismissEvent
+                when (value) {
+                    is AreasLoaded -> {
+                        sheet.onLoggedIn()
+                        sheet.dismiss()
+                    }
+                    is NavigateEvent -> Snackbar.make(binding.loginButton, R.string.login_failed, Snackbar.LENGTH_LONG).show()
+                    else -> Unit
+                }
+            }
+            else -> {
+                val fragment = owner as ChangePasswordFragment
+                val binding = fragment._binding ?: return Unit
+                binding.button.isEnabled = value !is DismissEvent
+                when (value) {
+                    is AreasLoaded -> {
+                        Toast.makeText(fragment.requireContext(), R.string.change_password_done, Toast.LENGTH_LONG).show()
+                        fragment.dismiss()
+                    }
+                    is NavigateEvent -> Snackbar.make(binding.button, R.string.change_password_failed, Snackbar.LENGTH_LONG).show()
+                    else -> Unit
+                }
+            }
         }
+        return Unit
     }
 }

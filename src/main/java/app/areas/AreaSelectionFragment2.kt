@@ -111,7 +111,7 @@ class AreaSelectionFragment2(
                             is DismissEvent -> dispatcherHolder.showLoading()
                             is AreasLoaded -> {
                                 dispatcherHolder.dismiss()
-                                adapter.submitList(viewEvent.areas)
+                                adapter.submitList(viewEvent.data)
                             }
                         }
                     }

@@ -1,13 +1,19 @@
 package app.events
 
-/** State of a request as a screen renders it: loading, loaded [SuccessEvent.data] or an error. */
-sealed class ViewEvent
+/** The screen states of [state.ViewEvent] under the names these callers use. */
+typealias ViewEvent = state.ViewEvent<*>
 
-object LoadingEvent : ViewEvent()
+typealias SuccessEvent = state.AreasLoaded<Any?>
 
-class SuccessEvent(val data: Any?) : ViewEvent()
+typealias AreasLoaded<T> = state.AreasLoaded<T>
 
-class ErrorEvent(val error: Any) : ViewEvent()
+typealias ErrorEvent = state.NavigateEvent
+
+typealias NavigateEvent = state.NavigateEvent
+
+typealias LoadingEvent = state.DismissEvent
+
+typealias DismissEvent = state.DismissEvent
 
 /** Error without a more specific reason; screens show the generic message for it. */
-object DefaultError
+typealias DefaultError = state.GenericError

@@ -2,5 +2,5 @@ package app.settings
 
 import app.ui.observers.InjectableFragment
 
-/** The settings dialog: InjectableFragment variant 1, with layout dialog_settings. */
-class SettingsDialog : InjectableFragment(1)
+/** Injectable full-screen dialog of variant 1 (layout fragment_change_password). */
+abstract class SettingsDialog : InjectableFragment(1)

@@ -4,13 +4,16 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
+import app.prefs.SharedPrefs
+import app.results.NetworkFailure
+import app.results.TimeoutFailure
 import calendar.CalendarActions
 import news.molo.android.R
 import news.molo.android.core.model.Event
 import state.InvalidLink
 import state.MissingFields
 
-/** Error messages and hand-offs of an event to other apps. */
+/** Error messages, the login state and hand-offs to other apps. */
 object BrowserUtils {
 
     @JvmStatic
@@ -18,12 +21,13 @@ object BrowserUtils {
         Toast.makeText(context, R.string.error_generic, Toast.LENGTH_LONG).show()
     }
 
-    /** Shows the message for a known error reason, the generic one for any other. */
+    /** Shows the message for a known error reason (no connection, a bad form), the generic one for any other. */
     @JvmStatic
     fun showError(context: Context, error: Any?) {
         val message = when (error) {
             InvalidLink -> R.string.error_invalid_link
             MissingFields -> R.string.error_missing_fields
+            NetworkFailure, TimeoutFailure -> R.string.error_network
             else -> R.string.error_generic
         }
         Toast.makeText(context, message, Toast.LENGTH_LONG).show()
@@ -39,4 +43,14 @@ object BrowserUtils {
         val uri = Uri.parse("geo:$position?q=" + Uri.encode("$position(${event.address})"))
         context.startActivity(Intent(Intent.ACTION_VIEW, uri))
     }
+
+    /** Opens the url in the user's browser. */
+    @JvmStatic
+    fun openInBrowser(context: Context, url: String) {
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
+    /** Whether a login token is stored. */
+    @JvmStatic
+    fun isLoggedIn(context: Context) = SharedPrefs.authHeader(SharedPrefs.read(context)) != null
 }

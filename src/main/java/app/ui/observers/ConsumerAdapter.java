@@ -1,6 +1,6 @@
 package app.ui.observers;
 
-import app.events.ViewEvent;
+import state.ViewEvent;
 
 import java.util.List;
 
