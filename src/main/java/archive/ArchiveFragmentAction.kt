@@ -7,7 +7,7 @@ import news.molo.android.R
 import news.molo.android.core.model.Article
 import news.molo.android.feature.molos.archive.NewsArchiveFragment
 import prefs.SharedPrefs
-import util.AnalyticsLogger
+import app.logging.AnalyticsLogger
 
 /**
  * Kind picks the action. p1 must have the type that branch casts to, or a ClassCastException is

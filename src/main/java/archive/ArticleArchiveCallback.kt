@@ -2,7 +2,7 @@ package archive
 
 import android.util.Log
 import news.molo.android.core.model.Article
-import util.AnalyticsLogger
+import app.logging.AnalyticsLogger
 
 /**
  * Kinds 0 and 1 serve bookmarking and kinds 2 and 3 serve unarchiving. Only kind 0 reads p1, as a

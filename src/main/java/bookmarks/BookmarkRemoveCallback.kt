@@ -1,6 +1,6 @@
 package bookmarks
 
-import G.AnalyticsLogger
+import app.logging.AnalyticsLogger
 import news.molo.android.core.model.Article
 
 class BookmarkRemoveCallback(

@@ -1,6 +1,6 @@
 package bookmarks
 
-import G4.n_2
+
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -9,7 +9,7 @@ import androidx.paging.PagingData
 import androidx.paging.filter
 import androidx.paging.rxjava3.cachedIn
 import androidx.paging.rxjava3.flowable
-import androidx.recyclerview.widget.w_2
+import androidx.paging.PagingConfig
 import app.data.remote.ArticleRepository
 import com.jakewharton.rxrelay3.BehaviorRelay
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -33,13 +33,13 @@ class BookmarksViewModel @Inject constructor(
 
     init {
         // Relay values reach liveBookmarks only through this subscription.
-        val disposable = n_2(bookmarksSubject, 1)
+        val disposable = bookmarksSubject.hide()
             .subscribe { liveBookmarks.value = it }
         disposables.add(disposable)
     }
 
     fun loadBookmarks() {
-        val pager = Pager(w_2()) {
+        val pager = Pager(PagingConfig(10)) {
             repository.bookmarksPagingSource()
         }
         // Caching in viewModelScope lets the same paging data be collected again after the view is

@@ -1,7 +1,8 @@
 package app.newsfeed
 
 import android.util.Log
-import app.coroutine.sync.ArticleSimilarResult
+import androidx.paging.PagingData as ArticleSimilarResult
+import news.molo.android.core.model.Article
 
 class ArticlesResultHandler(
     private val viewModel: ArticleListViewModel,
@@ -16,7 +17,7 @@ class ArticlesResultHandler(
                 "Failed to fetch articles",
                 value as Throwable
             )
-            else -> viewModel.articlesRelay.d(value as ArticleSimilarResult)
+            else -> viewModel.articlesRelay.accept(value as ArticleSimilarResult<Article>)
         }
     }
 }

@@ -8,9 +8,9 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingData
 import androidx.paging.rxjava3.cachedIn
-import androidx.recyclerview.widget.w_2
+import androidx.paging.PagingConfig as w_2
 import app.data.remote.PostingPagingSource
-import app.data.remote.PostingRepository
+import app.data.remote.BookmarkRepository
 import com.jakewharton.rxrelay3.BehaviorRelay
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
@@ -22,7 +22,7 @@ import news.molo.android.core.model.Posting
 import news.molo.android.core.model.PostingType
 
 class PostingViewModel(
-  val postingRepository: PostingRepository,
+  val postingRepository: BookmarkRepository,
   savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
@@ -51,7 +51,7 @@ class PostingViewModel(
    */
   fun loadPostings() {
     val pager = Pager(
-        config = w_2(),
+        config = w_2(10),
         pagingSourceFactory = {
       PostingPagingSource(postingRepository, postingType)
     }

@@ -20,7 +20,8 @@ class SimilarArticlesCallback(
                 )
             }
             else -> {
-                val value = result as app.coroutine.sync.ArticleSimilarResult
+                @Suppress("UNCHECKED_CAST")
+                val value = result as androidx.paging.PagingData<news.molo.android.core.model.Article>
                 viewModel.bookmarkSubject
                     .also { relay -> relay.accept(value) }
             }

@@ -1,16 +1,14 @@
 package app.tags.ui
 
-import base.LiveDataAdapter
-import functions.Mapper
-import functions.ValueConsumer
+import app.prefs.SharedPrefs
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 import news.molo.android.core.model.Tag
 import news.molo.api.network.model.TagList
-import operators.ResponseSingle
-import prefs.SharedPrefs
 
-class TagSelectionUpdater(val viewModel: TagsViewModel) : ValueConsumer, Mapper {
+class TagSelectionUpdater(val viewModel: TagsViewModel) : Function<Set<Int>, Single<Int>> {
 
-    override fun updateAllSelected(tags: Any?) {
+    fun updateAllSelected(tags: Any?) {
         val tagList = tags as List<Tag>
         val relay = viewModel.allSelectedState
 
@@ -25,8 +23,8 @@ class TagSelectionUpdater(val viewModel: TagsViewModel) : ValueConsumer, Mapper 
         relay.accept(booleanValue)
     }
 
-    override fun apply(p1: Any?): Any? {
-        val ids = p1 as Set<Int>
+    override fun apply(p1: Set<Int>): Single<Int> {
+        val ids = p1
         val repository = viewModel.categoryRepository
 
         val request = TagList()
@@ -34,13 +32,12 @@ class TagSelectionUpdater(val viewModel: TagsViewModel) : ValueConsumer, Mapper 
 
         // The token is read from preferences on every upload, so each request uses the current
         // token.
-        val prefs = SharedPrefs.prefsOf(repository.context)
-        val token = SharedPrefs.tokenOf(prefs)
+        val prefs = SharedPrefs.read(repository.context)
+        val token = SharedPrefs.authHeader(prefs)
         val observable = repository.usersApi.usersArticleTagsCreate(token, request)
 
         // The mapper is given the number of ids sent.
-        val mapper = LiveDataAdapter.sizeCallback(ids.size)
-        val singleWrapper = ResponseSingle(0, observable, mapper)
+        val singleWrapper = observable.toSingleDefault(ids.size)
 
         return singleWrapper
     }

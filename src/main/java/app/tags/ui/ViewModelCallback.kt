@@ -2,8 +2,6 @@ package app.tags.ui
 
 import android.util.Log
 import news.molo.android.core.model.Tag
-import util.CollectionUtils
-import util.ListUtils
 
 /**
  * caseIndex 0 and 1 log the upload result, 2 handles a failed load and other values handle loaded
@@ -31,8 +29,8 @@ class ViewModelCallback(
             else -> {
                 val tags = p1 as List<Tag>
                 val selectedIdsState = viewModel.selectedIdsState
-                val selectedIds = selectedIdsState.getValue() as Set<Int>?
-                val mutableSelected = ListUtils.copySet(if (selectedIds != null) selectedIds else emptySet())
+                val selectedIds = selectedIdsState.value
+                val mutableSelected = (if (selectedIds != null) selectedIds else emptySet()).toMutableSet()
 
                 val filteredTags = ArrayList<Tag>()
                 val iterator = tags.iterator()
@@ -44,7 +42,7 @@ class ViewModelCallback(
                     }
                 }
 
-                val mappedIds = ArrayList<Int>(CollectionUtils.sized(filteredTags, 10))
+                val mappedIds = ArrayList<Int>(filteredTags.size)
                 val tagIterator = filteredTags.iterator()
                 while (tagIterator.hasNext()) {
                     val element = tagIterator.next()
@@ -52,7 +50,7 @@ class ViewModelCallback(
                     mappedIds.add(tag.id)
                 }
 
-                val setIds = ListUtils.toSet(mappedIds)
+                val setIds = mappedIds.toSet()
                 // Ids are only added here, so a tag loaded as unselected keeps an id that is
                 // already in the set.
                 mutableSelected.addAll(setIds)

@@ -1,0 +1,11 @@
+package app.logging
+
+import android.util.Log
+
+/** Logs a message followed by the id of the item it concerns under the given tag. */
+object AnalyticsLogger {
+    @JvmStatic
+    fun log(id: Int, message: String, tag: String) {
+        Log.d(tag, message + id)
+    }
+}
