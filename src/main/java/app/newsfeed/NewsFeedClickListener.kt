@@ -1,8 +1,7 @@
 package app.newsfeed
 
-import work.NavControllerFinder
-import app.util.securePreferences
-import app.util.token
+import androidx.navigation.fragment.NavHostFragment as NavControllerFinder
+import app.prefs.SharedPrefs
 import android.os.Bundle
 import android.view.View
 import news.molo.android.R
@@ -45,10 +44,10 @@ class NewsFeedClickListener(private val fragment: NewsFeedFragment, private val 
             else -> {
                 // A null or empty token counts as signed out, so the user must sign in before
                 // reaching the creator screen.
-                if (fragment.requireContext().securePreferences.token.isNullOrEmpty()) {
-                    NavControllerFinder.find(fragment).navigate(R.id.signInFragmentUi, Bundle(), null)
+                if (SharedPrefs.authHeader(SharedPrefs.read(fragment.requireContext())).isNullOrEmpty()) {
+                    NavControllerFinder.findNavController(fragment).navigate(R.id.signInFragmentUi, Bundle(), null)
                 } else {
-                    NavControllerFinder.find(fragment).navigate(R.id.creatorFragment, Bundle(), null)
+                    NavControllerFinder.findNavController(fragment).navigate(R.id.creatorFragment, Bundle(), null)
                 }
             }
         }

@@ -1,17 +1,15 @@
 package app.newsfeed
 
-import app.chain.CompletableChain
-import app.coroutine.sync.ArticleSimilarResult
-import app.coroutine.sync.CombinedLoadStates
-import app.coroutine.sync.LoadStateError
-import app.coroutine.sync.syncWith
+import androidx.paging.PagingData as ArticleSimilarResult
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState.Error as LoadStateError
+import androidx.paging.filter as syncWith
 import app.di.NavigateToWebView
-import app.map.callbacks.DisposableExtensions
-import app.reactive.ValueSingle
-import app.subscribers.SubscribeExtensions
-import work.NavControllerFinder
-import app.util.authToken
-import app.util.preferences
+import app.prefs.SharedPrefs
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import androidx.navigation.fragment.NavHostFragment as NavControllerFinder
 import android.os.Bundle
 import news.molo.android.R
 import news.molo.android.core.model.Article
@@ -45,7 +43,8 @@ class NewsFeedObserver(private val fragment: NewsFeedFragment, private val mode:
                 return kotlin.Unit
             }
             1 -> {
-                val articles = data as ArticleSimilarResult
+                @Suppress("UNCHECKED_CAST")
+                val articles = data as ArticleSimilarResult<Article>
                 // A null binding skips the spinner reset, but the data is still submitted.
                 val swipeRefresh = fragment.binding?.swipeRefresh
                 if (swipeRefresh != null) swipeRefresh.isRefreshing = false
@@ -54,7 +53,7 @@ class NewsFeedObserver(private val fragment: NewsFeedFragment, private val mode:
             }
             2 -> {
                 val article = data as Article
-                NavControllerFinder.find(fragment).navigate(
+                NavControllerFinder.findNavController(fragment).navigate(
                     R.id.officialEntryFragment,
                     Bundle().apply { putInt("articleId", article.id) },
                     null
@@ -63,7 +62,7 @@ class NewsFeedObserver(private val fragment: NewsFeedFragment, private val mode:
             }
             3 -> {
                 val article = data as Article
-                NavControllerFinder.find(fragment).navigate(NavigateToWebView(article.link))
+                NavControllerFinder.findNavController(fragment).navigate(NavigateToWebView(article.link))
                 return kotlin.Unit
             }
             4 -> {
@@ -89,7 +88,7 @@ class NewsFeedObserver(private val fragment: NewsFeedFragment, private val mode:
                 // relay holds no value yet.
                 val mutableList = second.articlesRelay.value
                 if (mutableList != null) {
-                    second.articlesRelay.accept(mutableList.syncWith(ArticleIdMismatchPredicate(first, null)))
+                    second.articlesRelay.accept(mutableList.syncWith(ArticleIdMismatchPredicate(first)))
                 }
                 // Type 16 archives on the server. Every other type updates the bookmark, passing
                 // the article's isHot.
@@ -99,19 +98,17 @@ class NewsFeedObserver(private val fragment: NewsFeedFragment, private val mode:
                     val repository = second.articleRepository
                     // The auth token is read at call time, so a sign-out since the screen opened
                     // sends the current token.
-                    val token = repository.context.preferences.authToken
+                    val token = SharedPrefs.authHeader(SharedPrefs.read(repository.context))
                     val body = Any()
-                    val completable = repository.api.usersArticleArchiveUpdate(id, token, body)
+                    val completable = repository.usersApi.usersArticleArchiveUpdate(id, token, body)
                     // The subscription joins the view model's disposables, so it ends when they
                     // are disposed.
-                    DisposableExtensions.addTo(
-                        SubscribeExtensions.subscribeBy(
-                            CompletableChain.andThen(completable, completable, ValueSingle.just(kotlin.Unit)),
+                    completable.andThen(Single.just(kotlin.Unit))
+                        .subscribeBy(
                             ArticleActionErrorHandler(second, first, 1),
-                            ArchiveSuccessHandler(hot, second)
-                        ),
-                        second.disposables
-                    )
+                            RefreshTriggerHandler(hot, second)
+                        )
+                        .addTo(second.disposables)
                 } else {
                     second.updateBookmark(first, true, first.isHot)
                 }
