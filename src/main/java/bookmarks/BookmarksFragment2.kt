@@ -10,12 +10,12 @@ import androidx.paging.PagingData
 import app.adapter.ArchivedArticleAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import news.molo.android.core.model.Article
-import work.FragmentOptionsBinding
+import news.molo.android.R
 
 @AndroidEntryPoint
-class BookmarksFragment2 : Fragment(R.layout.fragment_bookmarks) {
+class BookmarksFragment2 : Fragment(R.layout.fragment_bookmark_list) {
 
-    var binding: FragmentOptionsBinding? = null
+    var binding: BookmarkListBinding? = null
 
     val viewModel: BookmarksViewModel by viewModels()
     /**
@@ -44,7 +44,7 @@ class BookmarksFragment2 : Fragment(R.layout.fragment_bookmarks) {
         view: View,
         savedInstanceState: Bundle?
     ) {
-        val fragmentOptionsBinding = FragmentOptionsBinding.bind(view)
+        val fragmentOptionsBinding = BookmarkListBinding.bind(view)
         this.binding = fragmentOptionsBinding
 
         with(fragmentOptionsBinding.recyclerView) {
