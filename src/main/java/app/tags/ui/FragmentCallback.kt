@@ -1,11 +1,9 @@
 package app.tags.ui
 
-import app.map.callbacks.DisposableExtensions
 import com.google.android.material.button.MaterialButton
-import dispatch.DispatcherHolder
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import news.molo.android.core.model.Tag
-import util.CollectionUtils
-import util.ListUtils
 
 /**
  * caseIndex picks the behavior: 0 toggles a clicked tag, 1 reloads tags, 2 shows a list, and any
@@ -25,11 +23,11 @@ class FragmentCallback(
                 val tagsState = viewModel.tagsState
                 // If no tag list has been published yet, the click changes nothing, not even the
                 // id set.
-                val tags = tagsState.getValue() as List<Tag>?
+                val tags = tagsState.value
                 if (tags != null) {
                     val selectedIdsState = viewModel.selectedIdsState
-                    val selectedIds = selectedIdsState.getValue() as Set<Int>?
-                    val mutableSelected = ListUtils.copySet(if (selectedIds != null) selectedIds else emptySet())
+                    val selectedIds = selectedIdsState.value
+                    val mutableSelected = (if (selectedIds != null) selectedIds else emptySet()).toMutableSet()
 
                     // The toggle follows the clicked tag's own flag, not whether its id is already
                     // in the set.
@@ -44,8 +42,7 @@ class FragmentCallback(
 
                     // The relay gets a new list rather than the edited old one, and every entry
                     // with the clicked id is flipped.
-                    val mappedList = CollectionUtils.sized(tags, 10)
-                    val newTags = ArrayList<Tag>(mappedList)
+                    val newTags = ArrayList<Tag>(tags.size)
                     val iterator = tags.iterator()
                     while (iterator.hasNext()) {
                         val item = iterator.next()
@@ -69,9 +66,9 @@ class FragmentCallback(
                 // ids into the set.
                 val onError = ViewModelCallback(viewModel, 2)
                 val onNext = ViewModelCallback(viewModel, 3)
-                val disposable = DispatcherHolder.subscribeBy(source, onError, onNext)
+                val disposable = source.subscribeBy(onError, onNext = onNext)
                 // Added to the view model's disposables, so onCleared ends it.
-                DisposableExtensions.addTo(disposable, viewModel.disposables)
+                disposable.addTo(viewModel.disposables)
                 return Unit
             }
             2 -> {
