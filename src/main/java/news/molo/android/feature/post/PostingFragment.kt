@@ -8,39 +8,36 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import android.content.ContextWrapper
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavArgsLazy
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.bridge.DependencyContainer
 import app.bridge.MultiCallback
 import app.callbacks.ObserverAdapter
-import checks.BrowserUtils
-import component.ComponentOwner
-import hilt.HiltComponentManager
-import hilt.HiltContextWrapper
-import info.SwitchedProvider
-import work.AreaCheckBinding
+import dagger.hilt.internal.Preconditions as BrowserUtils
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.android.internal.managers.FragmentComponentManager as HiltComponentManager
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.flags.FragmentGetContextFix
+import app.posting.PostingBinding
 import news.molo.android.core.model.PostingType
-import app.newsfeed.ViewModelOwnerLambda
 import app.posting.FragmentArgumentsProvider
 import app.posting.PostingFragmentArgs
 import app.posting.PostingFragmentCallback
-import posting.PostingFragmentInjector
+import app.posting.PostingEntry
 import app.posting.PostingViewModel
-import net.lorralin.DispatchTask
-import util.DateFormatUtil
-import viewmodel.SharedPrefs
-import views.ViewLookup
-import kotlin.LazyThreadSafetyMode
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * Fragment inflated from the layout resource passed to the constructor. As a ComponentOwner, its
  * injection goes through generatedComponent().
  */
-class PostingFragment : Fragment(2131492948), ComponentOwner {
+class PostingFragment : Fragment(2131492948), GeneratedComponentManager<Any> {
 
-    var componentContext: HiltContextWrapper? = null
+    var componentContext: ContextWrapper? = null
 
     var disableGetContextFix = false
 
@@ -51,7 +48,7 @@ class PostingFragment : Fragment(2131492948), ComponentOwner {
     @Volatile
     var componentManager: HiltComponentManager? = null
 
-    var _binding: AreaCheckBinding? = null
+    var _binding: PostingBinding? = null
 
     /**
      * Throws if used before onViewCreated sets _binding or after onDestroyView clears it.
@@ -62,22 +59,18 @@ class PostingFragment : Fragment(2131492948), ComponentOwner {
 
     var injected = false
 
-    val args = AreaCheckBinding(PostingFragmentArgs::class, FragmentArgumentsProvider(this, 0))
+    val args = NavArgsLazy(PostingFragmentArgs::class) { FragmentArgumentsProvider(this, 0)() as Bundle }
 
-    val viewModelLazy: DependencyContainer
+    val viewModelLazy: Lazy<PostingViewModel>
 
     val adapter: FeedAdapter
 
     init {
-        val ownerProducer = FragmentArgumentsProvider(this, 1)
-        // NONE does no locking, so the owner must only be resolved from one thread.
-        val ownerLazy = lazy(LazyThreadSafetyMode.NONE, SwitchedProvider(ownerProducer, 18))
-        viewModelLazy = DateFormatUtil.createViewModelLazy(
-            this,
+        viewModelLazy = createViewModelLazy(
             PostingViewModel::class,
-            ViewModelOwnerLambda(ownerLazy, 7),
-            ViewModelOwnerLambda(ownerLazy, 8),
-            DispatchTask(25, this, ownerLazy)
+            { viewModelStore },
+            { defaultViewModelCreationExtras },
+            { defaultViewModelProviderFactory }
         )
         // Created once per fragment instance, so the same adapter is reattached to each new
         // RecyclerView when the view is recreated.
@@ -85,7 +78,7 @@ class PostingFragment : Fragment(2131492948), ComponentOwner {
     }
 
     val viewModel: PostingViewModel
-        get() = viewModelLazy.value as PostingViewModel
+        get() = viewModelLazy.value
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -93,7 +86,7 @@ class PostingFragment : Fragment(2131492948), ComponentOwner {
         // Both onAttach overloads run on attach; the flag makes injection happen only once.
         if (!injected) {
             injected = true
-            (generatedComponent() as PostingFragmentInjector).javaClass
+            generatedComponent() as PostingEntry
         }
     }
 
@@ -109,7 +102,7 @@ class PostingFragment : Fragment(2131492948), ComponentOwner {
         initializeComponentContext()
         if (!injected) {
             injected = true
-            (generatedComponent() as PostingFragmentInjector).javaClass
+            generatedComponent() as PostingEntry
         }
     }
 
@@ -137,20 +130,20 @@ class PostingFragment : Fragment(2131492948), ComponentOwner {
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = SharedPrefs.createFactory(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     fun initializeComponentContext() {
         // The wrapper and the flag are computed on the first call only; later calls keep both.
         if (componentContext == null) {
-            componentContext = HiltContextWrapper(super.getContext(), this)
-            disableGetContextFix = ViewLookup.isGetContextFixDisabled(super.getContext())
+            componentContext = HiltComponentManager.createContextWrapper(super.getContext(), this)
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated here get a context wrapped with this fragment, not just the activity.
-        return inflater.cloneInContext(HiltContextWrapper(inflater, this))
+        return inflater.cloneInContext(HiltComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun onViewCreated(
@@ -173,13 +166,13 @@ class PostingFragment : Fragment(2131492948), ComponentOwner {
             // The result is unused, but the cast throws ClassCastException if the root is not a
             // ConstraintLayout.
             view as ConstraintLayout
-            _binding = AreaCheckBinding(titleView, recyclerView, swipeLayout, 9)
+            _binding = PostingBinding(titleView, recyclerView, swipeLayout)
 
 
             val adapter = this.adapter
             recyclerView.adapter = adapter
 
-            (binding.subcategoriesRecyclerView as androidx.recyclerview.widget.RecyclerView)
+            binding.recyclerView
                 .setHasFixedSize(true)
 
 
@@ -189,21 +182,21 @@ class PostingFragment : Fragment(2131492948), ComponentOwner {
                 PostingType.EVENT -> 2131952057
                 PostingType.ARTICLE -> 2131952056
             }
-            (binding.CheckedChip as TextView).setText(titleRes)
+            binding.emptyView.setText(titleRes)
 
 
             // Tied to viewLifecycleOwner so updates stop at onDestroyView, before _binding is
             // nulled.
-            viewModel.subcategoryFeed.observe(
+            viewModel.loadState.observe(
                 viewLifecycleOwner,
-                ObserverAdapter(8, PostingFragmentCallback(this, 0))
+                ObserverAdapter(8, PostingFragmentCallback(this, 0) as kotlin.jvm.functions.Function1<Any?, Any?>)
             )
 
 
-            (binding.swipe as SwipeRefreshLayout).setOnRefreshListener(MultiCallback(this, 20))
+            binding.refreshLayout.setOnRefreshListener(MultiCallback(this, 20))
 
 
-            adapter.addListener(PostingFragmentCallback(this, 1))
+            adapter.addLoadStateListener { PostingFragmentCallback(this, 1)(it) }
             return
         }
 
@@ -218,7 +211,7 @@ class PostingFragment : Fragment(2131492948), ComponentOwner {
         super.onResume()
 
         // Runs on every resume, not only the first, so returning to the screen reloads the feed.
-        viewModel.loadFeed()
+        viewModel.loadPostings()
     }
 
 

@@ -3,6 +3,7 @@ package news.molo.android.feature.post
 import app.adapter.MultiTypePagerAdapter
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,33 +11,33 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.bridge.MultiCallback
-import checks.BrowserUtils
+import dagger.hilt.internal.Preconditions as BrowserUtils
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.tabs.TabLayout
-import component.ComponentOwner
-import hilt.HiltComponentManager
-import hilt.HiltContextWrapper
-import work.ArticleItemBinding
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.android.internal.managers.FragmentComponentManager as HiltComponentManager
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.flags.FragmentGetContextFix
+import app.posting.PostsPageBinding
 import app.picker.EdgeToEdgeDialogFragment
 import app.posting.PostsPageClickListener
-import posting.PostsPageFragmentInjector
-import tabs.TabMediator
-import viewmodel.SharedPrefs
-import views.ViewLookup
+import app.posting.PostingMarker
+import com.google.android.material.tabs.TabLayoutMediator as TabMediator
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * Uses the same Hilt component and context wiring as PostingFragment.
  */
-class PostsPageFragment : EdgeToEdgeDialogFragment(2131492949), ComponentOwner {
+class PostsPageFragment : EdgeToEdgeDialogFragment(2131492949), GeneratedComponentManager<Any> {
 
-    var _binding: ArticleItemBinding? = null
+    var _binding: PostsPageBinding? = null
     private val binding get() = _binding!!
     /**
      * Assigned in onViewCreated; reading it earlier throws UninitializedPropertyAccessException.
      */
     lateinit var pagerAdapter: MultiTypePagerAdapter
-    var componentContext: HiltContextWrapper? = null
+    var componentContext: ContextWrapper? = null
     var disableGetContextFix = false
     @Volatile
     var componentManager: HiltComponentManager? = null
@@ -49,7 +50,7 @@ class PostsPageFragment : EdgeToEdgeDialogFragment(2131492949), ComponentOwner {
         // Both onAttach overloads run; this keeps injection to a single pass.
         if (!injected) {
             injected = true
-            (generatedComponent() as PostsPageFragmentInjector).javaClass
+            generatedComponent() as PostingMarker
         }
     }
 
@@ -65,7 +66,7 @@ class PostsPageFragment : EdgeToEdgeDialogFragment(2131492949), ComponentOwner {
         initializeComponentContext()
         if (!injected) {
             injected = true
-            (generatedComponent() as PostsPageFragmentInjector).javaClass
+            generatedComponent() as PostingMarker
         }
     }
 
@@ -92,7 +93,7 @@ class PostsPageFragment : EdgeToEdgeDialogFragment(2131492949), ComponentOwner {
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = SharedPrefs.createFactory(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -102,7 +103,7 @@ class PostsPageFragment : EdgeToEdgeDialogFragment(2131492949), ComponentOwner {
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
-        return inflater.cloneInContext(HiltContextWrapper(inflater, this))
+        return inflater.cloneInContext(HiltComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -118,7 +119,7 @@ class PostsPageFragment : EdgeToEdgeDialogFragment(2131492949), ComponentOwner {
             missingId = 2131297113
             val pager = ViewLookup.findChildViewById(view, 2131297113) as ViewPager2? ?: return@run
             view as ConstraintLayout
-            _binding = ArticleItemBinding(addButton, tabLayout, toolbar, pager)
+            _binding = PostsPageBinding(addButton, tabLayout, toolbar, pager)
             val fragmentManager = childFragmentManager
             val pageLifecycle = lifecycle
             // Pages are child fragments held by childFragmentManager and tied to this fragment's
@@ -126,7 +127,7 @@ class PostsPageFragment : EdgeToEdgeDialogFragment(2131492949), ComponentOwner {
             pagerAdapter = MultiTypePagerAdapter(fragmentManager, pageLifecycle, 3)
             (binding.viewPager as ViewPager2).adapter = pagerAdapter
             (binding.viewPager as ViewPager2).offscreenPageLimit = 2
-            (binding.collección as FloatingActionButton).setOnClickListener(PostsPageClickListener(this, 0))
+            binding.addButton.setOnClickListener(PostsPageClickListener(this, 0))
 
             (binding.topAppBar as MaterialToolbar).setNavigationOnClickListener(PostsPageClickListener(this, 1))
             val tabsBinding = binding
@@ -149,8 +150,8 @@ class PostsPageFragment : EdgeToEdgeDialogFragment(2131492949), ComponentOwner {
     fun initializeComponentContext() {
         // Built only on the first call; the wrapper and flag stay fixed afterwards.
         if (componentContext == null) {
-            componentContext = HiltContextWrapper(super.getContext(), this)
-            disableGetContextFix = ViewLookup.isGetContextFixDisabled(super.getContext())
+            componentContext = HiltComponentManager.createContextWrapper(super.getContext(), this)
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 }
