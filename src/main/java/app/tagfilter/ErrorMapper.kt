@@ -1,7 +1,7 @@
 package app.tagfilter
 
-import viewstate.ReloadAction
-import viewstate.ServerFailure
+import app.results.ReloadAction
+import app.results.ServerFailure
 
 /**
  * Every error maps to a fixed value; the Throwable itself is never inspected.

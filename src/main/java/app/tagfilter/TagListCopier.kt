@@ -1,12 +1,13 @@
 package app.tagfilter
 
+import io.reactivex.rxjava3.functions.Function
 import news.molo.android.core.model.Tag
 
 /**
  * Both kinds behave identically: each tag is copied with isSelected cleared, so all selections are
  * reset.
  */
-class TagListCopier(val kind: Int) : A4.b_2<List<Tag>, List<Tag>> {
+class TagListCopier(val kind: Int) : Function<List<Tag>, List<Tag>> {
    override fun apply(rawList: List<Tag>): List<Tag> =
       when (kind) {
          0 -> rawList.map { var item = it; item = item.copy(isSelected = false); item }
