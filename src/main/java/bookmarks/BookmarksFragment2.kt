@@ -10,12 +10,12 @@ import androidx.paging.PagingData
 import app.adapter.ArchivedArticleAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import news.molo.android.core.model.Article
-import news.molo.android.R
+import work.FragmentOptionsBinding
 
 @AndroidEntryPoint
-class BookmarksFragment2 : Fragment(R.layout.fragment_bookmark_list) {
+class BookmarksFragment2 : Fragment(R.layout.fragment_bookmarks) {
 
-    var binding: BookmarkListBinding? = null
+    var binding: FragmentOptionsBinding? = null
 
     val viewModel: BookmarksViewModel by viewModels()
     /**
@@ -44,7 +44,7 @@ class BookmarksFragment2 : Fragment(R.layout.fragment_bookmark_list) {
         view: View,
         savedInstanceState: Bundle?
     ) {
-        val fragmentOptionsBinding = BookmarkListBinding.bind(view)
+        val fragmentOptionsBinding = FragmentOptionsBinding.bind(view)
         this.binding = fragmentOptionsBinding
 
         with(fragmentOptionsBinding.recyclerView) {

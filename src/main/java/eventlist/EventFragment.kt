@@ -1,5 +1,6 @@
 package eventlist
 
+import app.adapter.FeedAdapter
 import adapters.ItemFeedAdapter
 import android.app.Activity
 import android.content.Context
@@ -8,49 +9,48 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.createViewModelLazy
-import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.viewmodel.CreationExtras
-import androidx.paging.Pager
-import androidx.paging.PagingConfig
-import androidx.paging.PagingSource
-import androidx.paging.rxjava3.cachedIn
-import androidx.paging.rxjava3.flowable
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBindings
-import app.adapter.FeedAdapter
-import app.callbacks.ObserverAdapter2
-import app.data.remote.ApiSupplier as RepositorySourceFactory
+import androidx.recyclerview.widget.w_2
+import base.ViewHelpers
 import bindings.ListBinding
-import dagger.hilt.android.flags.FragmentGetContextFix
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.FragmentComponentManager as HiltComponentManager
-import dagger.hilt.internal.GeneratedComponentManager
-import dagger.hilt.internal.Preconditions as Conditions
-import io.reactivex.rxjava3.kotlin.addTo
-import io.reactivex.rxjava3.kotlin.subscribeBy
+import checks.Conditions
+import components.ComponentOwner
+import app.map.callbacks.DisposableExtensions
+import factoryproducers.FactoryProducerLambda
+import fragmentlazy.ViewModelLazies
+import hilt.HiltComponentManager
+import hilt.HiltContextWrapper
+import kotlinx.coroutines.flow.buffer
 import listing.ListingCallback
 import listing.ListingFragmentInjector
 import listing.ListingResultHandler
 import listing.ListingViewModel
-import news.molo.android.core.model.Article
-import news.molo.android.core.model.Event
-import kotlin.reflect.KClass
+import observable.EmitterObservable
+import observers.FunctionObserver
+import paging.PagedAdapter
+import app.coroutine.sync.ProducerFlow
+import app.coroutine.sync.SuspendingBlock
+import producers.OwnerProducer
+import repository.RepositorySourceFactory
+import rxbridge.FlowSubscribeAction
+import storeproducers.StoreOwnerLambda
+import subscribers.DispatcherHolder
+import viewmodelfactories.ViewModelFactories
+import viewmodellazy.ViewModelLazyRef
+import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * Hilt fragment with a paged list. Mode 0 lists the events of [categoryId];
  * any other mode shows the listing of [ListingViewModel].
  */
 class EventFragment(val categoryId: Int, val mode: Int) :
-    Fragment(if (mode == 1) 2131492942 else 2131492925), GeneratedComponentManager<Any> {
+    Fragment(if (mode == 1) 2131492942 else 2131492925), ComponentOwner {
     /**
      * Context wrapper that getContext returns. It is built once, on the first attach.
      */
-    var componentHolder: Context? = null
+    var componentHolder: HiltContextWrapper? = null
     /**
      * When true, getContext keeps returning the wrapper even though the fragment's own context is
      * null.
@@ -68,8 +68,8 @@ class EventFragment(val categoryId: Int, val mode: Int) :
      * Keeps injection to one pass, because both onAttach overloads can run for the same attach.
      */
     var componentInjected = false
-    val viewModel: Lazy<ViewModel>
-    val adapter: RecyclerView.Adapter<*>
+    val viewModel: ViewModelLazyRef
+    val adapter: PagedAdapter
 
     init {
         // Mode 1 pairs ListingViewModel with ItemFeedAdapter; other modes pair EventViewModel with
@@ -79,12 +79,24 @@ class EventFragment(val categoryId: Int, val mode: Int) :
             // The store and extras lambdas share one lazy, so the owner is resolved at most once.
             // NONE means the lazy is not synchronised.
             val lazy = lazy(LazyThreadSafetyMode.NONE, ProviderLambda(ownerProducer, 2))
-            viewModel = viewModelLazy(ListingViewModel::class, lazy)
+            viewModel = ViewModelLazies.create(
+                this,
+                ListingViewModel::class,
+                StoreOwnerLambda(lazy, 21),
+                StoreOwnerLambda(lazy, 22),
+                FactoryProducerLambda(this, lazy, 2),
+            )
             adapter = ItemFeedAdapter(ListingCallback(this, 0))
         } else {
-            val ownerProducer = ProviderLambda(this, 1)
+            val ownerProducer = OwnerProducer(this, 29)
             val lazy = lazy(LazyThreadSafetyMode.NONE, ProviderLambda(ownerProducer, 0))
-            viewModel = viewModelLazy(EventViewModel::class, lazy)
+            viewModel = ViewModelLazies.create(
+                this,
+                EventViewModel::class,
+                StoreOwnerLambda(lazy, 19),
+                StoreOwnerLambda(lazy, 20),
+                FactoryProducerLambda(this, lazy, 1),
+            )
             // FeedAdapter gets the open-event callback (mode 0) and the bookmark callback (mode
             // 1).
             adapter = FeedAdapter(FragmentCallback(this, 0), FragmentCallback(this, 1))
@@ -182,22 +194,22 @@ class EventFragment(val categoryId: Int, val mode: Int) :
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+        get() = ViewModelFactories.fragmentFactory(this, super.defaultViewModelProviderFactory)
 
     fun findParentFragment() {
         if (this.componentHolder == null) {
             // Later calls keep the first wrapper.
             val context = super.getContext()
-            componentHolder = HiltComponentManager.createContextWrapper(context, this)
-            injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
+            componentHolder = HiltContextWrapper(context, this)
+            injected = ViewHelpers.isContextFixDisabled(super.getContext())
         }
     }
 
     fun initializeContext() {
         if (this.componentHolder == null) {
             val context = super.getContext()
-            componentHolder = HiltComponentManager.createContextWrapper(context, this)
-            injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
+            componentHolder = HiltContextWrapper(context, this)
+            injected = ViewHelpers.isContextFixDisabled(super.getContext())
         }
     }
 
@@ -212,14 +224,14 @@ class EventFragment(val categoryId: Int, val mode: Int) :
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated through this inflater get the Hilt wrapper as their context.
         return inflater.cloneInContext(
-            HiltComponentManager.createContextWrapper(inflater, this),
+            HiltContextWrapper(inflater, this),
         )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         when (mode) {
             0 -> {
-                val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131296932)
+                val recyclerView = ViewHelpers.findChildViewById(view, 2131296932) as RecyclerView?
                 if (recyclerView == null) {
                     throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(2131296932),
@@ -233,27 +245,31 @@ class EventFragment(val categoryId: Int, val mode: Int) :
                 binding!!.recyclerView.setHasFixedSize(true)
                 val viewModel = this.viewModel.value as EventViewModel
                 val eventRepository = viewModel.eventRepository
-                // Ten items a page, as the paging source requests them.
-                val pagingConfig = PagingConfig(pageSize = 10)
+                val pagingConfig = w_2()
                 val sourceFactory = RepositorySourceFactory(this.categoryId, 3, eventRepository)
-                @Suppress("UNCHECKED_CAST")
-                val pager = Pager(pagingConfig) { sourceFactory.invoke() as PagingSource<Int, Event> }
+                val block = SuspendingBlock(sourceFactory, null)
+                // Capacity -1 is Channel.CONFLATED: a slow collector sees only the latest page
+                // data.
+                val flow = ProducerFlow(block, null, pagingConfig).flow.buffer(-1)
+                val subscribeAction = FlowSubscribeAction(8, EmptyCoroutineContext, flow)
                 // This runs for each new view, but the subscription is disposed only in the view
                 // model's onCleared.
-                pager.flowable.toObservable().cachedIn(viewModel.viewModelScope)
-                    .subscribeBy(
-                        onError = RecentArticlesErrorHandler(viewModel, 0),
-                        onNext = RecentArticlesErrorHandler(viewModel, 1),
-                    )
-                    .addTo(viewModel.disposables)
+                DisposableExtensions.addTo(
+                    DispatcherHolder.subscribeBy(
+                        DisposableExtensions.cachedIn(EmitterObservable(subscribeAction, 0), viewModel.viewModelScope),
+                        RecentArticlesErrorHandler(viewModel, 0),
+                        RecentArticlesErrorHandler(viewModel, 1),
+                    ),
+                    viewModel.disposables,
+                )
                 val recentArticles = (this.viewModel.value as EventViewModel).recentArticles
                 // Observed with viewLifecycleOwner so delivery stops with the view. Pages reach
                 // FragmentCallback's default branch, which submits them to the adapter.
-                recentArticles.observe(viewLifecycleOwner, ObserverAdapter2(9, FragmentCallback(this, 2)))
+                recentArticles.observe(viewLifecycleOwner, FunctionObserver(9, FragmentCallback(this, 2)))
             }
 
             else -> {
-                val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131296932)
+                val recyclerView = ViewHelpers.findChildViewById(view, 2131296932) as RecyclerView?
                 if (recyclerView == null) {
                     throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(2131296932),
@@ -266,32 +282,25 @@ class EventFragment(val categoryId: Int, val mode: Int) :
                 binding!!.recyclerView.setHasFixedSize(true)
                 val viewModel = this.viewModel.value as ListingViewModel
                 val repository = viewModel.repository
-                val pagingConfig = PagingConfig(pageSize = 10)
+                val pagingConfig = w_2()
                 val sourceFactory = RepositorySourceFactory(this.categoryId, 2, repository)
-                @Suppress("UNCHECKED_CAST")
-                val pager = Pager(pagingConfig) { sourceFactory.invoke() as PagingSource<Int, Article> }
-                pager.flowable.toObservable().cachedIn(viewModel.viewModelScope)
-                    .subscribeBy(
-                        onError = ListingResultHandler(viewModel, 0),
-                        onNext = ListingResultHandler(viewModel, 1),
-                    )
-                    .addTo(viewModel.disposables)
+                val block = SuspendingBlock(sourceFactory, null)
+                val flow = ProducerFlow(block, null, pagingConfig).flow.buffer(-1)
+                // Conflated buffering here too: only the latest listing page data is kept for a
+                // slow collector.
+                val subscribeAction = FlowSubscribeAction(8, EmptyCoroutineContext, flow)
+                DisposableExtensions.addTo(
+                    DispatcherHolder.subscribeBy(
+                        DisposableExtensions.cachedIn(EmitterObservable(subscribeAction, 0), viewModel.viewModelScope),
+                        ListingResultHandler(viewModel, 0),
+                        ListingResultHandler(viewModel, 1),
+                    ),
+                    viewModel.disposables,
+                )
                 val items = (this.viewModel.value as ListingViewModel).items
                 // Observed with viewLifecycleOwner, so updates stop when the view is destroyed.
-                items.observe(viewLifecycleOwner, ObserverAdapter2(10, ListingCallback(this, 1)))
+                items.observe(viewLifecycleOwner, FunctionObserver(10, ListingCallback(this, 1)))
             }
         }
     }
-
-    /**
-     * The view model of [kClass], kept in the store of the owner that [owner] resolves to, made
-     * by that owner's default factory when it has one.
-     */
-    private fun <VM : ViewModel> viewModelLazy(kClass: KClass<VM>, owner: Lazy<Any?>): Lazy<ViewModel> =
-        createViewModelLazy(
-            kClass,
-            { (owner.value as ViewModelStoreOwner).viewModelStore },
-            { (owner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty },
-            { (owner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: defaultViewModelProviderFactory },
-        )
 }

@@ -2,11 +2,11 @@ package eventlist
 
 import app.adapter.FeedAdapter
 import android.os.Bundle
-import androidx.navigation.fragment.NavHostFragment as NavControllerFinder
-import androidx.paging.PagingData
-import io.reactivex.rxjava3.kotlin.addTo
-import io.reactivex.rxjava3.kotlin.subscribeBy
+import app.map.callbacks.DisposableExtensions
+import work.NavControllerFinder
 import news.molo.android.core.model.Event
+import paging.PageData
+import subscribers.DispatcherHolder
 
 /**
  * Callback of [EventFragment]: mode 0 opens an event, mode 1 toggles a bookmark,
@@ -35,24 +35,25 @@ class FragmentCallback(val fragment: EventFragment, val mode: Int) : (Any?) -> U
                 val eventRepository = viewModel.eventRepository
                 // The subscription belongs to the view model's disposables, so it lives until
                 // onCleared, not just as long as the view.
-                (if (!isBookmarked) {
-                    eventRepository.bookmarkArticle(event2.id)
-                } else {
-                    eventRepository.removeBookmark(
-                        event2.id,
-                    )
-                })
-                    .subscribeBy(
-                        onError = BookmarkResultHandler(viewModel, event2, 0),
-                        onSuccess = BookmarkResultHandler(viewModel, event2, 1),
-                    )
-                    .addTo(viewModel.disposables)
+                DisposableExtensions.addTo(
+                    DispatcherHolder.subscribeBy(
+                        if (!isBookmarked) {
+                            eventRepository.bookmarkArticle(event2.id)
+                        } else {
+                            eventRepository.removeBookmark(
+                                event2.id,
+                            )
+                        },
+                        BookmarkResultHandler(viewModel, event2, 0),
+                        BookmarkResultHandler(viewModel, event2, 1),
+                    ),
+                    viewModel.disposables,
+                )
             }
 
             else -> {
                 // Null page data fails at the non-null assertion below.
-                @Suppress("UNCHECKED_CAST")
-                val data = event as PagingData<Event>?
+                val data = event as PageData?
                 val lifecycle = fragment.lifecycle
                 (fragment.adapter as FeedAdapter).submitData(lifecycle, data!!)
             }

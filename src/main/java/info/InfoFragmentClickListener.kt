@@ -1,12 +1,13 @@
 package info
 
+import alerts.AlertParams
 import android.os.Bundle
 import android.view.View
-import androidx.navigation.fragment.NavHostFragment
-import app.prefs.SharedPrefs
-import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import dialogs.AlertBuilder
+import work.NavControllerFinder
 import news.molo.android.feature.auth.login.LoginBottomSheet
 import news.molo.android.feature.info.InfoFragment
+import prefs.AuthPrefs
 import app.registration.FlagConfirmListener
 
 class InfoFragmentClickListener(
@@ -18,14 +19,14 @@ class InfoFragmentClickListener(
             0 -> {
                 // The login sheet gets a callback that refreshes this fragment's button
                 // visibility.
-                LoginBottomSheet { InfoFragmentCallback(this.fragment, 0).invoke() }.show(
+                LoginBottomSheet(InfoFragmentCallback(this.fragment, 0)).show(
                     this.fragment.childFragmentManager,
                     null
                 )
             }
 
             1 -> {
-                val sharedPreference = SharedPrefs.read(this.fragment.requireContext())
+                val sharedPreference = AuthPrefs.getPreferences(this.fragment.requireContext())
                 val key = "news.molo.android.auth_token"
                 val editor = sharedPreference.edit()
                 // Logging out only removes the stored token. The buttons are refreshed right after
@@ -36,25 +37,26 @@ class InfoFragmentClickListener(
             }
 
             2 -> {
-                val fragment = MaterialAlertDialogBuilder(this.fragment.requireContext())
-                fragment.setTitle("Account löschen?")
-                fragment.setMessage("Wenn du deinen Account löscht, werden alle von dir erstellten Inhalte gelöscht.")
+                val fragment = AlertBuilder(this.fragment.requireContext())
+                val config = fragment.params as AlertParams
+                config.title = "Account löschen?"
+                config.message = "Wenn du deinen Account löscht, werden alle von dir erstellten Inhalte gelöscht."
                 // Deletion runs only from the positive button. The negative button gets text but
                 // no listener.
                 fragment.setPositiveButton("Account löschen", FlagConfirmListener(this.fragment, 3))
-                fragment.setNegativeButton("Abbrechen", null)
+                config.negativeButtonText = "Abbrechen"
                 fragment.show()
             }
 
             else -> {
-                val dialog = SharedPrefs.read(this.fragment.requireContext())
-                val packageName = SharedPrefs.authHeader(dialog)
+                val dialog = AuthPrefs.getPreferences(this.fragment.requireContext())
+                val packageName = AuthPrefs.getAuthToken(dialog)
                 // A null or empty token counts as logged out and picks the first destination. Any
                 // other token picks the second.
                 if (packageName == null || packageName.length == 0) {
-                    NavHostFragment.findNavController(this.fragment).navigate(2131296813, Bundle(), null)
+                    NavControllerFinder.find(this.fragment).navigate(2131296813, Bundle(), null)
                 } else {
-                    NavHostFragment.findNavController(this.fragment).navigate(2131296809, Bundle(), null)
+                    NavControllerFinder.find(this.fragment).navigate(2131296809, Bundle(), null)
                 }
             }
         }

@@ -1,16 +1,18 @@
 package info
 
-import app.prefs.SharedPrefs
-import app.results.CancelAction
-import app.util.BrowserUtils
-import com.google.android.material.snackbar.Snackbar
-import state.AreasLoaded
-import state.DismissEvent
-import state.NavigateEvent
-import state.ViewEvent
+import accountevents.AreasLoaded
+import accountevents.CancelAction
+import accountevents.DismissEvent
+import accountevents.NavigateEvent
+import accountevents.ViewEvent
+import androidx.fragment.app.DialogFragment
+import browser.BrowserUtils
 import linkactions.OpenLinkAction
 import listitems.ListItem
+import messages.MessageBar
 import news.molo.android.feature.info.InfoFragment
+import prefs.AuthPrefs
+import prefs.SharedPrefs
 
 /**
  * One handler class serves several fragment callbacks. The kind picks the branch and fixes the
@@ -31,7 +33,7 @@ class InfoFragmentHandler(
                 val url = value as String
                 // The first-open flag defaults to true. Until something stores false, links are
                 // offered in a message bar with an open action instead of opening directly.
-                if (SharedPrefs.read(this.fragment.requireContext())
+                if (SharedPrefs.getPreferences(this.fragment.requireContext())
                         .getBoolean("news.molo.android.first_opening_ext_browser", true)
                 ) {
                     val binding = this.fragment.binding!!
@@ -41,7 +43,7 @@ class InfoFragmentHandler(
                         0,
                         this.fragment.requireContext()
                     )
-                    val snackbar = Snackbar.make(binding.root, configText, Snackbar.LENGTH_LONG)
+                    val snackbar = MessageBar.make(null, binding.container, configText)
                     snackbar.addCallback(adapter)
                     snackbar.show()
                 } else {
@@ -56,29 +58,29 @@ class InfoFragmentHandler(
                 // Navigate and areas-loaded events dismiss the loading dialog before acting. A
                 // dismiss event presents it instead.
                 if (viewEvent is NavigateEvent) {
-                    val auth = viewEvent.error
-                    progressBar.dismiss()
+                    val auth = viewEvent.destination
+                    (progressBar as DialogFragment).dismiss()
                     // CancelAction as the destination falls back to the default target rather than
                     // a specific destination.
                     if (!(auth == CancelAction)) {
-                        BrowserUtils.showError(context, auth)
+                        BrowserUtils.openDestination(context, auth)
                     } else {
-                        BrowserUtils.showDefaultError(context)
+                        BrowserUtils.openDefault(context)
                     }
                 } else if (viewEvent is DismissEvent) {
-                    progressBar.show(this.fragment.childFragmentManager, null)
+                    progressBar.present()
                 } else if (viewEvent is AreasLoaded) {
-                    viewEvent.data
-                    progressBar.dismiss()
+                    viewEvent.value
+                    (progressBar as DialogFragment).dismiss()
                     // The stored auth token is removed before the buttons are updated, so they
                     // show the logged-out state together with the deleted message.
-                    val editor = SharedPrefs.read(this.fragment.requireContext()).edit()
+                    val editor = AuthPrefs.getPreferences(this.fragment.requireContext()).edit()
                     editor.remove("news.molo.android.auth_token")
                     editor.apply()
                     this.fragment.updateButtonVisibility()
                     val binding = this.fragment.binding!!
                     val snackbar = "Account wurde gelöscht!"
-                    val adapter = Snackbar.make(binding.root, snackbar, Snackbar.LENGTH_LONG)
+                    val adapter = MessageBar.make(null, binding.container, snackbar)
                     adapter.show()
                 } else {
                     // Any other ViewEvent subtype throws rather than being ignored.

@@ -26,10 +26,10 @@ class InfoViewModelHandler(
                 val info = value as MoloLinks
                 // Each received link set republishes all four URL subjects, replacing earlier
                 // values.
-                this.viewModel.privacyUrlSubject.accept(info.privacyUrl)
-                this.viewModel.imprintUrlSubject.accept(info.imprintUrl)
-                this.viewModel.aboutUrlSubject.accept(info.aboutMoloNewsUrl)
-                this.viewModel.termsUrlSubject.accept(info.termsUrl)
+                this.viewModel.privacyUrlSubject.publish(info.privacyUrl)
+                this.viewModel.imprintUrlSubject.publish(info.imprintUrl)
+                this.viewModel.aboutUrlSubject.publish(info.aboutMoloNewsUrl)
+                this.viewModel.termsUrlSubject.publish(info.termsUrl)
             }
 
             3 -> {
@@ -40,7 +40,7 @@ class InfoViewModelHandler(
             else -> {
                 // Any kind above 3 treats the value as the info item list.
                 val infos = value as List<*>
-                this.viewModel.infoItemsSubject.accept(infos)
+                this.viewModel.infoItemsSubject.publish(infos)
             }
         }
     }

@@ -1,6 +1,6 @@
 package kotlin
 
-import kotlin.NumbersKt__NumbersKt as a_2
+import T4.a_2
 
 /**
  * The private constructor keeps this holder from being created outside the class.

@@ -7,9 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import app.adapter.ScreenCallbackLambda
 import app.callbacks.ObserverAdapter
-import androidx.viewbinding.ViewBindings as Views
+import app.core.Views
 import app.databinding.ChangePasswordBinding
-import app.settings.SettingsDialog
+import app.ui.base.BaseFragment
 import app.util.FragmentScopes
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
@@ -20,7 +20,7 @@ import com.google.android.material.textfield.TextInputLayout
  * The password change screen. _binding is set in onViewCreated and cleared in onDestroyView, and
  * code may use it only in between.
  */
-class ChangePasswordFragment : SettingsDialog() {
+class ChangePasswordFragment : BaseFragment(1) {
 
     var _binding: ChangePasswordBinding? = null
     private val binding get() = _binding
@@ -37,21 +37,21 @@ class ChangePasswordFragment : SettingsDialog() {
         super.onViewCreated(view, savedInstanceState)
         // Binds the layout's views; the first missing one is reported by its resource name.
         var id = 2131296887
-        val text = Views.findChildViewById<TextInputEditText>(view, 2131296887)
+        val text = Views.findChild<TextInputEditText>(view, 2131296887)
         if (text != null) {
             id = 2131296888
-            if (Views.findChildViewById<TextInputLayout>(view, 2131296888) != null) {
+            if (Views.findChild<TextInputLayout>(view, 2131296888) != null) {
                 id = 2131296937
-                if (Views.findChildViewById<TextInputEditText>(view, 2131296937) != null) {
+                if (Views.findChild<TextInputEditText>(view, 2131296937) != null) {
                     id = 2131296938
-                    if (Views.findChildViewById<TextInputLayout>(view, 2131296938) != null) {
+                    if (Views.findChild<TextInputLayout>(view, 2131296938) != null) {
                         id = 2131296943
-                        val button = Views.findChildViewById<MaterialButton>(view, 2131296943)
+                        val button = Views.findChild<MaterialButton>(view, 2131296943)
                         if (button != null) {
                             id = 2131296944
-                            if (Views.findChildViewById<TextView>(view, 2131296944) != null) {
+                            if (Views.findChild<TextView>(view, 2131296944) != null) {
                                 id = 2131297084
-                                val toolbar = Views.findChildViewById<MaterialToolbar>(view, 2131297084)
+                                val toolbar = Views.findChild<MaterialToolbar>(view, 2131297084)
                                 if (toolbar != null) {
                                     // The cast requires the root to be a ConstraintLayout. Only
                                     // the first input, button and toolbar are kept; the other

@@ -2,15 +2,17 @@ package passwordreset
 
 import android.view.View
 import app.callbacks.ClassifiedCallback
-import app.ui.observers.CallbackAdapter
-import helpers.ObservableHelper
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.internal.functions.Functions as RxDefaults
-import io.reactivex.rxjava3.internal.observers.LambdaObserver as CallbackObserver
+import app.chain.CompletableChains
+import app.core.Stream
+import app.map.callbacks.DisposableExtensions
+import app.operators.ObservableOperators
+import app.rx.internal.RxDefaults
+import app.rx.observers.CallbackObserver
+import app.ui.state.SubjectForwarder
 import news.molo.api.network.model.UsersChangePasswordRequest
 
 /**
- * Mode 0 submits the new password. Any other mode closes the dialog.
+ * Mode 0 submits the new password. Any other mode navigates back.
  */
 class PasswordResetClickListener(
     private val fragment: ChangePasswordFragment,
@@ -29,23 +31,22 @@ class PasswordResetClickListener(
                 val repository = viewModel.authRepository
                 val request = UsersChangePasswordRequest()
                 request.setNewPassword(newPassword)
-                val reset = repository.usersApi.usersResetPasswordWithToken(token, request)
-                val result = ObservableHelper.compose(
-                    reset.andThen(Observable.just(Unit)),
+                val reset = repository.api.usersResetPasswordWithToken(token, request)
+                val result = ObservableOperators.map(
+                    CompletableChains.then(reset, reset, Stream.just(Unit)),
                     ClassifiedCallback(10)
                 )
                 val observer = CallbackObserver(
-                    CallbackAdapter(viewModel.resetSubject, 3),
-                    RxDefaults.ON_ERROR_MISSING,
-                    RxDefaults.EMPTY_ACTION,
-                    RxDefaults.emptyConsumer()
+                    SubjectForwarder(viewModel.resetSubject, 3),
+                    RxDefaults.ERROR_HANDLER,
+                    RxDefaults.EMPTY_ACTION
                 )
                 result.subscribe(observer)
                 // Tied to the ViewModel's bag, so the request survives view recreation and is
                 // ended in onCleared.
-                viewModel.disposables.add(observer)
+                DisposableExtensions.addTo(observer, viewModel.disposables)
             }
-            else -> fragment.dismiss()
+            else -> fragment.navigateBack()
         }
     }
 }

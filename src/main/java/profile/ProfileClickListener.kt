@@ -4,25 +4,26 @@ import android.net.Uri
 import android.view.View
 import android.widget.Button
 import androidx.fragment.app.FragmentManager
-import androidx.activity.result.PickVisualMediaRequest
-import androidx.activity.result.contract.ActivityResultContracts
-import app.prefs.SharedPrefs
+import app.contract.ActivityContract
+import app.intent.NavigationEvent
 import app.tagfilter.ErrorMapper
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import app.ui.observers.CallbackAdapter
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.kotlin.addTo
+import consumers.SubjectConsumer
+import app.map.callbacks.DisposableExtensions
 import functions.PhotoUpdateFunction
 import helpers.ObservableHelper
+import ids.IdHelper
 import java.util.Optional
 import news.molo.android.core.model.Area
 import news.molo.android.core.model.User
 import news.molo.android.feature.area.AreaSelectionFragment
 import news.molo.android.feature.profile.ProfileFragment
 import news.molo.api.network.model.UsersUpdateUserRequest
-import io.reactivex.rxjava3.internal.functions.Functions as RxSchedulers
-import io.reactivex.rxjava3.internal.observers.LambdaObserver as ErrorHandlingObserver
+import observers.ErrorHandlingObserver
+import rx.LiveDataAdapter
+import rxdefaults.RxSchedulers
+import rxutil.CompletableHelper
 
 /**
  * Click handler of [ProfileFragment]; [type] selects the clicked control.
@@ -43,7 +44,7 @@ class ProfileClickListener(
             }
             1 -> {
                 // Type 1 builds the update request from the form and saves it.
-                val profileViewModel = fragment.viewModel
+                val profileViewModel = fragment.profileViewModel
 
                 val binding = fragment.binding!!
                 val firstName = (binding.firstNameEditText as TextInputEditText).text.toString()
@@ -82,13 +83,13 @@ class ProfileClickListener(
 
                 val binding7 = fragment.binding!!
 
-                val password = (binding7.areaInputLayout as TextInputLayout).editText
+                val password = (binding7.passwordInputLayout as TextInputLayout).editText
                     ?.text
                     .toString()
 
                 // o() gives null before any photo value exists; an empty Optional also leaves
                 // photoUri null.
-                val optionalPhotoUri = profileViewModel.photoUriSubject.value as Optional<*>?
+                val optionalPhotoUri = profileViewModel.photoUriSubject.o() as Optional<*>?
 
                 var photoUri: Uri? = null
 
@@ -98,21 +99,21 @@ class ProfileClickListener(
 
                 // Only an absent or empty source is turned into null; whitespace-only text is
                 // kept.
-                var imageSource: String? = profileViewModel.imageSourceSubject.value as String?
+                var imageSource: String? = profileViewModel.imageSourceSubject.o() as String?
 
                 if (imageSource == null || imageSource.length <= 0) {
                     imageSource = null
                 }
 
                 // With no area chosen, the request's area id is null.
-                val areaOverride = profileViewModel.areaSubject.value as Area?
+                val areaOverride = profileViewModel.areaSubject.o() as Area?
 
                 val updatedUser = user.copy(area = areaOverride)
 
                 val repo = profileViewModel.repository
 
                 // The user id comes from the repository's session at click time.
-                val userId = SharedPrefs.authHeader(SharedPrefs.read(repo.context))
+                val userId = IdHelper.format(IdHelper.read(repo.session))
 
                 val requestBody = UsersUpdateUserRequest()
 
@@ -125,12 +126,12 @@ class ProfileClickListener(
                 requestBody.description = updatedUser.description
                 requestBody.homepage = updatedUser.homepage
 
-                val updateCall = repo.usersApi.usersUpdateUser(userId, requestBody)
+                val updateCall = repo.api.usersUpdateUser(userId, requestBody)
 
                 // The photo step runs only after the update call, with the Uri and image source
                 // read above.
                 var userWithUpdate = ObservableHelper.compose(
-                    updateCall.andThen(Observable.just(Unit))
+                    CompletableHelper.andThen(updateCall, updateCall, LiveDataAdapter.just(Unit))
                         .flatMap(
                             PhotoUpdateFunction(photoUri, imageSource, profileViewModel, 9)
                         ),
@@ -140,22 +141,21 @@ class ProfileClickListener(
                 // The resulting user goes to userSubject, which the view model maps into
                 // firstNameLive.
                 val updateUserDisposable = ErrorHandlingObserver(
-                    CallbackAdapter(
+                    SubjectConsumer(
                         profileViewModel.userSubject, 7
                     ),
-                    RxSchedulers.ON_ERROR_MISSING,
-                    RxSchedulers.EMPTY_ACTION,
-                    RxSchedulers.emptyConsumer()
+                    RxSchedulers.defaultError,
+                    RxSchedulers.defaultAction
                 )
 
                 userWithUpdate.subscribe(updateUserDisposable)
 
                 // Registered with the view model's disposables, so it shares their lifetime rather
                 // than the fragment view's.
-                updateUserDisposable.addTo(profileViewModel.disposables)
+                DisposableExtensions.addTo(updateUserDisposable, profileViewModel.disposables)
             }
             2 -> {
-                fragment.dismiss()
+                fragment.k(false, false)
             }
             3 -> {
                 val binding = fragment.binding!!
@@ -168,7 +168,12 @@ class ProfileClickListener(
                 (avatar.removePhotoButton as Button).visibility = View.GONE
             }
             4 -> {
-                val bundle = PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
+                var activityContract =
+                    ActivityContract
+
+                val bundle = NavigationEvent()
+
+                bundle.contract = activityContract
 
                 val savedStateInfo = fragment.activityLauncher
 
@@ -179,7 +184,7 @@ class ProfileClickListener(
                 // The picker gets a type 1 observer, so the chosen Area goes into areaSubject.
                 val areaFragment = AreaSelectionFragment(ProfileObserver(fragment, 1))
 
-                val area = fragment.viewModel.areaSubject.value as Area?
+                val area = fragment.profileViewModel.areaSubject.o() as Area?
 
                 if (area != null) {
                     val name = area.name
@@ -187,7 +192,7 @@ class ProfileClickListener(
                     if (name != null) {
                         // The current area name is prefilled only when both the area and its name
                         // are non-null.
-                        areaFragment.arguments = androidx.core.os.bundleOf(Pair("area_name", name))
+                        areaFragment.arguments = com.bumptech.glide.c_2.a(Pair("area_name", name))
                     }
                 }
 

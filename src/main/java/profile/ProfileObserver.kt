@@ -4,13 +4,12 @@ import android.content.Context
 import android.view.View
 import com.bumptech.glide.Glide
 import com.google.android.material.textfield.TextInputEditText
-import app.results.CancelAction
-import app.util.BrowserUtils
-import com.google.android.material.snackbar.Snackbar
+import navigation.BrowserUtils
 import news.molo.android.core.model.Area
 import news.molo.android.core.model.User
 import news.molo.android.feature.profile.ProfileFragment
 import state.AreasLoaded
+import state.CancelAction
 import state.DismissEvent
 import state.NavigateEvent
 import state.ViewEvent
@@ -29,12 +28,12 @@ class ProfileObserver(
                 // Type 0 passes the image source text on to imageSourceSubject.
                 val value = nullableValue as String
 
-                fragment.viewModel.imageSourceSubject.onNext(value)
+                fragment.profileViewModel.imageSourceSubject.d(value)
             }
             1 -> {
                 val value = nullableValue as Area
 
-                fragment.viewModel.areaSubject.onNext(value)
+                fragment.profileViewModel.areaSubject.d(value)
             }
             // Types 2 and 3 differ only in the AreasLoaded branch: type 2 fills the form from the
             // loaded user, type 3 reports a finished save.
@@ -48,24 +47,24 @@ class ProfileObserver(
                     is NavigateEvent -> {
                         // NavigateEvent and AreasLoaded call k(false, false) first; DismissEvent
                         // calls showDialog instead.
-                        dialogBuilder.dismiss()
+                        dialogBuilder.k(false, false)
 
-                        val action = event.error
+                        val action = event.action
                         // Only CancelAction goes to handleCancel; every other action goes to
                         // handleAction.
                         if (action == CancelAction) {
-                            BrowserUtils.showDefaultError(context)
+                            BrowserUtils.handleCancel(context)
                         } else {
-                            BrowserUtils.showError(context, action)
+                            BrowserUtils.handleAction(context, action)
                         }
                     }
                     is DismissEvent -> {
-                        dialogBuilder.show(fragment.childFragmentManager, null)
+                        dialogBuilder.showDialog()
                     }
                     is AreasLoaded -> {
-                        dialogBuilder.dismiss()
+                        dialogBuilder.k(false, false)
 
-                        val user = event.data as User
+                        val user = event.payload as User
                         // The !! throws if binding is null, so this branch needs the fragment's
                         // view to exist.
                         val binding = fragment.binding!!
@@ -81,14 +80,14 @@ class ProfileObserver(
 
                         // A null image source becomes "", so the subject always receives a value;
                         // type 4 then hides the source label.
-                        fragment.viewModel.imageSourceSubject.onNext(user.imageSource ?: "")
+                        fragment.profileViewModel.imageSourceSubject.d(user.imageSource ?: "")
 
                         // Uses the same drawable 2131165590 that the remove-photo click sets on
                         // profileImageView.
                         Glide.with(fragment.requireContext())
                             .load(user.imageUrl)
-                            .circleCrop()
-                            .placeholder(2131165590)
+                            .g()
+                            .o(2131165590)
                             .into(binding.profileImageView)
                     }
                 }
@@ -101,26 +100,26 @@ class ProfileObserver(
 
                 when (event) {
                     is NavigateEvent -> {
-                        dialogBuilder.dismiss()
+                        dialogBuilder.k(false, false)
 
-                        val action = event.error
+                        val action = event.action
                         if (action == CancelAction) {
-                            BrowserUtils.showDefaultError(context)
+                            BrowserUtils.handleCancel(context)
                         } else {
-                            BrowserUtils.showError(context, action)
+                            BrowserUtils.handleAction(context, action)
                         }
                     }
                     is DismissEvent -> {
-                        dialogBuilder.show(fragment.childFragmentManager, null)
+                        dialogBuilder.showDialog()
                     }
                     is AreasLoaded -> {
-                        dialogBuilder.dismiss()
+                        dialogBuilder.k(false, false)
 
                         val binding = fragment.binding!!
 
                         // Sends the confirmation text with rootLayout to g3.h_2.g; the form is
                         // left unchanged.
-                        Snackbar.make(binding.rootLayout, "Änderungen wurden übernommen", Snackbar.LENGTH_LONG).show()
+                        g3.h_2.g(null, binding.rootLayout, "Änderungen wurden übernommen").h()
                     }
                 }
             }

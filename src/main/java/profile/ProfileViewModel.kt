@@ -1,23 +1,23 @@
 package profile
 
 import android.net.Uri
-import androidx.lifecycle.MutableLiveData as E_2
+import androidx.lifecycle.E_2
 import androidx.lifecycle.ViewModel
 import app.callbacks.ClassifiedCallback
 import helpers.ObservableHelper
-import app.prefs.SharedPrefs
+import ids.IdHelper
 import java.util.Optional
 import app.ui.observers.CallbackAdapter
 import app.ui.observers.LiveDataObserver
 import news.molo.android.core.model.Area
 import news.molo.android.core.model.User
-import io.reactivex.rxjava3.internal.observers.LambdaObserver as ErrorHandlingObserver
+import observers.ErrorHandlingObserver
+import receivers.ReceiverCallback
 import app.data.remote.ApiModelMapper
 import app.data.remote.LocationRepository
-import app.data.remote.UserRepository
-import io.reactivex.rxjava3.internal.functions.Functions as RxSchedulers
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.subjects.BehaviorSubject
+import repository.UserRepository
+import rxdefaults.RxSchedulers
+import app.platform.DiffHelper
 
 /**
  * Holds profile state; each subject feeds its LiveData through a DiffHelper.
@@ -34,104 +34,99 @@ class ProfileViewModel(
         E_2<User?>()
 
     val userSubject =
-        BehaviorSubject.create<User>()
+        R4.b_2.m<User>()
 
     val firstNameLive =
         E_2<String>()
 
     val imageSourceSubject =
-        BehaviorSubject.create<String>()
+        R4.b_2.m<String>()
 
     val descriptionLive =
         E_2<String>()
 
     val areaSubject =
-        BehaviorSubject.create<Area>()
+        R4.b_2.m<Area>()
 
     val areaLive =
         E_2<String?>()
 
     val photoUriSubject =
-        BehaviorSubject.create<Optional<Uri?>>()
+        R4.b_2.m<Optional<Uri?>>()
 
     val disposables =
-        CompositeDisposable()
+        B4.d_2(1)
 
     /**
      * Every observer made here goes into disposables, so onCleared passes all of them to b()
      * together.
      */
     init {
-        val userDetailsSubject = BehaviorSubject.create<User>()
+        val userDetailsSubject = R4.b_2.m<User>()
 
         val userObserver = ErrorHandlingObserver(
             LiveDataObserver(
                 userLive, 24
             ),
-            RxSchedulers.ON_ERROR_MISSING,
-            RxSchedulers.EMPTY_ACTION,
-            RxSchedulers.emptyConsumer()
+            RxSchedulers.defaultError,
+            RxSchedulers.defaultAction
         )
         // userDetailsSubject is local: only the details request below feeds it, and only userLive
         // reads it.
-        userDetailsSubject.hide().subscribe(userObserver)
-        disposables.add(userObserver)
+        DiffHelper(userDetailsSubject, 1).subscribe(userObserver)
+        disposables.a(userObserver)
 
         val firstNameObserver = ErrorHandlingObserver(
-            LiveDataObserver(
+            ReceiverCallback(
                 firstNameLive, 15
             ),
-            RxSchedulers.ON_ERROR_MISSING,
-            RxSchedulers.EMPTY_ACTION,
-            RxSchedulers.emptyConsumer()
+            RxSchedulers.defaultError,
+            RxSchedulers.defaultAction
         )
         // firstNameLive is fed from userSubject, which the save click updates.
-        userSubject.hide().subscribe(firstNameObserver)
-        disposables.add(firstNameObserver)
+        DiffHelper(userSubject, 1).subscribe(firstNameObserver)
+        disposables.a(firstNameObserver)
 
         val descriptionObserver = ErrorHandlingObserver(
             LiveDataObserver(
                 descriptionLive, 25
             ),
-            RxSchedulers.ON_ERROR_MISSING,
-            RxSchedulers.EMPTY_ACTION,
-            RxSchedulers.emptyConsumer()
+            RxSchedulers.defaultError,
+            RxSchedulers.defaultAction
         )
         // descriptionLive is fed from imageSourceSubject, not from the user.
-        imageSourceSubject.hide().subscribe(descriptionObserver)
-        disposables.add(descriptionObserver)
+        DiffHelper(imageSourceSubject, 1).subscribe(descriptionObserver)
+        disposables.a(descriptionObserver)
 
         val areaObserver = ErrorHandlingObserver(
-            LiveDataObserver(
+            ReceiverCallback(
                 areaLive, 16
             ),
-            RxSchedulers.ON_ERROR_MISSING,
-            RxSchedulers.EMPTY_ACTION,
-            RxSchedulers.emptyConsumer()
+            RxSchedulers.defaultError,
+            RxSchedulers.defaultAction
         )
-        areaSubject.hide().subscribe(areaObserver)
-        disposables.add(areaObserver)
+        DiffHelper(areaSubject, 1).subscribe(areaObserver)
+        disposables.a(areaObserver)
 
         // The id is read once at construction; a later session change does not affect this
         // request.
-        val userId = SharedPrefs.authHeader(SharedPrefs.read(userRepository.context))
+        val userId = IdHelper.format(IdHelper.read(userRepository.session))
 
         val userDetailsObserver = ErrorHandlingObserver(
             CallbackAdapter(userDetailsSubject, 7),
-            RxSchedulers.ON_ERROR_MISSING,
-            RxSchedulers.EMPTY_ACTION,
-            RxSchedulers.emptyConsumer()
+            RxSchedulers.defaultError,
+            RxSchedulers.defaultAction
         )
         // The details request starts when the view model is created, once per instance.
         ObservableHelper.compose(
-            userRepository.usersApi.usersGetUserDetails(userId).map(
-                ApiModelMapper.USER
+            userRepository.api.usersGetUserDetails(userId).map(
+                ApiModelMapper.userDetails
             ), ClassifiedCallback(28)
         ).subscribe(userDetailsObserver)
-        disposables.add(userDetailsObserver)
+        disposables.a(userDetailsObserver)
     }
 
     override fun onCleared() {
-        disposables.clear()
+        disposables.b()
     }
 }

@@ -4,7 +4,6 @@ import android.view.View
 
 import app.eventsui.EventsCallback
 import app.newsfeed.NewsFeedObserver
-import app.adapter.OrganizationSettingsAdapter as OrganizationListAdapter
 
 import news.molo.android.core.model.Article
 import news.molo.android.core.model.Event
@@ -65,13 +64,14 @@ class ActionClickListener(
                 }
             }
 
+            // In this branch the image view, not a bookmark button, carries the toggle state.
             3 -> {
                 val h = owner as EventDateHolder
                 val cb = callback as EventsCallback
                 val event = item as Event
                 with(h.binding) {
-                    val newState = !this.bookmarkButton.isSelected
-                    this.bookmarkButton.isSelected = newState
+                    val newState = !this.image.isSelected
+                    this.image.isSelected = newState
                     cb.invoke(Pair(event, newState))
                 }
             }
@@ -82,7 +82,7 @@ class ActionClickListener(
             4 -> {
                 val adapter = owner as OrganizationListAdapter
                 val holder = item as RecyclerView.ViewHolder
-                adapter.pushHeaderEvents.accept(
+                adapter.pushHeaderEvents.tryEmit(
                     Pair(
                         OrganizationType.NEWS,
                         OrganizationListAdapter.bindToggle(
@@ -97,7 +97,7 @@ class ActionClickListener(
             5 -> {
                 val adapter = owner as OrganizationListAdapter
                 val holder = item as RecyclerView.ViewHolder
-                adapter.pushHeaderEvents.accept(
+                adapter.pushHeaderEvents.tryEmit(
                     Pair(
                         OrganizationType.OFFICIAL,
                         OrganizationListAdapter.bindToggle(
@@ -114,7 +114,7 @@ class ActionClickListener(
                 // header.
                 val adapter = owner as OrganizationListAdapter
                 val holder = item as RecyclerView.ViewHolder
-                adapter.pushHeaderEvents.accept(
+                adapter.pushHeaderEvents.tryEmit(
                     Pair(
                         OrganizationType.COLLECTIVE,
                         OrganizationListAdapter.bindToggle(

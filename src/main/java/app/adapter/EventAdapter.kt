@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.binding.CardItemBinding
 import app.eventsui.EventsCallback
-import androidx.paging.PagingDataAdapter as PagedItemAdapter
-import androidx.viewbinding.ViewBindings as ViewFinder
+import app.paging.PagedItemAdapter
+import app.views.ViewFinder
 import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView
 import news.molo.android.core.model.Event
@@ -30,7 +30,7 @@ class EventAdapter(
 
     companion object {
         @JvmField
-        val DIFF_CALLBACK = ItemDiffCallback<Event>(4)
+        val DIFF_CALLBACK = ItemDiffCallback(4)
     }
 
     /**
@@ -123,9 +123,9 @@ class EventAdapter(
                 // a new row.
                 Glide.with(root.context)
                     .load(event.image)
-                    .centerCrop()
-                    .placeholder(2131165589)
-                    .error(2131165589)
+                    .g()
+                    .o(2131165589)
+                    .f(2131165589)
                     .into(image)
 
                 organization.apply {

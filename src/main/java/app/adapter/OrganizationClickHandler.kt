@@ -17,11 +17,11 @@ class OrganizationClickHandler(
         when (selector) {
             0 -> {
                 val organization = item as Organization
-                owner.organizationEvents.accept(organization)
+                owner.organizationEvents.publish(organization)
             }
             1 -> {
                 val emission = item as Pair<Organization, OrganizationSelection>
-                owner.selectionEvents.accept(emission)
+                owner.selectionEvents.publish(emission)
             }
             else -> {
                 val items = item as List<OrganizationListItem>

@@ -10,24 +10,24 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ConstraintHeaderBinding
 import app.binding.PlainItemBinding
-import androidx.viewbinding.ViewBindings as ViewFinder
-import com.jakewharton.rxrelay3.PublishRelay as EventRelay
+import app.relay.EventRelay
+import app.stream.RelayStream
+import app.views.ViewFinder
 import news.molo.android.core.model.Organization
 import news.molo.android.core.model.OrganizationListItem
 import news.molo.android.core.model.OrganizationSelection
-import news.molo.android.core.model.OrganizationType
 
 /**
  * Settings list of three push header rows and organization rows. Clicks are published through the
  * relays below, and each stream wraps one of them.
  */
 class OrganizationSettingsAdapter : ListAdapter<OrganizationListItem, RecyclerView.ViewHolder>(OrganizationDiffCallback()) {
-    val pushHeaderEvents = EventRelay.create<Pair<OrganizationType, Boolean>>()
-    val organizationEvents = EventRelay.create<Organization>()
-    val selectionEvents = EventRelay.create<Pair<Organization, OrganizationSelection>>()
-    val toggleClicks = pushHeaderEvents.hide()
-    val itemClicks = organizationEvents.hide()
-    val detailClicks = selectionEvents.hide()
+    val pushHeaderEvents = EventRelay<OrganizationListItem>()
+    val organizationEvents = EventRelay<Organization>()
+    val selectionEvents = EventRelay<Pair<Organization, OrganizationSelection>>()
+    val pushHeaderFlow = RelayStream(pushHeaderEvents, 1)
+    val organizationFlow = RelayStream(organizationEvents, 1)
+    val selectionFlow = RelayStream(selectionEvents, 1)
 
     /**
      * The view type comes from the item itself, so it always matches the item bound at that

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
 import news.molo.android.core.model.Tag
-import androidx.viewbinding.ViewBindings as ViewBindingUtil
+import util.ViewBindingUtil
 import work.FragmentOptionsBinding
 import work.LinearRowBinding
 
@@ -20,7 +20,7 @@ import work.LinearRowBinding
  */
 class TagAdapter(
     val variant: Int,
-    val onTagClicked: (Tag) -> Any?
+    val onTagClicked: (Tag) -> Unit
 ) : ListAdapter<Tag, RecyclerView.ViewHolder>(ItemDiffCallback<Tag>(7)) {
 
     /**
@@ -38,7 +38,7 @@ class TagAdapter(
                     val resourceName = view.resources.getResourceName(2131296604)
                     throw NullPointerException("Missing required view with ID: " + resourceName)
                 }
-                return LinearRowHolder(
+                return ConstraintRowHolder2(
                     LinearRowBinding(view as LinearLayout, button, false)
                 )
             }
@@ -66,7 +66,7 @@ class TagAdapter(
             // Variant 0 rows do not call onTagClicked directly. They go through a
             // ScreenCallbackLambda built on this adapter, which ItemClickListener reaches as kind
             // 14.
-            0 -> (holder as LinearRowHolder).binding.bind(
+            0 -> (holder as ConstraintRowHolder2).rowBinding.bind(
                 getItem(position),
                 ScreenCallbackLambda(
                     this,
@@ -81,7 +81,7 @@ class TagAdapter(
      * The label shows the name after a '#', e.g. a tag named "local" reads "#local". The whole row
      * is the click target.
      */
-    private fun FragmentOptionsBinding.bind(tag: Tag, onTagClicked: (Tag) -> Any?) {
+    private fun FragmentOptionsBinding.bind(tag: Tag, onTagClicked: (Tag) -> Unit) {
         (label as TextView).text = "#${tag.name}"
         (root as ConstraintLayout).setOnClickListener(ItemClickListener(onTagClicked, 13, tag))
     }

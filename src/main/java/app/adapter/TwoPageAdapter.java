@@ -1,18 +1,17 @@
 package app.adapter;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.Lifecycle;
+import androidx.fragment.app.g0_2;
 
 import eventlist.EventFragment;
 
-import androidx.viewpager2.adapter.FragmentStateAdapter;
+import I0.e_2;
 
-public final class TwoPageAdapter extends FragmentStateAdapter {
+public final class TwoPageAdapter extends e_2 {
 
     public final int pageMode;
 
-    public TwoPageAdapter(final FragmentManager fragment, final Lifecycle lifecycle, final int pageMode) {
+    public TwoPageAdapter(final g0_2 fragment, final androidx.lifecycle.n_2 lifecycle, final int pageMode) {
         super(fragment, lifecycle);
         this.pageMode = pageMode;
     }
@@ -22,7 +21,7 @@ public final class TwoPageAdapter extends FragmentStateAdapter {
      * getItemCount's 2.
      */
     @Override
-    public Fragment createFragment(final int position) {
+    public Fragment c(final int position) {
         final int pageMode = this.pageMode;
         Fragment fragment;
         if (position != 0) {

@@ -6,8 +6,7 @@ import android.view.View
 import android.widget.Button
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.observers.InjectableFragment as BaseDialogFragment
-import androidx.viewbinding.ViewBindings
+import base.BaseDialogFragment
 import work.LinearRowBinding
 import com.google.android.material.appbar.MaterialToolbar
 import delegates.DispatcherHolder
@@ -16,8 +15,8 @@ import state.AreasLoaded
 import state.DismissEvent
 import state.ErrorEvent
 import state.GenericError
-import app.util.BrowserUtils
-import news.molo.android.R
+import utils.BrowserUtils
+import x4.h_2
 
 class AreaSelectionFragment2(
         private val onConfirm: (areas: List<Area>) -> Unit
@@ -31,7 +30,7 @@ class AreaSelectionFragment2(
      * back as AreasLoaded. When the state holds no data, the click does nothing.
      */
     private val adapter = MultiTypeAdapter { area: Area ->
-        viewModel.areasState.value?.let { state ->
+        viewModel.areasState.o()?.let { state ->
             val currentAreas = state.dataOrNull()
             if (currentAreas != null) {
                 val updatedAreas = currentAreas.map {
@@ -41,7 +40,7 @@ class AreaSelectionFragment2(
                         it
                     }
                 }
-                viewModel.areasState.accept(AreasLoaded(updatedAreas))
+                viewModel.areasState.d(AreasLoaded(updatedAreas))
             }
         }
 
@@ -61,13 +60,13 @@ class AreaSelectionFragment2(
     ) {
         // Each required view is looked up in turn; the first one missing is reported below.
         var missingId = R.id.recyclerView
-        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recyclerView)
+        val recyclerView = h_2.k(view, R.id.recyclerView) as RecyclerView?
         if (recyclerView != null) {
             missingId = R.id.confirmButton
-            val doneButton = ViewBindings.findChildViewById<Button>(view, R.id.confirmButton)
+            val doneButton = h_2.k(view, R.id.confirmButton) as Button?
             if (doneButton != null) {
                 missingId = R.id.toolbar
-                val toolBar = ViewBindings.findChildViewById<MaterialToolbar>(view, R.id.toolbar)
+                val toolBar = h_2.k(view, R.id.toolbar) as MaterialToolbar?
                 if (toolBar != null) {
                     binding = LinearRowBinding().apply {
                         this.recyclerView = recyclerView
@@ -77,12 +76,12 @@ class AreaSelectionFragment2(
                     doneButton.setOnClickListener {
                         // Only areas marked isSelected are confirmed. If no area list has loaded,
                         // an empty list is sent.
-                        val selected = viewModel.areasState.value?.run {
+                        val selected = viewModel.areasState.o()?.run {
                             dataOrNull()?.filter {
                                 it.isSelected
                             }
                         } ?: listOf()
-                        viewModel.confirmEvents.accept(selected)
+                        viewModel.confirmEvents.d(selected)
                     }
                     binding!!.toolbar.setNavigationOnClickListener {
                         dismiss()
@@ -100,10 +99,10 @@ class AreaSelectionFragment2(
                                 // GenericError has its own handler. Any other error goes to
                                 // handleError.
                                 when (viewEvent.error) {
-                                    GenericError -> BrowserUtils.showDefaultError(
+                                    GenericError -> BrowserUtils.handleGenericError(
                                             context
                                     )
-                                    else -> BrowserUtils.showError(
+                                    else -> BrowserUtils.handleError(
                                             context, viewEvent.error
                                     )
                                 }
@@ -111,7 +110,7 @@ class AreaSelectionFragment2(
                             is DismissEvent -> dispatcherHolder.showLoading()
                             is AreasLoaded -> {
                                 dispatcherHolder.dismiss()
-                                adapter.submitList(viewEvent.data)
+                                adapter.submitList(viewEvent.areas)
                             }
                         }
                     }

@@ -4,13 +4,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.callbacks.SingleLiveEvent
+import mapping.ViewEventMapper
 import news.molo.android.core.model.Area
 import app.data.remote.LocationRepository
-import com.jakewharton.rxrelay3.BehaviorRelay
-import com.jakewharton.rxrelay3.PublishRelay
-import io.reactivex.rxjava3.disposables.CompositeDisposable
 import state.AreasLoaded
-import state.DismissEvent
 import state.ErrorEvent
 import state.GenericError
 import state.ViewEvent
@@ -25,23 +22,29 @@ class AreaSelectionViewModel constructor(
     val preselected =
             savedStateHandle.get<PreselectedAreasHolder>("preselectedAreas")
                     ?: throw IllegalArgumentException("preselectedAreas is required")
-    val areasState = BehaviorRelay.create<ViewEvent<List<Area>>>()
+    val areasState = R4.b_2.m<ViewEvent<List<Area>>>()
     val stateLiveData = MutableLiveData<ViewEvent<List<Area>>>()
-    val confirmEvents = PublishRelay.create<List<Area>>()
-    val progress = SingleLiveEvent<List<Area>>(0)
+    val confirmEvents = R4.d_2<List<Area>>()
+    val progress = SingleLiveEvent<List<Area>>()
 
     init {
-        val disposables = CompositeDisposable()
+        val stateObservable = G4.n_2(areasState, 1)
+        val confirmObservable = G4.n_2(confirmEvents, 1)
+        val disposables = B4.d_2(1)
 
-        disposables.add(areasState.hide().subscribe { stateLiveData.value = it })
+        val stateObserver = D4.b_2({ stateLiveData.value = it }, C4.c_2.d, C4.c_2.b)
+        stateObservable.j(stateObserver)
+        disposables.a(stateObserver)
 
-        disposables.add(confirmEvents.hide().subscribe { progress.setValue(it) })
+        val confirmObserver = D4.b_2({ progress.value = it }, C4.c_2.d, C4.c_2.b)
+        confirmObservable.j(confirmObserver)
+        disposables.a(confirmObserver)
 
-        // Loading comes first; the fallback always yields ErrorEvent(GenericError), so the fragment
-        // shows the generic error path.
-        val areasObservable =
+        // The fallback always yields ErrorEvent(GenericError), so the fragment shows the generic
+        // error path.
+        val areasObservable = ViewEventMapper.toViewEvent(
                 areaRepository.getAreas()
-                        .map<ViewEvent<List<Area>>> { areas ->
+                        .i { areas ->
                             AreasLoaded(
                                     areas.map {
                                         // Matching is by id only. Matching areas start selected,
@@ -53,9 +56,11 @@ class AreaSelectionViewModel constructor(
                                         }
                                     }
                             )
-                        }
-                        .startWithItem(DismissEvent)
-                        .onErrorReturn { ErrorEvent(GenericError) }
-        disposables.add(areasObservable.subscribe { areasState.accept(it) })
+                        },
+                { ErrorEvent(GenericError) }
+        )
+        val areasObserver = D4.b_2({ areasState.d(it) }, C4.c_2.d, C4.c_2.b)
+        areasObservable.j(areasObserver)
+        disposables.a(areasObserver)
     }
 }

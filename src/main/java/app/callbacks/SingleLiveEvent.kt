@@ -1,11 +1,11 @@
 package app.callbacks
 
 import android.util.Log
-import androidx.lifecycle.LiveData
+import androidx.lifecycle.D_2
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.arch.core.internal.SafeIterableMap as SourceMap
+import app.collections.SourceMap
 import java.util.concurrent.atomic.AtomicBoolean
 
 private const val TAG = "SingleLiveEvent"
@@ -17,7 +17,7 @@ private const val TAG = "SingleLiveEvent"
 class SingleLiveEvent<T>(@JvmField val type: Int) : MutableLiveData<T>() {
 
     /**
-     * Type 0 holds an AtomicBoolean here. For type 1, init leaves this null, and onActive and onInactive cast it
+     * Type 0 holds an AtomicBoolean here. For type 1, init leaves this null, and f and g cast it
      * to SourceMap.
      */
     @JvmField
@@ -47,15 +47,15 @@ class SingleLiveEvent<T>(@JvmField val type: Int) : MutableLiveData<T>() {
     }
 
     /**
-     * Type 1 starts observing each source forever; other types do nothing.
+     * Type 1 calls e on each source's h; other types do nothing.
      */
-    override fun onActive() {
+    override fun f() {
         when (type) {
             1 -> {
-                val iterator = (pending as SourceMap<*, *>).iterator()
+                val iterator = (pending as SourceMap).iterator()
                 while (iterator.hasNext()) {
-                    val entry = iterator.next() as Map.Entry<*, *>
-                    (entry.key as LiveData<Any?>).observeForever(entry.value as Observer<Any?>)
+                    val source = (iterator.next() as Map.Entry<*, *>).value as D_2
+                    source.h.e(source)
                 }
             }
             else -> return
@@ -63,28 +63,28 @@ class SingleLiveEvent<T>(@JvmField val type: Int) : MutableLiveData<T>() {
     }
 
     /**
-     * Type 1 stops observing each source; other types do nothing.
+     * Type 1 calls i on each source's h; other types do nothing.
      */
-    override fun onInactive() {
+    override fun g() {
         when (type) {
             1 -> {
-                val iterator = (pending as SourceMap<*, *>).iterator()
+                val iterator = (pending as SourceMap).iterator()
                 while (iterator.hasNext()) {
-                    val entry = iterator.next() as Map.Entry<*, *>
-                    (entry.key as LiveData<Any?>).removeObserver(entry.value as Observer<Any?>)
+                    val source = (iterator.next() as Map.Entry<*, *>).value as D_2
+                    source.h.i(source)
                 }
             }
             else -> return
         }
     }
 
-    override fun setValue(value: T) {
+    override fun k(value: T) {
         when (type) {
             0 -> {
                 (pending as AtomicBoolean).set(true)
-                super.setValue(value)
+                super.k(value)
             }
-            else -> super.setValue(value)
+            else -> super.k(value)
         }
     }
 }

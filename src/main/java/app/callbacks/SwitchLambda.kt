@@ -2,10 +2,10 @@ package app.callbacks
 
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import app.prefs.SharedPrefs
+import app.common.Helpers
 import app.tracking.AreaReporter
 import info.InfoViewModel
-import app.events.SuccessEvent as AreasLoaded
+import app.ui.helpers.AreasLoaded
 import app.ui.observers.AreaViewModel
 import java.util.concurrent.atomic.AtomicBoolean
 import news.molo.android.core.model.Area
@@ -56,14 +56,14 @@ class SwitchLambda(type: Int, arg1: Any?, arg2: Any?) : Function1<Any?, Unit> {
                 AreaReporter.reportArea(activity, area.name)
 
                 //  Save the target area to the preferences.
-                val sharedPreferences = SharedPrefs.read(activity)
+                val sharedPreferences = Helpers.preferences(activity)
                 val newValue = area.name
                 // apply writes asynchronously, so a reader immediately after this call may see the
                 // old name in storage.
                 sharedPreferences.edit().putString("news.molo.location.name", newValue).apply()
 
                 //  Save the area ID.
-                SharedPrefs.putLocationId(SharedPrefs.read(activity), area.id)
+                Helpers.storeAreaId(Helpers.preferences(activity), area.id)
 
                 // update title
                 val isXAreaSubscribed = activity.getBinding().titleView as TextView

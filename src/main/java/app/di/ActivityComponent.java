@@ -28,15 +28,12 @@ import t6.OrganizationEntry;
 import eventlist.EventListEntry;
 import v6.ArticleEntry;
 import app.tagfilter.TagFilterEntry;
-import dagger.hilt.android.components.FragmentComponent;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * One instance serves every listed entry interface. A new entry type is added to this implements
  * list, not as a separate class.
  */
-public final class ActivityComponent implements FragmentComponent, GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint, ObserverBridge, LocationObserverEntry, LoginEntry, RegistrationEntry, ResetEntry, TokenEntry, EventEntry, BookmarksEntry, AreaSelectionEntry, EventFormEntry, ArticleEditEntry, EventsEntry, EventDetailEntry, InfoEntry, NewsfeedEntry, ArchiveEntry, ArticleDetailEntry, LinksEntry, PostingEntry, PostingMarker, ProfileEntry, TagsEntry, OrganizationSelectionEntry, OrganizationSummaryEntry, OrganizationEntry, EventListEntry, ArticleEntry, TagFilterEntry {
+public final class ActivityComponent implements o4.b_2, r4.a_2, ObserverBridge, LocationObserverEntry, LoginEntry, RegistrationEntry, ResetEntry, TokenEntry, EventEntry, BookmarksEntry, AreaSelectionEntry, EventFormEntry, ArticleEditEntry, EventsEntry, EventDetailEntry, InfoEntry, NewsfeedEntry, ArchiveEntry, ArticleDetailEntry, LinksEntry, PostingEntry, PostingMarker, ProfileEntry, TagsEntry, OrganizationSelectionEntry, OrganizationSummaryEntry, OrganizationEntry, EventListEntry, ArticleEntry, TagFilterEntry {
   public final ViewModelComponent viewModelC;
 
   /**
@@ -44,10 +41,5 @@ public final class ActivityComponent implements FragmentComponent, GeneratedComp
    */
   public ActivityComponent(ViewModelComponent c) {
     this.viewModelC = c;
-  }
-
-  @Override
-  public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-    return viewModelC.getHiltInternalFactoryFactory();
   }
 }

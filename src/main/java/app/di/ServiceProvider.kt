@@ -12,10 +12,7 @@ import app.data.remote.TagRepository
 import app.data.remote.TokenRepository
 import app.data.remote.UserRepository
 import app.network.ApiClient
-import app.network.JSON
 import app.network.JsonConverterFactory
-import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext
-import dagger.internal.Preconditions.checkNotNullFromProvides
 import news.molo.api.network.api.AiApi
 import news.molo.api.network.api.AreaApi
 import news.molo.api.network.api.ArticlesApi
@@ -26,15 +23,16 @@ import news.molo.api.network.api.OrganizationsApi
 import news.molo.api.network.api.TagsApi
 import news.molo.api.network.api.TokenApi
 import news.molo.api.network.api.UsersApi
-import okhttp3.OkHttpClient
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
-import javax.inject.Provider
+import java.util.Collections
+import java.util.Date
+import java.util.Objects
+import java.util.TimeZone
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Creates the dependency of [component] that is selected by [id].
  */
-class ServiceProvider(val component: SingletonComponent, val id: Int) : Provider<Any> {
+class ServiceProvider(val component: SingletonComponent, val id: Int) : s4.c_2<Any> {
 
     /**
      * Each call builds a new instance for id. API services come from the component's providers.
@@ -45,40 +43,82 @@ class ServiceProvider(val component: SingletonComponent, val id: Int) : Provider
             0 -> {
                 val areaApi = component.areaApiProvider.get() as AreaApi
                 val usersApi = component.usersApiProvider.get() as UsersApi
-                val context = provideContext(component.registry)
-                checkNotNullFromProvides(context)
+                val context = component.applicationContextModule.i
+                L0.u_2.c(context)
                 LocationRepository(areaApi, usersApi, context)
             }
             // Each service branch creates its API from the ApiClient supplied by
             // apiClientProvider, so all services share that client's base url and converters.
             1 -> (component.apiClientProvider.get() as ApiClient).createService(AreaApi::class.java)
             2 -> {
-                val context = provideContext(component.registry)
-                checkNotNullFromProvides(context)
+                val context = component.applicationContextModule.i
+                L0.u_2.c(context)
                 val apiClient = ApiClient()
                 // The base url is read from private shared preferences. The default applies only
                 // when the key is absent.
                 apiClient.baseUrl = context.getSharedPreferences("news.molo.android_shared_prefs", 0)
                     .getString("news.molo.android.base_url", "https://api.example/api/v4")
-                // The JSON holder builds the Gson with the Date and java.sql.Date adapters.
-                val json = JSON()
+                LinkedHashMap<Any, Any>()
+                val json = j1.x_2(18, false)
+                json.j = d4.w_2(1)
+                json.i = d4.w_2(2)
+                val adaptersByClass = HashMap<Class<*>, u4.a_2>()
+                val factoryConfig = HashMap<Any, Any>()
+                val registeredClasses = ArrayList<Class<*>>()
+                ArrayList<Any>()
+                ConcurrentHashMap<Any, Any>()
+                ConcurrentHashMap<Any, Any>()
+                val enumDefaults = HashMap<Class<*>, Enum<*>>()
+                TimeZone.getDefault()
+                Collections.newSetFromMap(ConcurrentHashMap<Any, Boolean>())
+                val gsonBuilder = a4.m_2()
+                for (type in registeredClasses) {
+                    val adapter = adaptersByClass[type] as u4.a_2
+                    gsonBuilder.e.add(d4.a_2(adapter))
+                }
+                for (entry in enumDefaults.entries) {
+                    gsonBuilder.e.add(d4.t_2(1, entry.key, entry.value))
+                }
+                gsonBuilder.e.add(d4.a_2(7))
+                gsonBuilder.e.add(d4.l_2(factoryConfig, 3))
+                gsonBuilder.b(Date::class.java, json.j as d4.w_2)
+                gsonBuilder.b(java.sql.Date::class.java, json.i as d4.w_2)
+                // json.k must hold the built Gson before it is read back for JsonConverterFactory
+                // below.
+                json.k = gsonBuilder.a()
                 apiClient.json = json
                 // A trailing slash is appended because the path check below rejects a base url
                 // without one. For example, a path ending in /api/v4 becomes /api/v4/.
                 if (!apiClient.baseUrl.endsWith("/")) {
                     apiClient.baseUrl = apiClient.baseUrl + "/"
                 }
-                // Retrofit.Builder.baseUrl throws "baseUrl must end in /" unless the last path
-                // segment is empty, i.e. unless the url ends in a slash.
-                val adapterBuilder = Retrofit.Builder()
-                    .baseUrl(apiClient.baseUrl)
-                    .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
-                    // The converter uses the same Gson that carries the Date and java.sql.Date
-                    // adapters registered above.
-                    .addConverterFactory(JsonConverterFactory(apiClient.json.gson))
+                val adapterBuilder = T0.m_2(13)
+                val baseUrl = apiClient.baseUrl
+                Objects.requireNonNull(baseUrl, "baseUrl == null")
+                val urlBuilder = z6.m_2()
+                urlBuilder.c(null, baseUrl)
+                val httpUrl = urlBuilder.a()
+                // the last path segment is empty only if the url ends in a slash
+                val pathSegments = httpUrl.f
+                if ("" != pathSegments[pathSegments.size - 1]) {
+                    throw IllegalArgumentException("baseUrl must end in /: $httpUrl")
+                }
+                // The url is only stored after it has passed the trailing-slash check.
+                adapterBuilder.i = httpUrl
+                (adapterBuilder.k as ArrayList<Any>).add(S6.k_2(1))
+                (adapterBuilder.j as ArrayList<Any>).add(S6.b_2(2))
+                // The converter uses the same Gson that carries the Date and java.sql.Date
+                // adapters registered above.
+                val gson = apiClient.json.k as a4.l_2
+                (adapterBuilder.j as ArrayList<Any>).add(JsonConverterFactory(gson))
                 apiClient.adapterBuilder = adapterBuilder
-                apiClient.okBuilder = OkHttpClient.Builder()
-                // The returned client carries json, adapterBuilder and okBuilder.
+                val okBuilder = z6.s_2()
+                val loggingInterceptor = M6.b_2()
+                loggingInterceptor.c = 4
+                okBuilder.c.add(loggingInterceptor)
+                apiClient.okBuilder = okBuilder
+                // The returned client carries json, adapterBuilder and okBuilder. The logging
+                // interceptor is part of every client built here.
                 apiClient
             }
             3 -> (component.apiClientProvider.get() as ApiClient).createService(UsersApi::class.java)
@@ -87,8 +127,8 @@ class ServiceProvider(val component: SingletonComponent, val id: Int) : Provider
                 val aiApi = component.aiApiProvider.get() as AiApi
                 val usersApi = component.usersApiProvider.get() as UsersApi
                 val generalApi = component.generalApiProvider.get() as GeneralApi
-                val context = provideContext(component.registry)
-                checkNotNullFromProvides(context)
+                val context = component.applicationContextModule.i
+                L0.u_2.c(context)
                 ArticleRepository(articlesApi, aiApi, usersApi, generalApi, context)
             }
             5 -> (component.apiClientProvider.get() as ApiClient).createService(ArticlesApi::class.java)
@@ -98,46 +138,46 @@ class ServiceProvider(val component: SingletonComponent, val id: Int) : Provider
                 val categoriesApi = component.categoriesApiProvider.get() as CategoriesApi
                 val usersApi = component.usersApiProvider.get() as UsersApi
                 val tagsApi = component.tagsApiProvider.get() as TagsApi
-                val context = provideContext(component.registry)
-                checkNotNullFromProvides(context)
+                val context = component.applicationContextModule.i
+                L0.u_2.c(context)
                 TagRepository(categoriesApi, usersApi, tagsApi, context)
             }
             9 -> (component.apiClientProvider.get() as ApiClient).createService(CategoriesApi::class.java)
             10 -> (component.apiClientProvider.get() as ApiClient).createService(TagsApi::class.java)
             11 -> {
-                val eventsApi = component.provider12.get() as EventsApi
+                val eventsApi = component.eventsApiProvider.get() as EventsApi
                 val usersApi = component.usersApiProvider.get() as UsersApi
                 val generalApi = component.generalApiProvider.get() as GeneralApi
-                val context = provideContext(component.registry)
-                checkNotNullFromProvides(context)
+                val context = component.applicationContextModule.i
+                L0.u_2.c(context)
                 EventRepository(eventsApi, usersApi, generalApi, context)
             }
             12 -> (component.apiClientProvider.get() as ApiClient).createService(EventsApi::class.java)
             13 -> {
                 val organizationsApi = component.organizationsApiProvider.get() as OrganizationsApi
                 val usersApi = component.usersApiProvider.get() as UsersApi
-                val context = provideContext(component.registry)
-                checkNotNullFromProvides(context)
+                val context = component.applicationContextModule.i
+                L0.u_2.c(context)
                 OrganizationRepository(organizationsApi, usersApi, context)
             }
             14 -> (component.apiClientProvider.get() as ApiClient).createService(OrganizationsApi::class.java)
             15 -> {
-                checkNotNullFromProvides(provideContext(component.registry))
+                L0.u_2.c(component.applicationContextModule.i)
                 // PushRepository takes no arguments, but the context check still runs first as in
                 // the other branches.
                 PushRepository()
             }
             16 -> {
                 val usersApi = component.usersApiProvider.get() as UsersApi
-                val context = provideContext(component.registry)
-                checkNotNullFromProvides(context)
+                val context = component.applicationContextModule.i
+                L0.u_2.c(context)
                 UserRepository(usersApi, context)
             }
             17 -> {
                 val tokenApi = component.tokenApiProvider.get() as TokenApi
                 val usersApi = component.usersApiProvider.get() as UsersApi
-                val context = provideContext(component.registry)
-                checkNotNullFromProvides(context)
+                val context = component.applicationContextModule.i
+                L0.u_2.c(context)
                 TokenRepository(tokenApi, usersApi, context)
             }
             18 -> (component.apiClientProvider.get() as ApiClient).createService(TokenApi::class.java)
@@ -149,15 +189,15 @@ class ServiceProvider(val component: SingletonComponent, val id: Int) : Provider
             }
             20 -> {
                 val usersApi = component.usersApiProvider.get() as UsersApi
-                val context = provideContext(component.registry)
-                checkNotNullFromProvides(context)
+                val context = component.applicationContextModule.i
+                L0.u_2.c(context)
                 ProfileRepository(usersApi, context)
             }
             21 -> {
-                val context = provideContext(component.registry)
-                checkNotNullFromProvides(context)
+                val context = component.applicationContextModule.i
+                L0.u_2.c(context)
                 val usersApi = component.usersApiProvider.get() as UsersApi
-                val eventsApi = component.provider12.get() as EventsApi
+                val eventsApi = component.eventsApiProvider.get() as EventsApi
                 val articlesApi = component.articlesApiProvider.get() as ArticlesApi
                 BookmarkRepository(usersApi, eventsApi, articlesApi, context)
             }

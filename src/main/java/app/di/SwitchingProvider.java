@@ -1,18 +1,18 @@
 package app.di;
 
 import app.data.remote.ArticleRepository;
-import app.data.remote.BookmarkRepository;
-import app.data.remote.AppLinksRepository;
-import app.data.remote.EventRepository;
+import app.data.remote.EventsApi;
+import app.data.remote.InfoItemRepository;
+import app.data.remote.LinksApi;
 import app.data.remote.LocationRepository;
 import app.data.remote.OrganizationRepository;
-import app.data.remote.ProfileRepository;
+import app.data.remote.PostingRepository;
 import app.data.remote.PushRepository;
 import app.data.remote.TagRepository;
 import app.data.remote.TokenRepository;
 import app.data.remote.UserRepository;
-import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
-import javax.inject.Provider;
+import app.util.checks.Checks;
+import app.util.dispatch.DispatcherHolder;
 import android.app.Application;
 import news.molo.api.network.api.GeneralApi;
 
@@ -21,7 +21,7 @@ import news.molo.api.network.api.GeneralApi;
  * context: repositories come from singleton providers, and SavedStateHandle comes from the
  * context.
  */
-public final class SwitchingProvider implements Provider<Object> {
+public final class SwitchingProvider implements s4.c_2 {
   public final SingletonComponent componentMarker;
 
   public final ViewModelCImpl viewModelContext;
@@ -48,114 +48,114 @@ public final class SwitchingProvider implements Provider<Object> {
         LocationRepository locationRepository = (LocationRepository) componentMarker.locationRepositoryProvider.get();
         // The Application is read from the registry and must be non-null before the view model is
         // built. Cases 10, 12, 14 and 20 repeat this step.
-        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(componentMarker.registry);
-        dagger.internal.Preconditions.checkNotNullFromProvides(application);
-        return new app.ui.observers.AreaViewModel(locationRepository, application, viewModelContext.savedStateHandle);
+        Application application = DispatcherHolder.provideApplication(componentMarker.registry.i);
+        Checks.requireNotNull(application);
+        return new O5.j_2(locationRepository, application, viewModelContext.savedStateHandle);
       }
 
       case 1:
-        return new app.areas.AreaSelectionViewModel((LocationRepository) componentMarker.locationRepositoryProvider.get(), viewModelContext.savedStateHandle);
+        return new Z5.e_2((LocationRepository) componentMarker.locationRepositoryProvider.get(), viewModelContext.savedStateHandle);
 
       case 2:
-        return new app.article.edit.PostingFormViewModel((ArticleRepository) componentMarker.articleRepositoryProvider.get(), viewModelContext.savedStateHandle);
+        return new c6.f_2((ArticleRepository) componentMarker.articleRepositoryProvider.get(), viewModelContext.savedStateHandle);
 
       case 3:
-        return new app.tags.ui.TagsViewModel((TagRepository) componentMarker.tagRepositoryProvider.get());
+        return new r6.f_2((TagRepository) componentMarker.tagRepositoryProvider.get());
 
       case 4:
-        return new u6.g((EventRepository) componentMarker.eventsApiProvider.get());
+        return new u6.g((EventsApi) componentMarker.eventsApiProvider.get());
 
       case 5:
-        return new app.article.detail.ArticleDetailViewModel((ArticleRepository) componentMarker.articleRepositoryProvider.get(), viewModelContext.savedStateHandle);
+        return new l6.g((ArticleRepository) componentMarker.articleRepositoryProvider.get(), viewModelContext.savedStateHandle);
 
       case 6:
-        return new app.eventdetail.EventDetailViewModel((EventRepository) componentMarker.eventsApiProvider.get(), viewModelContext.savedStateHandle);
+        return new f6.f_2((EventsApi) componentMarker.eventsApiProvider.get(), viewModelContext.savedStateHandle);
 
       case 7:
-        return new news.molo.android.feature.source.DetailedOrganizationViewModel((OrganizationRepository) componentMarker.organizationRepositoryProvider.get(), viewModelContext.savedStateHandle);
+        return new t6.h_2((OrganizationRepository) componentMarker.organizationRepositoryProvider.get(), viewModelContext.savedStateHandle);
 
       case 8:
-        return new app.eventform.EventDetailViewModel((EventRepository) componentMarker.eventsApiProvider.get(), (LocationRepository) componentMarker.locationRepositoryProvider.get(), viewModelContext.savedStateHandle);
+        return new a6.j_2((EventsApi) componentMarker.eventsApiProvider.get(), (LocationRepository) componentMarker.locationRepositoryProvider.get(), viewModelContext.savedStateHandle);
 
       case 9:
-        return new app.events.BookmarksViewModel((EventRepository) componentMarker.eventsApiProvider.get());
+        return new V5.g((EventsApi) componentMarker.eventsApiProvider.get());
 
       case 10: {
-        EventRepository eventsApi = (EventRepository) componentMarker.eventsApiProvider.get();
-        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(componentMarker.registry);
-        dagger.internal.Preconditions.checkNotNullFromProvides(application);
-        return new eventsui.EventsViewModel(eventsApi, application);
+        EventsApi eventsApi = (EventsApi) componentMarker.eventsApiProvider.get();
+        Application application = DispatcherHolder.provideApplication(componentMarker.registry.i);
+        Checks.requireNotNull(application);
+        return new e6.g(eventsApi, application);
       }
 
       case 11:
-        return new app.location.LocationViewModel((LocationRepository) componentMarker.locationRepositoryProvider.get());
+        return new P5.g((LocationRepository) componentMarker.locationRepositoryProvider.get());
 
       case 12: {
-        PushRepository infoItemRepository = (PushRepository) componentMarker.infoItemRepositoryProvider.get();
+        InfoItemRepository infoItemRepository = (InfoItemRepository) componentMarker.infoItemRepositoryProvider.get();
         // viewModelContext.componentMarker is the same SingletonComponent that ViewModelCImpl
-        // passes alongside it. This AppLinksRepository is built fresh around that api, while case 19 takes
+        // passes alongside it. This LinksApi is built fresh around that api, while case 19 takes
         // one from linksApiProvider.
         GeneralApi api = (GeneralApi) viewModelContext.componentMarker.generalApiProvider.get();
-        AppLinksRepository linksApi = new AppLinksRepository(api);
+        LinksApi linksApi = new LinksApi(api);
         UserRepository userRepository = (UserRepository) componentMarker.userRepositoryProvider.get();
-        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(componentMarker.registry);
-        dagger.internal.Preconditions.checkNotNullFromProvides(application);
-        return new info.InfoViewModel(infoItemRepository, linksApi, userRepository, application);
+        Application application = DispatcherHolder.provideApplication(componentMarker.registry.i);
+        Checks.requireNotNull(application);
+        return new h6.h_2(infoItemRepository, linksApi, userRepository, application);
       }
 
       case 13:
-        return new auth.LoginViewModel((TokenRepository) componentMarker.tokenRepositoryProvider.get());
+        return new Q5.e_2((TokenRepository) componentMarker.tokenRepositoryProvider.get());
 
       case 14: {
         LocationRepository locationRepository = (LocationRepository) componentMarker.locationRepositoryProvider.get();
-        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(componentMarker.registry);
-        dagger.internal.Preconditions.checkNotNullFromProvides(application);
-        return new app.receiver.AreaViewModel(locationRepository, application);
+        Application application = DispatcherHolder.provideApplication(componentMarker.registry.i);
+        Checks.requireNotNull(application);
+        return new L5.k_2(locationRepository, application);
       }
 
       case 15:
-        return new eventlist.EventViewModel((ArticleRepository) componentMarker.articleRepositoryProvider.get());
+        return new v6.d_2((ArticleRepository) componentMarker.articleRepositoryProvider.get());
 
       case 16:
-        return new archive.ArchiveViewModel((ArticleRepository) componentMarker.articleRepositoryProvider.get(), viewModelContext.savedStateHandle);
+        return new k6.f_2((ArticleRepository) componentMarker.articleRepositoryProvider.get(), viewModelContext.savedStateHandle);
 
       case 17:
-        return new bookmarks.BookmarksViewModel((ArticleRepository) componentMarker.articleRepositoryProvider.get());
+        return new W5.g((ArticleRepository) componentMarker.articleRepositoryProvider.get());
 
       case 18:
-        return new app.newsfeed.ArticleListViewModel((ArticleRepository) componentMarker.articleRepositoryProvider.get());
+        return new j6.k_2((ArticleRepository) componentMarker.articleRepositoryProvider.get());
 
       case 19:
-        return new news.molo.mapping.MoloLinksViewModel((AppLinksRepository) componentMarker.linksApiProvider.get());
+        return new n6.f_2((LinksApi) componentMarker.linksApiProvider.get());
 
       case 20: {
         OrganizationRepository organizationRepository = (OrganizationRepository) componentMarker.organizationRepositoryProvider.get();
-        ProfileRepository pushRepository = (ProfileRepository) componentMarker.pushRepositoryProvider.get();
-        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(componentMarker.registry);
-        dagger.internal.Preconditions.checkNotNullFromProvides(application);
-        return new organization.selection.OrganizationSelectionViewModel(organizationRepository, pushRepository, viewModelContext.savedStateHandle, application);
+        PushRepository pushRepository = (PushRepository) componentMarker.pushRepositoryProvider.get();
+        Application application = DispatcherHolder.provideApplication(componentMarker.registry.i);
+        Checks.requireNotNull(application);
+        return new s6.h_2(organizationRepository, pushRepository, viewModelContext.savedStateHandle, application);
       }
 
       case 21:
-        return new organization.selection.OrganizationSummaryViewModel((OrganizationRepository) componentMarker.organizationRepositoryProvider.get());
+        return new s6.n_2((OrganizationRepository) componentMarker.organizationRepositoryProvider.get());
 
       case 22:
-        return new app.posting.PostingViewModel((BookmarkRepository) componentMarker.postingRepositoryProvider.get(), viewModelContext.savedStateHandle);
+        return new o6.i_2((PostingRepository) componentMarker.postingRepositoryProvider.get(), viewModelContext.savedStateHandle);
 
       case 23:
-        return new profile.ProfileViewModel((UserRepository) componentMarker.userRepositoryProvider.get(), (LocationRepository) componentMarker.locationRepositoryProvider.get());
+        return new p6.d_2((UserRepository) componentMarker.userRepositoryProvider.get(), (LocationRepository) componentMarker.locationRepositoryProvider.get());
 
       case 24:
-        return new app.registration.ProfileSetupViewModel((TokenRepository) componentMarker.tokenRepositoryProvider.get(), (LocationRepository) componentMarker.locationRepositoryProvider.get());
+        return new R5.h_2((TokenRepository) componentMarker.tokenRepositoryProvider.get(), (LocationRepository) componentMarker.locationRepositoryProvider.get());
 
       case 25:
         return new T5.d_2((TokenRepository) componentMarker.tokenRepositoryProvider.get());
 
       case 26:
-        return new passwordreset.ResetPasswordViewModel((TokenRepository) componentMarker.tokenRepositoryProvider.get(), viewModelContext.savedStateHandle);
+        return new S5.d_2((TokenRepository) componentMarker.tokenRepositoryProvider.get(), viewModelContext.savedStateHandle);
 
       case 27:
-        return new app.tagfilter.TagFilterViewModel((TagRepository) componentMarker.tagRepositoryProvider.get(), (ArticleRepository) componentMarker.articleRepositoryProvider.get(), viewModelContext.savedStateHandle);
+        return new w6.j_2((TagRepository) componentMarker.tagRepositoryProvider.get(), (ArticleRepository) componentMarker.articleRepositoryProvider.get(), viewModelContext.savedStateHandle);
 
       // Reached only for ids outside 0 to 27, and the id itself becomes the assertion message.
       default: throw new AssertionError(id);

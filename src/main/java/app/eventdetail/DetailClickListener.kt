@@ -1,15 +1,17 @@
 package app.eventdetail
 
 import android.view.View
-import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import io.reactivex.rxjava3.kotlin.addTo
-import io.reactivex.rxjava3.kotlin.subscribeBy
+import app.dialog.AlertBuilder
+import app.dialog.material.MaterialAlertBuilder
+import app.dialog.params.DialogParams
+import app.internal.DispatcherHolder
+import app.map.callbacks.DisposableExtensions
 import app.registration.FlagConfirmListener
 import news.molo.android.feature.event.detail.DetailedEventFragment
 
 /**
  * One listener class serves several views. action picks the behaviour: 0 organization id, 1
- * calendar, 2 bookmark toggle, 3 flag dialog, 4 link, 5 map, 6 image, any other value closes.
+ * calendar, 2 bookmark toggle, 3 flag dialog, 4 link, 5 map, 6 image, any other value calls k.
  */
 class DetailClickListener(
     val fragment: DetailedEventFragment,
@@ -40,20 +42,24 @@ class DetailClickListener(
                     val repo = eventRepository
                     // The request joins the view model's disposables and is released with them.
                     // BookmarkCallback 0 logs a failure and 1 signals success.
-                    (if (!targetState) repo.removeBookmark(eventId) else repo.bookmark(eventId))
-                        .subscribeBy(
-                            onError = BookmarkCallback(this, 0),
-                            onSuccess = BookmarkCallback(this, 1)
-                        )
-                        .addTo(disposables)
+                    DisposableExtensions.addTo(
+                        DispatcherHolder.subscribeBy(
+                            if (!targetState) repo.removeBookmark(eventId) else repo.bookmark(eventId),
+                            BookmarkCallback(this, 0),
+                            BookmarkCallback(this, 1)
+                        ),
+                        disposables
+                    )
                 }
             }
             3 -> {
-                val builder = MaterialAlertDialogBuilder(fragment.requireContext())
-                builder.setTitle(2131952076)
+                val builder: AlertBuilder = MaterialAlertBuilder(fragment.requireContext())
+                val params = builder.params as DialogParams
+                params.title = params.context.getText(2131952076)
                 val listener = FlagConfirmListener(fragment, 2)
-                builder.setPositiveButton(2131952074, listener)
-                builder.setNegativeButton(2131952075, null)
+                params.positiveButtonText = params.context.getText(2131952074)
+                params.positiveButtonListener = listener
+                params.negativeButtonText = params.context.getText(2131952075)
                 builder.show()
             }
             4 -> fragment.viewModel.run {
@@ -68,7 +74,7 @@ class DetailClickListener(
             6 -> fragment.viewModel.run {
                 imageAction.accept(eventStore.value?.image ?: "")
             }
-            else -> fragment.dismiss()
+            else -> fragment.k(false, false)
         }
     }
 }

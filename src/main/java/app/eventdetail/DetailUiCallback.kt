@@ -1,23 +1,27 @@
 package app.eventdetail
 
 import android.os.Bundle
+import android.os.RemoteException
 import android.text.Html
 import android.view.View
-import androidx.navigation.fragment.NavHostFragment as NavControllerFinder
+import app.binder.BinderProxy
 import app.di.NavigateToWebView
+import app.internal.MapDelegate
+import app.maps.MapMarkerOptions
+import app.maps.WrappedRemoteException
+import app.maps.camera.DateFormatUtil
+import app.ui.events.AreasLoaded
+import app.ui.events.CancelAction
+import app.ui.events.DismissEvent
+import app.ui.events.NavigateEvent
+import app.ui.events.ViewEvent
+import app.ui.snackbar.AppSnackbar
 import app.util.BrowserUtils
 import com.bumptech.glide.Glide
-import com.google.android.gms.maps.CameraUpdateFactory
-import com.google.android.gms.maps.model.MarkerOptions
-import com.google.android.material.snackbar.Snackbar
 import news.molo.android.core.model.Event
 import news.molo.android.core.model.EventOccurrence
 import news.molo.android.feature.event.detail.DetailedEventFragment
-import state.AreasLoaded
-import state.DismissEvent
-import state.ErrorEvent
-import state.GenericError
-import state.ViewEvent
+import work.NavControllerFinder
 
 /**
  * One callback class serves several observers. action picks the handler, and event is cast to the
@@ -32,7 +36,7 @@ class DetailUiCallback(
 
         0 -> Unit.also {
             // Nothing happens when there is no previous back-stack entry.
-            NavControllerFinder.findNavController(fragment).previousBackStackEntry?.savedStateHandle?.set("reload_events", true)
+            NavControllerFinder.find(fragment).previousEntry()?.savedStateHandle()?.d(true, "reload_events")
         }
 
         // Each occurrence becomes start, "bis", then end on its own line, ending in a newline so
@@ -44,7 +48,7 @@ class DetailUiCallback(
 
         2 -> {
             val event: Event = event as Event
-            Glide.with(fragment).load(event.image).centerCrop().placeholder(2131165587).into(fragment.binding!!.imageView)
+            Glide.with(fragment).o(event.image).g().o(2131165587).F(fragment.binding!!.imageView)
             fragment.binding!!.organizerText.text = fragment.binding!!.root.context.getString(2131951780, event.organizationName)
             fragment.binding!!.imageSourceText.visibility = if (event.imageSourceName.isNotEmpty()) View.VISIBLE else View.GONE
             fragment.binding!!.imageSourceText.text = fragment.binding!!.root.context.getString(2131951904, event.imageSourceName)
@@ -69,16 +73,25 @@ class DetailUiCallback(
             fragment.binding!!.contentText.text = Html.fromHtml(event.content, Html.FROM_HTML_MODE_LEGACY, null, null)
             fragment.binding!!.bookmarkButton.isSelected = event.bookmarked
             fragment.binding!!.linkButton.visibility = if (event.link.isNotEmpty()) View.VISIBLE else View.GONE
-            // Only this event's pin stays on the map.
-            fragment.map.clear()
-            fragment.map.addMarker(MarkerOptions().position(event.latLng))
+            // Raw binder call (code 14) on the map delegate
+            try {
+                val delegate: BinderProxy = fragment.map.delegate as MapDelegate
+                delegate.transact(delegate.obtainParcel(), 14)
+            } catch (e: RemoteException) {
+                throw WrappedRemoteException(0, e)
+            }
+            val marker = MapMarkerOptions()
+            // An event without coordinates throws here, after the text fields are already filled.
+            val latLng = event.latLng ?: throw IllegalArgumentException("latlng cannot be null - a position is required.")
+            marker.position = latLng
+            fragment.map.addMarker(marker)
             // Zoom level 15 centres the camera on the event's position.
-            fragment.map.moveCamera(CameraUpdateFactory.newLatLngZoom(event.latLng, 15f))
+            fragment.map.moveCamera(DateFormatUtil.latLngZoom(event.latLng, 15f))
             fragment.itemAdapter.submitList(event.tags)
         }
 
         3 -> {
-            val navController = NavControllerFinder.findNavController(fragment)
+            val navController = NavControllerFinder.find(fragment)
             // This handler expects an Int organization id, which goes to the destination under the
             // "organizationId" key.
             val organizationId = event as Int
@@ -99,31 +112,31 @@ class DetailUiCallback(
         }
 
         6 -> {
-            NavControllerFinder.findNavController(fragment).navigate(NavigateToWebView(event as String))
+            NavControllerFinder.find(fragment).navigate(NavigateToWebView(event as String))
             Unit
         }
 
         else -> {
             // Any other action expects a ViewEvent. ViewEvent subtypes other than the three
             // handled here have no effect.
-            event as ViewEvent<*>
+            event as ViewEvent
             val context = fragment.requireContext()
             val dialog = fragment.resourceHelper
             when (event) {
-                is ErrorEvent -> {
-                    dialog.dismiss()
-                    val dest = event.error
-                    // A GenericError goes through showDefaultError rather than showError.
-                    if (dest == GenericError)
-                        BrowserUtils.showDefaultError(context)
+                is NavigateEvent -> {
+                    dialog.k(false, false)
+                    val dest = event.target
+                    // A CancelAction target goes through openDefault rather than open.
+                    if (dest == CancelAction)
+                        BrowserUtils.openDefault(context)
                     else
-                        BrowserUtils.showError(context, dest)
+                        BrowserUtils.open(context, dest)
                 }
-                is DismissEvent -> dialog.showLoading()
-                is AreasLoaded<*> -> {
-                    dialog.dismiss()
+                is DismissEvent -> dialog.show()
+                is AreasLoaded -> {
+                    dialog.k(false, false)
                     val root = fragment.binding!!.root
-                    Snackbar.make(root, root.resources.getText(2131951735), Snackbar.LENGTH_SHORT).show()
+                    AppSnackbar.make(null, root, root.resources.getText(2131951735)).show()
                 }
             }
             Unit

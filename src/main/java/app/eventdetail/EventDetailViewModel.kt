@@ -6,12 +6,16 @@ import androidx.lifecycle.ViewModel
 import app.callbacks.SingleLiveEvent
 import app.data.remote.ApiModelMapper
 import app.data.remote.EventRepository
-import com.jakewharton.rxrelay3.BehaviorRelay
-import com.jakewharton.rxrelay3.PublishRelay
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.kotlin.subscribeBy
+import app.internal.DispatcherHolder
+import app.receiver.ValueReceiver
+import app.rx.disposables.DisposableBag
+import app.rx.functions.RxSchedulers
+import app.rx.observable.RelayObservable
+import app.rx.observers.ErrorHandlingObserver
+import app.rx.relay.EventRelay
+import app.ui.events.ViewEvent
+import app.ui.observers.ConsumerAdapter
 import news.molo.android.core.model.Event
-import state.ViewEvent
 
 class EventDetailViewModel(
     val eventRepository: EventRepository,
@@ -23,75 +27,115 @@ class EventDetailViewModel(
      */
     val eventId: Int = savedStateHandle.get<Int>("eventId") ?: 0
 
-    val eventStore = BehaviorRelay.create<Event>()
+    val eventStore = EventRelay.create<Event>()
 
-    val eventLiveData = MutableLiveData<Event>()
+    val isLoading = MutableLiveData<Boolean>()
 
-    val bookmarkActions = PublishRelay.create<Int>()
+    val bookmarkActions = EventRelay.create<Int>()
 
     val bookmarkLiveData = SingleLiveEvent<Int>(0)
 
-    val calendarActions = PublishRelay.create<Event>()
+    val calendarActions = EventRelay.create<Event>()
 
     val calendarLiveData = SingleLiveEvent<Event>(0)
 
-    val mapAction = PublishRelay.create<Event>()
+    val mapAction = EventRelay.create<Event>()
 
     val mapLiveData = SingleLiveEvent<Event>(0)
 
-    val refreshRequests = PublishRelay.create<ViewEvent<*>>()
+    val fetchSongRequests = EventRelay.create<ViewEvent>()
 
     /**
      * This is a plain MutableLiveData, so the latest ViewEvent is redelivered to a new observer.
      */
-    val fetchLiveData = MutableLiveData<ViewEvent<*>>()
+    val fetchLiveData = MutableLiveData<ViewEvent>()
 
-    val linkActions = PublishRelay.create<String>()
+    val linkActions = EventRelay.create<String>()
 
     val linkLiveData = SingleLiveEvent<String>(0)
 
-    val bookmarkRequests = PublishRelay.create<Unit>()
+    val bookmarkRequests = EventRelay.create<Unit>()
 
     val shareLiveData = SingleLiveEvent<Unit>(0)
 
-    val imageAction = PublishRelay.create<String>()
+    val imageAction = EventRelay.create<String>()
 
     val imageLiveData = SingleLiveEvent<String>(0)
-    val disposables = CompositeDisposable()
+    val disposables = DisposableBag(1)
 
     /**
-     * Each relay is bridged to its LiveData by a subscription held in disposables, so all are
+     * Each relay is bridged to its LiveData by an observer held in disposables, so all are
      * released together. Errors go to the default handler. The event fetch at the end starts as
      * soon as the model is created; BookmarkCallback 3 stores the result in eventStore, and 2 logs
      * failures.
      */
     init {
-        disposables.add(eventStore.hide().subscribe(eventLiveData::postValue))
+        disposables.add(
+            ErrorHandlingObserver(
+                ValueReceiver(isLoading, 11),
+                RxSchedulers.defaultErrorHandler, RxSchedulers.emptyAction
+            ).also { RelayObservable(eventStore, 1).subscribe(it) }
+        )
 
-        disposables.add(calendarActions.hide().subscribe(calendarLiveData::postValue))
+        disposables.add(
+            ErrorHandlingObserver(
+                ConsumerAdapter(calendarLiveData, 2),
+                RxSchedulers.defaultErrorHandler, RxSchedulers.emptyAction
+            ).also { RelayObservable(calendarActions, 1).subscribe(it) }
+        )
 
-        disposables.add(mapAction.hide().subscribe(mapLiveData::postValue))
+        disposables.add(
+            ErrorHandlingObserver(
+                ItemClickLambda(mapLiveData, 1),
+                RxSchedulers.defaultErrorHandler, RxSchedulers.emptyAction
+            ).also { RelayObservable(mapAction, 1).subscribe(it) }
+        )
 
-        disposables.add(linkActions.hide().subscribe(linkLiveData::postValue))
+        disposables.add(
+            ErrorHandlingObserver(
+                ConsumerAdapter(linkLiveData, 3),
+                RxSchedulers.defaultErrorHandler, RxSchedulers.emptyAction
+            ).also { RelayObservable(linkActions, 1).subscribe(it) }
+        )
 
-        disposables.add(bookmarkActions.hide().subscribe(bookmarkLiveData::postValue))
+        disposables.add(
+            ErrorHandlingObserver(
+                ItemClickLambda(bookmarkLiveData, 0),
+                RxSchedulers.defaultErrorHandler, RxSchedulers.emptyAction
+            ).also { RelayObservable(bookmarkActions, 1).subscribe(it) }
+        )
 
-        disposables.add(bookmarkRequests.hide().subscribe(shareLiveData::postValue))
+        disposables.add(
+            ErrorHandlingObserver(
+                ItemClickLambda(shareLiveData, 2),
+                RxSchedulers.defaultErrorHandler, RxSchedulers.emptyAction
+            ).also { RelayObservable(bookmarkRequests, 1).subscribe(it) }
+        )
 
-        disposables.add(refreshRequests.hide().subscribe(fetchLiveData::postValue))
+        disposables.add(
+            ErrorHandlingObserver(
+                ValueReceiver(fetchLiveData, 12),
+                RxSchedulers.defaultErrorHandler, RxSchedulers.emptyAction
+            ).also { RelayObservable(fetchSongRequests, 1).subscribe(it) }
+        )
 
-        disposables.add(imageAction.hide().subscribe(imageLiveData::postValue))
+        disposables.add(
+            ErrorHandlingObserver(
+                ItemClickLambda(imageLiveData, 3),
+                RxSchedulers.defaultErrorHandler, RxSchedulers.emptyAction
+            ).also { RelayObservable(imageAction, 1).subscribe(it) }
+        )
 
         /// this performs fetching the event
 
         disposables.add(
-            eventRepository.eventsApi
-                .eventsRead(eventId)
-                .map(ApiModelMapper.EVENT_LIST)
-                .subscribeBy(
-                    onError = BookmarkCallback(this, 2),
-                    onNext = BookmarkCallback(this, 3)
-                )
+            DispatcherHolder.subscribeBy(
+                eventRepository.api
+                    .eventsRead(eventId)
+                    .map(ApiModelMapper.EVENT_LIST),
+                BookmarkCallback(this, 2),
+                BookmarkCallback(this, 3)
+            )
         )
     }
 }

@@ -2,8 +2,8 @@ package app.eventform
 
 import android.view.View
 import androidx.core.view.isVisible
-import androidx.activity.result.PickVisualMediaRequest
-import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
+import app.contract.Destination
+import app.intent.NavigationEvent
 import app.picker.DateTimePickerDialog
 import news.molo.android.R
 
@@ -18,11 +18,13 @@ class EventFormClickListener(
     override fun onClick(view: View?) {
         when (selector) {
             0 -> owner.imagePickerLauncher.launch(
-                PickVisualMediaRequest(PickVisualMedia.ImageOnly)
+                NavigationEvent().apply {
+                    destination = Destination.GALLERY
+                }
             )
             1 -> owner.dateRangePicker.show(owner.childFragmentManager, null)
             2 -> owner.tagSelectionFragment.value.apply {
-                show(owner.childFragmentManager, null)
+                show(owner.childFragmentManager)
                 // Selection happens after show, with the tag ids currently held by the view model.
                 selectTags(owner.viewModel.tagIds)
             }
@@ -37,7 +39,7 @@ class EventFormClickListener(
                 show(owner.childFragmentManager, null)
             }
             5 -> owner.tagSelectionFragment.value.apply {
-                show(owner.childFragmentManager, null)
+                show(owner.childFragmentManager)
                 selectTags(owner.viewModel.tagIds)
             }
             // The picked range goes to EventFormUpdater case 4, which appends it unless an equal
@@ -53,7 +55,9 @@ class EventFormClickListener(
                 owner.dismiss()
             }
             9 -> owner.imagePickerLauncher.launch(
-                PickVisualMediaRequest(PickVisualMedia.ImageOnly)
+                NavigationEvent().apply {
+                    destination = Destination.GALLERY
+                }
             )
             else -> {
                 // Resets the photo view to its add icon and hides the remove button.

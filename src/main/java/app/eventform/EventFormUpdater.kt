@@ -2,8 +2,14 @@ package app.eventform
 
 import android.widget.Toast
 import androidx.core.view.isVisible
+import app.errors.showError
+import app.errors.showGeneralError
+import app.events.AreasLoaded
+import app.events.DismissEvent
+import app.events.GeneralError
+import app.events.NavigateEvent
+import app.events.ViewEvent
 import app.picker.DateRange
-import app.util.BrowserUtils
 import com.bumptech.glide.Glide
 import news.molo.android.R
 import news.molo.android.core.model.Area
@@ -11,11 +17,6 @@ import news.molo.android.core.model.EventDateRange
 import news.molo.android.core.model.EventLocationResult
 import news.molo.android.core.model.Tag
 import news.molo.android.core.model.formatAddress
-import state.AreasLoaded
-import state.DismissEvent
-import state.ErrorEvent
-import state.GenericError
-import state.ViewEvent
 
 class EventFormUpdater(
     private val owner: PostingDialog,
@@ -84,16 +85,16 @@ class EventFormUpdater(
                 val dialog = owner.loadingDialog
                 // The loading dialog is dismissed before an error is shown. On AreasLoaded the
                 // toast appears, then onDismiss runs, then the dialog closes.
-                when (val event = p1 as ViewEvent<*>) {
-                    is ErrorEvent -> {
+                when (val event = p1 as ViewEvent) {
+                    is NavigateEvent -> {
                         dialog.dismiss()
-                        when (event.error) {
-                            GenericError -> BrowserUtils.showDefaultError(context)
-                            else -> BrowserUtils.showError(context, event.error)
+                        when (event.reason) {
+                            GeneralError -> context.showGeneralError()
+                            else -> context.showError(event.reason)
                         }
                     }
-                    is DismissEvent -> dialog.showLoading()
-                    is AreasLoaded<*> -> {
+                    is DismissEvent -> dialog.show()
+                    is AreasLoaded -> {
                         dialog.dismiss()
                         Toast.makeText(owner.requireContext(), R.string.posting_posted, Toast.LENGTH_SHORT)
                             .show()

@@ -4,27 +4,29 @@ import android.net.Uri
 import android.util.Log
 import android.util.Patterns
 import android.view.MenuItem
-import androidx.activity.result.ActivityResultCallback as ResultCallback
-import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener as MenuItemClickListener
 import androidx.core.view.isVisible
-import app.prefs.SharedPrefs
+import app.auth.authorizationHeader
+import app.auth.currentToken
+import app.events.InvalidLink
+import app.events.MissingFields
+import app.events.NavigateEvent
+import app.intent.ResultCallback
+import app.map.callbacks.addTo
+import app.observers.ErrorHandlingObserver
+import app.operators.DelayedResult
+import app.platform.RxSchedulers
+import app.reactive.AsyncResult
 import app.tasks.PostEventAction
+import app.util.areaIdValue
+import app.util.mapResult
+import app.widget.MenuItemClickListener
 import com.bumptech.glide.Glide
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.kotlin.addTo
 import news.molo.android.R
 import news.molo.android.core.model.EventCreationData
 import news.molo.android.core.model.formatAddress
 import news.molo.api.network.model.EventsCreateRequest
 import news.molo.api.network.model.EventsCreateRequestOccurrencesInner
 import news.molo.api.network.model.EventsUpdateRequest
-import state.AreasLoaded
-import state.DismissEvent
-import state.ErrorEvent
-import state.GenericError
-import state.InvalidLink
-import state.MissingFields
-import state.ViewEvent
 import java.math.BigDecimal
 import java.util.Optional
 
@@ -35,7 +37,7 @@ class EventSubmitHandler(
      * A null pick is stored as Optional.empty, so the subject never holds null and a cancelled
      * pick replaces an earlier one.
      */
-    override fun onActivityResult(uri: Uri?): Unit = fragment.run {
+    override fun onPhotoPicked(uri: Uri?): Unit = fragment.run {
         viewModel.latLngSubject.accept(
             if (uri == null) Optional.empty() else Optional.of(uri)
         )
@@ -67,7 +69,7 @@ class EventSubmitHandler(
                 // mismatch emits InvalidLink without submitting anything.
                 if (link.isNotEmpty() && !Patterns.WEB_URL.matcher(link).matches()) {
                     imageSourceState.accept(
-                        ErrorEvent(InvalidLink)
+                        NavigateEvent(InvalidLink)
                     )
                 } else {
                     // Fields are read when the menu item is clicked, not when they were edited.
@@ -76,7 +78,7 @@ class EventSubmitHandler(
                     } ?: emptyList()
                     val locationResult = locationSubject.value
                     val timeRanges = occurrencesSubject.value ?: emptyList()
-                    val area = areaSubject.value?.firstOrNull()
+                    val area = areaSubject.value
                     // Title, content, at least one tag, a location, at least one occurrence and an
                     // area are all required. If any is missing, MissingFields is emitted instead.
                     // The link and the image may be absent.
@@ -100,7 +102,7 @@ class EventSubmitHandler(
                         )
                     if (data == null) {
                         imageSourceState.accept(
-                            ErrorEvent(MissingFields)
+                            NavigateEvent(MissingFields)
                         )
                     } else {
                         // Creating and updating both yield the event's id. That id is passed with
@@ -112,7 +114,7 @@ class EventSubmitHandler(
                             when (val post = posting) {
                                 null -> {
                                     // The token is read anew for every submission.
-                                    val authorization = SharedPrefs.authHeader(SharedPrefs.read(context))
+                                    val authorization = authorizationHeader(currentToken(session))
                                     val request = EventsCreateRequest().apply {
                                         setTitle(data.title)
                                         setContent(data.content)
@@ -121,7 +123,7 @@ class EventSubmitHandler(
                                         setStreet(data.locationResult.street)
                                         setZipCode(data.locationResult.zip)
                                         setTown(data.locationResult.city)
-                                        setArea(data.area.id)
+                                        setArea(areaIdValue(data.area.id))
                                         // Going through toString keeps the printed decimal. For
                                         // example, 52.52 becomes BigDecimal 52.52, whereas
                                         // BigDecimal(52.52) would carry the double's full binary
@@ -145,7 +147,7 @@ class EventSubmitHandler(
                                 }
                                 else -> {
                                     val id = post.id
-                                    val authorization = SharedPrefs.authHeader(SharedPrefs.read(context))
+                                    val authorization = authorizationHeader(currentToken(session))
                                     // The update request carries the same fields as the create
                                     // request, including occurrences built with the create
                                     // request's item type.
@@ -157,7 +159,7 @@ class EventSubmitHandler(
                                         setStreet(data.locationResult.street)
                                         setZipCode(data.locationResult.zip)
                                         setTown(data.locationResult.city)
-                                        setArea(data.area.id)
+                                        setArea(areaIdValue(data.area.id))
                                         setLatitude(BigDecimal(data.locationResult.latLng.latitude.toString()))
                                         setLongitude(BigDecimal(data.locationResult.latLng.longitude.toString()))
                                         setOccurrences(
@@ -171,25 +173,29 @@ class EventSubmitHandler(
                                         setLink(data.link)
                                     }
                                     // Completes the update first, then emits the edited event's id
-                                    eventsApi.eventsUpdate(id, authorization, request)
-                                        .andThen(Observable.just(id))
+                                    DelayedResult(
+                                        0,
+                                        eventsApi.eventsUpdate(id, authorization, request),
+                                        AsyncResult.just(id),
+                                    )
                                 }
                             }
                         }.flatMap(
-                            PostEventAction(uri, imageUrl, this)
-                        ).map<ViewEvent<Unit>> {
+                            PostEventAction(uri, imageUrl, this, 19)
+                        ).mapResult {
                             // Only success or failure matters downstream, so the value is dropped.
-                            AreasLoaded(Unit)
+                            Unit
                         }
-                        // The outcome is reported through imageSourceState: loading first, then
-                        // success or the generic error.
-                        submission
-                            .startWithItem(DismissEvent)
-                            .onErrorReturn { ErrorEvent(GenericError) }
-                            .subscribe(imageSourceState)
-                            // The subscription joins _disposables so it is disposed along with the
-                            // view model's other subscriptions.
-                            .addTo(_disposables)
+                        // The observer reports its outcome through imageSourceState.
+                        val observer = ErrorHandlingObserver(
+                            SelectionOption(imageSourceState, 0),
+                            RxSchedulers.defaultErrorHandler,
+                            RxSchedulers.emptyAction,
+                        )
+                        submission.subscribe(observer)
+                        // The subscription joins _disposables so it is disposed along with the
+                        // view model's other subscriptions.
+                        observer.addTo(_disposables)
                     }
                 }
             }

@@ -6,67 +6,59 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+import androidx.fragment.app.b0_2
 import androidx.fragment.app.viewModels
-import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBindings
 import app.adapter.MultiTypeAdapter
 import app.adapter.TagAdapter
+import app.concurrency.DispatcherHolder
 import app.databinding.FragmentPostingBinding
-import app.location.EventLocationFragment
 import app.picker.ImageSourceDialog
-import app.tagfilter.TagSelectionFragment
 import app.ui.observers.InjectableFragment
+import app.util.LazyValue
+import app.widget.SimpleTextWatcher
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import delegates.DispatcherHolder
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.kotlin.addTo
-import news.molo.android.core.model.Area
 import news.molo.android.core.model.Posting
+import work.DispatcherProvider
+import x4.h_2
 
 /**
  * Dialog fragment for creating or editing a posting.
  */
 class PostingDialog(
     private val posting: Posting? = null,
-    val onDismiss: () -> Unit = {},
+    private val onDismiss: () -> Unit = {},
 ) : InjectableFragment(4) {
 
-    /**
-     * Valid only between onViewCreated and onDestroyView; the helpers read it with binding!!.
-     */
-    var binding: FragmentPostingBinding? = null
+    private var _binding: FragmentPostingBinding? = null
+    // Valid only between onViewCreated and onDestroyView; reading it outside that window throws
+    // NullPointerException.
+    private val binding get() = _binding!!
 
-    val viewModel: EventDetailViewModel by viewModels()
+    private val viewModel: EventDetailViewModel by viewModels()
 
-    // Tapping a chosen tag reopens the tag picker.
-    val tagsAdapter = TagAdapter(0) { EventFormClickListener(this, 2).onClick(null) }
-    /** The event's dates; deleting one goes to EventFormUpdater case 6. */
-    val adapter = MultiTypeAdapter(EventFormUpdater(this, 6))
-    val areasAdapter = MultiTypeAdapter { area: Area -> viewModel.removeArea(area) }
-    val loadingDialog by DispatcherHolder.progressDialog()
-    /** Asks for the picked photo's source; the answer goes to EventFormUpdater case 5. */
-    val dateRangePicker = ImageSourceDialog(EventFormUpdater(this, 5))
-    val tagSelectionFragment = lazy { PickerProvider(this, 0).invoke() as TagSelectionFragment }
-    val locationFragment = lazy { PickerProvider(this, 1).invoke() as EventLocationFragment }
+    private val nearbyAreasAdapter = LazyValue { PickerAdapter(viewModel) }
+    private val selectedAreasAdapter = LazyValue { PickerAdapter(viewModel) }
+    private val tagsAdapter = TagAdapter()
+    private val contentWatcher = SimpleTextWatcher { viewModel.postContent.value = it.toString() }
     // Registered as a field initializer because activity-result launchers must be registered
     // before the fragment is created.
-    val imagePickerLauncher = registerForActivityResult(PickVisualMedia(), EventSubmitHandler(this))
-    /** The form's subscriptions to the view model, held while the view exists. */
-    val viewDisposables = CompositeDisposable()
+    private val imagePickerLauncher =
+        registerForActivityResult(b0_2(1)) { result -> viewModel.setImage(result) }
+    private val areasAdapter = MultiTypeAdapter { viewModel.removeArea(it) }
+    private val dispatcher: DispatcherProvider = DispatcherHolder.provider()
 
     override fun onDestroyView() {
         super.onDestroyView()
-        viewDisposables.clear()
         // Dropping the binding here keeps the fragment from holding destroyed views while it stays
         // alive.
-        binding = null
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -76,101 +68,143 @@ class PostingDialog(
         // that view.
         run bind@{
             // Result discarded; this view only has to exist and is not passed to the binding.
-            ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@bind
+            h_2.k(view, id) as LinearLayout? ?: return@bind
             id = 2131296368
-            val addLocationBtn = ViewBindings.findChildViewById<Button>(view, id) ?: return@bind
+            val addLocationBtn = h_2.k(view, id) as Button? ?: return@bind
             id = 2131296370
-            val imageView = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@bind
+            val imageView = h_2.k(view, id) as ImageView? ?: return@bind
             id = 2131296444
-            val contentInput = ViewBindings.findChildViewById<TextInputEditText>(view, id) ?: return@bind
+            val contentInput = h_2.k(view, id) as TextInputEditText? ?: return@bind
             id = 2131296445
-            ViewBindings.findChildViewById<TextInputLayout>(view, id) ?: return@bind
+            h_2.k(view, id) as TextInputLayout? ?: return@bind
             id = 2131296461
-            val nearbyAreasBtn = ViewBindings.findChildViewById<Button>(view, id) ?: return@bind
+            val nearbyAreasBtn = h_2.k(view, id) as Button? ?: return@bind
             id = 2131296521
-            val areasRecyclerView = ViewBindings.findChildViewById<RecyclerView>(view, id) ?: return@bind
+            val areasRecyclerView = h_2.k(view, id) as RecyclerView? ?: return@bind
             id = 2131296622
-            ViewBindings.findChildViewById<ImageView>(view, id) ?: return@bind
+            h_2.k(view, id) as ImageView? ?: return@bind
             id = 2131296624
-            ViewBindings.findChildViewById<ImageView>(view, id) ?: return@bind
+            h_2.k(view, id) as ImageView? ?: return@bind
             id = 2131296625
-            ViewBindings.findChildViewById<ImageView>(view, id) ?: return@bind
+            h_2.k(view, id) as ImageView? ?: return@bind
             id = 2131296666
-            val linkInput = ViewBindings.findChildViewById<TextInputEditText>(view, id) ?: return@bind
+            val linkInput = h_2.k(view, id) as TextInputEditText? ?: return@bind
             id = 2131296667
-            ViewBindings.findChildViewById<TextInputLayout>(view, id) ?: return@bind
+            h_2.k(view, id) as TextInputLayout? ?: return@bind
             id = 2131296700
-            val addLinkButton = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind
+            val addLinkButton = h_2.k(view, id) as TextView? ?: return@bind
             id = 2131296897
-            val addImageButton = ViewBindings.findChildViewById<Button>(view, id) ?: return@bind
+            val addImageButton = h_2.k(view, id) as Button? ?: return@bind
             id = 2131296936
-            val addTagButton = ViewBindings.findChildViewById<Button>(view, id) ?: return@bind
+            val addTagButton = h_2.k(view, id) as Button? ?: return@bind
             id = 2131296986
-            val addDateButton = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind
+            val addDateButton = h_2.k(view, id) as TextView? ?: return@bind
             id = 2131296987
-            val selectDateBtn = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind
+            val selectDateBtn = h_2.k(view, id) as TextView? ?: return@bind
             id = 2131296988
-            val addAreaButton = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind
+            val addAreaButton = h_2.k(view, id) as TextView? ?: return@bind
             id = 2131297054
-            val currentLocationBtn = ViewBindings.findChildViewById<Button>(view, id) ?: return@bind
+            val currentLocationBtn = h_2.k(view, id) as Button? ?: return@bind
             id = 2131297055
-            val removeImageButton = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind
+            val removeImageButton = h_2.k(view, id) as TextView? ?: return@bind
             id = 2131297056
-            val tagsRecyclerView = ViewBindings.findChildViewById<RecyclerView>(view, id) ?: return@bind
+            val tagsRecyclerView = h_2.k(view, id) as RecyclerView? ?: return@bind
             id = 2131297077
-            val titleInput = ViewBindings.findChildViewById<TextInputEditText>(view, id) ?: return@bind
+            val titleInput = h_2.k(view, id) as TextInputEditText? ?: return@bind
             id = 2131297078
-            ViewBindings.findChildViewById<TextInputLayout>(view, id) ?: return@bind
+            h_2.k(view, id) as TextInputLayout? ?: return@bind
             id = 2131297084
-            val toolbar = ViewBindings.findChildViewById<MaterialToolbar>(view, id) ?: return@bind
+            val toolbar = h_2.k(view, id) as MaterialToolbar? ?: return@bind
 
             // The root must be a ConstraintLayout or this cast throws ClassCastException.
-            binding = FragmentPostingBinding(
+            _binding = FragmentPostingBinding(
                 view as ConstraintLayout, addLocationBtn, imageView, contentInput,
                 nearbyAreasBtn, areasRecyclerView, linkInput, addLinkButton, addImageButton,
                 addTagButton, addDateButton, selectDateBtn, addAreaButton, currentLocationBtn,
                 removeImageButton, tagsRecyclerView, titleInput, toolbar
             )
 
-            imageView.setOnClickListener(EventFormClickListener(this, 0))
-            addLinkButton.setOnClickListener(EventFormClickListener(this, 1))
-            addTagButton.setOnClickListener(EventFormClickListener(this, 2))
-            addLocationBtn.setOnClickListener(EventFormClickListener(this, 3))
-            currentLocationBtn.setOnClickListener(EventFormClickListener(this, 4))
-            addAreaButton.setOnClickListener(EventFormClickListener(this, 5))
-            addDateButton.setOnClickListener(EventFormClickListener(this, 6))
-            selectDateBtn.setOnClickListener(EventFormClickListener(this, 7))
-            toolbar.setNavigationOnClickListener(EventFormClickListener(this, 8))
-            addImageButton.setOnClickListener(EventFormClickListener(this, 9))
-            removeImageButton.setOnClickListener(EventFormClickListener(this, 10))
-            // The area is looked up again around the chosen location.
-            nearbyAreasBtn.setOnClickListener {
-                viewModel.locationSubject.value?.let {
-                    viewModel.loadEventsNear(it.latLng.latitude.toString(), it.latLng.longitude.toString())
+            addImageButton.setOnClickListener {
+                viewModel.setImageSource(ImageSourceDialog())
+            }
+            binding.removeImageButton.setOnClickListener {
+                viewModel.setImageSource(null)
+            }
+            binding.addDateButton.setOnClickListener {
+                viewModel.addOccurrence()
+            }
+            binding.addLocationBtn.setOnClickListener {
+                viewModel.addMarker()
+            }
+            binding.currentLocationBtn.setOnClickListener {
+                viewModel.addCurrentLocation()
+            }
+            binding.addAreaButton.setOnClickListener {
+                viewModel.showAreaSelectionDialog()
+            }
+            binding.nearbyAreasBtn.setOnClickListener {
+                viewModel.showNearbyAreas()
+            }
+            binding.toolbar.setNavigationOnClickListener { dismiss() }
+            binding.imageView.setOnClickListener {
+                imagePickerLauncher.launch("image/*")
+            }
+            binding.addTagButton.setOnClickListener {
+                viewModel.showTagDialog()
+            }
+            binding.addLinkButton.setOnClickListener {
+                // Each tap toggles the link field between shown and hidden.
+                binding.linkInput.isVisible = !binding.linkInput.isVisible
+            }
+            // Submits and closes only when the title or content has text; whitespace counts.
+            // Returning false with both empty leaves the dialog open and submits nothing.
+            binding.toolbar.setOnMenuItemClickListener {
+                val hasContent =
+                    !binding.contentInput.text.isNullOrEmpty() || !binding.titleInput.text.isNullOrEmpty()
+                if (hasContent) {
+                    viewModel.submitEvent()
+                    dismiss()
                 }
+                hasContent
             }
-            toolbar.setOnMenuItemClickListener(EventSubmitHandler(this))
-
             // With no posting, setText(null) leaves the fields empty, which is the create case.
-            titleInput.setText(posting?.title)
-            contentInput.setText(posting?.content)
-            linkInput.setText(posting?.link)
-            posting?.imageURL?.takeIf { it.isNotEmpty() }?.let { EventFormUpdater(this, 10).invoke(it) }
+            binding.titleInput.setText(posting?.title)
+            binding.contentInput.setText(posting?.content)
+            binding.linkInput.setText(posting?.link)
             // Tags wrap onto centered rows instead of a single scrolling line.
-            tagsRecyclerView.layoutManager = FlexboxLayoutManager(view.context).apply {
+            binding.tagsRecyclerView.layoutManager = FlexboxLayoutManager(binding.root.context).apply {
                 justifyContent = JustifyContent.CENTER
+                e1(2)
+                z0()
             }
-            tagsRecyclerView.adapter = tagsAdapter
-            // The area and the dates share one list, the area first.
-            areasRecyclerView.adapter = ConcatAdapter(areasAdapter, adapter)
+            binding.tagsRecyclerView.adapter = tagsAdapter
+            binding.areasRecyclerView.adapter = areasAdapter
 
-            // Each entered value is shown by its EventFormUpdater case while the view exists.
-            viewModel.locationSubject.hide().subscribe(EventFormUpdater(this, 0)).addTo(viewDisposables)
-            viewModel.areaSubject.hide().subscribe(EventFormUpdater(this, 1)).addTo(viewDisposables)
-            viewModel.tagsSubject.hide().subscribe { tagsAdapter.submitList(it) }.addTo(viewDisposables)
-            viewModel.occurrencesSubject.hide().subscribe(EventFormUpdater(this, 8)).addTo(viewDisposables)
-            viewModel.imageUrlSubject.hide().subscribe(EventFormUpdater(this, 9)).addTo(viewDisposables)
-            viewModel.imageSourceState.hide().subscribe(EventFormUpdater(this, 7)).addTo(viewDisposables)
+            // Observers are tied to viewLifecycleOwner so they stop at onDestroyView, before the
+            // binding is cleared.
+            viewModel.imageSourceLiveData.observe(viewLifecycleOwner) { imageSource ->
+                imageSource?.show(childFragmentManager, null)
+            }
+            viewModel.tagsLiveData.observe(viewLifecycleOwner) { tags ->
+                tagsAdapter.submitList(tags)
+            }
+            // The image and its remove button follow whether an image URL is set.
+            viewModel.imageUrlLiveData.observe(viewLifecycleOwner) { imageUrl ->
+                binding.imageView.isVisible = imageUrl != null
+                binding.removeImageButton.isEnabled = imageUrl != null
+            }
+            viewModel.occurrenceLiveData.observe(viewLifecycleOwner) { occurrence ->
+                binding.selectDateBtn.text = occurrence
+            }
+            // The current-location button is hidden once an address is known and shown again when
+            // it is cleared.
+            viewModel.locationLiveData.observe(viewLifecycleOwner) { address ->
+                binding.currentLocationBtn.isVisible = address == null
+            }
+            // Selection state marks that at least one date has been added.
+            viewModel.occurrencesLiveData.observe(viewLifecycleOwner) { occurrences ->
+                binding.selectDateBtn.isSelected = occurrences.isNotEmpty()
+            }
             // Reached only when every view was found; skips the throw below.
             return
         }

@@ -4,59 +4,71 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.paging.Pager
-import androidx.paging.PagingConfig
-import androidx.paging.PagingData
-import androidx.paging.PagingSource
-import androidx.paging.rxjava3.cachedIn
-import androidx.paging.rxjava3.flowable
-import app.data.remote.ActionRunner
-import app.data.remote.EventRepository
-import com.jakewharton.rxrelay3.BehaviorRelay
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.kotlin.addTo
-import io.reactivex.rxjava3.kotlin.subscribeBy
-import news.molo.android.core.model.Event
+import androidx.recyclerview.widget.PagingConfig
+import kotlin.coroutines.EmptyCoroutineContext
+import app.coroutine.sync.ArticleSimilarResult
+import app.coroutine.sync.ProducerFlow
+import app.coroutine.sync.SuspendingBlock
+import B4.CompositeDisposable
+import C0.FlowCollectJob
+import C4.RxSchedulers
+import D4.ErrorHandlingObserver
+import G4.DiffHelper
+import G4.FlowToObservable
+import H5.ActionRunner
+import H5.EventRepository
+import O5.LiveDataObserver
+import R4.BehaviorRelay
+import app.flow.FlowKt
+import app.map.callbacks.DisposableExtensions
+import z2.DispatcherHolder
 
 /**
  * Keeps the latest bookmark paging result in a relay and mirrors it to live data for the view.
  */
 class BookmarksViewModel(val eventRepository: EventRepository) : ViewModel() {
-    val bookmarksSubject: BehaviorRelay<PagingData<Event>> =
-        BehaviorRelay.create<PagingData<Event>>()
-    val bookmarksLiveData: MutableLiveData<PagingData<Event>> =
-        MutableLiveData<PagingData<Event>>()
+    val bookmarksSubject: BehaviorRelay<ArticleSimilarResult> =
+        BehaviorRelay.create<ArticleSimilarResult>()
+    val bookmarksLiveData: MutableLiveData<ArticleSimilarResult> =
+        MutableLiveData<ArticleSimilarResult>()
     /**
      * Holds every subscription of this view model. All are disposed together in onCleared.
      */
-    val subscriptions: CompositeDisposable = CompositeDisposable()
+    val subscriptions: CompositeDisposable = CompositeDisposable(1)
 
     init {
         // Every value of the subject is passed on to the live data
-        val subscription = bookmarksSubject.hide().subscribe(bookmarksLiveData::postValue)
+        val source = DiffHelper(bookmarksSubject, 1)
+        val observer = ErrorHandlingObserver(
+            LiveDataObserver(bookmarksLiveData, 6),
+            RxSchedulers.ON_ERROR_MISSING,
+            RxSchedulers.EMPTY_ACTION
+        )
+        source.subscribe(observer)
         // Registered so that onCleared also ends the relay to live data forwarding.
-        subscriptions.add(subscription)
+        subscriptions.add(observer)
     }
 
     fun refreshBookmarks() {
         val repository = eventRepository
-        // Ten bookmarks a page, as the paging source requests them.
-        val config = PagingConfig(pageSize = 10)
+        val config = PagingConfig()
         val sourceFactory = ActionRunner(repository, 0)
-        @Suppress("UNCHECKED_CAST")
-        val pager = Pager(config) { sourceFactory.invoke() as PagingSource<Int, Event> }
+        val pagingFlow = FlowKt.buffer(ProducerFlow(SuspendingBlock(sourceFactory, null), null, config).flow, -1)
+        val collectJob = FlowCollectJob(8, EmptyCoroutineContext, pagingFlow)
         // Each refresh adds one more subscription. Earlier ones stay until onCleared. A failure is
         // only logged and the relay keeps its last value.
-        pager.flowable.toObservable().cachedIn(viewModelScope)
-            .subscribeBy(
-                onError = { exception: Throwable ->
+        DisposableExtensions.addTo(
+            DispatcherHolder.subscribeBy(
+                DisposableExtensions.cachedIn(FlowToObservable(collectJob, 0), viewModelScope),
+                { exception: Throwable ->
                     Log.d(BookmarksViewModel::class.java.name, "getBookmarks failed", exception)
                 },
-                onNext = { pagingData: PagingData<Event> ->
+                { pagingData: ArticleSimilarResult ->
                     bookmarksSubject.accept(pagingData)
                 }
-            )
-            .addTo(subscriptions)
+            ),
+            subscriptions
+        )
     }
 
     public override fun onCleared() {

@@ -9,16 +9,17 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
-import androidx.navigation.fragment.NavHostFragment as NavControllerFinder
-import androidx.paging.LoadState
-import androidx.paging.filter
-import androidx.viewbinding.ViewBindings
-import app.adapter.FeedAdapter
-import io.reactivex.rxjava3.kotlin.addTo
-import io.reactivex.rxjava3.kotlin.subscribeBy
-import logging.AnalyticsLogger
+import M5.FeedAdapter
 import news.molo.android.R
 import news.molo.android.core.model.Event
+import T0.LinearRowBinding
+import T0.NavControllerFinder
+import G.AnalyticsLogger
+import app.coroutine.sync.EmptyState
+import app.coroutine.sync.ResultFilter
+import x4.ViewBindings
+import app.map.callbacks.DisposableExtensions
+import z2.DispatcherHolder
 
 @AndroidEntryPoint
 class EventsFragment2 : Fragment(R.layout.linear_row) {
@@ -40,22 +41,24 @@ class EventsFragment2 : Fragment(R.layout.linear_row) {
         // The event is filtered out of the current value before the repository call, so it
         // disappears at once. If nothing has been emitted yet, nothing is filtered.
         if (current != null) {
-            bookmarks.accept(current.filter { other: Event -> other.id != event.id })
+            bookmarks.accept(ResultFilter.filter(current) { other: Event -> other.id != event.id })
         }
         val id = event.id
         // Tied to the view model, not the view, so removal finishes even if the view is destroyed.
-        bookmarksViewModel.eventRepository.removeBookmark(id)
-            .subscribeBy(
-                onError = { _: Throwable ->
+        DisposableExtensions.addTo(
+            DispatcherHolder.subscribeBy(
+                bookmarksViewModel.eventRepository.removeBookmark(id),
+                { _: Throwable ->
                     val name = BookmarksViewModel::class.java.name
-                    AnalyticsLogger.log(event.id, "failed to remove bookmarked for event ", name)
+                    AnalyticsLogger.logIdMessage(event.id, "failed to remove bookmarked for event ", name)
                 },
-                onSuccess = { _: Unit ->
+                { _: Unit ->
                     bookmarksViewModel.refreshBookmarks()
                     Log.d(BookmarksViewModel::class.java.name, "bookmarked for event " + event.id + " removed")
                 }
-            )
-            .addTo(bookmarksViewModel.subscriptions)
+            ),
+            bookmarksViewModel.subscriptions
+        )
     })
 
     override fun onStart() {
@@ -67,13 +70,13 @@ class EventsFragment2 : Fragment(R.layout.linear_row) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Tracks which view lookup failed, for the exception message below.
         var missingId = R.id.empty_view
-        val emptyView = ViewBindings.findChildViewById<TextView>(view, R.id.empty_view)
+        val emptyView = ViewBindings.findChildViewById(view, R.id.empty_view) as TextView?
         if (emptyView != null) {
             missingId = R.id.recycler_view
-            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recycler_view)
+            val recyclerView = ViewBindings.findChildViewById(view, R.id.recycler_view) as RecyclerView?
             if (recyclerView != null) {
                 view as ConstraintLayout
-                binding = LinearRowBinding(emptyView, recyclerView)
+                binding = LinearRowBinding(emptyView, recyclerView, false)
 
                 recyclerView.adapter = this.adapter
                 (binding!!.recyclerView as RecyclerView).setHasFixedSize(true)
@@ -93,7 +96,7 @@ class EventsFragment2 : Fragment(R.layout.linear_row) {
                 // The empty view shows only when there are no items and the refresh state is
                 // EmptyState.
                 this.adapter.addLoadStateListener { loadState ->
-                    val isEmpty = this.adapter.itemCount == 0 && loadState.refresh is LoadState.NotLoading
+                    val isEmpty = this.adapter.itemCount == 0 && loadState.refresh is EmptyState
                     (this.binding?.emptyView as TextView?)?.visibility = if (isEmpty) View.VISIBLE else View.GONE
                 }
                 return

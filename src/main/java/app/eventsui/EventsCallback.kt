@@ -13,8 +13,8 @@ import datefilter.DateOption
 import datefilter.TodayOption
 import datefilter.TomorrowOption
 import datefilter.WeekendOption
-import io.reactivex.rxjava3.kotlin.addTo
-import io.reactivex.rxjava3.kotlin.subscribeBy
+import app.map.callbacks.DisposableExtensions
+import interop.Interop
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -22,23 +22,23 @@ import java.util.Locale
 import news.molo.android.core.model.Event
 import news.molo.android.core.model.Tag
 import news.molo.android.feature.event.EventsFragment
-import androidx.navigation.fragment.NavHostFragment as NavControllerFinder
-import androidx.paging.CombinedLoadStates as LoadProgress
-import androidx.paging.LoadState
-import androidx.paging.PagingData
+import paging.IdleState
+import paging.LoadProgress
+import paging.PageData
+import work.NavControllerFinder
 
 /**
  * Routes fragment events by kind; every branch returns Unit.
  */
-class EventsCallback(@JvmField val fragment: EventsFragment, @JvmField val kind: Int) : Function1<Any?, Unit> {
+class EventsCallback(@JvmField val fragment: EventsFragment, @JvmField val kind: Int) : Function1<Any?, Any?> {
   @Suppress("UNCHECKED_CAST")
-  override fun invoke(p1: Any?) {
+  override fun invoke(p1: Any?): Any? {
     when (kind) {
       0 -> {
-        val itemList = p1 as PagingData<Event>?
+        val itemList = p1 as PageData?
         (fragment.binding!!.swipeRefresh as SwipeRefreshLayout).isRefreshing = false
         val lifecycle = fragment.lifecycle
-        fragment.eventsAdapter.submitData(lifecycle, itemList!!)
+        fragment.eventsAdapter.submitPage(lifecycle, itemList!!)
       }
 
       1 -> {
@@ -67,16 +67,16 @@ class EventsCallback(@JvmField val fragment: EventsFragment, @JvmField val kind:
         val dateRange = fragment.viewModel.dateRange
         if (isAny) {
           // A null pair clears the date filter.
-          dateRange.tryEmit(Pair(null, null))
+          dateRange.emit(Pair(null, null))
         } else if (dateRangeOption is CustomDateOption) {
-          dateRange.tryEmit(Pair(dateRangeOption.start, dateRangeOption.end))
+          dateRange.emit(Pair(dateRangeOption.start, dateRangeOption.end))
         } else if (dateRangeOption is TodayOption) {
           // Start and end fall on the same day, so the range covers today only.
-          dateRange.tryEmit(Pair(Date(), Date()))
+          dateRange.emit(Pair(Date(), Date()))
         } else if (dateRangeOption is TomorrowOption) {
           val calendar = Calendar.getInstance()
           calendar.add(Calendar.DAY_OF_YEAR, 1)
-          dateRange.tryEmit(Pair(calendar.time, calendar.time))
+          dateRange.emit(Pair(calendar.time, calendar.time))
         } else {
           // An unknown option type ends here as an exception.
           if (dateRangeOption !is WeekendOption) {
@@ -95,25 +95,25 @@ class EventsCallback(@JvmField val fragment: EventsFragment, @JvmField val kind:
           if (sunday.time.before(today)) {
             sunday.add(Calendar.WEEK_OF_YEAR, 1)
           }
-          dateRange.tryEmit(Pair(saturday.time, sunday.time))
+          dateRange.emit(Pair(saturday.time, sunday.time))
         }
       }
 
       2 -> {
         val tags = p1 as List<Tag>
-        fragment.viewModel.selectedTags.tryEmit(tags.map { it.id })
+        fragment.viewModel.selectedTags.emit(tags.map { it.id })
       }
 
       3 -> {
         val loadState = p1 as LoadProgress
         // The empty view needs both no items and an idle load, so it stays hidden during loading.
-        val isEmpty = fragment.eventsAdapter.itemCount == 0 && loadState.refresh is LoadState.NotLoading
+        val isEmpty = fragment.eventsAdapter.itemCount == 0 && loadState.current is IdleState
         fragment.binding?.emptyView?.visibility = if (isEmpty) View.VISIBLE else View.GONE
       }
 
       4 -> {
         val areas = p1 as List<*>
-        fragment.viewModel.selectedAreas.tryEmit(areas)
+        fragment.viewModel.selectedAreas.emit(areas)
       }
 
       5 -> {
@@ -159,12 +159,14 @@ class EventsCallback(@JvmField val fragment: EventsFragment, @JvmField val kind:
         val repository = viewModel.bookmarkRepository
         // The subscription joins the view model's disposables, so it lasts as long as the view
         // model.
-        (if (!isBookmarked) repository.removeBookmark(event.id) else repository.bookmark(event.id))
-          .subscribeBy(
-            onError = { BookmarkResultHandler(viewModel, event, 0)(it) },
-            onSuccess = { BookmarkResultHandler(viewModel, event, 1)(it) }
-          )
-          .addTo(viewModel.disposables)
+        DisposableExtensions.addTo(
+          Interop.subscribeWithCallbacks(
+            if (!isBookmarked) repository.removeBookmark(event.id) else repository.addBookmark(event.id),
+            BookmarkResultHandler(viewModel, event, 0),
+            BookmarkResultHandler(viewModel, event, 1)
+          ),
+          viewModel.disposables
+        )
       }
 
       9 -> {
@@ -176,7 +178,7 @@ class EventsCallback(@JvmField val fragment: EventsFragment, @JvmField val kind:
         val event = p1 as Event
         val navigator = NavControllerFinder.findNavController(fragment)
         val link = event.link
-        navigator.navigate(NavigateToWebView(link))
+        navigator.navigateTo(NavigateToWebView(link))
       }
 
       11 -> {
@@ -187,9 +189,10 @@ class EventsCallback(@JvmField val fragment: EventsFragment, @JvmField val kind:
       else -> {
         // The string content is unused; any value triggers a refresh.
         p1 as String
-        fragment.viewModel.refreshRequests.tryEmit(Unit)
+        fragment.viewModel.refreshRequests.emit(Unit)
       }
     }
 
+    return Unit
   }
 }

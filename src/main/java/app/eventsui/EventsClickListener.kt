@@ -1,13 +1,13 @@
 package app.eventsui
 
-import app.areas.AreaSelectionFragment2
-import app.prefs.SharedPrefs
+import Z5.AreaSelectionFragment2
+import account.AccountSettings
 import android.os.Bundle
 import android.view.View
 import app.picker2.DatePickerOptionsFragment
 import news.molo.android.feature.event.EventsFragment
 import app.tagfilter.TagSelectionFragment
-import androidx.navigation.fragment.NavHostFragment as NavControllerFinder
+import work.NavControllerFinder
 
 /**
  * Each kind shows one filter dialog in the child fragment manager, apart from the account branch.
@@ -28,10 +28,10 @@ class EventsClickListener(@JvmField val fragment: EventsFragment, @JvmField val 
       }
 
       else -> {
-        // With no stored token (null or empty) this goes to the login, otherwise to content
-        // creation.
+        // With no stored Google account (null or empty) this goes to one destination, otherwise to
+        // another.
         val context = fragment.requireContext()
-        val googleAccount = SharedPrefs.authHeader(SharedPrefs.read(context))
+        val googleAccount = AccountSettings.googleAccount(AccountSettings.from(context))
         if (googleAccount.isNullOrEmpty()) {
           NavControllerFinder.findNavController(fragment).navigate(2131296813, Bundle(), null)
         } else {

@@ -1,13 +1,11 @@
 package app.eventsui
 
-import androidx.core.os.bundleOf
-import app.areas.AreaSelectionFragment2
-import app.areas.PreselectedAreasHolder as PreselectedAreas
-import news.molo.android.core.model.Area
+import Z5.AreaSelectionFragment2
+import Z5.PreselectedAreas
 import app.picker2.DatePickerOptionsFragment
 import news.molo.android.core.model.ContentCategory
 import news.molo.android.feature.event.EventsFragment
-import app.tagfilter.PreselectedTagsHolder as PreselectedTags
+import app.tagfilter.PreselectedTags
 import app.tagfilter.TagSelectionFragment
 
 /**
@@ -21,9 +19,9 @@ class EventsSupplier(@JvmField val fragment: EventsFragment, @JvmField val kind:
         // tags.
         val dialog = AreaSelectionFragment2(EventsCallback(fragment, 4))
         // The dialog opens with the latest selection, and null becomes an empty list.
-        val areas = fragment.viewModel.selectedAreas.value as List<*>?
-        dialog.arguments = bundleOf(
-          Pair("preselectedAreas", PreselectedAreas(areas.orEmpty().map { it as Area }))
+        val areas = fragment.viewModel.selectedAreas.latest() as List<*>?
+        dialog.arguments = com.bumptech.glide.c_2.a(
+          Pair("preselectedAreas", PreselectedAreas(areas ?: emptyList<Any?>()))
         )
         return dialog
       }
@@ -39,10 +37,10 @@ class EventsSupplier(@JvmField val fragment: EventsFragment, @JvmField val kind:
       else -> {
         val dialog = TagSelectionFragment(EventsCallback(fragment, 2))
         val categoryPair = Pair("contentCategory", ContentCategory.Event)
-        val tags = fragment.viewModel.selectedTags.value as List<*>?
-        dialog.arguments = bundleOf(
+        val tags = fragment.viewModel.selectedTags.latest() as List<*>?
+        dialog.arguments = com.bumptech.glide.c_2.a(
           categoryPair,
-          Pair("preselectedTags", PreselectedTags(tags.orEmpty().map { it as Int }))
+          Pair("preselectedTags", PreselectedTags(tags ?: emptyList<Any?>()))
         )
         return dialog
       }

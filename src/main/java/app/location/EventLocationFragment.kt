@@ -1,72 +1,79 @@
 package app.location
 
 import android.os.Bundle
+import android.os.Parcelable
+import android.os.RemoteException
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
-import androidx.fragment.app.viewModels
-import androidx.viewbinding.ViewBindings as ViewLookup
-import androidx.work.WorkManager
-import app.eventmap.MapReadyCallback as MapReadyHandler
 import app.picker.EdgeToEdgeDialogFragment
 import app.ui.observers.SearchSubmitListener
-import com.google.android.gms.maps.CameraUpdate
-import com.google.android.gms.maps.CameraUpdateFactory
-import com.google.android.gms.maps.GoogleMap
+import binder.BinderProxyBase
+import camera.DateFormatUtil
+import checks.Checks
 import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
-import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.textfield.TextInputLayout
-import delegates.DispatcherHolder
+import delegates.MapDelegateProxy
+import delegates.PropertyDelegates
+import handlers.LocationPickedHandler
+import handles.ObjectHandleStub
+import lazyinit.LazyValue
+import mapmodel.CameraMove
+import mapmodel.PinOptions
+import mapmodel.RemoteCallException
+import mapsetup.MapReadyHandler
+import mapview.OptionDefault
 import news.molo.android.core.model.EventLocationResult
 import news.molo.android.core.model.formatAddress
-import work.LocationPickerBinding
+import parcels.ParcelCodec
+import providers.IndexedProvider
+import views.ViewLookup
+import work.ArticleItemBinding
 
 class EventLocationFragment(
-    val onLocationPicked: (EventLocationResult) -> Unit
+    val onLocationPicked: LocationPickedHandler
 ) : EdgeToEdgeDialogFragment(2131492938) {
-    var binding: LocationPickerBinding? = null
-    lateinit var map: GoogleMap
+    var binding: ArticleItemBinding? = null
+    lateinit var map: OptionDefault
     var selectedLocation: EventLocationResult? = null
     var lastResult: EventLocationResult? = null
 
-    val lazyValue = lazy { WorkManager.getInstance(requireContext()) }
+    val lazyValue = LazyValue(IndexedProvider(this, 7))
 
-    // The picker is a child dialog; its model comes from the injecting parent screen.
-    val viewModelDelegate = viewModels<LocationViewModel>(ownerProducer = { requireParentFragment() })
-
-    val progressDialog by DispatcherHolder.progressDialog()
+    private val viewHelper by PropertyDelegates.create()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // missingId is set to each id before it is checked, so the exception names the first view
         // that is absent.
         var missingId = 2131296455
-        val addressText = ViewLookup.findChildViewById<TextView>(view, 2131296455)
+        val addressText = ViewLookup.findChildViewById(view, 2131296455) as TextView?
         if (addressText != null) {
             missingId = 2131296742
-            if (ViewLookup.findChildViewById<FragmentContainerView>(view, 2131296742) != null) {
+            if ((ViewLookup.findChildViewById(view, 2131296742) as FragmentContainerView?) != null) {
                 missingId = 2131296956
-                val saveButton = ViewLookup.findChildViewById<Button>(view, 2131296956)
+                val saveButton = ViewLookup.findChildViewById(view, 2131296956) as Button?
                 if (saveButton != null) {
                     missingId = 2131296968
-                    val searchLayout = ViewLookup.findChildViewById<TextInputLayout>(view, 2131296968)
+                    val searchLayout = ViewLookup.findChildViewById(view, 2131296968) as TextInputLayout?
                     if (searchLayout != null) {
                         missingId = 2131297084
-                        val toolbar = ViewLookup.findChildViewById<MaterialToolbar>(view, 2131297084)
+                        val toolbar = ViewLookup.findChildViewById(view, 2131297084) as MaterialToolbar?
                         if (toolbar != null) {
                             // The root view must be a ConstraintLayout.
                             view as ConstraintLayout
-                            binding = LocationPickerBinding(addressText, saveButton, searchLayout, toolbar)
+                            binding = ArticleItemBinding(addressText, saveButton, searchLayout, toolbar)
                             val supportMapFragment =
                                 childFragmentManager.findFragmentById(2131296742) as SupportMapFragment?
-                            progressDialog.showLoading()
+                            viewHelper.prepare()
                             // map is lateinit, so showResult and moveCamera throw if they run
                             // before it is assigned.
                             supportMapFragment?.getMapAsync(MapReadyHandler(this, 1))
-                            val editText = binding!!.locationInputLayout.editText
+                            val editText = binding!!.searchLayout.editText
                             editText?.setOnEditorActionListener(SearchSubmitListener(this, 2))
                             binding!!.saveButton.setOnClickListener(PickerClickListener(this, 0))
                             binding!!.toolbar.setNavigationOnClickListener(
@@ -91,9 +98,22 @@ class EventLocationFragment(
     }
 
     fun showResult(result: EventLocationResult) {
-        // Only the newest result keeps a pin.
-        map.clear()
-        map.addMarker(MarkerOptions().position(result.latLng).title(result.formatAddress()))
+        val googleMap = map
+        try {
+            val delegate: BinderProxyBase = googleMap.delegate as MapDelegateProxy
+            delegate.transactVoid(delegate.newRequest(), 14)
+        } catch (e: RemoteException) {
+            throw RemoteCallException(0, e)
+        }
+        val googleMap1 = map
+        val options = PinOptions()
+        // A result without latLng throws after the delegate call above has already run, so no pin
+        // is added and the address text is not updated.
+        val latLng = result.latLng
+            ?: throw IllegalArgumentException("latlng cannot be null - a position is required.")
+        options.position = latLng
+        options.title = result.formatAddress()
+        googleMap1.addPin(options)
         moveCamera(result.latLng)
         updateSaveButton(result)
         val addressText = result.formatAddress()
@@ -108,13 +128,41 @@ class EventLocationFragment(
     }
 
     fun moveCamera(latLng: LatLng?) {
+        val map1 = map
+        // Reads the current camera position from the map delegate.
+        val position: CameraPosition? = try {
+            val delegate: BinderProxyBase = map1.delegate as MapDelegateProxy
+            val reply = delegate.transactForReply(delegate.newRequest(), 1)
+            val creator: Parcelable.Creator<CameraPosition> = CameraPosition.CREATOR
+            // Loads the codec class.
+            ParcelCodec.initToken
+            // A leading 0 in the reply means no position, and position!! below then throws.
+            val current = if (reply.readInt() == 0) null else creator.createFromParcel(reply)
+            reply.recycle()
+            current
+        } catch (e: RemoteException) {
+            throw RemoteCallException(0, e)
+        }
         // Zoom below 13 is raised to 13 at latLng, for example 10 becomes 13. At 13 or above only
         // latLng is sent, with no zoom level.
-        val newZoom: CameraUpdate = if (map.cameraPosition.zoom < 13f) {
-            CameraUpdateFactory.newLatLngZoom(latLng!!, 13f)
+        val newZoom: CameraMove = if (position!!.zoom < 13f) {
+            DateFormatUtil.zoomTo(latLng, 13f)
         } else {
-            CameraUpdateFactory.newLatLng(requireNotNull(latLng) { "latLng must not be null" })
+            // Only this branch rejects a null latLng. The zoomTo branch passes it on unchecked.
+            Checks.checkNotNull(latLng, "latLng must not be null")
+            try {
+                val factory = DateFormatUtil.factoryDelegate
+                Checks.checkNotNull(factory, "CameraUpdateFactory is not initialized")
+                val request = factory.newRequest()
+                ParcelCodec.writeParcelable(request, latLng)
+                val reply = factory.transactForReply(request, 8)
+                val handle = ObjectHandleStub.asInterface(reply.readStrongBinder())
+                reply.recycle()
+                CameraMove(handle, 1)
+            } catch (e: RemoteException) {
+                throw RemoteCallException(0, e)
+            }
         }
-        map.moveCamera(newZoom)
+        map.applyCameraMove(newZoom)
     }
 }

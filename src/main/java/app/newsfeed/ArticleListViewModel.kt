@@ -2,14 +2,10 @@ package app.newsfeed
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.paging.PagingData as ArticleSimilarResult
+import app.coroutine.sync.ArticleSimilarResult
 import app.data.remote.ArticleRepository
 import app.query.ArticleQueryCombiner
-import com.jakewharton.rxrelay3.BehaviorRelay
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.kotlin.addTo
-import io.reactivex.rxjava3.kotlin.subscribeBy
+import app.rx.CombineFunctionAdapter
 import java.util.concurrent.TimeUnit
 import news.molo.android.core.model.Article
 import news.molo.android.core.model.ArticleListOrdering
@@ -19,44 +15,52 @@ class ArticleListViewModel(
     val articleRepository: ArticleRepository,
 ) : ViewModel() {
 
-    val articlesRelay: BehaviorRelay<ArticleSimilarResult<Article>> = BehaviorRelay.create()
-    val articlesLiveData = MutableLiveData<ArticleSimilarResult<Article>>()
+    val articlesRelay: R4.b_2<ArticleSimilarResult> = R4.b_2.m()
+    val articlesLiveData = MutableLiveData<ArticleSimilarResult>()
 
-    val searchQuery: BehaviorRelay<String> = BehaviorRelay.createDefault("")
-    val organizationTypes: BehaviorRelay<List<OrganizationType>> = BehaviorRelay.createDefault(OrganizationType.entries)
+    val searchQuery: R4.b_2<String> = R4.b_2.n("")
+    val organizationTypes: R4.b_2<List<OrganizationType>> = R4.b_2.n(OrganizationType.entries)
     val orderingLiveData = MutableLiveData<ArticleListOrdering>()
 
-    val refreshTrigger: BehaviorRelay<Unit> = BehaviorRelay.createDefault(Unit)
+    val refreshTrigger: R4.b_2<Unit> = R4.b_2.n(Unit)
 
-    val disposables = CompositeDisposable()
+    val disposables = B4.d_2(1)
 
     init {
-        val articles = articlesRelay.hide()
+        val articles = G4.n_2(articlesRelay, 1)
         // Local to init and seeded with DATE_ASC, so orderingLiveData is fed only from this
         // source.
-        val ordering: BehaviorRelay<ArticleListOrdering> = BehaviorRelay.createDefault(ArticleListOrdering.DATE_ASC)
-        val orderingSource = ordering.hide()
+        val ordering: R4.b_2<ArticleListOrdering> = R4.b_2.n(ArticleListOrdering.DATE_ASC)
+        val orderingSource = G4.n_2(ordering, 1)
 
-        val articlesObserver = articles.subscribe(
-            { result: ArticleSimilarResult<Article> -> articlesLiveData.value = result }
+        val articlesObserver = D4.b_2(
+            { result: ArticleSimilarResult -> articlesLiveData.value = result },
+            C4.c_2.d,
+            C4.c_2.b
         )
+        articles.j(articlesObserver)
         // Every subscription joins disposables so onCleared releases it together with the others.
-        disposables.add(articlesObserver)
+        disposables.a(articlesObserver)
 
-        val orderingObserver = orderingSource.subscribe(
-            { value: ArticleListOrdering -> orderingLiveData.value = value }
+        val orderingObserver = D4.b_2(
+            { value: ArticleListOrdering -> orderingLiveData.value = value },
+            C4.c_2.d,
+            C4.c_2.b
         )
-        disposables.add(orderingObserver)
+        orderingSource.j(orderingObserver)
+        disposables.a(orderingObserver)
 
-        val query = searchQuery.debounce(200L, TimeUnit.MILLISECONDS)
+        val query = G4.n_2(searchQuery.e(200L, TimeUnit.MILLISECONDS), 0)
 
         // Combine the organization filter, the refresh trigger and the debounced search query
-        val combined = Observable.combineLatest(
-            organizationTypes, refreshTrigger, query,
-            ArticleQueryCombiner(this, 16)
+        val combined = x4.d_2.c(
+            arrayOf<x4.d_2<*>>(organizationTypes, refreshTrigger, query),
+            CombineFunctionAdapter(ArticleQueryCombiner(this, 16), 1),
+            x4.b_2.h
         )
-        val combinedObserver = combined.subscribe()
-        disposables.add(combinedObserver)
+        val combinedObserver = D4.b_2(C4.c_2.c, C4.c_2.d, C4.c_2.b)
+        combined.j(combinedObserver)
+        disposables.a(combinedObserver)
     }
 
     fun updateBookmark(
@@ -65,33 +69,35 @@ class ArticleListViewModel(
         notify: Boolean,
     ) {
         // The bookmark subscription also joins disposables, so clearing the ViewModel releases it.
-        articleRepository
-            .run {
-                when (isBookmarked) {
-                    true -> bookmarkArticle(article.id)
-                    false -> removeBookmark(article.id)
-                }
-            }
-            .subscribeBy(
+        y2.a_2.a(
+            z2.b_2.g0(
+                articleRepository
+                    .run {
+                        when (isBookmarked) {
+                            true -> bookmarkArticle(article.id)
+                            false -> removeBookmark(article.id)
+                        }
+                    },
                 ArticleActionErrorHandler(this, article, 0),
                 BookmarkSuccessHandler(notify, this, article)
-            )
-            .addTo(disposables)
+            ),
+            disposables
+        )
     }
 
     fun toggleOrganizationType(type: OrganizationType) {
         // A null current value counts as empty. The list is copied before it is changed, so the
         // pushed list is a new list. For example, toggling A on [A, B] pushes [B], and toggling C
         // pushes [A, B, C]. Removing the last type pushes an empty list.
-        val currentList = (organizationTypes.value ?: emptyList()).toMutableList()
+        val currentList = (organizationTypes.o() ?: emptyList()).toMutableList()
         currentList.run {
             if (contains(type)) remove(type)
             else add(type)
         }
-        organizationTypes.accept(currentList)
+        organizationTypes.d(currentList)
     }
 
     override fun onCleared() {
-        disposables.clear()
+        disposables.b()
     }
 }

@@ -1,8 +1,7 @@
 package app.newsfeed
 
 import android.util.Log
-import androidx.paging.PagingData as ArticleSimilarResult
-import news.molo.android.core.model.Article
+import app.coroutine.sync.ArticleSimilarResult
 
 class ArticlesResultHandler(
     private val viewModel: ArticleListViewModel,
@@ -17,7 +16,7 @@ class ArticlesResultHandler(
                 "Failed to fetch articles",
                 value as Throwable
             )
-            else -> viewModel.articlesRelay.accept(value as ArticleSimilarResult<Article>)
+            else -> viewModel.articlesRelay.d(value as ArticleSimilarResult)
         }
     }
 }

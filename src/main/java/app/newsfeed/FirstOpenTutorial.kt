@@ -3,7 +3,7 @@ package app.newsfeed
 import app.tutorial.TabConfig
 import app.tutorial.TabItem
 import app.util.mainBinding
-import app.prefs.SharedPrefs
+import app.util.preferences
 import app.util.toolbarView
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -23,7 +23,7 @@ class FirstOpenTutorial(private val fragment: NewsFeedFragment, private val mode
                 val context = fragment.requireContext()
                 // The flag defaults to true, so the tutorial is due until it is set to false
                 // below.
-                if (SharedPrefs.read(context).getBoolean("news.molo.android.first_opening_news", true)) {
+                if (context.preferences.getBoolean("news.molo.android.first_opening_news", true)) {
                     val layoutManager = fragment.binding!!.recyclerView.layoutManager as LinearLayoutManager
                     // -1 means no item is fully visible yet. The tutorial is skipped and the flag
                     // stays true, so a later call can retry.
@@ -60,7 +60,7 @@ class FirstOpenTutorial(private val fragment: NewsFeedFragment, private val mode
                             .showTabs()
                         // The flag is cleared only after showTabs returns, so if showing throws,
                         // the tutorial is offered again.
-                        SharedPrefs.read(fragment.requireContext()).edit().putBoolean("news.molo.android.first_opening_news", false).apply()
+                        fragment.requireContext().preferences.edit().putBoolean("news.molo.android.first_opening_news", false).apply()
                     }
                 }
                 Unit

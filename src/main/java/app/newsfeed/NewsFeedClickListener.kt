@@ -1,7 +1,8 @@
 package app.newsfeed
 
-import androidx.navigation.fragment.NavHostFragment as NavControllerFinder
-import app.prefs.SharedPrefs
+import work.NavControllerFinder
+import app.util.securePreferences
+import app.util.token
 import android.os.Bundle
 import android.view.View
 import news.molo.android.R
@@ -44,10 +45,10 @@ class NewsFeedClickListener(private val fragment: NewsFeedFragment, private val 
             else -> {
                 // A null or empty token counts as signed out, so the user must sign in before
                 // reaching the creator screen.
-                if (SharedPrefs.authHeader(SharedPrefs.read(fragment.requireContext())).isNullOrEmpty()) {
-                    NavControllerFinder.findNavController(fragment).navigate(R.id.signInFragmentUi, Bundle(), null)
+                if (fragment.requireContext().securePreferences.token.isNullOrEmpty()) {
+                    NavControllerFinder.find(fragment).navigate(R.id.signInFragmentUi, Bundle(), null)
                 } else {
-                    NavControllerFinder.findNavController(fragment).navigate(R.id.creatorFragment, Bundle(), null)
+                    NavControllerFinder.find(fragment).navigate(R.id.creatorFragment, Bundle(), null)
                 }
             }
         }

@@ -1,15 +1,17 @@
 package app.newsfeed
 
-import androidx.paging.PagingData as ArticleSimilarResult
-import androidx.paging.CombinedLoadStates
-import androidx.paging.LoadState.Error as LoadStateError
-import androidx.paging.filter as syncWith
+import app.chain.CompletableChain
+import app.coroutine.sync.ArticleSimilarResult
+import app.coroutine.sync.CombinedLoadStates
+import app.coroutine.sync.LoadStateError
+import app.coroutine.sync.syncWith
 import app.di.NavigateToWebView
-import app.prefs.SharedPrefs
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.kotlin.addTo
-import io.reactivex.rxjava3.kotlin.subscribeBy
-import androidx.navigation.fragment.NavHostFragment as NavControllerFinder
+import app.map.callbacks.DisposableExtensions
+import app.reactive.ValueSingle
+import app.subscribers.SubscribeExtensions
+import work.NavControllerFinder
+import app.util.authToken
+import app.util.preferences
 import android.os.Bundle
 import news.molo.android.R
 import news.molo.android.core.model.Article
@@ -43,8 +45,7 @@ class NewsFeedObserver(private val fragment: NewsFeedFragment, private val mode:
                 return kotlin.Unit
             }
             1 -> {
-                @Suppress("UNCHECKED_CAST")
-                val articles = data as ArticleSimilarResult<Article>
+                val articles = data as ArticleSimilarResult
                 // A null binding skips the spinner reset, but the data is still submitted.
                 val swipeRefresh = fragment.binding?.swipeRefresh
                 if (swipeRefresh != null) swipeRefresh.isRefreshing = false
@@ -53,7 +54,7 @@ class NewsFeedObserver(private val fragment: NewsFeedFragment, private val mode:
             }
             2 -> {
                 val article = data as Article
-                NavControllerFinder.findNavController(fragment).navigate(
+                NavControllerFinder.find(fragment).navigate(
                     R.id.officialEntryFragment,
                     Bundle().apply { putInt("articleId", article.id) },
                     null
@@ -62,7 +63,7 @@ class NewsFeedObserver(private val fragment: NewsFeedFragment, private val mode:
             }
             3 -> {
                 val article = data as Article
-                NavControllerFinder.findNavController(fragment).navigate(NavigateToWebView(article.link))
+                NavControllerFinder.find(fragment).navigate(NavigateToWebView(article.link))
                 return kotlin.Unit
             }
             4 -> {
@@ -88,7 +89,7 @@ class NewsFeedObserver(private val fragment: NewsFeedFragment, private val mode:
                 // relay holds no value yet.
                 val mutableList = second.articlesRelay.value
                 if (mutableList != null) {
-                    second.articlesRelay.accept(mutableList.syncWith(ArticleIdMismatchPredicate(first)))
+                    second.articlesRelay.accept(mutableList.syncWith(ArticleIdMismatchPredicate(first, null)))
                 }
                 // Type 16 archives on the server. Every other type updates the bookmark, passing
                 // the article's isHot.
@@ -98,17 +99,19 @@ class NewsFeedObserver(private val fragment: NewsFeedFragment, private val mode:
                     val repository = second.articleRepository
                     // The auth token is read at call time, so a sign-out since the screen opened
                     // sends the current token.
-                    val token = SharedPrefs.authHeader(SharedPrefs.read(repository.context))
+                    val token = repository.context.preferences.authToken
                     val body = Any()
-                    val completable = repository.usersApi.usersArticleArchiveUpdate(id, token, body)
+                    val completable = repository.api.usersArticleArchiveUpdate(id, token, body)
                     // The subscription joins the view model's disposables, so it ends when they
                     // are disposed.
-                    completable.andThen(Single.just(kotlin.Unit))
-                        .subscribeBy(
+                    DisposableExtensions.addTo(
+                        SubscribeExtensions.subscribeBy(
+                            CompletableChain.andThen(completable, completable, ValueSingle.just(kotlin.Unit)),
                             ArticleActionErrorHandler(second, first, 1),
-                            RefreshTriggerHandler(hot, second)
-                        )
-                        .addTo(second.disposables)
+                            ArchiveSuccessHandler(hot, second)
+                        ),
+                        second.disposables
+                    )
                 } else {
                     second.updateBookmark(first, true, first.isHot)
                 }

@@ -11,18 +11,21 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.datepicker.B_2;
+import com.google.android.material.datepicker.p_2;
+import com.google.android.material.datepicker.q_2;
 import com.google.android.material.materialswitch.MaterialSwitch;
 
 import java.util.Date;
 import java.util.Locale;
 
-import androidx.appcompat.app.AlertDialog;
+import kotlin.Unit;
 
+import app.R;
+import app.alert.AlertParams;
+import app.dialog.DialogBuilder;
 import app.eventform.EventFormUpdater;
-import kotlin.Lazy;
-import kotlin.LazyKt;
-import news.molo.android.R;
+import app.lazy.LazyValue;
 
 public final class DateTimePickerDialog extends DialogFragment {
     public final EventFormUpdater viewModel;
@@ -46,28 +49,30 @@ public final class DateTimePickerDialog extends DialogFragment {
         TextView endDate = dialogView.findViewById(R.id.end_Date);
         MaterialSwitch allDaySwitch = dialogView.findViewById(R.id.allDaySwitch);
 
-        Lazy<Object> startPicker = LazyKt.lazy(new PickerPagerFactory(0, startTime, this));
+        LazyValue startPicker = new LazyValue(new PickerPagerFactory(0, startTime, this));
 
-        Lazy<Object> endPicker = LazyKt.lazy(new PickerPagerFactory(1, endTime, this));
+        LazyValue endPicker = new LazyValue(new PickerPagerFactory(1, endTime, this));
 
-        MaterialDatePicker.Builder<Long> startDateBuilder = MaterialDatePicker.Builder.datePicker();
+        p_2 startDateBuilder = new p_2(new B_2());
 
-        startDateBuilder.setTheme(2132017859);
-        startDateBuilder.setTitleText("Datum auswählen");
+        startDateBuilder.a = 2132017859;
+        startDateBuilder.e = "Datum auswählen";
+        startDateBuilder.b = 0;
         // The start date picker preselects the current moment, and the end picker preselects one
         // day later.
-        startDateBuilder.setSelection(new Date().getTime());
+        startDateBuilder.f = new Date().getTime();
 
-        MaterialDatePicker<Long> startDate2 = startDateBuilder.build();
+        q_2 startDate2 = startDateBuilder.a();
 
         ListenerEntry startDateListener = new ListenerEntry(0, new DateTextUpdater(0, startDate, this));
 
-        startDate2.addOnPositiveButtonClickListener(startDateListener);
+        startDate2.x.add(startDateListener);
 
-        MaterialDatePicker.Builder<Long> endDateBuilder = MaterialDatePicker.Builder.datePicker();
+        p_2 endDateBuilder = new p_2(new B_2());
 
-        endDateBuilder.setTheme(2132017859);
-        endDateBuilder.setTitleText("Datum auswählen");
+        endDateBuilder.a = 2132017859;
+        endDateBuilder.e = "Datum auswählen";
+        endDateBuilder.b = 0;
 
         // Calendar.add carries into month and year, so adding one day to 31 December gives 1
         // January of the next year.
@@ -75,12 +80,12 @@ public final class DateTimePickerDialog extends DialogFragment {
         defaultEndCalendar.setTime(new Date());
         defaultEndCalendar.add(Calendar.DAY_OF_YEAR, 1);
 
-        endDateBuilder.setSelection(defaultEndCalendar.getTime().getTime());
+        endDateBuilder.f = defaultEndCalendar.getTime().getTime();
 
-        MaterialDatePicker<Long> endDate2 = endDateBuilder.build();
+        q_2 endDate2 = endDateBuilder.a();
 
         ListenerEntry endDateListener = new ListenerEntry(1, new DateTextUpdater(1, endDate, this));
-        endDate2.addOnPositiveButtonClickListener(endDateListener);
+        endDate2.x.add(endDateListener);
 
         // PickerClickListener acts the same for every mode, so the values 1 and 0 here do not
         // change what a click does.
@@ -104,20 +109,21 @@ public final class DateTimePickerDialog extends DialogFragment {
         Calendar endInitCal = Calendar.getInstance();
         endInitCal.setTime(new Date());
         endInitCal.add(Calendar.DAY_OF_YEAR, 1);
+        Unit unit = Unit.a;
 
         endDate.setText(format.format(endInitCal.getTime()));
 
-        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(requireContext());
+        DialogBuilder dialogBuilder = new DialogBuilder(requireContext());
 
-        dialogBuilder.setTitle("Zeitpunkt auswählen");
-        dialogBuilder.setView(dialogView);
+        ((AlertParams) dialogBuilder.params).title = "Zeitpunkt auswählen";
+        ((AlertParams) dialogBuilder.params).view = dialogView;
 
         // The listener gets the pickers and the switch, not the text views. When Ok is pressed it
         // reads their state, not the displayed text.
         DialogInterface.OnClickListener positiveListener = new DateRangeConfirmListener(this, startDate2, allDaySwitch, startPicker, endDate2, endPicker);
 
         dialogBuilder.setPositiveButton("Ok", positiveListener);
-        dialogBuilder.setNegativeButton("Abbrechen", null);
+        ((AlertParams) dialogBuilder.params).negativeButtonText = "Abbrechen";
 
         return dialogBuilder.create();
 

@@ -9,9 +9,9 @@ import androidx.fragment.app.DialogFragment;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import androidx.appcompat.app.AlertDialog;
-
-import news.molo.android.R;
+import app.R;
+import app.alert.AlertParams;
+import app.dialog.DialogBuilder;
 import app.receiver.DialogClickListener;
 import kotlin.jvm.functions.Function1;
 
@@ -35,11 +35,11 @@ public final class ImageSourceDialog extends DialogFragment {
         TextInputEditText linkInput = dialogView.findViewById(R.id.imageTextInput);
 
 
-        AlertDialog.Builder dialog = new AlertDialog.Builder(requireContext());
+        DialogBuilder dialog = new DialogBuilder(requireContext());
 
-        dialog.setTitle("Bildquelle");
+        ((AlertParams) dialog.params).title = "Bildquelle";
 
-        dialog.setView(dialogView);
+        ((AlertParams) dialog.params).view = dialogView;
 
         // The listener gets the field itself rather than its text, so it reads whatever is typed
         // when Ok is pressed.
@@ -47,7 +47,7 @@ public final class ImageSourceDialog extends DialogFragment {
 
         dialog.setPositiveButton("Ok", listener);
 
-        dialog.setNegativeButton("Abbrechen", null);
+        ((AlertParams) dialog.params).negativeButtonText = "Abbrechen";
 
         // Only Ok gets a listener here; the negative button is given text only.
         return dialog.create();

@@ -26,13 +26,13 @@ public final class PickerClickListener implements View.OnClickListener {
                     // This cast throws ClassCastException if the lazy value yields anything other
                     // than a TimePickerHolder.
                     TimePickerHolder value = (TimePickerHolder) holder.getValue();
-                    value.picker.show(value.fragment, null);
+                    value.picker.o(value.fragment, null);
                 }
                 return;
             default:
                 {
                     TimePickerHolder value = (TimePickerHolder) holder.getValue();
-                    value.picker.show(value.fragment, null);
+                    value.picker.o(value.fragment, null);
                 }
                 return;
         }

@@ -10,8 +10,8 @@ class ActionClickListener(
   override fun onClick(v: View) {
     // Mode 0 only closes; any other mode passes the picker the child fragment manager.
     when (mode) {
-      0 -> fragment.dismiss()
-      else -> (fragment.pickerLazy.value as MaterialDatePicker<*>).show(fragment.childFragmentManager, null)
+      0 -> fragment.close()
+      else -> (fragment.pickerLazy.value as MaterialDatePicker<*>).o(fragment.childFragmentManager, null)
     }
   }
 }

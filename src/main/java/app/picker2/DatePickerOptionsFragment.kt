@@ -5,14 +5,16 @@ import android.view.View
 import android.widget.Button
 import android.widget.RadioGroup
 import androidx.constraintlayout.widget.ConstraintLayout
+import app.adapter.ScreenCallbackLambda
 import app.eventsui.EventsCallback
 import app.picker.ListenerEntry
-import androidx.fragment.app.DialogFragment as BaseFragment
+import app.task.BaseFragment
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.radiobutton.MaterialRadioButton
-import androidx.viewbinding.ViewBindings as ViewFinder
-import news.molo.android.R
+import callbacks.EmptyDismissCallback
+import util.LazyValue
+import views.ViewFinder
 import work.FragmentOptionsBinding
 
 class DatePickerOptionsFragment(
@@ -25,7 +27,7 @@ class DatePickerOptionsFragment(
   /**
    * The picker is built on the first read of value and then kept for the fragment's lifetime.
    */
-  val pickerLazy = lazy { MaterialDatePicker.Builder.dateRangePicker().build() }
+  val pickerLazy = LazyValue(EmptyDismissCallback(3))
 
   override fun onDestroyView() {
     super.onDestroyView()
@@ -36,22 +38,22 @@ class DatePickerOptionsFragment(
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     // Each required view is looked up in turn; the id of the first missing one is reported.
     var missingId = R.id.option_default
-    if (ViewFinder.findChildViewById<MaterialRadioButton>(view, R.id.option_default) != null) {
+    if (ViewFinder.findChild<MaterialRadioButton>(view, R.id.option_default) != null) {
       missingId = R.id.button
-      val button = ViewFinder.findChildViewById<Button>(view, R.id.button)
+      val button = ViewFinder.findChild<Button>(view, R.id.button)
       if (button != null) {
         missingId = R.id.radio_group
-        val group = ViewFinder.findChildViewById<RadioGroup>(view, R.id.radio_group)
+        val group = ViewFinder.findChild<RadioGroup>(view, R.id.radio_group)
         if (group != null) {
           missingId = R.id.option_day
-          if (ViewFinder.findChildViewById<MaterialRadioButton>(view, R.id.option_day) != null) {
+          if (ViewFinder.findChild<MaterialRadioButton>(view, R.id.option_day) != null) {
             missingId = R.id.option_year
-            if (ViewFinder.findChildViewById<MaterialRadioButton>(view, R.id.option_year) != null) {
+            if (ViewFinder.findChild<MaterialRadioButton>(view, R.id.option_year) != null) {
               missingId = R.id.toolbar
-              val toolbar = ViewFinder.findChildViewById<MaterialToolbar>(view, R.id.toolbar)
+              val toolbar = ViewFinder.findChild<MaterialToolbar>(view, R.id.toolbar)
               if (toolbar != null) {
                 missingId = R.id.option_range
-                if (ViewFinder.findChildViewById<MaterialRadioButton>(view, R.id.option_range) != null) {
+                if (ViewFinder.findChild<MaterialRadioButton>(view, R.id.option_range) != null) {
                   // Throws ClassCastException if the root is not a ConstraintLayout, even though
                   // all required views were found.
                   view as ConstraintLayout
@@ -62,7 +64,7 @@ class DatePickerOptionsFragment(
                   @Suppress("UNCHECKED_CAST")
                   val picker = pickerLazy.value as MaterialDatePicker<Any?>
                   // Reading value here may be the first read, which builds the picker.
-                  picker.addOnPositiveButtonClickListener(ListenerEntry(2, CustomRangeCallback(this)))
+                  picker.x.add(ListenerEntry(2, ScreenCallbackLambda(this, 4)))
                   return
                 }
               }
@@ -72,6 +74,6 @@ class DatePickerOptionsFragment(
       }
     }
     // Reached only when a lookup returned null; missingId then holds that view's id.
-    throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(missingId)))
   }
 }

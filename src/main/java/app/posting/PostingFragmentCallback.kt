@@ -1,5 +1,6 @@
 package app.posting
 
+import a.a_2
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.paging.CombinedLoadStates
@@ -7,7 +8,7 @@ import androidx.paging.PagingData
 import androidx.paging.filter
 import app.article.edit.PostingFormDialog
 import app.eventform.PostingDialog
-import app.prefs.SharedPrefs
+import app.storage.Storage
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.addTo
 import news.molo.android.core.model.Posting
@@ -25,33 +26,33 @@ class PostingFragmentCallback(private val fragment: PostingFragment, private val
     when (i) {
       0 -> (p1 as PagingData<Posting>).let {
         // A fresh page means the refresh has finished, so the spinner stops here.
-        fragment._binding?.refreshLayout?.isRefreshing = false
+        fragment.binding?.refreshLayout?.isRefreshing = false
         fragment.adapter.submitData(fragment.lifecycle, it)
       }
       1 -> (p1 as CombinedLoadStates).let { loadState ->
         if (loadState.append.endOfPaginationReached) {
-          fragment._binding?.let {
+          fragment.binding?.let {
             it.emptyView.visibility =
                 if (fragment.adapter.itemCount < 1) View.VISIBLE else View.GONE
           }
-        } else if (loadState.refresh is androidx.paging.LoadState.Error) {
-          fragment._binding?.emptyView?.visibility = View.VISIBLE
+        } else if (loadState.f) {
+          fragment.binding?.emptyView?.visibility = View.VISIBLE
         }
       }
       2 -> (p1 as Posting).let {
         val posting = p1
-        val args = fragment.args.value
+        val args = fragment.argsLazy.value
         // The dialog type follows the fragment's argument, not the posting's own type.
         when (args.postingType) {
           PostingType.EVENT -> {
             PostingDialog(p1) { fragment.viewModel.loadPostings() }.apply {
               arguments = bundleOf("posting" to posting)
-            }.show(fragment.childFragmentManager, null)
+            }.o(fragment.childFragmentManager, null)
           }
           PostingType.ARTICLE -> {
             PostingFormDialog(p1) { fragment.viewModel.loadPostings() }.apply {
               arguments = bundleOf("posting" to posting)
-            }.show(fragment.childFragmentManager, null)
+            }.o(fragment.childFragmentManager, null)
           }
         }
       }
@@ -64,17 +65,17 @@ class PostingFragmentCallback(private val fragment: PostingFragment, private val
           // preferences on every delete.
           val request = when (p.type) {
             PostingType.EVENT -> {
-              val token = SharedPrefs.authHeader(SharedPrefs.read(context))
+              val token = Storage.getToken(Storage.getPreferences(context))
               postingRepository.eventsApi.eventsDelete(p.id, token)
             }
             PostingType.ARTICLE -> {
-              val token = SharedPrefs.authHeader(SharedPrefs.read(context))
+              val token = Storage.getToken(Storage.getPreferences(context))
               postingRepository.articlesApi.articlesDelete(p.id, token)
             }
           }
           // Unit is emitted only after the delete request completes, and that Unit is what reaches
           // deleteState.
-          request.andThen(Observable.just(Unit))
+          a_2.D(request.andThen(Observable.just(Unit))) { Unit }
             .subscribe { deleteState.accept(it) }
             .addTo(disposables)
         }

@@ -3,18 +3,18 @@ package app.posting
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import app.prefs.SharedPrefs
+import app.storage.Storage
 import news.molo.android.feature.auth.login.LoginBottomSheet
 import news.molo.android.feature.post.PostsPageFragment
 
 /**
- * The value of i picks the action: 0 routes by login state, and any other value dismisses the
- * page.
+ * The value of i picks the action: 0 routes by login state, and any other value calls k with both
+ * flags false.
  */
 class PostsPageClickListener(private val fragment: PostsPageFragment, private val i: Int) : View.OnClickListener {
   override fun onClick(v: View) = when (i) {
     0 -> {
-      val token = SharedPrefs.authHeader(SharedPrefs.read(fragment.requireContext()))
+      val token = Storage.getToken(Storage.getPreferences(fragment.requireContext()))
       // A null token and an empty token both count as logged out.
       val isUserTokenSet = !token.isNullOrEmpty()
       if (!isUserTokenSet) {
@@ -28,7 +28,7 @@ class PostsPageClickListener(private val fragment: PostsPageFragment, private va
       }
     }
     else -> {
-      fragment.dismiss()
+      fragment.k(false, false)
     }
   }
 }

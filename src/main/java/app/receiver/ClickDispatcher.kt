@@ -5,11 +5,12 @@ import android.view.View
 import android.widget.EditText
 import app.picker.TimePickerHolder
 import app.picker.TimeResult
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as StyledDialogBuilder
+import app.styled.StyledDialogBuilder
 import app.tags.ui.TagsFragment
 import app.tags.ui.TagsViewModel
-import com.google.android.material.textfield.TextInputLayout as ClearFieldAction
-import com.google.android.material.textfield.TextInputLayout as PasswordToggleAction
+import app.textfield.ClearFieldAction
+import app.textfield.IconClickAction
+import app.textfield.PasswordToggleAction
 import com.google.android.material.textfield.TextInputEditText
 import news.molo.android.R
 import news.molo.android.core.model.Tag
@@ -39,11 +40,13 @@ class ClickDispatcher(
                     val dialogLayoutVar = activity.layoutInflater.inflate(2131492911, null, false)
                     val textFieldVar = dialogLayoutVar.findViewById<TextInputEditText>(2131296887)
                     val builderVar = StyledDialogBuilder(activity)
-                    builderVar.setTitle(2131952064)
-                    builderVar.setView(dialogLayoutVar)
+                    val paramsVar = builderVar.params
+                    paramsVar.title = paramsVar.context.getText(2131952064)
+                    paramsVar.view = dialogLayoutVar
                     val listenerVar = DialogClickListener(0, textFieldVar, activity)
-                    builderVar.setPositiveButton(R.string.tuneActionOk, listenerVar)
-                    builderVar.setNegativeButton(2131952062, null)
+                    paramsVar.positiveButtonText = paramsVar.context.getText(R.string.tuneActionOk)
+                    paramsVar.positiveButtonListener = listenerVar
+                    paramsVar.negativeButtonText = paramsVar.context.getText(2131952062)
                     builderVar.show()
                     // The count restarts after the dialog opens, so five more taps are needed to
                     // open it again.
@@ -59,17 +62,29 @@ class ClickDispatcher(
                     }
                 }
             }
+            1 -> {
+                val viewBindingVar = bindingHolderVar as com.google.android.material.datepicker.q_2
+
+                val btn = viewBindingVar.U
+                with(viewBindingVar.W) {
+                    isEnabled = viewBindingVar.q().k()
+                }
+                btn.toggle()
+                viewBindingVar.J = if (viewBindingVar.J == 1) 0 else 1
+                viewBindingVar.u(btn)
+                viewBindingVar.t()
+            }
             2 -> {
                 val bindingHolderVar2 = bindingHolderVar as TimePickerHolder
-                val pickerInstance = bindingHolderVar2.picker
+                val pickerInstance = bindingHolderVar2.picker.R
                 // The hour is taken modulo 24, so 24 becomes 0 and 25 becomes 1, while the second
                 // value passes through unchanged.
-                val resultTimeVar = TimeResult(pickerInstance.hour % 24, pickerInstance.minute)
+                val resultTimeVar = TimeResult(pickerInstance.k % 24, pickerInstance.l)
                 bindingHolderVar2.onTimeSet.invoke(resultTimeVar)
             }
             3 -> {
                 val fragmentVar = bindingHolderVar as BigImageFragment
-                fragmentVar.dismiss()
+                fragmentVar.k(false, false)
             }
             4 -> {
                 val bindingVar = bindingHolderVar as ClearFieldAction
@@ -77,8 +92,12 @@ class ClickDispatcher(
                 // text is cleared.
                 bindingVar.editText?.let {
                     it.text?.clear()
-                    bindingVar.refreshEndIconDrawableState()
+                    bindingVar.refreshIcon()
                 }
+            }
+            5 -> {
+                val titlealertdialoghelperbuilderVar = bindingHolderVar as IconClickAction
+                titlealertdialoghelperbuilderVar.onIconClicked()
             }
             6 -> {
                 val secureFieldVar = bindingHolderVar as PasswordToggleAction
@@ -98,12 +117,12 @@ class ClickDispatcher(
                     if (caretPos >= 0) {
                         editField.setSelection(caretPos)
                     }
-                    secureFieldVar.refreshEndIconDrawableState()
+                    secureFieldVar.refreshIcon()
                 }
             }
             7 -> {
                 val archiveFragmentVar = bindingHolderVar as NewsArchiveFragment
-                archiveFragmentVar.dismiss()
+                archiveFragmentVar.k(false, false)
             }
             8 -> {
                 val moloFragmentVar = bindingHolderVar as TagsFragment
@@ -111,7 +130,7 @@ class ClickDispatcher(
 
                 // A null tag list counts as empty; then nothing is selected and the id set ends up
                 // cleared.
-                val newsTagsVar = vmVar.tagsState.getValue() as List<Tag>? ?: emptyList()
+                val newsTagsVar = vmVar.tags.getValue() as List<Tag>? ?: emptyList()
 
                 // Select all tags unless all are already selected, then deselect all
                 val anySelectedVar = newsTagsVar.any { !it.isSelected }
@@ -119,7 +138,7 @@ class ClickDispatcher(
                 // makes both unselected.
                 val tagListVar = newsTagsVar.map { it.copy(isSelected = anySelectedVar) }
 
-                val validIdsVar = (vmVar.selectedIdsState.getValue() as Set<Int>? ?: emptySet()).toMutableSet()
+                val validIdsVar = (vmVar.selectedIds.getValue() as Set<Int>? ?: emptySet()).toMutableSet()
 
                 if (tagListVar.any { it.isSelected }) {
                     // Ids are added to the existing set, so earlier ids stay; deselecting clears
@@ -130,12 +149,12 @@ class ClickDispatcher(
                 }
 
                 // The id set is published before the tag list.
-                vmVar.selectedIdsState.accept(validIdsVar)
-                vmVar.tagsState.accept(tagListVar)
+                vmVar.selectedIds.accept(validIdsVar)
+                vmVar.tags.accept(tagListVar)
             }
             else -> {
                 val webViewVar = bindingHolderVar as WebViewBottomSheet
-                webViewVar.dismiss()
+                webViewVar.k(false, false)
             }
         }
     }

@@ -3,7 +3,7 @@ package app.receiver
 import android.content.DialogInterface
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.city.CityDialog
-import com.google.android.material.snackbar.Snackbar
+import app.message.MessageBar
 import app.picker.ImageSourceDialog
 import app.prefs.SharedPrefs
 import com.google.android.material.textfield.TextInputEditText
@@ -45,7 +45,7 @@ class DialogClickListener(
 
                 val textStr = (idx as TextInputEditText).text.toString()
 
-                val preferencesVar = SharedPrefs.read(hostCodeVar)
+                val preferencesVar = SharedPrefs.preferences(hostCodeVar)
 
                 // A missing preference counts as the LIVE URL.
                 val currentUrl = preferencesVar.getString("news.molo.android.base_url", ProductionMode.LIVE.url) ?: ""
@@ -54,19 +54,19 @@ class DialogClickListener(
                 if (currentUrl == ProductionMode.DEV.url) {
                     // apply() writes in the background, so the message shows before the write is
                     // sure to be stored.
-                    SharedPrefs.read(hostCodeVar).edit()
+                    SharedPrefs.preferences(hostCodeVar).edit()
                         .putString("news.molo.android.base_url", ProductionMode.LIVE.url)
                         .apply()
 
-                    Snackbar.make(hostCodeVar.getBinding().rootLayout as ConstraintLayout, hostCodeVar.getString(R.string.tuneToastSuccess), Snackbar.LENGTH_LONG).show()
+                    MessageBar.create(null, hostCodeVar.getBinding().rootLayout as ConstraintLayout, hostCodeVar.getString(R.string.tuneToastSuccess)).display()
                 } else if (textStr != "!u6L13") {
-                    Snackbar.make(hostCodeVar.getBinding().rootLayout as ConstraintLayout, hostCodeVar.getString(R.string.tuneToastError), Snackbar.LENGTH_LONG).show()
+                    MessageBar.create(null, hostCodeVar.getBinding().rootLayout as ConstraintLayout, hostCodeVar.getString(R.string.tuneToastError)).display()
                 } else {
-                    SharedPrefs.read(hostCodeVar).edit()
+                    SharedPrefs.preferences(hostCodeVar).edit()
                         .putString("news.molo.android.base_url", ProductionMode.DEV.url)
                         .apply()
 
-                    Snackbar.make(hostCodeVar.getBinding().rootLayout as ConstraintLayout, hostCodeVar.getString(R.string.tuneToastSuccess), Snackbar.LENGTH_LONG).show()
+                    MessageBar.create(null, hostCodeVar.getBinding().rootLayout as ConstraintLayout, hostCodeVar.getString(R.string.tuneToastSuccess)).display()
                 }
             }
             1 -> {
@@ -76,7 +76,7 @@ class DialogClickListener(
                 with(classNameVar) {
                     // The city callback runs before the dialog is dismissed.
                     onCitySelected.invoke(targetStr)
-                    dismiss()
+                    k(false, false)
                 }
             }
             else -> {

@@ -4,7 +4,12 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import app.data.remote.ActionRunner
-import androidx.work.impl.constraints.trackers.BroadcastReceiverConstraintTracker
+import constraints.BatteryLevelTrackerKt
+import constraints.ChargingTrackerKt
+import constraints.ReceiverTracker
+import constraints.StorageTrackerKt
+import kotlin.jvm.functions.Function1
+import logging.Logger
 import ui.BroadcastTarget
 
 /** Broadcast receiver whose handling is picked by [kind]. */
@@ -35,8 +40,51 @@ class EventReceiver : BroadcastReceiver {
                 }
             }
             1 -> {
+                val x: Logger
+                val powerReceiver = target as ReceiverTracker
+                val level: Boolean
                 // The tracker type decides which broadcasts change its state.
-                (target as BroadcastReceiverConstraintTracker<*>).onBroadcastReceive(intent)
+                when (powerReceiver.trackerType) {
+                    0 -> {
+                        // A broadcast without an action is dropped before anything is logged.
+                        val action = intent.action ?: return
+                        x = Logger.get()
+                        ChargingTrackerKt.TAG
+                            .let { x.debug(it, "Received ".plus(action)) }
+                        // The older POWER_* actions and the newer CHARGING/DISCHARGING actions map
+                        // to the same state. Any other action returns without calling setState.
+                        when (action) {
+                            "android.intent.action.ACTION_POWER_DISCONNECTED",
+                            "android.os.action.DISCHARGING" -> level = false
+                            "android.os.action.CHARGING",
+                            "android.intent.action.ACTION_POWER_CONNECTED" -> level = true
+                            else -> return
+                        }
+                        powerReceiver.setState(level)
+                    }
+                    1 -> {
+                        if (intent.action == null) return
+                        val x2 = Logger.get()
+                        BatteryLevelTrackerKt.TAG
+                            .let { x2.debug(it, "Received ".plus(intent.action)) }
+                        // Unmatched actions are logged but leave the state unchanged.
+                        when (intent.action) {
+                            "android.intent.action.BATTERY_OKAY" -> powerReceiver.setState(true)
+                            "android.intent.action.BATTERY_LOW" -> powerReceiver.setState(false)
+                        }
+                    }
+                    else -> {
+                        // Any trackerType other than 0 or 1 is handled as the storage tracker.
+                        if (intent.action == null) return
+                        val x3 = Logger.get()
+                        StorageTrackerKt.TAG
+                            .let { x3.debug(it, "Received ".plus(intent.action)) }
+                        when (intent.action) {
+                            "android.intent.action.DEVICE_STORAGE_OK" -> powerReceiver.setState(true)
+                            "android.intent.action.DEVICE_STORAGE_LOW" -> powerReceiver.setState(false)
+                        }
+                    }
+                }
             }
             2 -> {
                 // A missing extra still reaches the callback as a non-null string.

@@ -1,14 +1,18 @@
 package app.receiver
 
 import android.os.Bundle
-import androidx.activity.result.ActivityResultCallback
+import android.os.WorkSource
 import app.bridge.MultiCallback
-import com.google.android.gms.location.CurrentLocationRequest
-import com.google.android.gms.location.LocationServices
-import com.google.android.gms.tasks.OnFailureListener as FailureListener
-import com.google.android.gms.tasks.TaskExecutors
+import app.intent.ActivityResultCallback
+import fused.LocationClient
+import googleapi.ApiSettings
+import googleapi.DefaultOptions
+import location.LocationDefaults
+import location.LocationRequestSpec
 import news.molo.android.R
 import news.molo.android.feature.MainActivity
+import tasks.FailureListener
+import tasks.TaskExecutors
 
 /**
  * This class serves as both the permission result callback and the failure listener of the
@@ -16,32 +20,42 @@ import news.molo.android.feature.MainActivity
  */
 class LocationPermissionListener(
     val activity: MainActivity
-) : ActivityResultCallback<Boolean>,
+) : ActivityResultCallback,
     FailureListener {
 
-    override fun onActivityResult(value: Boolean) {
+    override fun onResult(value: Any?) {
         val instance = activity
         MainActivity.initialIndex
         // Without the permission fall back to the search screen.
-        if (!value) {
+        if (!(value as Boolean)) {
             instance.navController.navigate(R.id.search, Bundle(), null)
             return
         }
-        // Balanced power accuracy (102), any granularity, a fix at most 10 s old.
-        val request = CurrentLocationRequest.Builder()
-            .setMaxUpdateAgeMillis(10000L)
-            .setGranularity(0)
-            .setPriority(102)
-            .setDurationMillis(Long.MAX_VALUE)
-            .build()
-        val client = LocationServices.getFusedLocationProviderClient(instance)
-        val transport = client.getCurrentLocation(request, null)
+        val request = LocationRequestSpec(
+            10000L,
+            0,
+            102,
+            Long.MAX_VALUE,
+            false,
+            0,
+            WorkSource(null),
+            null
+        )
+        LocationDefaults.initValue
+        val client = LocationClient(
+            instance,
+            instance,
+            LocationClient.API,
+            DefaultOptions.NONE,
+            ApiSettings.DEFAULT
+        )
+        val transport = client.requestLocation(request, null)
         val continuation = MainActivityCallback(instance, 1)
         // Kind 1 routes the received Location into the area-loading branch of
         // MainActivityCallback.
         val success = MultiCallback(continuation, 3)
         // Both listeners run on the main thread, where navigation and view model calls are made.
-        val executor = TaskExecutors.MAIN_THREAD
+        val executor = TaskExecutors.mainThread
         transport.addOnSuccessListener(executor, success)
         // A fresh listener is created here. Its onFailure only navigates to search.
         transport.addOnFailureListener(executor, LocationPermissionListener(instance))

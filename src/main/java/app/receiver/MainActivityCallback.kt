@@ -3,11 +3,14 @@ package app.receiver
 import android.location.Location
 import android.os.Bundle
 import android.widget.TextView
-import io.reactivex.rxjava3.kotlin.addTo
-import io.reactivex.rxjava3.kotlin.subscribeBy
+import app.map.callbacks.DisposableExtensions
+import functions.DispatchingFunction
 import kotlin.Unit
+import kotlin.jvm.functions.Function1
 import news.molo.android.R
 import news.molo.android.feature.MainActivity
+import requests.AreaRequests
+import subscribers.SubscribeExtensions
 
 /**
  * Kind 0 treats the value as a String title. Every other kind treats it as a nullable Location.
@@ -32,18 +35,20 @@ class MainActivityCallback(
                 MainActivity.initialIndex.let {
                     // A null location navigates to search instead of loading an area.
                     if (value != null) {
-                        val viewModel = instance.viewModel as AreaViewModel
+                        val viewModel = instance.viewModel.value as AreaViewModel
                         val latitude = value.latitude.toString()
                         // The load call below takes longitude before latitude.
                         val longitude = value.longitude.toString()
-                        // Load the closest area (the first one listed) for the location and keep the
-                        // subscription with the view model.
-                        viewModel.repository.getAreas(null, longitude, latitude)
-                            .map { it.first() }
-                            .subscribeBy(
-                                AreaCallback(viewModel, 1),
-                                onNext = AreaCallback(viewModel, 2)
-                            ).addTo(viewModel.disposables)
+                        // Load the area for the location and keep the subscription with the view model.
+                        DisposableExtensions.addTo(
+                            SubscribeExtensions.subscribeBy(
+                                AreaRequests.load(viewModel.repository, null, longitude, latitude, 1)
+                                    .map(DispatchingFunction(viewModel, 12)),
+                                ViewModelCallback(viewModel, 1),
+                                ViewModelCallback(viewModel, 2)
+                            ),
+                            viewModel.disposables
+                        )
                     } else {
                         instance.navController.navigate(R.id.search, Bundle(), null)
                     }

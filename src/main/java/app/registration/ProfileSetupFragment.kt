@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import app.callbacks.ObserverAdapter2
-import androidx.viewbinding.ViewBindings as Views
+import app.core.Views
 import app.data.remote.DeferredAction
 import app.databinding.ProfileSetupBinding
 import app.ui.observers.InjectableFragment
@@ -22,18 +22,18 @@ import com.google.android.material.textfield.TextInputLayout
  * that touches the views must run inside that window.
  */
 class ProfileSetupFragment(
+    val name: String,
     val email: String,
-    val password: String,
     val areaPicker: DeferredAction
 ) : InjectableFragment(2) {
 
     /**
-     * Null while no view exists. Read it through binding, and only while the view is alive.
+     * Null while no view exists. Read it through b, and only while the view is alive.
      */
     var _b: ProfileSetupBinding? = null
-    val binding get() = _b
-    val viewModel: ProfileSetupViewModel by viewModels()
-    val loadingDialog = FragmentScopes.create()
+    private val b get() = _b
+    val vm: ProfileSetupViewModel by viewModels()
+    val sco = FragmentScopes.create()
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -45,39 +45,39 @@ class ProfileSetupFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Binds the layout's views; the first missing one is reported by its resource name.
         var id = 2131296416
-        val dropdown = Views.findChildViewById<AutoCompleteTextView>(view, 2131296416)
+        val dropdown = Views.findChild<AutoCompleteTextView>(view, 2131296416)
         if (dropdown != null) {
             id = 2131296417
-            val dropdownLayout = Views.findChildViewById<TextInputLayout>(view, 2131296417)
+            val dropdownLayout = Views.findChild<TextInputLayout>(view, 2131296417)
             if (dropdownLayout != null) {
                 id = 2131296430
-                val button = Views.findChildViewById<MaterialButton>(view, 2131296430)
+                val button = Views.findChild<MaterialButton>(view, 2131296430)
                 if (button != null) {
                     id = 2131296530
-                    val firstInput = Views.findChildViewById<TextInputEditText>(view, 2131296530)
+                    val firstInput = Views.findChild<TextInputEditText>(view, 2131296530)
                     if (firstInput != null) {
                         id = 2131296531
-                        if (Views.findChildViewById<TextInputLayout>(view, 2131296531) != null) {
+                        if (Views.findChild<TextInputLayout>(view, 2131296531) != null) {
                             id = 2131296656
-                            val secondInput = Views.findChildViewById<TextInputEditText>(view, 2131296656)
+                            val secondInput = Views.findChild<TextInputEditText>(view, 2131296656)
                             if (secondInput != null) {
                                 id = 2131296657
-                                if (Views.findChildViewById<TextInputLayout>(view, 2131296657) != null) {
+                                if (Views.findChild<TextInputLayout>(view, 2131296657) != null) {
                                     id = 2131296895
-                                    val thirdInput = Views.findChildViewById<TextInputEditText>(view, 2131296895)
+                                    val thirdInput = Views.findChild<TextInputEditText>(view, 2131296895)
                                     if (thirdInput != null) {
                                         id = 2131296896
-                                        if (Views.findChildViewById<TextInputLayout>(view, 2131296896) != null) {
+                                        if (Views.findChild<TextInputLayout>(view, 2131296896) != null) {
                                             id = 2131296933
-                                            if (Views.findChildViewById<TextView>(view, 2131296933) != null) {
+                                            if (Views.findChild<TextView>(view, 2131296933) != null) {
                                                 id = 2131297084
-                                                val toolbar = Views.findChildViewById<MaterialToolbar>(view, 2131297084)
+                                                val toolbar = Views.findChild<MaterialToolbar>(view, 2131297084)
                                                 if (toolbar != null) {
                                                     id = 2131297107
-                                                    val fourthInput = Views.findChildViewById<TextInputEditText>(view, 2131297107)
+                                                    val fourthInput = Views.findChild<TextInputEditText>(view, 2131297107)
                                                     if (fourthInput != null) {
                                                         id = 2131297108
-                                                        if (Views.findChildViewById<TextInputLayout>(view, 2131297108) != null) {
+                                                        if (Views.findChild<TextInputLayout>(view, 2131297108) != null) {
                                                             // The cast requires the root to be a
                                                             // ConstraintLayout. Layouts and the label are only
                                                             // checked for presence; the binding does not keep
@@ -89,13 +89,13 @@ class ProfileSetupFragment(
                                                             // These observers are bound to viewLifecycleOwner,
                                                             // so they stop when the view is destroyed and never
                                                             // see a null binding.
-                                                            viewModel.authState.observe(viewLifecycleOwner, ObserverAdapter2(3, RegistrationStateHandler(this, 0)))
-                                                            viewModel.resultState.observe(viewLifecycleOwner, ObserverAdapter2(3, RegistrationStateHandler(this, 1)))
-                                                            viewModel.areasState.observe(viewLifecycleOwner, ObserverAdapter2(3, RegistrationStateHandler(this, 2)))
-                                                            // binding!! cannot throw here because _b was assigned just
+                                                            vm.authState.observe(viewLifecycleOwner, ObserverAdapter2(3, RegistrationStateHandler(this, 0)))
+                                                            vm.resultState.observe(viewLifecycleOwner, ObserverAdapter2(3, RegistrationStateHandler(this, 1)))
+                                                            vm.areasState.observe(viewLifecycleOwner, ObserverAdapter2(3, RegistrationStateHandler(this, 2)))
+                                                            // b!! cannot throw here because _b was assigned just
                                                             // above.
-                                                            binding!!.button.setOnClickListener(RegisterButtonListener(this, 0))
-                                                            binding!!.toolbar.setNavigationOnClickListener(RegisterButtonListener(this, 1))
+                                                            b!!.button.setOnClickListener(RegisterButtonListener(this, 0))
+                                                            b!!.toolbar.setNavigationOnClickListener(RegisterButtonListener(this, 1))
                                                             // Returning here skips the throw below, which runs
                                                             // only when some lookup returned null.
                                                             return

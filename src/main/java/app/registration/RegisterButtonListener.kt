@@ -1,15 +1,11 @@
 package app.registration
 
 import android.view.View
-import app.callbacks.ClassifiedCallback
-import app.prefs.SharedPrefs
-import app.ui.observers.CallbackAdapter
-import helpers.ObservableHelper
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.internal.functions.Functions
-import io.reactivex.rxjava3.internal.observers.LambdaObserver
+import consumers.ForwardingConsumer
+import mapping.ResponseMapper
 import news.molo.android.core.model.Area
 import news.molo.api.network.model.UsersCreateRequest
+import preferences.SharedPrefs
 import state.ViewEvent
 
 public class RegisterButtonListener(
@@ -35,17 +31,17 @@ public class RegisterButtonListener(
                 // Any empty field emits on resultSubject instead of sending a request. The city is
                 // not checked here but must match an area below.
                 if (email.isEmpty() || password.isEmpty() || firstName.isEmpty() || lastName.isEmpty() || displayName.isEmpty() || phone.isEmpty()) {
-                    vm.resultSubject.onNext(Unit)
+                    vm.resultSubject.d(Unit)
                 } else {
-                    val viewEvent = vm.areasSubject.value as ViewEvent?
+                    val viewEvent = vm.areasSubject.o() as ViewEvent?
                     val areas = viewEvent?.dataOrNull() as List<Area>?
                     val selectedArea = areas?.find { it.name == area }
                     if (selectedArea == null) {
-                        vm.resultSubject.onNext(Unit)
+                        vm.resultSubject.d(Unit)
                     } else {
                         val id = selectedArea.id
                         val authRepository = vm.authRepository
-                        val token = SharedPrefs.authHeader(SharedPrefs.read(authRepository.context))
+                        val token = SharedPrefs.getToken(SharedPrefs.getPreferences(authRepository.context))
                         val request = UsersCreateRequest()
                         request.setEmail(email)
                         request.setPassword(password)
@@ -58,17 +54,17 @@ public class RegisterButtonListener(
                         request.setArea(id)
                         val completable = authRepository.usersApi.usersCreate(token, request)
                         // The call's result is mapped, then forwarded to authSubject.
-                        val single = ObservableHelper.compose(completable.andThen(Observable.just(Unit)), ClassifiedCallback(8))
-                        val observer = LambdaObserver(CallbackAdapter(vm.authSubject, 2), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
-                        single.subscribe(observer)
+                        val single = a.a_2.D(G.e_2.f(completable, completable, x4.d_2.h(Unit)), ResponseMapper(8))
+                        val observer = D4.b_2(ForwardingConsumer(vm.authSubject, 2), C4.c_2.d, C4.c_2.b)
+                        single.j(observer)
                         // Kept in vm.disposables so the request can be disposed together with the
                         // view model's other subscriptions.
-                        vm.disposables.add(observer)
+                        y2.a_2.a(observer, vm.disposables)
                     }
                 }
             }
             else -> {
-                fragment.dismiss()
+                fragment.k(false, false)
             }
         }
     }

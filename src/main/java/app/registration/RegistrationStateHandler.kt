@@ -2,15 +2,14 @@ package app.registration
 
 import android.widget.ArrayAdapter
 import android.widget.AutoCompleteTextView
-import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.google.android.material.snackbar.Snackbar
+import androidx.fragment.app.DialogFragment
 import news.molo.android.core.model.Area
 import state.AreasLoaded
-import app.results.CancelAction
+import state.CancelAction
 import state.DismissEvent
 import state.NavigateEvent
 import state.ViewEvent
-import app.util.BrowserUtils
+import util.BrowserUtils
 
 public class RegistrationStateHandler(
     public val fragment: ProfileSetupFragment,
@@ -29,7 +28,7 @@ public class RegistrationStateHandler(
                 // The loading dialog is dismissed before any error or success UI appears, so it
                 // never stays on top of it.
                 if (event is NavigateEvent) {
-                    loadingDialog.dismiss()
+                    (loadingDialog as DialogFragment).k(false, false)
                     val error = event.error
                     // The cancel marker gets the generic message. Any other error is shown with
                     // its own details.
@@ -39,17 +38,18 @@ public class RegistrationStateHandler(
                         BrowserUtils.showError(context, error)
                     }
                 } else if (event is DismissEvent) {
-                    loadingDialog.show(fragment.childFragmentManager, null)
+                    loadingDialog.showLoading()
                 } else if (event is AreasLoaded) {
-                    loadingDialog.dismiss()
-                    val builder = MaterialAlertDialogBuilder(fragment.requireContext())
-                    builder.setTitle("Registrierung erfolgreich!")
-                    builder.setMessage("Vielen Dank für deine Registrierung. Bitte überprüfe dein E-Mail-Postfach, um deine Registrierung abzuschlie\u00dfen. Wir haben dir eine Bestätigungsmail geschickt")
+                    (loadingDialog as DialogFragment).k(false, false)
+                    val builder = S2.b_2(fragment.requireContext())
+                    val params = builder.i as f.d_2
+                    params.d = "Registrierung erfolgreich!"
+                    params.f = "Vielen Dank für deine Registrierung. Bitte überprüfe dein E-Mail-Postfach, um deine Registrierung abzuschlie\u00dfen. Wir haben dir eine Bestätigungsmail geschickt"
                     // Confirming this dialog and cancelling it both run the area picker and then
                     // close the fragment.
-                    builder.setPositiveButton("OK", FlagConfirmListener(fragment, 0))
-                    builder.setOnCancelListener(DialogCancelListener(fragment))
-                    builder.show()
+                    builder.f("OK", FlagConfirmListener(fragment, 0))
+                    params.k = DialogCancelListener(fragment)
+                    builder.e()
                 } else {
                     // Unrecognised event types throw instead of being ignored silently.
                     throw NoWhenBranchMatchedException()
@@ -57,14 +57,14 @@ public class RegistrationStateHandler(
             }
             1 -> {
                 val binding = fragment.binding!!
-                Snackbar.make(binding.root, "Bitte alle Felder ausfüllen!", Snackbar.LENGTH_LONG).show()
+                g3.h_2.g(null, binding.root, "Bitte alle Felder ausfüllen!").h()
             }
             else -> {
                 val event2 = obj as ViewEvent
                 val context2 = fragment.requireContext()
                 val loadingDialog2 = fragment.loadingDialog
                 if (event2 is NavigateEvent) {
-                    loadingDialog2.dismiss()
+                    (loadingDialog2 as DialogFragment).k(false, false)
                     val error2 = event2.error
                     if (error2 == CancelAction) {
                         BrowserUtils.showDefaultError(context2)
@@ -72,9 +72,9 @@ public class RegistrationStateHandler(
                         BrowserUtils.showError(context2, error2)
                     }
                 } else if (event2 is DismissEvent) {
-                    loadingDialog2.show(fragment.childFragmentManager, null)
+                    loadingDialog2.showLoading()
                 } else if (event2 is AreasLoaded) {
-                    loadingDialog2.dismiss()
+                    (loadingDialog2 as DialogFragment).k(false, false)
                     // Only area names reach the dropdown. The chosen text is later matched back to
                     // an Area by name.
                     val areas = event2.data as List<Area>

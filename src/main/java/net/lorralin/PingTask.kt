@@ -1,7 +1,6 @@
 package net.lorralin
 
 import java.io.IOException
-import okhttp3.internal.http2.Http2Connection
 import kotlin.jvm.functions.Function0
 
 /** Writes a ping frame with the given payloads, failing the connection on error. */
@@ -10,7 +9,7 @@ class PingTask(val connection: Http2Connection, val payload1: Int,
   override fun invoke() {
     try {
       // A failed write fails the whole connection rather than escaping the task.
-      connection.writer.ping(true,payload1,payload2)
+      connection.writer.ping(payload1,payload2,true)
     } catch (ioe : IOException) {
       connection.failConnection(ioe)
     }

@@ -2,9 +2,6 @@ package net.lorralin
 
 import java.io.IOException
 import kotlin.jvm.functions.Function0
-import okhttp3.internal.http2.ErrorCode
-import okhttp3.internal.http2.Http2Connection
-import okhttp3.internal.http2.Http2Reader as Reader
 import util.Closeables
 
 /**

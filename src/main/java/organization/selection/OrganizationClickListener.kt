@@ -7,7 +7,8 @@ import news.molo.android.core.model.OrganizationListItem
 import news.molo.android.core.model.OrganizationSelection
 import news.molo.android.feature.settings.organization.OrganizationSelectionFragment
 import news.molo.api.network.model.UserOrganizations
-import app.prefs.SharedPrefs
+import preferences.userPreferences
+import preferences.userToken
 
 // kind 0 closes the dialog, any other kind saves the current organization selection.
 class OrganizationClickListener(
@@ -39,7 +40,7 @@ class OrganizationClickListener(
                     .filter { it.selection == OrganizationSelection.ALL }
                     .map { it.id }
                     .toSet()
-                val userToken = SharedPrefs.authHeader(SharedPrefs.read(organizationRepository.context))
+                val userToken = organizationRepository.context.userPreferences().userToken()
                 // Turning completion into one Unit item lets success post organizationsSaved; the
                 // subscription belongs to the view model's disposables, not the dialog.
                 organizationRepository.usersApi

@@ -8,7 +8,8 @@ import news.molo.android.core.model.Organization
 import news.molo.android.core.model.OrganizationType
 import news.molo.android.core.model.Push
 import news.molo.android.feature.settings.organization.OrganizationSelectionFragment
-import app.prefs.SharedPrefs
+import preferences.userPreferences
+import preferences.userToken
 
 // kind 0 selects an organization, any other kind updates the push setting of an organization type.
 class PushSettingsListener(
@@ -28,7 +29,7 @@ class PushSettingsListener(
                 // Until the server's push settings arrive, a default with all flags off is used,
                 // so toggling one type does not enable the others.
                 val push = viewModel.pushSubject.value
-                    ?: Push((SharedPrefs.authHeader(SharedPrefs.read(viewModel.getApplication<Application>())) ?: ""), false, false, false)
+                    ?: Push(viewModel.getApplication<Application>().userPreferences().userToken(), false, false, false)
                 // Only these three types map to a flag; any other type leaves every flag
                 // unchanged, but the settings are still sent.
                 when (type) {
@@ -37,9 +38,9 @@ class PushSettingsListener(
                     OrganizationType.COLLECTIVE -> push.enablePushForCollectives = enabled
                     else -> Unit
                 }
-                push.token = (SharedPrefs.authHeader(SharedPrefs.read(viewModel.getApplication<Application>())) ?: "")
+                push.token = viewModel.getApplication<Application>().userPreferences().userToken()
                 val pushRepository = viewModel.pushRepository
-                val userToken = SharedPrefs.authHeader(SharedPrefs.read(pushRepository.context))
+                val userToken = pushRepository.context.userPreferences().userToken()
                 pushRepository.usersApi.usersPushCreate(userToken, push.asApiModel())
                     .andThen(Observable.just(Unit))
                     .subscribe { viewModel.pushSubject.onNext(push) }

@@ -6,12 +6,12 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.view.View
 import app.di.NavigateToWebView
-import io.reactivex.rxjava3.kotlin.addTo
-import io.reactivex.rxjava3.kotlin.subscribeBy
+import app.map.callbacks.DisposableExtensions
+import app.rx.DispatcherHolder
 import news.molo.android.R
 import news.molo.android.core.model.Article
 import news.molo.android.feature.molos.detail.DetailedArticleFragment
-import androidx.navigation.fragment.NavHostFragment as NavControllerFinder
+import work.NavControllerFinder
 
 /**
  * Click handler for the detail screen: actionType 0 shares the article, 1 toggles its bookmark,
@@ -95,10 +95,14 @@ class ArticleActionListener(
                 )
                 // Kind 0 is the failure callback and kind 1 the success one; the subscription is
                 // kept in the view model's disposables.
-                observable.subscribeBy(
-                    BookmarkResultCallback(viewModel, article, 0),
-                    BookmarkResultCallback(viewModel, article, 1)
-                ).addTo(viewModel.disposables)
+                DisposableExtensions.addTo(
+                    DispatcherHolder.subscribeTo(
+                        observable,
+                        BookmarkResultCallback(viewModel, article, 0),
+                        BookmarkResultCallback(viewModel, article, 1)
+                    ),
+                    viewModel.disposables
+                )
             }
             else -> {
                 val nav =

@@ -3,19 +3,29 @@ package app.article.detail
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import androidx.paging.Pager
-import androidx.paging.PagingConfig as w_2
-import androidx.paging.PagingSource
-import androidx.paging.rxjava3.flowable
+import androidx.recyclerview.widget.w_2
+import app.adapter2.MultiRoleAdapter
 import app.callbacks.ClassifiedCallback
 import app.callbacks.SingleLiveEvent
-import androidx.paging.PagingData
+import app.coroutine.sync.ArticleSimilarResult
+import app.coroutine.sync.ProducerFlow
+import app.coroutine.sync.SuspendingBlock
 import app.data.remote.ApiModelMapper
 import app.data.remote.ApiSupplier
 import app.data.remote.ArticleRepository
-import com.jakewharton.rxrelay3.BehaviorRelay
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.kotlin.subscribeBy
+import app.flow.FlowBuffers
+import app.platform.FlowToObservable
+import app.rx.BehaviorRelay
+import app.rx.CompositeDisposable
+import app.rx.DefaultCallbacks
+import app.rx.DispatcherHolder
+import app.rx.ErrorHandlingObserver
+import app.rx.RxSchedulers
+import app.rx.operators.DistinctUntilChangedObservable
+import app.rx.operators.WrappedObservable
+import app.ui.observers.LiveDataAdapter
+import app.ui.observers.LiveDataObserver
+import kotlin.coroutines.EmptyCoroutineContext
 import news.molo.android.core.model.Article
 
 /**
@@ -39,11 +49,11 @@ class ArticleDetailViewModel constructor(
     val articleLiveData = MutableLiveData<Article>()
 
     // Input for the similar articles
-    val bookmarkSubject: BehaviorRelay<PagingData<Article>> =
+    val bookmarkSubject: BehaviorRelay<ArticleSimilarResult> =
         BehaviorRelay.create()
 
     // Output for the similar articles
-    val bookmarkLiveData = MutableLiveData<PagingData<Article>>()
+    val bookmarkLiveData = MutableLiveData<ArticleSimilarResult>()
 
     // Signals a completed bookmark change
     val similarSubject: BehaviorRelay<Unit> = BehaviorRelay.create()
@@ -65,46 +75,60 @@ class ArticleDetailViewModel constructor(
     val readStatusLiveData = MutableLiveData<Boolean>()
 
     // Holds all subscriptions of this view model
-    val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable(1)
 
     init {
-        // Every relay is read through hide() before it is forwarded to its LiveData.
-        val articleObservable = articleSubject.hide()
-        val bookmarkObservable = bookmarkSubject.hide()
-        val similarObservable = similarSubject.hide()
-        val read = readSubject.hide()
-        val readStatus = readStatusSubject.hide()
+        // Every relay is read through DistinctUntilChangedObservable before it is forwarded to its
+        // LiveData.
+        val articleObservable = DistinctUntilChangedObservable(articleSubject, 1)
+        val bookmarkObservable = DistinctUntilChangedObservable(bookmarkSubject, 1)
+        val similarObservable = DistinctUntilChangedObservable(similarSubject, 1)
+        val read = DistinctUntilChangedObservable(readSubject, 1)
+        val readStatus = DistinctUntilChangedObservable(readStatusSubject, 1)
+        val errorConsumer = DefaultCallbacks.errorConsumer
+        val emptyAction = DefaultCallbacks.emptyAction
 
         // Each input stream is forwarded to its output
-        disposables.add(bookmarkObservable.subscribe(bookmarkLiveData::setValue))
-        disposables.add(similarObservable.subscribe(similarArticles::setValue))
-        disposables.add(articleObservable.subscribe(articleLiveData::setValue))
-        disposables.add(read.subscribe(readArticles::setValue))
-        disposables.add(readStatus.subscribe(readStatusLiveData::setValue))
+        val bookmarkObserver = ErrorHandlingObserver(LiveDataObserver(bookmarkLiveData, 20), errorConsumer, emptyAction)
+        bookmarkObservable.subscribe(bookmarkObserver)
+        disposables.add(bookmarkObserver)
+        val similarObserver = ErrorHandlingObserver(LiveDataAdapter(similarArticles, 5), errorConsumer, emptyAction)
+        similarObservable.subscribe(similarObserver)
+        disposables.add(similarObserver)
+        val articleObserver = ErrorHandlingObserver(LiveDataObserver(articleLiveData, 21), errorConsumer, emptyAction)
+        articleObservable.subscribe(articleObserver)
+        disposables.add(articleObserver)
+        val readObserver = ErrorHandlingObserver(LiveDataAdapter(readArticles, 6), errorConsumer, emptyAction)
+        read.subscribe(readObserver)
+        disposables.add(readObserver)
+        val readStatusObserver = ErrorHandlingObserver(LiveDataObserver(readStatusLiveData, 22), errorConsumer, emptyAction)
+        readStatus.subscribe(readStatusObserver)
+        disposables.add(readStatusObserver)
 
         // Similar articles are loaded once, when the view model is built. A result reaches
         // bookmarkLiveData through SimilarArticlesCallback and bookmarkSubject. A failure is only
         // logged.
-        @Suppress("UNCHECKED_CAST")
-        val similarArticlesObservable = Pager(w_2(10)) {
-            ApiSupplier(articleId, 1, articleRepository)() as PagingSource<Int, Article>
-        }.flowable
+        val similarArticlesFlow = FlowBuffers.buffer(
+            ProducerFlow(SuspendingBlock(ApiSupplier(articleId, 1, articleRepository), null), null, w_2()).flow,
+            -1
+        )
+        val similarArticlesObservable = FlowToObservable(8, EmptyCoroutineContext, similarArticlesFlow)
         disposables.add(
-            similarArticlesObservable.subscribeBy(
+            DispatcherHolder.subscribeTo(
+                WrappedObservable(similarArticlesObservable, 0),
                 SimilarArticlesCallback(this, 0),
-                onNext = SimilarArticlesCallback(this, 1)
+                SimilarArticlesCallback(this, 1)
             )
         )
 
-        // The article itself is also fetched at construction; a failure becomes LoadFailure,
-        // which is dropped, so only the loaded article reaches articleSubject.
-        val articlesReadObservable = articleRepository.articlesApi.articlesRead(articleId)
-            .map(ApiModelMapper.SIMILAR_ARTICLES)
-            .onErrorReturn { ClassifiedCallback(25)(it) as Any }
-        disposables.add(articlesReadObservable.ofType(Article::class.java).subscribe(articleSubject))
-    }
-
-    override fun onCleared() {
-        disposables.clear()
+        // Read articles for articleId are also fetched at construction and mapped before being
+        // handed to MultiRoleAdapter.
+        val articlesReadObservable = RxSchedulers.compose(
+            articleRepository.articlesApi.articlesRead(articleId).map(ApiModelMapper.SIMILAR_ARTICLES),
+            ClassifiedCallback(25)
+        )
+        val articlesReadObserver = ErrorHandlingObserver(MultiRoleAdapter(this, 20), errorConsumer, emptyAction)
+        articlesReadObservable.subscribe(articlesReadObserver)
+        disposables.add(articlesReadObserver)
     }
 }

@@ -20,8 +20,7 @@ class SimilarArticlesCallback(
                 )
             }
             else -> {
-                @Suppress("UNCHECKED_CAST")
-                val value = result as androidx.paging.PagingData<news.molo.android.core.model.Article>
+                val value = result as app.coroutine.sync.ArticleSimilarResult
                 viewModel.bookmarkSubject
                     .also { relay -> relay.accept(value) }
             }

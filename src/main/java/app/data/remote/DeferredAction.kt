@@ -32,9 +32,9 @@ class DeferredAction(
             }
             else -> {
                 val fragment = owner as BaseRegistrationBottomSheet
-                // onRegistered runs before dismiss() on the same fragment.
+                // onRegistered runs before j() on the same fragment.
                 fragment.onRegistered(arg, value as String)
-                fragment.dismiss()
+                fragment.j()
                 Unit
             }
         }

@@ -1,103 +1,193 @@
 package app.map.callbacks
 
-import android.util.Log
+import android.os.BadParcelableException
+import android.os.Parcel
+import android.os.RemoteException
+import app.bridge.MultiCallback
+import app.common.DefaultHandlers
 import app.config.MapDefaults
 import app.eventmap.EventsMapFragment
 import app.eventmap.MapReadyCallback
 import app.location.EventLocationFragment
 import app.location.PickerCallbacks
-import app.ui.helpers.LocationError
+import app.ui.observers.CallbackAdapter
+import app.util.mapResult
 import app.util.requestGeocodeByCoordinates
-import com.google.android.gms.maps.CameraUpdateFactory
-import com.google.android.gms.maps.GoogleMap
-import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.LatLng
-import com.google.android.gms.maps.model.MarkerOptions
-import io.reactivex.rxjava3.kotlin.addTo
-import io.reactivex.rxjava3.kotlin.subscribeBy
-import news.molo.android.core.model.EventLocationResult
+import i0.E_2
 import news.molo.android.core.model.formatAddress
 import news.molo.android.feature.event.detail.DetailedEventFragment
 
 /**
- * The map callbacks: [kind] 0 hands the ready map to the screen of a [MapReadyCallback],
- * [kind] 1 turns map clicks of the location picker into address lookups.
+ * Binder stub for the map callbacks: [kind] 0 hands the ready map to a [MapReadyCallback],
+ * [kind] 1 passes map clicks on to a [MultiCallback].
  */
-class MapCallbackStub : OnMapReadyCallback, GoogleMap.OnMapClickListener {
+class MapCallbackStub : s2.b_2 {
 
     /**
-     * Holds a MapReadyCallback when kind is 0 and the location picker when kind is 1.
+     * Holds a MapReadyCallback when kind is 0 and a MultiCallback when kind is 1. g casts it by
+     * kind, so the two must always be set together.
      */
     val listener: Any
 
     val kind: Int
 
-    constructor(fragment: EventLocationFragment) {
+    /**
+     * Kind 1 sends transactions into the click branch of g.
+     */
+    constructor(callbacks: MultiCallback) : super("com.google.android.gms.maps.internal.IOnMapClickListener", 3) {
         kind = 1
-        listener = fragment
+        listener = callbacks
     }
 
-    constructor(onMapReady: MapReadyCallback) {
+    /**
+     * Kind 0 sends transactions into the map-ready branch of g.
+     */
+    constructor(onMapReady: MapReadyCallback) : super("com.google.android.gms.maps.internal.IOnMapReadyCallback", 3) {
         kind = 0
         listener = onMapReady
     }
 
-    override fun onMapReady(googleMap: GoogleMap) {
-        val mapReadyCallback = listener as MapReadyCallback
-        // id selects the receiving fragment. 0 is EventsMapFragment, 1 is
-        // EventLocationFragment, and any other value is cast to DetailedEventFragment.
-        when (mapReadyCallback.id) {
+    /**
+     * For both kinds only transaction code 1 is handled. Any other code returns false without
+     * reading the parcel.
+     */
+    override fun g(code: Int, data: Parcel, reply: Parcel): Boolean {
+
+        when (kind) {
+
             0 -> {
-                val fragment = mapReadyCallback.target as EventsMapFragment
-                fragment.map = googleMap  //save the map for later changes
-
-                val viewModel = fragment.viewModel
-                viewModel.getEventsWithLocation.getEventsWithLocation()
-                    .subscribeBy(
-                        onError = { Log.e(EventsMapFragment::class.java.name, "Failed to fetch events", it) },
-                        onNext = { viewModel.events.postValue(it) }
-                    )
-                    .addTo(viewModel.disposables)
-
-                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(MapDefaults.center, 6.0f))
-            }
-            1 -> {
-                val fragment = mapReadyCallback.target as EventLocationFragment
-                fragment.map = googleMap
-                fragment.progressDialog.dismiss()
-
-                //show the last result, if there is one
-                val lastResult = fragment.lastResult
-                if (lastResult != null) {
-                    googleMap.addMarker(MarkerOptions().position(lastResult.latLng).title(lastResult.formatAddress()))
-                    fragment.moveCamera(lastResult.latLng)
-                    fragment.updateSaveButton(lastResult)
-                    fragment.binding!!.addressText.text = lastResult.formatAddress()
-                    // With lastResult cleared, a later map-ready call does not add the
-                    // same marker a second time.
-                    fragment.lastResult =
-                        null //reset state based on information present (now)!
+                if (code != 1) {
+                    return false
                 }
-                // register the click listener at the map
-                googleMap.setOnMapClickListener(MapCallbackStub(fragment))
+                val binder = data.readStrongBinder()
+                // A null binder yields a null delegate, which is still passed on to t4.d_2.
+                val delegate = if (binder == null) {
+                    null
+                } else {
+                    // If the binder lives in this process, its local interface is reused.
+                    // Otherwise it is wrapped under the same descriptor.
+                    val local = binder.queryLocalInterface("com.google.android.gms.maps.internal.IGoogleMapDelegate")
+                    if (local is z2.d_2) local
+                    else z2.d_2(binder, "com.google.android.gms.maps.internal.IGoogleMapDelegate", 3)
+                }
+                // the parcel has to be read completely
+                val dataAvail = data.dataAvail()
+                if (dataAvail > 0) {
+                    throw BadParcelableException(E_2.g(dataAvail, "Parcel data not fully consumed, unread size: "))
+                }
+                val googleMap = t4.d_2(delegate)
+                val mapReadyCallback = listener as MapReadyCallback
+                // id selects the receiving fragment. 0 is EventsMapFragment, 1 is
+                // EventLocationFragment, and any other value is cast to DetailedEventFragment.
+                when (mapReadyCallback.id) {
+                    0 -> {
+                        val fragment = mapReadyCallback.target as EventsMapFragment
+                        fragment.map = googleMap  //save the map for later changes
+
+                        val viewModel = fragment.viewModel
+                        val articlesLiveData =
+                            viewModel.getEventsWithLocation.getEventsWithLocation()
+                                .mapResult(DefaultHandlers(6))
+                        val observer = D4.b_2(
+                            CallbackAdapter(viewModel.events, 2),
+                            C4.c_2.d,
+                            C4.c_2.b
+                        )
+                        articlesLiveData.j(observer)
+                        y2.a_2.a(observer, viewModel.disposables)
+
+                        val map = fragment.map
+                        val cameraUpdate = L0.u_2.v(MapDefaults.center, 6.0f)
+                        try {
+                            // send the camera update to the map delegate
+                            val mapDelegate = map.i as z2.d_2
+                            val parcel = mapDelegate.e()
+                            v2.c_2.b(parcel, cameraUpdate.a)
+                            mapDelegate.g(parcel, 4)
+                        } catch (e: RemoteException) {
+                            // A failed camera update is rethrown wrapped, so the ready callback
+                            // fails instead of leaving the camera unmoved.
+                            throw A2.c_2(0, e)
+                        }
+                    }
+                    1 -> {
+                        val fragment = mapReadyCallback.target as EventLocationFragment
+                        fragment.map = googleMap
+                        fragment.progressDialog.k(false, false)
+
+                        //show the last result, if there is one
+                        val lastResult = fragment.lastResult
+                        if (lastResult != null) {
+                            val markerOptions = A2.b_2()
+                            val latLng = lastResult.latLng
+                                ?: throw IllegalArgumentException("latlng cannot be null - a position is required.")
+                            markerOptions.h = latLng
+                            markerOptions.i = formatAddress(lastResult)
+                            fragment.map.c(markerOptions)
+                            fragment.moveCamera(lastResult.latLng)
+                            fragment.updateSaveButton(lastResult)
+                            fragment.binding.TextViewBottomTextView.text =
+                                formatAddress(lastResult)
+                            // With lastResult cleared, a later map-ready call does not add the
+                            // same marker a second time.
+                            fragment.lastResult =
+                                null //reset state based on information present (now)!
+                        }
+                        val map = fragment.map
+                        // The MultiCallback wraps this fragment. The kind-1 branch casts it back
+                        // to EventLocationFragment, so only this fragment type may be passed.
+                        val onClickCallbackFragment = MultiCallback(fragment, 14)
+                        val mapDelegate = map.i as z2.d_2
+                        try {
+                            // register the click listener at the map delegate
+                            val clickListener = MapCallbackStub(onClickCallbackFragment)
+                            val parcel = mapDelegate.e()
+                            v2.c_2.b(parcel, clickListener)
+                            mapDelegate.g(parcel, 28)
+                        } catch (e: RemoteException) {
+                            throw A2.c_2(0, e)
+                        }
+                    }
+                    else -> {
+                        val fragment = mapReadyCallback.target as DetailedEventFragment
+                        fragment.mapHelper = googleMap
+                    }
+                }
+                // Writing no exception marks the call as successful for the remote caller, and
+                // returning true marks the code as handled.
+                reply.writeNoException()
+                return true
             }
+
             else -> {
-                val fragment = mapReadyCallback.target as DetailedEventFragment
-                fragment.map = googleMap
+                if (code != 1) {
+                    return false
+                }
+                // A leading int flags whether a position follows. 0 means none, and any other
+                // value means a LatLng is read next.
+                val pos = if (data.readInt() != 0) LatLng.CREATOR.createFromParcel(data) else null
+                // the parcel has to be read completely
+                val dataAvail = data.dataAvail()
+                if (dataAvail > 0) {
+                    throw BadParcelableException(E_2.g(dataAvail, "Parcel data not fully consumed, unread size: "))
+                }
+
+                val onClickCallbackFragment = (listener as MultiCallback).fragment as EventLocationFragment
+
+                onClickCallbackFragment.viewModel.requestGeocodeByCoordinates(
+                    pos!!,
+                    onClickCallbackFragment.viewLifecycleOwner,
+                    DefaultHandlers(0),
+                    PickerCallbacks(onClickCallbackFragment, 3),
+                    PickerCallbacks(onClickCallbackFragment, 0)
+                )
+
+                reply.writeNoException()
+
+                return true
             }
         }
-    }
 
-    override fun onMapClick(pos: LatLng) {
-        val onClickCallbackFragment = listener as EventLocationFragment
-
-        onClickCallbackFragment.viewModelDelegate.value.requestGeocodeByCoordinates(
-            pos,
-            onClickCallbackFragment.viewLifecycleOwner,
-            // A result without any address part is not usable as an event location.
-            { result -> if ((result as EventLocationResult).formatAddress().isBlank()) LocationError.FAILED else null },
-            PickerCallbacks(onClickCallbackFragment, 3),
-            PickerCallbacks(onClickCallbackFragment, 0)
-        )
     }
 }

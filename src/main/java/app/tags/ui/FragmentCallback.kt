@@ -1,9 +1,11 @@
 package app.tags.ui
 
+import app.map.callbacks.DisposableExtensions
 import com.google.android.material.button.MaterialButton
-import io.reactivex.rxjava3.kotlin.addTo
-import io.reactivex.rxjava3.kotlin.subscribeBy
+import dispatch.DispatcherHolder
 import news.molo.android.core.model.Tag
+import util.CollectionUtils
+import util.ListUtils
 
 /**
  * caseIndex picks the behavior: 0 toggles a clicked tag, 1 reloads tags, 2 shows a list, and any
@@ -23,11 +25,11 @@ class FragmentCallback(
                 val tagsState = viewModel.tagsState
                 // If no tag list has been published yet, the click changes nothing, not even the
                 // id set.
-                val tags = tagsState.value
+                val tags = tagsState.getValue() as List<Tag>?
                 if (tags != null) {
                     val selectedIdsState = viewModel.selectedIdsState
-                    val selectedIds = selectedIdsState.value
-                    val mutableSelected = (if (selectedIds != null) selectedIds else emptySet()).toMutableSet()
+                    val selectedIds = selectedIdsState.getValue() as Set<Int>?
+                    val mutableSelected = ListUtils.copySet(if (selectedIds != null) selectedIds else emptySet())
 
                     // The toggle follows the clicked tag's own flag, not whether its id is already
                     // in the set.
@@ -42,7 +44,8 @@ class FragmentCallback(
 
                     // The relay gets a new list rather than the edited old one, and every entry
                     // with the clicked id is flipped.
-                    val newTags = ArrayList<Tag>(tags.size)
+                    val mappedList = CollectionUtils.sized(tags, 10)
+                    val newTags = ArrayList<Tag>(mappedList)
                     val iterator = tags.iterator()
                     while (iterator.hasNext()) {
                         val item = iterator.next()
@@ -66,9 +69,9 @@ class FragmentCallback(
                 // ids into the set.
                 val onError = ViewModelCallback(viewModel, 2)
                 val onNext = ViewModelCallback(viewModel, 3)
-                val disposable = source.subscribeBy(onError, onNext = onNext)
+                val disposable = DispatcherHolder.subscribeBy(source, onError, onNext)
                 // Added to the view model's disposables, so onCleared ends it.
-                disposable.addTo(viewModel.disposables)
+                DisposableExtensions.addTo(disposable, viewModel.disposables)
                 return Unit
             }
             2 -> {

@@ -7,35 +7,38 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import android.content.ContextWrapper
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelProvider
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.button.MaterialButton
 import app.adapter.TagAdapter
-import androidx.viewbinding.ViewBindings
+import app.bridge.DependencyContainer
 import app.callbacks.ObserverAdapter2
+import app.newsfeed.ViewModelOwnerLambda
 import app.receiver.ClickDispatcher
 import app.receiver.EventReceiver
-import com.google.android.flexbox.FlexDirection
-import com.google.android.flexbox.JustifyContent
-import dagger.hilt.android.flags.FragmentGetContextFix
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.FragmentComponentManager as HiltComponentManager
-import dagger.hilt.internal.GeneratedComponentManager
-import dagger.hilt.internal.Preconditions
+import base.ViewBindings
+import broadcast.BroadcastManager
+import components.GeneratedComponentManager
+import guards.BrowserUtils
+import injection.HiltComponentManager
+import injection.HiltContextWrapper
+import net.lorralin.DispatchTask
+import prefs.SharedPrefs
+import info.SwitchedProvider
+import viewmodels.DateFormatUtil
+import work.AreaCheckBinding
+import kotlin.LazyThreadSafetyMode
 
 /**
  * The constructor argument is the layout resource.
  */
 public class TagsFragment : Fragment(2131492924), GeneratedComponentManager<Any> {
 
-    public var binding: TagsBinding? = null
+    public var binding: AreaCheckBinding? = null
 
-    val viewModel: Lazy<TagsViewModel>
+    val viewModel: DependencyContainer<TagsViewModel>
 
     val tagAdapter: TagAdapter
 
@@ -47,7 +50,10 @@ public class TagsFragment : Fragment(2131492924), GeneratedComponentManager<Any>
     val componentLock = Any()
 
     init {
-        viewModel = createViewModelLazy(TagsViewModel::class, { viewModelStore }, { defaultViewModelCreationExtras }, { defaultViewModelProviderFactory })
+        val t1 = SwitchedProvider(this, 22)
+        // Created without synchronization, so it must only be read from one thread.
+        val lazyT2 = lazy(LazyThreadSafetyMode.NONE, SwitchedProvider(t1, 23))
+        viewModel = DateFormatUtil.lazyViewModel(this, TagsViewModel::class, ViewModelOwnerLambda(lazyT2, 11), ViewModelOwnerLambda(lazyT2, 12), DispatchTask(27, this, lazyT2))
 
         tagAdapter = TagAdapter(0, FragmentCallback(this, 0))
         // Each location change broadcast reloads the tag list.
@@ -59,7 +65,7 @@ public class TagsFragment : Fragment(2131492924), GeneratedComponentManager<Any>
      */
     @Volatile
     var componentManager: HiltComponentManager? = null
-    var contextWrapper: ContextWrapper? = null
+    var contextWrapper: HiltContextWrapper? = null
     var contextInjected = false
     var injected = false
 
@@ -69,7 +75,7 @@ public class TagsFragment : Fragment(2131492924), GeneratedComponentManager<Any>
         // The flag makes the component request happen once across both onAttach overloads.
         if (!injected) {
             injected = true
-            generatedComponent() as TagsEntry
+            generatedComponent() as FragmentComponent
         }
     }
 
@@ -77,14 +83,14 @@ public class TagsFragment : Fragment(2131492924), GeneratedComponentManager<Any>
         super.onAttach(activity)
         val cw = contextWrapper
         // A fragment attached again under a different activity fails this check.
-        Preconditions.checkState(
-            cw == null || HiltComponentManager.findActivity(cw) === activity,
+        BrowserUtils.checkState(
+            cw == null || HiltComponentManager.unwrap(cw) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         ensureContext()
         if (!injected) {
             injected = true
-            generatedComponent() as TagsEntry
+            generatedComponent() as FragmentComponent
         }
     }
 
@@ -109,14 +115,15 @@ public class TagsFragment : Fragment(2131492924), GeneratedComponentManager<Any>
         return contextWrapper
     }
 
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+    public override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+        return SharedPrefs.wrapFactory(this, super.getDefaultViewModelProviderFactory())
+    }
 
     fun ensureContext() {
         if (contextWrapper == null) {
             // The wrapper is created once and reused on later calls.
-            contextWrapper = HiltComponentManager.createContextWrapper(super.getContext(), this)
-            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
+            contextWrapper = HiltContextWrapper(super.getContext(), this)
+            contextInjected = ViewBindings.hasHiltContext(super.getContext())
         }
     }
 
@@ -137,7 +144,7 @@ public class TagsFragment : Fragment(2131492924), GeneratedComponentManager<Any>
     public override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val originalInflater = super.onGetLayoutInflater(savedInstanceState)
         // Cloning makes the inflated views see the Hilt context wrapper.
-        return originalInflater.cloneInContext(HiltComponentManager.createContextWrapper(originalInflater, this))
+        return originalInflater.cloneInContext(HiltContextWrapper(originalInflater, this))
     }
 
     public override fun onStart() {
@@ -154,12 +161,16 @@ public class TagsFragment : Fragment(2131492924), GeneratedComponentManager<Any>
             missingId = 2131296983
             val selectAllButton = ViewBindings.findChildViewById(view, 2131296983) as MaterialButton?
             if (selectAllButton != null) {
-                val areaBinding = TagsBinding(view as ConstraintLayout, recyclerView, selectAllButton)
+                val areaBinding = AreaCheckBinding(view as ConstraintLayout, recyclerView, selectAllButton, 8)
                 binding = areaBinding
 
                 val layoutManager = FlexboxLayoutManager((areaBinding.root as ConstraintLayout).getContext())
-                layoutManager.justifyContent = JustifyContent.CENTER
-                layoutManager.flexDirection = FlexDirection.ROW
+                if (layoutManager.r != 2) {
+                    layoutManager.r = 2
+                    layoutManager.u0()
+                }
+                layoutManager.e1(0)
+                layoutManager.z0()
 
                 val currentBinding = binding!!
                 (currentBinding.recycler as RecyclerView).setLayoutManager(layoutManager)
@@ -176,12 +187,12 @@ public class TagsFragment : Fragment(2131492924), GeneratedComponentManager<Any>
                 // onDestroyView.
                 currentViewModel.tagsLiveData.observe(
                     viewLifecycleOwner,
-                    ObserverAdapter2(15, FragmentCallback(this, 2) as (Any?) -> Unit)
+                    ObserverAdapter2(15, FragmentCallback(this, 2))
                 )
 
                 currentViewModel.allSelectedLiveData.observe(
                     viewLifecycleOwner,
-                    ObserverAdapter2(15, FragmentCallback(this, 3) as (Any?) -> Unit)
+                    ObserverAdapter2(15, FragmentCallback(this, 3))
                 )
                 return
             }

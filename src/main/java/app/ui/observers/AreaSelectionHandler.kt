@@ -3,13 +3,13 @@ package app.ui.observers
 import android.view.View
 import app.callbacks.ClassifiedCallback
 import app.callbacks.SwitchLambda
+import app.dispatch.DispatcherHolder
 import app.events.DefaultError
 import app.events.ErrorEvent
 import app.events.LoadingEvent
 import app.events.SuccessEvent
 import app.events.ViewEvent
-import io.reactivex.rxjava3.kotlin.addTo
-import io.reactivex.rxjava3.kotlin.subscribeBy
+import app.map.callbacks.DisposableExtensions
 import app.prefs.SharedPrefs
 import app.util.BrowserUtils
 import news.molo.android.core.model.Area
@@ -35,14 +35,14 @@ class AreaSelectionHandler(
                 fragment.viewModel.value.selectArea(area)
             }
             // Kind 1 renders the area list's load state. Error and success both call
-            // dialog.dismiss() before acting, and loading calls showLoading.
+            // dialog.k(false, false) before acting, and loading calls showLoading.
             1 -> {
                 val state = p1 as ViewEvent
                 val context = fragment.requireContext()
                 val dialog = fragment.stateStore.getValue(fragment, AreaSelectionFragment.delegatedProperties[0])
                 when (state) {
                     is ErrorEvent -> {
-                        dialog.dismiss()
+                        dialog.k(false, false)
                         val error = state.error
                         // DefaultError gets the generic message. Any other error is passed to
                         // showError as it is.
@@ -54,7 +54,7 @@ class AreaSelectionHandler(
                     }
                     is LoadingEvent -> dialog.showLoading()
                     is SuccessEvent -> {
-                        dialog.dismiss()
+                        dialog.k(false, false)
                         val areas = state.data as List<Area>
                         // The two empty-state texts are visible only when the list is empty. The
                         // list is submitted either way, so an empty result replaces the earlier
@@ -73,7 +73,7 @@ class AreaSelectionHandler(
                 val dialog = fragment.stateStore.getValue(fragment, AreaSelectionFragment.delegatedProperties[0])
                 when (state) {
                     is ErrorEvent -> {
-                        dialog.dismiss()
+                        dialog.k(false, false)
                         val error = state.error
                         if (error == DefaultError) {
                             BrowserUtils.showDefaultError(context)
@@ -83,24 +83,24 @@ class AreaSelectionHandler(
                     }
                     is LoadingEvent -> dialog.showLoading()
                     is SuccessEvent -> {
-                        dialog.dismiss()
+                        dialog.k(false, false)
                         val area = state.data as Area
                         // The area is stored only when showAll is set: its name is applied, saved
                         // under the location-name key, and its id saved as the location id.
                         if (fragment.showAll) {
                             BrowserUtils.applyAreaName(fragment.requireContext(), area.name)
-                            val sharedPreferences = SharedPrefs.read(fragment.requireContext())
+                            val sharedPreferences = SharedPrefs.getPreferences(fragment.requireContext())
                             sharedPreferences.edit().putString("news.molo.location.name", area.name).apply()
                             SharedPrefs.putLocationId(
-                                SharedPrefs.read(fragment.requireContext()), area.id
+                                SharedPrefs.getPreferences(fragment.requireContext()), area.id
                             )
                         }
-                        // The callback is optional and runs before fragment.dismiss().
+                        // The callback is optional and runs before fragment.k(false, false).
                         val onSelected = fragment.onAreaSelected
                         if (onSelected != null) {
                             onSelected.invoke(area)
                         }
-                        fragment.dismiss()
+                        fragment.k(false, false)
                     }
                     else -> throw NoWhenBranchMatchedException()
                 }
@@ -110,8 +110,13 @@ class AreaSelectionHandler(
                 // disposables, so onCleared disposes it.
                 val areaName = p1 as String
                 val viewModel = fragment.viewModel.value
-                viewModel.areaRepository.getAreas(areaName).subscribeBy({ ClassifiedCallback(2)(it) }, onNext = SwitchLambda(2, viewModel, areaName))
-                    .addTo(viewModel.disposables)
+                DisposableExtensions.addTo(DispatcherHolder.subscribeBy(BrowserUtils.searchAreas(
+                        viewModel.areaRepository,
+                        areaName,
+                        null,
+                        null,
+                        6
+                    ), ClassifiedCallback(2), SwitchLambda(2, viewModel, areaName)), viewModel.disposables)
             }
         }
     }

@@ -2,20 +2,20 @@ package app.ui.observers
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.MutableLiveData as E_2
+import androidx.lifecycle.E_2
 import androidx.lifecycle.SavedStateHandle
 import app.callbacks.ClassifiedCallback
 import app.callbacks.SingleLiveEvent
 import app.content.ContentCreationBinding
 import app.data.remote.LocationRepository
-import app.events.ViewEvent
+import app.map.callbacks.DisposableExtensions
 import app.prefs.SharedPrefs
 import app.reactive.RxUtils
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.internal.functions.Functions as RxSchedulers
-import io.reactivex.rxjava3.internal.observers.LambdaObserver as ErrorHandlingObserver
-import io.reactivex.rxjava3.kotlin.addTo
-import com.jakewharton.rxrelay3.BehaviorRelay
+import app.rx.disposables.CompositeDisposable
+import app.rx.functions.RxSchedulers
+import app.rx.observers.ErrorHandlingObserver
+import app.rx.operators.WrappedObservable
+import app.rx.subjects.BehaviorRelay
 import work.TaggedHolder
 import java.util.concurrent.TimeUnit
 import news.molo.android.core.model.Area
@@ -31,8 +31,8 @@ class AreaViewModel(
     savedStateHandle: SavedStateHandle
 ) : AndroidViewModel(application) {
     // Falls back to the stored location name when no area was passed in.
-    val areaName: String = savedStateHandle.get<String>("area_name") ?: SharedPrefs.getLocationName(
-        SharedPrefs.read(
+    val areaName: String = savedStateHandle.b("area_name") as String? ?: SharedPrefs.getLocationName(
+        SharedPrefs.getPreferences(
             application
         )
     )
@@ -41,40 +41,40 @@ class AreaViewModel(
      * Search results are written here, and the observer built below forwards them to
      * locationLiveData.
      */
-    val areaSubject = BehaviorRelay.create<ViewEvent>()
+    val areaSubject = BehaviorRelay.create()
     val locationLiveData = E_2<Any>()
 
     /**
      * Filled by selectArea and forwarded to areaState.
      */
-    val citySubject = BehaviorRelay.create<ViewEvent>()
-    val areaState = SingleLiveEvent<ViewEvent>(0)
+    val citySubject = BehaviorRelay.create()
+    val areaState = SingleLiveEvent(0)
     val searchSubject = BehaviorRelay.createDefault("")
-    val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable(1)
     init {
-        val areaObservable = areaSubject.hide()
-        val cityObservable = citySubject.hide()
-        val errorConsumer = RxSchedulers.ON_ERROR_MISSING
+        val areaObservable = WrappedObservable(areaSubject, 1)
+        val cityObservable = WrappedObservable(citySubject, 1)
+        val errorConsumer = RxSchedulers.ERROR_CONSUMER
         val completeAction = RxSchedulers.EMPTY_ACTION
 
         // Every observer is added to disposables so that onCleared stops it.
-        val locationObserver = ErrorHandlingObserver(LiveDataObserver(locationLiveData, 0), errorConsumer, completeAction, RxSchedulers.emptyConsumer())
+        val locationObserver = ErrorHandlingObserver(OptionYear(locationLiveData, 0), errorConsumer, completeAction)
         areaObservable.subscribe(locationObserver)
         disposables.add(locationObserver)
 
-        val stateObserver = ErrorHandlingObserver(ConsumerAdapter(areaState, 0), errorConsumer, completeAction, RxSchedulers.emptyConsumer())
+        val stateObserver = ErrorHandlingObserver(OptionRange(areaState, 0), errorConsumer, completeAction)
         cityObservable.subscribe(stateObserver)
         disposables.add(stateObserver)
 
         // Search input is debounced before querying.
         val searchResults = RxUtils.handleErrors(
-            searchSubject.hide().debounce(500L, TimeUnit.MILLISECONDS)
+            WrappedObservable(searchSubject, 0).debounce(500L, TimeUnit.MILLISECONDS)
                 .filter(TaggedHolder(this, 15)).switchMap(ContentCreationBinding(this, 14)),
             ClassifiedCallback(3)
         )
         // A query is searched only after 500 ms without new input and only if it passes the
         // filter. switchMap replaces an unfinished search with the newest one.
-        val searchObserver = ErrorHandlingObserver(CallbackAdapter(areaSubject, 0), errorConsumer, completeAction, RxSchedulers.emptyConsumer())
+        val searchObserver = ErrorHandlingObserver(SelectionOption(areaSubject, 0), errorConsumer, completeAction)
         searchResults.subscribe(searchObserver)
         disposables.add(searchObserver)
     }
@@ -88,10 +88,10 @@ class AreaViewModel(
             ClassifiedCallback(4)
         )
         // The result goes to citySubject, which feeds areaState.
-        val observer = ErrorHandlingObserver(CallbackAdapter(citySubject, 1), RxSchedulers.ON_ERROR_MISSING, RxSchedulers.EMPTY_ACTION, RxSchedulers.emptyConsumer())
+        val observer = ErrorHandlingObserver(SelectionOption(citySubject, 1), RxSchedulers.ERROR_CONSUMER, RxSchedulers.EMPTY_ACTION)
         result.subscribe(observer)
         // Every call adds another observer, and none are removed before onCleared.
-        observer.addTo(disposables)
+        DisposableExtensions.addTo(observer, disposables)
     }
 
     public override fun onCleared() {

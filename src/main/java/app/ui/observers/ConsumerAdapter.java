@@ -1,6 +1,6 @@
 package app.ui.observers;
 
-import state.ViewEvent;
+import app.viewmodel.ViewEvent;
 
 import java.util.List;
 
@@ -8,14 +8,14 @@ import kotlin.Unit;
 
 import news.molo.android.core.model.Event;
 
-import io.reactivex.rxjava3.functions.Consumer;
+import app.util.ValueConsumer;
 import app.callbacks.SingleLiveEvent;
 
 /**
  * Forwards each value to the wrapped {@link SingleLiveEvent}, cast to the
  * type that the given variant expects.
  */
-public final class ConsumerAdapter implements Consumer {
+public final class ConsumerAdapter implements ValueConsumer {
     public final int type;
     public final SingleLiveEvent target;
 
@@ -33,17 +33,17 @@ public final class ConsumerAdapter implements Consumer {
     @SuppressWarnings("unchecked")
     public final void accept(Object value) {
         switch (type) {
-            case 0: target.setValue((ViewEvent) value); break;
-            case 1: target.setValue((List) value); break;
-            case 2: target.setValue((Event) value); break;
-            case 3: target.setValue((String) value); break;
-            case 4: target.setValue((String) value); break;
-            case 5: target.setValue((Unit) value); break;
-            case 6: target.setValue((Integer) value); break;
-            case 7: target.setValue((ViewEvent) value); break;
-            case 8: target.setValue((String) value); break;
-            case 9: target.setValue((ViewEvent) value); break;
-            default: target.setValue((Unit) value); break;
+            case 0: target.emit((ViewEvent) value); break;
+            case 1: target.emit((List) value); break;
+            case 2: target.emit((Event) value); break;
+            case 3: target.emit((String) value); break;
+            case 4: target.emit((String) value); break;
+            case 5: target.emit((Unit) value); break;
+            case 6: target.emit((Integer) value); break;
+            case 7: target.emit((ViewEvent) value); break;
+            case 8: target.emit((String) value); break;
+            case 9: target.emit((ViewEvent) value); break;
+            default: target.emit((Unit) value); break;
         }
     }
 }

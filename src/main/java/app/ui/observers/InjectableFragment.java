@@ -1,26 +1,25 @@
 package app.ui.observers;
 
 import app.picker.EdgeToEdgeDialogFragment;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import android.content.ContextWrapper;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.internal.Preconditions;
-import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.internal.GeneratedComponentManager;
-import P5.LocationObserverEntry;
+import app.di.HiltComponentManager;
+import app.di.HiltContextWrapper;
+import app.prefs.SharedPrefs;
+import app.util.BrowserUtils;
+import app.util.ViewBindings;
+import app.settings.SettingsDialogComponent;
 import app.settings.SettingsDialog;
-import R5.RegistrationEntry;
+import app.registration.ProfileSetupComponent;
 import app.registration.ProfileSetupFragment;
-import Z5.AreaSelectionEntry;
+import app.area.AreaSelectionComponent;
 import app.areas.AreaSelectionFragment2;
-import app.eventform.EventFormEntry;
+import app.eventform.EventFormComponent;
 import app.eventform.PostingDialog;
-import app.article.edit.ArticleEditEntry;
+import app.article.edit.ArticleEditComponent;
 import app.article.edit.PostingFormDialog;
-import app.eventdetail.EventDetailEntry;
-import app.article.detail.ArticleDetailEntry;
-import profile.ProfileEntry;
-import app.tagfilter.TagFilterEntry;
+import app.eventdetail.EventDetailComponent;
+import app.article.detail.ArticleDetailComponent;
+import app.profile.ProfileComponent;
+import app.tagfilter.TagFilterComponent;
 import app.tagfilter.TagSelectionFragment;
 
 import android.app.Activity;
@@ -40,13 +39,13 @@ import news.molo.android.feature.profile.ProfileFragment;
  * variant selects the layout and the component used for the concrete fragment.
  */
 @SuppressWarnings("deprecation")
-public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implements GeneratedComponentManager<Object> {
+public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implements r4.b_2 {
     /**
      * Volatile so that the double-checked locking in getLazyComponent* sees a fully built manager
      * on any thread. It is only assigned while holding lock and is never reset.
      */
-    public volatile FragmentComponentManager componentManager;
-    public ContextWrapper contextWrapper;
+    public volatile HiltComponentManager componentManager;
+    public HiltContextWrapper contextWrapper;
     /**
      * Set only together with contextWrapper, so whenever it is true the wrapper already exists.
      * When it is true, getContext keeps returning that wrapper even while the base context is
@@ -55,7 +54,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
     public boolean disableGetContext;
     /**
      * Selects the layout, the component and the fragment class. It must match the concrete
-     * subclass: onAttach casts this and generatedComponent() to the types for the variant, so a mismatch throws
+     * subclass: onAttach casts this and c() to the types for the variant, so a mismatch throws
      * ClassCastException on the first attach.
      */
     public final int variant;
@@ -194,8 +193,8 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
     public void injectAreaSelectionFragment() {
         if (contextWrapper == null) {
             Context superContext = super.getContext();
-            contextWrapper = FragmentComponentManager.createContextWrapper(superContext, this);
-            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            contextWrapper = new HiltContextWrapper(superContext, this);
+            disableGetContext = ViewBindings.shouldDisableGetContext(super.getContext());
         }
     }
 
@@ -205,7 +204,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
      */
     private LayoutInflater onGetLayoutInflaterA(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
     }
 
     /**
@@ -218,7 +217,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         if (!injected) {
             injected = true;
             // The component has no members to inject; only its presence is checked.
-            O5.ObserverBridge component = (O5.ObserverBridge) generatedComponent();
+            OptionDay component = (OptionDay) c();
             // Throws ClassCastException if this instance is not an AreaSelectionFragment.
             AreaSelectionFragment fragment = (AreaSelectionFragment) this;
             component.getClass();
@@ -232,19 +231,19 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
      */
     private void onAttachA(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper hiltContextWrapper = contextWrapper;
-        Preconditions.checkState(hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        HiltContextWrapper hiltContextWrapper = contextWrapper;
+        BrowserUtils.checkState(hiltContextWrapper == null || HiltComponentManager.unwrapActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectAreaSelectionFragment();
         if (!injected) {
             injected = true;
-            O5.ObserverBridge component = (O5.ObserverBridge) generatedComponent();
+            OptionDay component = (OptionDay) c();
             AreaSelectionFragment fragment = (AreaSelectionFragment) this;
             component.getClass();
         }
     }
 
     @Override
-    public final Object generatedComponent() {
+    public final Object c() {
         switch (variant) {
             case 0: return getLazyComponentA();
             case 1: return getLazyComponentB();
@@ -268,8 +267,8 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
             synchronized (lock) {
                 if (componentManager == null) {
                     // The manager is bound to this fragment and built on first need, which may be
-                    // during onAttach through generatedComponent().
-                    componentManager = new FragmentComponentManager(this);
+                    // during onAttach through c().
+                    componentManager = new HiltComponentManager(this);
                 }
             }
         }
@@ -293,11 +292,11 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
     }
 
     /**
-     * The platform default factory is combined with this fragment through DefaultViewModelFactories.getFragmentFactory
+     * The platform default factory is combined with this fragment through SharedPrefs.wrapFactory
      * on every call. Nothing is cached here.
      */
     private ViewModelProvider.Factory getDefaultViewModelProviderFactoryA() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return SharedPrefs.wrapFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -317,25 +316,25 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
     public void injectFragmentA() {
         if (contextWrapper == null) {
             Context superContext = super.getContext();
-            contextWrapper = FragmentComponentManager.createContextWrapper(superContext, this);
-            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            contextWrapper = new HiltContextWrapper(superContext, this);
+            disableGetContext = ViewBindings.shouldDisableGetContext(super.getContext());
         }
     }
 
     private LayoutInflater onGetLayoutInflaterB(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
     }
 
     /**
-     * Variant 1 uses LocationObserverEntry and SettingsDialog.
+     * Variant 1 uses SettingsDialogComponent and SettingsDialog.
      */
     private void onAttachB(Context context) {
         super.onAttach(context);
         injectFragmentA();
         if (!injected) {
             injected = true;
-            LocationObserverEntry component = (LocationObserverEntry) generatedComponent();
+            SettingsDialogComponent component = (SettingsDialogComponent) c();
             SettingsDialog fragment = (SettingsDialog) this;
             component.getClass();
         }
@@ -343,12 +342,12 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
 
     private void onAttachB(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper hiltContextWrapper = contextWrapper;
-        Preconditions.checkState(hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        HiltContextWrapper hiltContextWrapper = contextWrapper;
+        BrowserUtils.checkState(hiltContextWrapper == null || HiltComponentManager.unwrapActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectFragmentA();
         if (!injected) {
             injected = true;
-            LocationObserverEntry component = (LocationObserverEntry) generatedComponent();
+            SettingsDialogComponent component = (SettingsDialogComponent) c();
             SettingsDialog fragment = (SettingsDialog) this;
             component.getClass();
         }
@@ -358,7 +357,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new FragmentComponentManager(this);
+                    componentManager = new HiltComponentManager(this);
                 }
             }
         }
@@ -366,7 +365,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
     }
 
     private ViewModelProvider.Factory getDefaultViewModelProviderFactoryB() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return SharedPrefs.wrapFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private Context getContextC() {
@@ -382,25 +381,25 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
     public void injectFragmentB() {
         if (contextWrapper == null) {
             Context superContext = super.getContext();
-            contextWrapper = FragmentComponentManager.createContextWrapper(superContext, this);
-            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            contextWrapper = new HiltContextWrapper(superContext, this);
+            disableGetContext = ViewBindings.shouldDisableGetContext(super.getContext());
         }
     }
 
     private LayoutInflater onGetLayoutInflaterC(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
     }
 
     /**
-     * Variant 2 uses RegistrationEntry and ProfileSetupFragment.
+     * Variant 2 uses ProfileSetupComponent and ProfileSetupFragment.
      */
     private void onAttachC(Context context) {
         super.onAttach(context);
         injectFragmentB();
         if (!injected) {
             injected = true;
-            RegistrationEntry component = (RegistrationEntry) generatedComponent();
+            ProfileSetupComponent component = (ProfileSetupComponent) c();
             ProfileSetupFragment fragment = (ProfileSetupFragment) this;
             component.getClass();
         }
@@ -408,12 +407,12 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
 
     private void onAttachC(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper hiltContextWrapper = contextWrapper;
-        Preconditions.checkState(hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        HiltContextWrapper hiltContextWrapper = contextWrapper;
+        BrowserUtils.checkState(hiltContextWrapper == null || HiltComponentManager.unwrapActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectFragmentB();
         if (!injected) {
             injected = true;
-            RegistrationEntry component = (RegistrationEntry) generatedComponent();
+            ProfileSetupComponent component = (ProfileSetupComponent) c();
             ProfileSetupFragment fragment = (ProfileSetupFragment) this;
             component.getClass();
         }
@@ -423,7 +422,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new FragmentComponentManager(this);
+                    componentManager = new HiltComponentManager(this);
                 }
             }
         }
@@ -431,7 +430,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
     }
 
     private ViewModelProvider.Factory getDefaultViewModelProviderFactoryC() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return SharedPrefs.wrapFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private Context getContextD() {
@@ -447,18 +446,18 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
     public void injectFragmentC() {
         if (contextWrapper == null) {
             Context superContext = super.getContext();
-            contextWrapper = FragmentComponentManager.createContextWrapper(superContext, this);
-            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            contextWrapper = new HiltContextWrapper(superContext, this);
+            disableGetContext = ViewBindings.shouldDisableGetContext(super.getContext());
         }
     }
 
     private LayoutInflater onGetLayoutInflaterD(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
     }
 
     /**
-     * Variant 3 uses AreaSelectionEntry and AreaSelectionFragment2, a different class from the
+     * Variant 3 uses AreaSelectionComponent and AreaSelectionFragment2, a different class from the
      * AreaSelectionFragment of variant 0.
      */
     private void onAttachD(Context context) {
@@ -466,7 +465,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         injectFragmentC();
         if (!injected) {
             injected = true;
-            AreaSelectionEntry component = (AreaSelectionEntry) generatedComponent();
+            AreaSelectionComponent component = (AreaSelectionComponent) c();
             AreaSelectionFragment2 fragment = (AreaSelectionFragment2) this;
             component.getClass();
         }
@@ -474,12 +473,12 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
 
     private void onAttachD(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper hiltContextWrapper = contextWrapper;
-        Preconditions.checkState(hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        HiltContextWrapper hiltContextWrapper = contextWrapper;
+        BrowserUtils.checkState(hiltContextWrapper == null || HiltComponentManager.unwrapActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectFragmentC();
         if (!injected) {
             injected = true;
-            AreaSelectionEntry component = (AreaSelectionEntry) generatedComponent();
+            AreaSelectionComponent component = (AreaSelectionComponent) c();
             AreaSelectionFragment2 fragment = (AreaSelectionFragment2) this;
             component.getClass();
         }
@@ -489,7 +488,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new FragmentComponentManager(this);
+                    componentManager = new HiltComponentManager(this);
                 }
             }
         }
@@ -497,7 +496,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
     }
 
     private ViewModelProvider.Factory getDefaultViewModelProviderFactoryD() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return SharedPrefs.wrapFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private Context getContextE() {
@@ -513,25 +512,25 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
     public void injectFragmentD() {
         if (contextWrapper == null) {
             Context superContext = super.getContext();
-            contextWrapper = FragmentComponentManager.createContextWrapper(superContext, this);
-            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            contextWrapper = new HiltContextWrapper(superContext, this);
+            disableGetContext = ViewBindings.shouldDisableGetContext(super.getContext());
         }
     }
 
     private LayoutInflater onGetLayoutInflaterE(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
     }
 
     /**
-     * Variant 4 uses EventFormEntry and PostingDialog.
+     * Variant 4 uses EventFormComponent and PostingDialog.
      */
     private void onAttachE(Context context) {
         super.onAttach(context);
         injectFragmentD();
         if (!injected) {
             injected = true;
-            EventFormEntry component = (EventFormEntry) generatedComponent();
+            EventFormComponent component = (EventFormComponent) c();
             PostingDialog fragment = (PostingDialog) this;
             component.getClass();
         }
@@ -539,12 +538,12 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
 
     private void onAttachE(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper hiltContextWrapper = contextWrapper;
-        Preconditions.checkState(hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        HiltContextWrapper hiltContextWrapper = contextWrapper;
+        BrowserUtils.checkState(hiltContextWrapper == null || HiltComponentManager.unwrapActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectFragmentD();
         if (!injected) {
             injected = true;
-            EventFormEntry component = (EventFormEntry) generatedComponent();
+            EventFormComponent component = (EventFormComponent) c();
             PostingDialog fragment = (PostingDialog) this;
             component.getClass();
         }
@@ -554,7 +553,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new FragmentComponentManager(this);
+                    componentManager = new HiltComponentManager(this);
                 }
             }
         }
@@ -562,7 +561,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
     }
 
     private ViewModelProvider.Factory getDefaultViewModelProviderFactoryE() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return SharedPrefs.wrapFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private Context getContextF() {
@@ -578,25 +577,25 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
     public void injectFragmentE() {
         if (contextWrapper == null) {
             Context superContext = super.getContext();
-            contextWrapper = FragmentComponentManager.createContextWrapper(superContext, this);
-            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            contextWrapper = new HiltContextWrapper(superContext, this);
+            disableGetContext = ViewBindings.shouldDisableGetContext(super.getContext());
         }
     }
 
     private LayoutInflater onGetLayoutInflaterF(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
     }
 
     /**
-     * Variant 5 uses ArticleEditEntry and PostingFormDialog.
+     * Variant 5 uses ArticleEditComponent and PostingFormDialog.
      */
     private void onAttachF(Context context) {
         super.onAttach(context);
         injectFragmentE();
         if (!injected) {
             injected = true;
-            ArticleEditEntry component = (ArticleEditEntry) generatedComponent();
+            ArticleEditComponent component = (ArticleEditComponent) c();
             PostingFormDialog fragment = (PostingFormDialog) this;
             component.getClass();
         }
@@ -604,12 +603,12 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
 
     private void onAttachF(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper hiltContextWrapper = contextWrapper;
-        Preconditions.checkState(hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        HiltContextWrapper hiltContextWrapper = contextWrapper;
+        BrowserUtils.checkState(hiltContextWrapper == null || HiltComponentManager.unwrapActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectFragmentE();
         if (!injected) {
             injected = true;
-            ArticleEditEntry component = (ArticleEditEntry) generatedComponent();
+            ArticleEditComponent component = (ArticleEditComponent) c();
             PostingFormDialog fragment = (PostingFormDialog) this;
             component.getClass();
         }
@@ -619,7 +618,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new FragmentComponentManager(this);
+                    componentManager = new HiltComponentManager(this);
                 }
             }
         }
@@ -627,7 +626,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
     }
 
     private ViewModelProvider.Factory getDefaultViewModelProviderFactoryF() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return SharedPrefs.wrapFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private Context getContextG() {
@@ -643,25 +642,25 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
     public void injectDetailedEventFragment() {
         if (contextWrapper == null) {
             Context superContext = super.getContext();
-            contextWrapper = FragmentComponentManager.createContextWrapper(superContext, this);
-            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            contextWrapper = new HiltContextWrapper(superContext, this);
+            disableGetContext = ViewBindings.shouldDisableGetContext(super.getContext());
         }
     }
 
     private LayoutInflater onGetLayoutInflaterG(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
     }
 
     /**
-     * Variant 6 uses EventDetailEntry and DetailedEventFragment.
+     * Variant 6 uses EventDetailComponent and DetailedEventFragment.
      */
     private void onAttachG(Context context) {
         super.onAttach(context);
         injectDetailedEventFragment();
         if (!injected) {
             injected = true;
-            EventDetailEntry component = (EventDetailEntry) generatedComponent();
+            EventDetailComponent component = (EventDetailComponent) c();
             DetailedEventFragment fragment = (DetailedEventFragment) this;
             component.getClass();
         }
@@ -669,12 +668,12 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
 
     private void onAttachG(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper hiltContextWrapper = contextWrapper;
-        Preconditions.checkState(hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        HiltContextWrapper hiltContextWrapper = contextWrapper;
+        BrowserUtils.checkState(hiltContextWrapper == null || HiltComponentManager.unwrapActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectDetailedEventFragment();
         if (!injected) {
             injected = true;
-            EventDetailEntry component = (EventDetailEntry) generatedComponent();
+            EventDetailComponent component = (EventDetailComponent) c();
             DetailedEventFragment fragment = (DetailedEventFragment) this;
             component.getClass();
         }
@@ -684,7 +683,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new FragmentComponentManager(this);
+                    componentManager = new HiltComponentManager(this);
                 }
             }
         }
@@ -692,7 +691,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
     }
 
     private ViewModelProvider.Factory getDefaultViewModelProviderFactoryG() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return SharedPrefs.wrapFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private Context getContextH() {
@@ -708,25 +707,25 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
     public void injectDetailedArticleFragment() {
         if (contextWrapper == null) {
             Context superContext = super.getContext();
-            contextWrapper = FragmentComponentManager.createContextWrapper(superContext, this);
-            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            contextWrapper = new HiltContextWrapper(superContext, this);
+            disableGetContext = ViewBindings.shouldDisableGetContext(super.getContext());
         }
     }
 
     private LayoutInflater onGetLayoutInflaterH(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
     }
 
     /**
-     * Variant 7 uses ArticleDetailEntry and DetailedArticleFragment.
+     * Variant 7 uses ArticleDetailComponent and DetailedArticleFragment.
      */
     private void onAttachH(Context context) {
         super.onAttach(context);
         injectDetailedArticleFragment();
         if (!injected) {
             injected = true;
-            ArticleDetailEntry component = (ArticleDetailEntry) generatedComponent();
+            ArticleDetailComponent component = (ArticleDetailComponent) c();
             DetailedArticleFragment fragment = (DetailedArticleFragment) this;
             component.getClass();
         }
@@ -734,12 +733,12 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
 
     private void onAttachH(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper hiltContextWrapper = contextWrapper;
-        Preconditions.checkState(hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        HiltContextWrapper hiltContextWrapper = contextWrapper;
+        BrowserUtils.checkState(hiltContextWrapper == null || HiltComponentManager.unwrapActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectDetailedArticleFragment();
         if (!injected) {
             injected = true;
-            ArticleDetailEntry component = (ArticleDetailEntry) generatedComponent();
+            ArticleDetailComponent component = (ArticleDetailComponent) c();
             DetailedArticleFragment fragment = (DetailedArticleFragment) this;
             component.getClass();
         }
@@ -749,7 +748,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new FragmentComponentManager(this);
+                    componentManager = new HiltComponentManager(this);
                 }
             }
         }
@@ -757,7 +756,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
     }
 
     private ViewModelProvider.Factory getDefaultViewModelProviderFactoryH() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return SharedPrefs.wrapFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private Context getContextI() {
@@ -773,25 +772,25 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
     public void injectProfileFragment() {
         if (contextWrapper == null) {
             Context superContext = super.getContext();
-            contextWrapper = FragmentComponentManager.createContextWrapper(superContext, this);
-            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            contextWrapper = new HiltContextWrapper(superContext, this);
+            disableGetContext = ViewBindings.shouldDisableGetContext(super.getContext());
         }
     }
 
     private LayoutInflater onGetLayoutInflaterI(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
     }
 
     /**
-     * Variant 8 uses ProfileEntry and ProfileFragment.
+     * Variant 8 uses ProfileComponent and ProfileFragment.
      */
     private void onAttachI(Context context) {
         super.onAttach(context);
         injectProfileFragment();
         if (!injected) {
             injected = true;
-            ProfileEntry component = (ProfileEntry) generatedComponent();
+            ProfileComponent component = (ProfileComponent) c();
             ProfileFragment fragment = (ProfileFragment) this;
             component.getClass();
         }
@@ -799,12 +798,12 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
 
     private void onAttachI(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper hiltContextWrapper = contextWrapper;
-        Preconditions.checkState(hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        HiltContextWrapper hiltContextWrapper = contextWrapper;
+        BrowserUtils.checkState(hiltContextWrapper == null || HiltComponentManager.unwrapActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectProfileFragment();
         if (!injected) {
             injected = true;
-            ProfileEntry component = (ProfileEntry) generatedComponent();
+            ProfileComponent component = (ProfileComponent) c();
             ProfileFragment fragment = (ProfileFragment) this;
             component.getClass();
         }
@@ -814,7 +813,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new FragmentComponentManager(this);
+                    componentManager = new HiltComponentManager(this);
                 }
             }
         }
@@ -822,7 +821,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
     }
 
     private ViewModelProvider.Factory getDefaultViewModelProviderFactoryI() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return SharedPrefs.wrapFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private Context getContextJ() {
@@ -838,18 +837,18 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
     public void injectFragmentF() {
         if (contextWrapper == null) {
             Context superContext = super.getContext();
-            contextWrapper = FragmentComponentManager.createContextWrapper(superContext, this);
-            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            contextWrapper = new HiltContextWrapper(superContext, this);
+            disableGetContext = ViewBindings.shouldDisableGetContext(super.getContext());
         }
     }
 
     private LayoutInflater onGetLayoutInflaterJ(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
     }
 
     /**
-     * Variant 9 uses TagFilterEntry and TagSelectionFragment. The dispatch methods also send
+     * Variant 9 uses TagFilterComponent and TagSelectionFragment. The dispatch methods also send
      * any value outside 0 to 8 here. For values outside 0 to 9, the layout still comes from the
      * variant 0 branch of layoutIdFor.
      */
@@ -858,7 +857,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         injectFragmentF();
         if (!injected) {
             injected = true;
-            TagFilterEntry component = (TagFilterEntry) generatedComponent();
+            TagFilterComponent component = (TagFilterComponent) c();
             TagSelectionFragment fragment = (TagSelectionFragment) this;
             component.getClass();
         }
@@ -866,12 +865,12 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
 
     private void onAttachJ(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper hiltContextWrapper = contextWrapper;
-        Preconditions.checkState(hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        HiltContextWrapper hiltContextWrapper = contextWrapper;
+        BrowserUtils.checkState(hiltContextWrapper == null || HiltComponentManager.unwrapActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectFragmentF();
         if (!injected) {
             injected = true;
-            TagFilterEntry component = (TagFilterEntry) generatedComponent();
+            TagFilterComponent component = (TagFilterComponent) c();
             TagSelectionFragment fragment = (TagSelectionFragment) this;
             component.getClass();
         }
@@ -881,7 +880,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new FragmentComponentManager(this);
+                    componentManager = new HiltComponentManager(this);
                 }
             }
         }
@@ -889,6 +888,6 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
     }
 
     private ViewModelProvider.Factory getDefaultViewModelProviderFactoryJ() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return SharedPrefs.wrapFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

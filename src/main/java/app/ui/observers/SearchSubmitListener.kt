@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import app.callbacks.ClassifiedCallback
 import app.location.EventLocationCallbacks
 import app.location.EventLocationFragment
+import app.picker.LocationPickerFragment
 import app.location.PickerCallbacks
 import app.reactive.RxUtils
 import news.molo.android.feature.area.AreaSelectionFragment
@@ -24,11 +25,11 @@ class SearchSubmitListener(val host: Fragment, val kind: Int) : TextView.OnEdito
             0 -> {
                 val host = host as AreaSelectionFragment
                 host.binding!!.searchBar.setText(host.binding!!.searchView.text)
-                host.binding!!.searchView.hide()
+                host.binding!!.searchView.g()
                 return false
             }
             1 -> {
-                val host = host as EventLocationFragment
+                val host = host as LocationPickerFragment
                 // If the layout has no EditText, the null text's toString yields "null", and that
                 // string is searched.
                 val location = host.binding!!.locationInputLayout.editText?.text.toString()
@@ -66,13 +67,13 @@ class SearchSubmitListener(val host: Fragment, val kind: Int) : TextView.OnEdito
             3 -> {
                 val host = host as EventsFragment
                 host.binding!!.searchBar.setText(host.binding!!.searchView.text)
-                host.binding!!.searchView.hide()
+                host.binding!!.searchView.g()
                 return false
             }
             else -> {
                 val host = host as NewsFeedFragment
                 host.binding!!.searchBar.setText(host.binding!!.searchView.text)
-                host.binding!!.searchView.hide()
+                host.binding!!.searchView.g()
                 return false
             }
         }

@@ -3,7 +3,6 @@ package app.ui.observers
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import com.google.android.material.R
 import com.google.android.material.search.SearchView
 import news.molo.android.feature.area.AreaSelectionFragment
 import news.molo.android.feature.event.EventsFragment
@@ -19,9 +18,9 @@ class SearchTextWatcher(val target: Any, val kind: Int) : TextWatcher {
         when (kind) {
             1 -> {
                 val target = target as SearchView
-                // The clear button is shown only while the text is non-empty. The text!! assertion
-                // throws if null text is passed.
-                target.findViewById<View>(R.id.open_search_view_clear_button).visibility = if (text!!.length > 0) View.VISIBLE else View.GONE
+                // r is shown only while the text is non-empty. The text!! assertion throws if null
+                // text is passed.
+                target.r.visibility = if (text!!.length > 0) View.VISIBLE else View.GONE
             }
         }
     }
@@ -35,7 +34,7 @@ class SearchTextWatcher(val target: Any, val kind: Int) : TextWatcher {
                 val host = target as AreaSelectionFragment
                 // The query is published to the view model first and then copied into the search
                 // bar.
-                host.viewModel.value.searchSubject.accept(text)
+                host.viewModel.value.searchSubject.onNext(text)
                 host.binding!!.searchBar.setText(text)
             }
             // Kind 1 reacts only in onTextChanged.

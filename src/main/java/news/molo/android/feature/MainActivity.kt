@@ -22,28 +22,24 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import dagger.hilt.android.AndroidEntryPoint
 import news.molo.android.core.model.ProductionMode
 import passwordreset.ChangePasswordFragment
-import app.dispatch.SwitchDispatcher
+import app.bridge.MultiCallback
 import app.callbacks.ObserverAdapter
 import app.callbacks.SwitchLambda
 import app.data.remote.ActionRunner
-import app.prefs.SharedPrefs
+import app.prefs.PrefsHolder
 import app.receiver.ClickDispatcher
 import app.receiver.EventReceiver
 import app.receiver.LocationPermissionListener
 import app.receiver.MainActivityCallback
 import app.receiver.AreaViewModel
-import news.molo.android.R
 
 @AndroidEntryPoint
 class MainActivity : AppCompatActivity() {
     private lateinit var binding: MainBinding
-    lateinit var navController: NavController
+    private lateinit var navController: NavController
 
-    val viewModel: Lazy<AreaViewModel> = viewModels()
-    val handler = Handler(Looper.getMainLooper())
-
-    /** Taps on the nav icon counted by ClickDispatcher kind 0. */
-    var tapCount = 0
+    private val viewModel: AreaViewModel by viewModels()
+    private val handler = Handler(Looper.getMainLooper())
 
     private val locationReceiver = EventReceiver(MainActivityCallback(this, 0), 2)
     private val loginReceiver = EventReceiver(ActionRunner(this, 3), 0)
@@ -56,8 +52,6 @@ class MainActivity : AppCompatActivity() {
         registerForActivityResult(ActivityResultContracts.RequestPermission(),
             LocationPermissionListener(this))
 
-    fun getBinding(): MainBinding = binding
-
     /**
      * Appends " | Dev" only when the stored base URL equals the dev URL, so "Berlin" becomes
      * "Berlin | Dev". A missing preference falls back to the live URL and leaves the title
@@ -65,7 +59,7 @@ class MainActivity : AppCompatActivity() {
      */
     fun buildTitle(str: String): String {
         return str +
-                if ((SharedPrefs.read(this)
+                if ((PrefsHolder.get(this)
                         .getString(
                             "news.molo.android.base_url",
                             ProductionMode.LIVE.url
@@ -97,14 +91,14 @@ class MainActivity : AppCompatActivity() {
             }
         }
 
-        val prefs = SharedPrefs.read(this)
-        val location = SharedPrefs.getLocationName(prefs)
+        val prefs = PrefsHolder.get(this)
+        val location = PrefsHolder.readLocation(prefs)
         // With no stored location, permission is asked first and the title stays unset. Otherwise
         // the location becomes the title.
         if (location.isEmpty()) {
             permissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
         } else {
-            binding.titleView.text = buildTitle(location)
+            binding.title.text = buildTitle(location)
         }
 
         val bottomNav = binding.bottomNav
@@ -128,7 +122,7 @@ class MainActivity : AppCompatActivity() {
         // Draw behind the system bars and let the toolbar handle the insets
         WindowCompat.setDecorFitsSystemWindows(window, false)
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.toolbar, SwitchDispatcher(27))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.toolbar, MultiCallback(27))
 
         WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = true
 
@@ -137,7 +131,7 @@ class MainActivity : AppCompatActivity() {
         bottomNav.setupWithNavController(navController)
 
         // The observer gets the location read at creation, which may be empty.
-        viewModel.value.areasLiveData.observe(this, ObserverAdapter(1, SwitchLambda(1, this, location)))
+        viewModel.areasLiveData.observe(this, ObserverAdapter(1, SwitchLambda(1, this, location)))
     }
 
     override fun onSupportNavigateUp(): Boolean {
@@ -166,9 +160,4 @@ class MainActivity : AppCompatActivity() {
             .registerReceiver(loginReceiver, IntentFilter("LOGIN_REQUIRED"))
     }
 
-    companion object {
-        /** The activity's start index, read by the callbacks that reach into it. */
-        @JvmField
-        val initialIndex = 0
-    }
 }

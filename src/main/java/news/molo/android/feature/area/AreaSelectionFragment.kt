@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 
 import app.adapter.MultiTypeAdapter
-import androidx.viewbinding.ViewBindings as ViewLookup
+import bindings.ViewLookup
 import app.bridge.MultiCallback
 import app.callbacks.ObserverAdapter2
 import app.ui.observers.AreaSelectionHandler
@@ -20,7 +20,7 @@ import app.ui.observers.ClickHandler
 import app.ui.observers.InjectableFragment
 import app.ui.observers.SearchSubmitListener
 import app.ui.observers.SearchTextWatcher
-import delegates.DispatcherHolder
+import store.provideStateStore
 import views.AreaSelectionViews
 
 import com.google.android.material.appbar.MaterialToolbar
@@ -28,7 +28,6 @@ import com.google.android.material.search.SearchBar
 import com.google.android.material.search.SearchView
 
 import news.molo.android.core.model.Area
-import kotlin.reflect.KProperty
 
 /**
  * showAll defaults to true only when no onAreaSelected callback is passed, so passing a callback
@@ -45,8 +44,7 @@ class AreaSelectionFragment(
      */
     var binding: AreaSelectionViews? = null
     val viewModel: AreaViewModel by viewModels()
-    /** The loading dialog's delegate; read through [delegatedProperties]. */
-    val stateStore = DispatcherHolder.progressDialog()
+    val stateStore = provideStateStore()
 
     /**
      * One adapter instance backs both areaList and resultList, so both lists show the same items.
@@ -68,26 +66,26 @@ class AreaSelectionFragment(
 
         // Every lookup runs before binding is assigned, so a missing view throws and leaves
         // binding null.
-        val firstLabel = ViewLookup.findChildViewById<TextView>(view, 2131296514)
+        val firstLabel = ViewLookup.findChildViewById(view, 2131296514) as TextView?
             ?: missingView(2131296514)
-        val secondLabel = ViewLookup.findChildViewById<TextView>(view, 2131296515)
+        val secondLabel = ViewLookup.findChildViewById(view, 2131296515) as TextView?
             ?: missingView(2131296515)
-        val areaList = ViewLookup.findChildViewById<RecyclerView>(view, 2131296736)
+        val areaList = ViewLookup.findChildViewById(view, 2131296736) as RecyclerView?
             ?: missingView(2131296736)
-        val searchBar = ViewLookup.findChildViewById<SearchBar>(view, 2131296968)
+        val searchBar = ViewLookup.findChildViewById(view, 2131296968) as SearchBar?
             ?: missingView(2131296968)
-        val resultList = ViewLookup.findChildViewById<RecyclerView>(view, 2131296979)
+        val resultList = ViewLookup.findChildViewById(view, 2131296979) as RecyclerView?
             ?: missingView(2131296979)
-        val searchView = ViewLookup.findChildViewById<SearchView>(view, 2131296981)
+        val searchView = ViewLookup.findChildViewById(view, 2131296981) as SearchView?
             ?: missingView(2131296981)
-        val toolbar = ViewLookup.findChildViewById<MaterialToolbar>(view, 2131297084)
+        val toolbar = ViewLookup.findChildViewById(view, 2131297084) as MaterialToolbar?
             ?: missingView(2131297084)
 
         // the root view must be a ConstraintLayout
         view as ConstraintLayout
-        val views = AreaSelectionViews()
-        views.emptyTitleText = firstLabel
-        views.emptyMessageText = secondLabel
+        val views = AreaSelectionViews(0)
+        views.firstLabel = firstLabel
+        views.secondLabel = secondLabel
         views.areaList = areaList
         views.searchBar = searchBar
         views.resultList = resultList
@@ -101,11 +99,11 @@ class AreaSelectionFragment(
             ClickHandler(this, 0)
         )
 
-        binding!!.emptyTitleText.setOnClickListener(
+        binding!!.firstLabel.setOnClickListener(
             ClickHandler(this, 1)
         )
 
-        binding!!.emptyMessageText.setOnClickListener(
+        binding!!.secondLabel.setOnClickListener(
             ClickHandler(this, 2)
         )
 
@@ -142,12 +140,6 @@ class AreaSelectionFragment(
             viewLifecycleOwner,
             ObserverAdapter2(1, AreaSelectionHandler(this, 2))
         )
-    }
-
-    companion object {
-        /** The delegated properties, as handlers that read the delegate directly expect them. */
-        @JvmField
-        val delegatedProperties: Array<KProperty<*>> = arrayOf(AreaSelectionFragment::stateStore)
     }
 
     // opens a mail app addressed to the contact address

@@ -12,7 +12,7 @@ import app.adapter.MultiTypePagerAdapter
 import app.bookmark.BookmarksBinding
 import app.menu.FragmentMenuProvider
 import com.google.android.material.tabs.TabLayout
-import com.google.android.material.tabs.TabLayoutMediator
+import app.lambda.TabLayoutMediator
 import news.molo.android.R
 
 class BookmarksFragment : Fragment(R.layout.fragment_bookmarks) {

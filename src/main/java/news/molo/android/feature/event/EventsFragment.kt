@@ -8,7 +8,6 @@ import android.widget.HorizontalScrollView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.edit
-import androidx.core.view.MenuHost
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -21,23 +20,23 @@ import com.google.android.material.chip.ChipGroup
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.search.SearchBar
 import com.google.android.material.search.SearchView
-import databinding.FragmentEventsBinding
-import kotlin.lazy as LazyValue
+import databinding.CardItemBinding
+import delegate.LazyValue
 import eventsui.EventsBaseFragment
 import app.eventsui.EventsCallback
 import app.eventsui.EventsClickListener
 import app.eventsui.EventsSupplier
 import eventsui.EventsViewModel
-import app.bridge.MultiCallback as RefreshListener
+import listener.RefreshListener
 import app.menu.FragmentMenuProvider
-import app.prefs.SharedPrefs
+import prefs.SharedPrefs
 import app.receiver.EventReceiver
 import app.ui.observers.SearchSubmitListener
 import app.ui.observers.SearchTextWatcher
 
 class EventsFragment : EventsBaseFragment(0) {
 
-    var binding: FragmentEventsBinding? = null
+    var binding: CardItemBinding? = null
     val viewModel: EventsViewModel by viewModels()
 
     val eventsAdapter = EventAdapter(
@@ -50,10 +49,10 @@ class EventsFragment : EventsBaseFragment(0) {
 
     val locationReceiver = EventReceiver(EventsCallback(this, 12), 2)
 
-    val optionRegistry = LazyValue(EventsSupplier(this, 2))
+    val optionRegistry = LazyValue(EventsSupplier(this, 0))
     val menuHost = LazyValue(EventsSupplier(this, 1))
-    val tagRegistry = LazyValue(EventsSupplier(this, 3))
-    val sortRegistry = LazyValue(EventsSupplier(this, 0))
+    val tagRegistry = LazyValue(EventsSupplier(this, 2))
+    val sortRegistry = LazyValue(EventsSupplier(this, 3))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Pflicht-Views nachschlagen; fehlt einer, folgt die Exception am Ende
@@ -90,7 +89,7 @@ class EventsFragment : EventsBaseFragment(0) {
             // This is only a check. The cast throws ClassCastException if the root is not a
             // ConstraintLayout.
             view as ConstraintLayout
-            binding = FragmentEventsBinding(
+            binding = CardItemBinding(
                 startChip, middleChip, textView, swipeRefreshLayout, floatingActionButton,
                 eventList, searchBar, searchEventList, searchView, endChip
             )
@@ -105,14 +104,14 @@ class EventsFragment : EventsBaseFragment(0) {
             binding!!.searchEventList.adapter = eventsAdapter
 
             // Klick-Listener und Menü
-            binding!!.dateChip.setOnClickListener(EventsClickListener(this, 0))
-            binding!!.tagChip.setOnClickListener(EventsClickListener(this, 1))
-            binding!!.areaChip.setOnClickListener(EventsClickListener(this, 2))
+            binding!!.firstChip.setOnClickListener(EventsClickListener(this, 0))
+            binding!!.secondChip.setOnClickListener(EventsClickListener(this, 1))
+            binding!!.thirdChip.setOnClickListener(EventsClickListener(this, 2))
 
             binding!!.floatingActionButton.setOnClickListener(EventsClickListener(this, 3))
             // Tied to the view lifecycle: the menu shows only while the view is at least RESUMED
             // and is removed when the view is destroyed.
-            (menuHost.value as MenuHost).addMenuProvider(
+            menuHost.value.addMenuProvider(
                 FragmentMenuProvider(this, 1), viewLifecycleOwner,
                 Lifecycle.State.RESUMED
             )
@@ -123,24 +122,24 @@ class EventsFragment : EventsBaseFragment(0) {
             binding!!.searchView.editText.addTextChangedListener(SearchTextWatcher(this, 2))
 
             // SwipeRefresh Konfiguration
-            binding!!.swipeRefresh.setOnRefreshListener(RefreshListener(this, 16))
+            binding!!.swipeRefreshLayout.setOnRefreshListener(RefreshListener(this, 16))
 
             // Beobachte das ViewModel
             viewModel.firstState.observe(viewLifecycleOwner, ObserverAdapter2(9, EventsCallback(this, 0)))
-            eventsAdapter.addLoadStateListener(EventsCallback(this, 3))
+            eventsAdapter.a(EventsCallback(this, 3))
             // Observers are bound to viewLifecycleOwner, so they stop before onDestroyView clears
             // binding.
             viewModel.secondState.observe(viewLifecycleOwner, ObserverAdapter2(9, EventsCallback(this, 5)))
             viewModel.thirdState.observe(viewLifecycleOwner, ObserverAdapter2(9, EventsCallback(this, 6)))
 
             // Ersten Aufruf vermerken
-            if (SharedPrefs.read(requireContext())
+            if (SharedPrefs.getPreferences(requireContext())
                     .getBoolean("news.molo.android.first_opening_events", true)
             ) {
                 // Written only while the flag still reads its default true. Later opens read false
                 // and skip the write. edit applies the change in memory at once and writes it to
                 // disk asynchronously.
-                SharedPrefs.read(requireContext())
+                SharedPrefs.getPreferences(requireContext())
                     .edit { putBoolean("news.molo.android.first_opening_events", false) }
             }
             // run is inline, so this return leaves onViewCreated and skips the exception below.

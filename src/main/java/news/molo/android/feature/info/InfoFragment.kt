@@ -21,16 +21,13 @@ import app.adapter.MultiTypeAdapter
 import app.callbacks.ObserverAdapter2
 import loginresults.LoginResultCallback
 import fragments.OptionRange
-import app.util.FragmentScopes
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.kotlin.addTo
-import io.reactivex.rxjava3.kotlin.subscribeBy
+import app.map.callbacks.DisposableExtensions
 import app.menu.FragmentMenuProvider
-import androidx.core.view.MenuHost as MenuHolder
+import menus.MenuHolder
 
-import listitems.ListItem
-import bindings.InfoBinding
+import menuitems.ListItem
+import bindings.AreaSelectionViews
+import lazies.LazyValue
 
 import info.InfoFragmentCallback
 import info.InfoFragmentClickListener
@@ -38,10 +35,12 @@ import info.InfoFragmentHandler
 import info.InfoViewModel
 import info.InfoViewModelHandler
 
-import androidx.viewbinding.ViewBindings as ChildViewFinder
+import viewsupport.ChildViewFinder
+import viewsupport.LiveDataAdapter
 
+import dispatchers.DispatcherHolder
 
-import app.util.BrowserUtils
+import browser.BrowserUtils
 
 import news.molo.android.core.helper.NonScrollableLayoutManager
 import news.molo.android.core.model.MoloLinkType
@@ -57,12 +56,11 @@ class InfoFragment : OptionRange(1) {
      * Set only once every required view is found, and cleared in onDestroyView. The binding!! uses
      * below rely on running inside that window.
      */
-    var binding: InfoBinding? = null
+    var binding: AreaSelectionViews? = null
     val viewModel: InfoViewModel by viewModels()
-    val menuHost = lazy(InfoFragmentCallback(this, 1))
+    val menuHost = LazyValue(InfoFragmentCallback(this, 1))
     val adapter = MultiTypeAdapter(InfoFragmentHandler(this, 3))
-    val disposables = CompositeDisposable()
-    val loadingDialog = FragmentScopes.create()
+    val disposables = DispatcherHolder.createProvider()
 
     /**
      * Handle menu item click.
@@ -125,11 +123,15 @@ class InfoFragment : OptionRange(1) {
     fun updateButtonVisibility() {
         // Pass the list items to the view model
         val model = viewModel
-        // This subscription goes into the view model's disposables, not a view-scoped one.
-        Observable.just(ListItem.entries).subscribeBy(
-            InfoViewModelHandler(model, 3),
-            onNext = InfoViewModelHandler(model, 4)
-        ).addTo(model.disposables)
+        // This subscription goes into the view model's compositeDisposable, not a view-scoped one.
+        DisposableExtensions.addTo(
+            DispatcherHolder.subscribe(
+                LiveDataAdapter.observableOf(ListItem.entries),
+                InfoViewModelHandler(model, 3),
+                InfoViewModelHandler(model, 4)
+            ),
+            model.compositeDisposable
+        )
 
         // Show the login prompt or the user buttons depending on the login state
         (binding!!.firstButton as MaterialButton).visibility =
@@ -173,7 +175,7 @@ class InfoFragment : OptionRange(1) {
                                     // This cast throws ClassCastException if the layout root is
                                     // not a ConstraintLayout.
                                     val root = view as ConstraintLayout
-                                    val views = InfoBinding()
+                                    val views = AreaSelectionViews(0)
                                     views.root = root
                                     views.button = button
                                     views.firstButton = firstButton

@@ -15,7 +15,9 @@ import app.receiver.ClickDispatcher
 
 import bigimage.BigImageViewModel
 
-import androidx.viewbinding.ViewBindings as ChildViewFinder
+import work.DispatcherProvider
+
+import viewsupport.ChildViewFinder
 
 /**
  * BigImageFragment renders a big image.
@@ -26,7 +28,7 @@ class BigImageFragment : EdgeToEdgeDialogFragment(2131492920) {
      * Holds the views only between onViewCreated and onDestroyView. The binding!! uses depend on
      * that.
      */
-    var binding: BigImageBinding? = null
+    var binding: DispatcherProvider? = null
     /**
      * Navigation arguments are read on the first access to value, which fails if the fragment has
      * no arguments.
@@ -49,12 +51,12 @@ class BigImageFragment : EdgeToEdgeDialogFragment(2131492920) {
                 // The root view has to be a ConstraintLayout
                 view as ConstraintLayout
                 // Assigned only after both views are found.
-                binding = BigImageBinding(imageView, toolbar)
+                binding = DispatcherProvider(3, imageView, toolbar)
 
                 // Show image
                 Glide.with(requireContext())
                     .load(viewModel.value.imageUrl)
-                    .placeholder(2131165587).error(2131165587)
+                    .o(2131165587).f(2131165587)
                     .into(binding!!.imageView as ImageView)
 
                 (binding!!.toolbar as MaterialToolbar).setNavigationOnClickListener(ClickDispatcher(this, 3))

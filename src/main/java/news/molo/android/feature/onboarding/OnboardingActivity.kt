@@ -2,34 +2,51 @@ package news.molo.android.feature.onboarding
 
 import app.adapter.MultiTypePagerAdapter
 import android.content.Intent
+import android.os.Build
 import android.os.Bundle
 import android.widget.Button
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.ViewCompat as InsetsCompat
-import androidx.core.view.WindowCompat
-import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.ViewModelProvider
-import androidx.viewbinding.ViewBindings as ViewHelpers
 import androidx.viewpager2.widget.ViewPager2
-import app.prefs.SharedPrefs
 import bindings.DatedItemBinding
 import clicks.ItemClickLambda
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder as SavedStateHolder
-import dagger.hilt.internal.GeneratedComponentManager as GeneratedComponent
+import common.ComponentBuilder
+import common.SharedHolder
+import common.SplashInstaller
+import common.ViewModelLookup
+import component.ActivityComponentImpl
+import di.GeneratedComponent
+import work.DispatcherProvider
+import entry.EntryHelpers
+import entrypoints.ActivityEntryPoint
+import entrypoints.InjectingViewModelFactory
+import factories.RetainedViewModelFactory
+import helpers.AppHelpers
+import hilt.ActivityComponentManager
+import hilt.RetainedViewModel
 import insetlisteners.InsetsListener
+import insets.InsetsCompat
+import insets.InsetsController
+import insets.InsetsController30
+import insets.InsetsController35
+import keys.ViewModelKeys
 import listeners.ContextAvailableAction
 import news.molo.android.R
 import news.molo.android.feature.MainActivity
+import pager.DataChangeObserver
 import pager.OnboardingPageCallback
+import retained.SavedStateHolder
+import splash.SplashInstaller31
+import util.ViewHelpers
+import views.ViewBundle
 
-class OnboardingActivity : AppCompatActivity(), GeneratedComponent<Any> {
+class OnboardingActivity : AppCompatActivity(), GeneratedComponent {
   var savedStateHolder: SavedStateHolder? = null
   @Volatile
   var componentManager: ActivityComponentManager? = null
@@ -50,8 +67,8 @@ class OnboardingActivity : AppCompatActivity(), GeneratedComponent<Any> {
    */
   val pageCallback = OnboardingPageCallback(this, 3)
 
-  override fun generatedComponent(): Any =
-      activityComponentManager().generatedComponent()
+  override fun getComponent(): Any =
+      activityComponentManager().getComponent()
 
   fun activityComponentManager(): ActivityComponentManager {
     if (componentManager == null) {
@@ -64,37 +81,52 @@ class OnboardingActivity : AppCompatActivity(), GeneratedComponent<Any> {
     return componentManager!!
   }
 
-  override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
-    val defaultFactory = super.defaultViewModelProviderFactory
+  override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+    val defaultFactory = super.getDefaultViewModelProviderFactory()
+    val factoryParts = (EntryHelpers.get(this, ActivityEntryPoint::class.java) as ActivityComponentImpl)
+        .internalFactoryFactory()
     // Throws IllegalStateException if the superclass gives no default factory.
     checkNotNull(defaultFactory)
-    return DefaultViewModelFactories.getActivityFactory(this, defaultFactory)
+    val builder = factoryParts.second as ComponentBuilder
+    val keys = factoryParts.first as ViewModelKeys
+    return InjectingViewModelFactory(keys, defaultFactory, builder)
   }
 
   private fun createWithSavedState(savedInstanceState: Bundle?) {
     // super.onCreate runs here, so anything that must precede it belongs before this call in
     // onCreate.
     super.onCreate(savedInstanceState)
-    if (application is GeneratedComponent<*>) {
-      // The holder is kept by the activity-retained view model, so it survives configuration
-      // changes.
-      val holder = activityComponentManager().savedStateHandleHolder
+    if (application is GeneratedComponent) {
+      val retainedManager = activityComponentManager().delegate as ActivityComponentManager
+      val owner = retainedManager.owner
+      val context = retainedManager.delegate as ComponentActivity
+      val factory = RetainedViewModelFactory(context, 2)
+      val lookup = ViewModelLookup(owner.viewModelStore, factory, owner.defaultViewModelCreationExtras)
+      val reference = RetainedViewModel::class
+      // qualifiedName is null for local and anonymous classes, which cannot be keyed.
+      val name = reference.qualifiedName
+          ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+      // The key matches ViewModelProvider's default key format, so this returns the same instance
+      // ViewModelProvider.get would, retained across configuration changes.
+      val holder = (lookup.get(reference,
+          "androidx.lifecycle.ViewModelProvider.DefaultKey:" + name) as RetainedViewModel).savedStateHolder
       savedStateHolder = holder
       // Extras are stored only when the retained holder has none, so a recreated activity keeps
       // the first set.
-      if (holder.isInvalid) {
-        holder.setExtras(defaultViewModelCreationExtras)
+      if (holder.extras == null) {
+        holder.extras = defaultViewModelCreationExtras
       }
     }
   }
 
   public override fun onCreate(savedInstanceState: Bundle?) {
+    (if (Build.VERSION.SDK_INT >= 31) SplashInstaller31(this) else SplashInstaller(this, 14)).install()
     createWithSavedState(savedInstanceState)
     val view = layoutInflater.inflate(R.layout.activity_onboarding, null, false)
     // viewId tracks the lookup in progress; the first missing view's name goes into the exception
     // at the end.
     var viewId = R.id.animated_progress_bar
-    val animatedProgressBar = ViewHelpers.findChildViewById<android.view.View>(view, viewId)
+    val animatedProgressBar = ViewHelpers.findChildViewById(view, viewId)
     if (animatedProgressBar != null) {
       viewId = R.id.dots_indicator
       val dotsIndicator = ViewHelpers.findChildViewById(view, viewId) as DotsIndicator?
@@ -120,21 +152,25 @@ class OnboardingActivity : AppCompatActivity(), GeneratedComponent<Any> {
                     val root = view as ConstraintLayout
                     binding = DatedItemBinding(root,
                         dotsIndicator, onboardingViewPager, imageDescriptionButton,
-                        onboardingNextButton, topBar)
+                        onboardingNextButton, topBar, 2)
                     setContentView(root)
                     // Content draws behind the system bars; the insets listener on the root
                     // supplies the spacing instead.
-                    WindowCompat.setDecorFitsSystemWindows(window, false)
+                    ViewHelpers.setDecorFitsSystemWindows(window, false)
 
                     // Apply window insets for edge-to-edge display
                     val insetRoot = binding.root as ConstraintLayout
                     InsetsCompat.setOnApplyWindowInsetsListener(insetRoot, InsetsListener(10))
 
-                    // The compat controller picks its implementation by API level.
-                    WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = true
+                    val decorBundle = ViewBundle(window.decorView)
+                    // Controller chosen by API level: 35 and up, 30 to 34, or below 30.
+                    val sdkInt = Build.VERSION.SDK_INT
+                    (if (sdkInt >= 35) InsetsController35(window, decorBundle)
+                        else if (sdkInt >= 30) InsetsController30(window, decorBundle)
+                        else InsetsController(window, decorBundle)).setLightBars(true)
 
                     // Go straight to the main screen when onboarding is flagged as skipped
-                    if (SharedPrefs.read(this).getBoolean(
+                    if (AppHelpers.preferences(this).getBoolean(
                         "news.molo.android.onboarding.skip", false)) {
                       // binding is already set here, so onDestroy can still read it even though
                       // pageCallback was never registered on this path.
@@ -153,9 +189,19 @@ class OnboardingActivity : AppCompatActivity(), GeneratedComponent<Any> {
                     // Setup Dots Indicator with ViewPager2
                     val firstView = binding.pager as ViewPager2
                     val secondView = binding.indicator as DotsIndicator
-                    // The adapter was assigned just above; the indicator requires one and keeps its
-                    // dot count in step with it.
-                    secondView.setViewPager2(firstView)
+                    val adapter = firstView.adapter
+                    // The adapter was assigned just above, so this branch always runs; the
+                    // indicator requires an adapter before it is wired.
+                    if (adapter != null) {
+                      // Keeps the dot count in step with the adapter when its data changes.
+                      adapter.registerAdapterDataObserver(DataChangeObserver(DispatcherProvider(
+                          secondView, 8), 3))
+                      secondView.pager = SharedHolder(firstView)
+                      secondView.refreshDots()
+                    } else {
+                      throw IllegalStateException(
+                          "Please set an adapter to the view pager (1 or 2) or the recycler before initializing the dots indicator")
+                    }
 
                     (binding.pager as ViewPager2).registerOnPageChangeCallback(pageCallback)
 
@@ -184,7 +230,7 @@ class OnboardingActivity : AppCompatActivity(), GeneratedComponent<Any> {
   private fun cleanupOnDestroy() {
     super.onDestroy()
     // Clears the extras held by the retained holder so they do not outlive this activity instance.
-    savedStateHolder?.clear()
+    savedStateHolder?.extras = null
   }
 
   public override fun onDestroy() {

@@ -8,36 +8,39 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import android.content.ContextWrapper
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.NavArgsLazy
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.bridge.DependencyContainer
 import app.bridge.MultiCallback
 import app.callbacks.ObserverAdapter
-import dagger.hilt.internal.Preconditions as BrowserUtils
-import dagger.hilt.internal.GeneratedComponentManager
-import dagger.hilt.android.internal.managers.FragmentComponentManager as HiltComponentManager
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.flags.FragmentGetContextFix
-import app.posting.PostingBinding
+import checks.BrowserUtils
+import component.ComponentOwner
+import hilt.HiltComponentManager
+import hilt.HiltContextWrapper
+import info.SwitchedProvider
+import work.AreaCheckBinding
 import news.molo.android.core.model.PostingType
+import app.newsfeed.ViewModelOwnerLambda
 import app.posting.FragmentArgumentsProvider
 import app.posting.PostingFragmentArgs
 import app.posting.PostingFragmentCallback
-import app.posting.PostingEntry
+import posting.PostingFragmentInjector
 import app.posting.PostingViewModel
-import androidx.viewbinding.ViewBindings as ViewLookup
+import net.lorralin.DispatchTask
+import util.DateFormatUtil
+import viewmodel.SharedPrefs
+import views.ViewLookup
+import kotlin.LazyThreadSafetyMode
 
 /**
  * Fragment inflated from the layout resource passed to the constructor. As a ComponentOwner, its
  * injection goes through generatedComponent().
  */
-class PostingFragment : Fragment(2131492948), GeneratedComponentManager<Any> {
+class PostingFragment : Fragment(2131492948), ComponentOwner {
 
-    var componentContext: ContextWrapper? = null
+    var componentContext: HiltContextWrapper? = null
 
     var disableGetContextFix = false
 
@@ -48,7 +51,7 @@ class PostingFragment : Fragment(2131492948), GeneratedComponentManager<Any> {
     @Volatile
     var componentManager: HiltComponentManager? = null
 
-    var _binding: PostingBinding? = null
+    var _binding: AreaCheckBinding? = null
 
     /**
      * Throws if used before onViewCreated sets _binding or after onDestroyView clears it.
@@ -59,18 +62,22 @@ class PostingFragment : Fragment(2131492948), GeneratedComponentManager<Any> {
 
     var injected = false
 
-    val args = NavArgsLazy(PostingFragmentArgs::class) { FragmentArgumentsProvider(this, 0)() as Bundle }
+    val args = AreaCheckBinding(PostingFragmentArgs::class, FragmentArgumentsProvider(this, 0))
 
-    val viewModelLazy: Lazy<PostingViewModel>
+    val viewModelLazy: DependencyContainer
 
     val adapter: FeedAdapter
 
     init {
-        viewModelLazy = createViewModelLazy(
+        val ownerProducer = FragmentArgumentsProvider(this, 1)
+        // NONE does no locking, so the owner must only be resolved from one thread.
+        val ownerLazy = lazy(LazyThreadSafetyMode.NONE, SwitchedProvider(ownerProducer, 18))
+        viewModelLazy = DateFormatUtil.createViewModelLazy(
+            this,
             PostingViewModel::class,
-            { viewModelStore },
-            { defaultViewModelCreationExtras },
-            { defaultViewModelProviderFactory }
+            ViewModelOwnerLambda(ownerLazy, 7),
+            ViewModelOwnerLambda(ownerLazy, 8),
+            DispatchTask(25, this, ownerLazy)
         )
         // Created once per fragment instance, so the same adapter is reattached to each new
         // RecyclerView when the view is recreated.
@@ -78,7 +85,7 @@ class PostingFragment : Fragment(2131492948), GeneratedComponentManager<Any> {
     }
 
     val viewModel: PostingViewModel
-        get() = viewModelLazy.value
+        get() = viewModelLazy.value as PostingViewModel
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -86,7 +93,7 @@ class PostingFragment : Fragment(2131492948), GeneratedComponentManager<Any> {
         // Both onAttach overloads run on attach; the flag makes injection happen only once.
         if (!injected) {
             injected = true
-            generatedComponent() as PostingEntry
+            (generatedComponent() as PostingFragmentInjector).javaClass
         }
     }
 
@@ -102,7 +109,7 @@ class PostingFragment : Fragment(2131492948), GeneratedComponentManager<Any> {
         initializeComponentContext()
         if (!injected) {
             injected = true
-            generatedComponent() as PostingEntry
+            (generatedComponent() as PostingFragmentInjector).javaClass
         }
     }
 
@@ -130,20 +137,20 @@ class PostingFragment : Fragment(2131492948), GeneratedComponentManager<Any> {
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+        get() = SharedPrefs.createFactory(this, super.defaultViewModelProviderFactory)
 
     fun initializeComponentContext() {
         // The wrapper and the flag are computed on the first call only; later calls keep both.
         if (componentContext == null) {
-            componentContext = HiltComponentManager.createContextWrapper(super.getContext(), this)
-            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
+            componentContext = HiltContextWrapper(super.getContext(), this)
+            disableGetContextFix = ViewLookup.isGetContextFixDisabled(super.getContext())
         }
     }
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated here get a context wrapped with this fragment, not just the activity.
-        return inflater.cloneInContext(HiltComponentManager.createContextWrapper(inflater, this))
+        return inflater.cloneInContext(HiltContextWrapper(inflater, this))
     }
 
     override fun onViewCreated(
@@ -166,13 +173,13 @@ class PostingFragment : Fragment(2131492948), GeneratedComponentManager<Any> {
             // The result is unused, but the cast throws ClassCastException if the root is not a
             // ConstraintLayout.
             view as ConstraintLayout
-            _binding = PostingBinding(titleView, recyclerView, swipeLayout)
+            _binding = AreaCheckBinding(titleView, recyclerView, swipeLayout, 9)
 
 
             val adapter = this.adapter
             recyclerView.adapter = adapter
 
-            binding.recyclerView
+            (binding.subcategoriesRecyclerView as androidx.recyclerview.widget.RecyclerView)
                 .setHasFixedSize(true)
 
 
@@ -182,21 +189,21 @@ class PostingFragment : Fragment(2131492948), GeneratedComponentManager<Any> {
                 PostingType.EVENT -> 2131952057
                 PostingType.ARTICLE -> 2131952056
             }
-            binding.emptyView.setText(titleRes)
+            (binding.CheckedChip as TextView).setText(titleRes)
 
 
             // Tied to viewLifecycleOwner so updates stop at onDestroyView, before _binding is
             // nulled.
-            viewModel.loadState.observe(
+            viewModel.subcategoryFeed.observe(
                 viewLifecycleOwner,
-                ObserverAdapter(8, PostingFragmentCallback(this, 0) as kotlin.jvm.functions.Function1<Any?, Any?>)
+                ObserverAdapter(8, PostingFragmentCallback(this, 0))
             )
 
 
-            binding.refreshLayout.setOnRefreshListener(MultiCallback(this, 20))
+            (binding.swipe as SwipeRefreshLayout).setOnRefreshListener(MultiCallback(this, 20))
 
 
-            adapter.addLoadStateListener { PostingFragmentCallback(this, 1)(it) }
+            adapter.addListener(PostingFragmentCallback(this, 1))
             return
         }
 
@@ -211,7 +218,7 @@ class PostingFragment : Fragment(2131492948), GeneratedComponentManager<Any> {
         super.onResume()
 
         // Runs on every resume, not only the first, so returning to the screen reloads the feed.
-        viewModel.loadPostings()
+        viewModel.loadFeed()
     }
 
 

@@ -3,7 +3,6 @@ package news.molo.android.feature.post
 import app.adapter.MultiTypePagerAdapter
 import android.app.Activity
 import android.content.Context
-import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,33 +10,33 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.bridge.MultiCallback
-import dagger.hilt.internal.Preconditions as BrowserUtils
+import checks.BrowserUtils
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.tabs.TabLayout
-import dagger.hilt.internal.GeneratedComponentManager
-import dagger.hilt.android.internal.managers.FragmentComponentManager as HiltComponentManager
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.flags.FragmentGetContextFix
-import app.posting.PostsPageBinding
+import component.ComponentOwner
+import hilt.HiltComponentManager
+import hilt.HiltContextWrapper
+import work.ArticleItemBinding
 import app.picker.EdgeToEdgeDialogFragment
 import app.posting.PostsPageClickListener
-import app.posting.PostingMarker
-import com.google.android.material.tabs.TabLayoutMediator as TabMediator
-import androidx.viewbinding.ViewBindings as ViewLookup
+import posting.PostsPageFragmentInjector
+import tabs.TabMediator
+import viewmodel.SharedPrefs
+import views.ViewLookup
 
 /**
  * Uses the same Hilt component and context wiring as PostingFragment.
  */
-class PostsPageFragment : EdgeToEdgeDialogFragment(2131492949), GeneratedComponentManager<Any> {
+class PostsPageFragment : EdgeToEdgeDialogFragment(2131492949), ComponentOwner {
 
-    var _binding: PostsPageBinding? = null
+    var _binding: ArticleItemBinding? = null
     private val binding get() = _binding!!
     /**
      * Assigned in onViewCreated; reading it earlier throws UninitializedPropertyAccessException.
      */
     lateinit var pagerAdapter: MultiTypePagerAdapter
-    var componentContext: ContextWrapper? = null
+    var componentContext: HiltContextWrapper? = null
     var disableGetContextFix = false
     @Volatile
     var componentManager: HiltComponentManager? = null
@@ -50,7 +49,7 @@ class PostsPageFragment : EdgeToEdgeDialogFragment(2131492949), GeneratedCompone
         // Both onAttach overloads run; this keeps injection to a single pass.
         if (!injected) {
             injected = true
-            generatedComponent() as PostingMarker
+            (generatedComponent() as PostsPageFragmentInjector).javaClass
         }
     }
 
@@ -66,7 +65,7 @@ class PostsPageFragment : EdgeToEdgeDialogFragment(2131492949), GeneratedCompone
         initializeComponentContext()
         if (!injected) {
             injected = true
-            generatedComponent() as PostingMarker
+            (generatedComponent() as PostsPageFragmentInjector).javaClass
         }
     }
 
@@ -93,7 +92,7 @@ class PostsPageFragment : EdgeToEdgeDialogFragment(2131492949), GeneratedCompone
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+        get() = SharedPrefs.createFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -103,7 +102,7 @@ class PostsPageFragment : EdgeToEdgeDialogFragment(2131492949), GeneratedCompone
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
-        return inflater.cloneInContext(HiltComponentManager.createContextWrapper(inflater, this))
+        return inflater.cloneInContext(HiltContextWrapper(inflater, this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -119,7 +118,7 @@ class PostsPageFragment : EdgeToEdgeDialogFragment(2131492949), GeneratedCompone
             missingId = 2131297113
             val pager = ViewLookup.findChildViewById(view, 2131297113) as ViewPager2? ?: return@run
             view as ConstraintLayout
-            _binding = PostsPageBinding(addButton, tabLayout, toolbar, pager)
+            _binding = ArticleItemBinding(addButton, tabLayout, toolbar, pager)
             val fragmentManager = childFragmentManager
             val pageLifecycle = lifecycle
             // Pages are child fragments held by childFragmentManager and tied to this fragment's
@@ -127,7 +126,7 @@ class PostsPageFragment : EdgeToEdgeDialogFragment(2131492949), GeneratedCompone
             pagerAdapter = MultiTypePagerAdapter(fragmentManager, pageLifecycle, 3)
             (binding.viewPager as ViewPager2).adapter = pagerAdapter
             (binding.viewPager as ViewPager2).offscreenPageLimit = 2
-            binding.addButton.setOnClickListener(PostsPageClickListener(this, 0))
+            (binding.collección as FloatingActionButton).setOnClickListener(PostsPageClickListener(this, 0))
 
             (binding.topAppBar as MaterialToolbar).setNavigationOnClickListener(PostsPageClickListener(this, 1))
             val tabsBinding = binding
@@ -150,8 +149,8 @@ class PostsPageFragment : EdgeToEdgeDialogFragment(2131492949), GeneratedCompone
     fun initializeComponentContext() {
         // Built only on the first call; the wrapper and flag stay fixed afterwards.
         if (componentContext == null) {
-            componentContext = HiltComponentManager.createContextWrapper(super.getContext(), this)
-            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
+            componentContext = HiltContextWrapper(super.getContext(), this)
+            disableGetContextFix = ViewLookup.isGetContextFixDisabled(super.getContext())
         }
     }
 }

@@ -6,22 +6,27 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.activity.result.contract.ActivityResultContracts
-import androidx.fragment.app.viewModels
-import androidx.viewbinding.ViewBindings as ViewLookup
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import androidx.fragment.app.b0_2
 import bindings.ArticleEditBinding
+import app.bridge.DependencyContainer
 import app.bridge.MultiCallback
 import app.callbacks.ObserverAdapter2
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
+import dispatch.DispatcherHolder
 import app.ui.observers.InjectableFragment
+import info.SwitchedProvider
+import work.DispatcherProvider
+import app.newsfeed.ViewModelOwnerLambda
 import app.picker.ImageSourceDialog
-import app.util.FragmentScopes
 import profile.ProfileClickListener
 import profile.ProfileObserver
 import profile.ProfileViewModel
+import net.lorralin.DispatchTask
+import util.DateFormatUtil
+import views.ViewLookup
+import kotlin.LazyThreadSafetyMode
 
 /**
  * Profile editing screen. Its view model is created on the first read of viewModel, not at
@@ -30,23 +35,43 @@ import profile.ProfileViewModel
 class ProfileFragment : InjectableFragment(8) {
 
     var _binding: ArticleEditBinding? = null
-    val binding get() = _binding
+    private val binding get() = _binding!!
 
-    val viewModel: ProfileViewModel by viewModels()
+    val viewModelLazy: DependencyContainer
 
-    val disposables = CompositeDisposable()
+    init {
+        val ownerProducer = SwitchedProvider(this, 19)
+        // NONE does no locking, so the owner must be resolved on a single thread.
+        val ownerLazy = lazy(LazyThreadSafetyMode.NONE, SwitchedProvider(ownerProducer, 20))
+        viewModelLazy = DateFormatUtil.createViewModelLazy(
+            this,
+            ProfileViewModel::class,
+            ViewModelOwnerLambda(ownerLazy, 9),
+            ViewModelOwnerLambda(ownerLazy, 10),
+            DispatchTask(26, this, ownerLazy)
+        )
+    }
+
+    val dispatcherProvider: DispatcherProvider = DispatcherHolder.createProvider()
 
     /**
      * Created with the fragment and kept across view recreation, unlike _binding.
      */
-    val backCallback = ImageSourceDialog(ProfileObserver(this, 0))
-    val dialogBuilder = FragmentScopes.create()
+    val imageSourceDialog = ImageSourceDialog(ProfileObserver(this, 0))
 
     /**
      * Registered as a field initializer because activity-result launchers must be registered
      * before the fragment reaches CREATED. Registering later throws IllegalStateException.
      */
-    val activityLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), MultiCallback(this, 22))
+    val activityLauncher = registerForActivityResult(b0_2(1), MultiCallback(this, 22))
+
+    /**
+     * The first read builds the view model through viewModelLazy; later reads return the same
+     * instance.
+     */
+    val viewModel: ProfileViewModel
+        get() = viewModelLazy.value as ProfileViewModel
+
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -59,49 +84,49 @@ class ProfileFragment : InjectableFragment(8) {
         // Each lookup that finds nothing leaves the block and reaches the throw, where missingId
         // names the missing view.
         run {
-            val firstInput = ViewLookup.findChildViewById<TextInputEditText>(view, 2131296385) ?: return@run
+            val firstInput = ViewLookup.findChildViewById(view, 2131296385) as TextInputEditText? ?: return@run
             missingId = 2131296386
             // This layout is only checked for presence and not kept, but a missing one still
             // throws below.
-            ViewLookup.findChildViewById<TextInputLayout>(view, 2131296386) ?: return@run
+            ViewLookup.findChildViewById(view, 2131296386) as TextInputLayout? ?: return@run
             missingId = 2131296416
-            val secondInput = ViewLookup.findChildViewById<TextInputEditText>(view, 2131296416) ?: return@run
+            val secondInput = ViewLookup.findChildViewById(view, 2131296416) as TextInputEditText? ?: return@run
             missingId = 2131296417
-            val secondInputLayout = ViewLookup.findChildViewById<TextInputLayout>(view, 2131296417) ?: return@run
+            val secondInputLayout = ViewLookup.findChildViewById(view, 2131296417) as TextInputLayout? ?: return@run
             missingId = 2131296511
-            val thirdInput = ViewLookup.findChildViewById<TextInputEditText>(view, 2131296511) ?: return@run
+            val thirdInput = ViewLookup.findChildViewById(view, 2131296511) as TextInputEditText? ?: return@run
             missingId = 2131296512
-            ViewLookup.findChildViewById<TextInputLayout>(view, 2131296512) ?: return@run
+            ViewLookup.findChildViewById(view, 2131296512) as TextInputLayout? ?: return@run
             missingId = 2131296530
-            val fourthInput = ViewLookup.findChildViewById<TextInputEditText>(view, 2131296530) ?: return@run
+            val fourthInput = ViewLookup.findChildViewById(view, 2131296530) as TextInputEditText? ?: return@run
             missingId = 2131296531
-            ViewLookup.findChildViewById<TextInputLayout>(view, 2131296531) ?: return@run
+            ViewLookup.findChildViewById(view, 2131296531) as TextInputLayout? ?: return@run
             missingId = 2131296639
-            val imageView = ViewLookup.findChildViewById<ImageView>(view, 2131296639) ?: return@run
+            val imageView = ViewLookup.findChildViewById(view, 2131296639) as ImageView? ?: return@run
             missingId = 2131296656
-            val fifthInput = ViewLookup.findChildViewById<TextInputEditText>(view, 2131296656) ?: return@run
+            val fifthInput = ViewLookup.findChildViewById(view, 2131296656) as TextInputEditText? ?: return@run
             missingId = 2131296657
-            ViewLookup.findChildViewById<TextInputLayout>(view, 2131296657) ?: return@run
+            ViewLookup.findChildViewById(view, 2131296657) as TextInputLayout? ?: return@run
             missingId = 2131296666
-            val sixthInput = ViewLookup.findChildViewById<TextInputEditText>(view, 2131296666) ?: return@run
+            val sixthInput = ViewLookup.findChildViewById(view, 2131296666) as TextInputEditText? ?: return@run
             missingId = 2131296667
-            ViewLookup.findChildViewById<TextInputLayout>(view, 2131296667) ?: return@run
+            ViewLookup.findChildViewById(view, 2131296667) as TextInputLayout? ?: return@run
             missingId = 2131296700
-            val textView = ViewLookup.findChildViewById<TextView>(view, 2131296700) ?: return@run
+            val textView = ViewLookup.findChildViewById(view, 2131296700) as TextView? ?: return@run
             missingId = 2131296895
-            val seventhInput = ViewLookup.findChildViewById<TextInputEditText>(view, 2131296895) ?: return@run
+            val seventhInput = ViewLookup.findChildViewById(view, 2131296895) as TextInputEditText? ?: return@run
             missingId = 2131296896
-            ViewLookup.findChildViewById<TextInputLayout>(view, 2131296896) ?: return@run
+            ViewLookup.findChildViewById(view, 2131296896) as TextInputLayout? ?: return@run
             missingId = 2131296936
-            val firstButton = ViewLookup.findChildViewById<Button>(view, 2131296936) ?: return@run
+            val firstButton = ViewLookup.findChildViewById(view, 2131296936) as Button? ?: return@run
             missingId = 2131296956
-            val secondButton = ViewLookup.findChildViewById<Button>(view, 2131296956) ?: return@run
+            val secondButton = ViewLookup.findChildViewById(view, 2131296956) as Button? ?: return@run
             missingId = 2131297084
-            val toolbar = ViewLookup.findChildViewById<MaterialToolbar>(view, 2131297084) ?: return@run
+            val toolbar = ViewLookup.findChildViewById(view, 2131297084) as MaterialToolbar? ?: return@run
             missingId = 2131297107
-            val eighthInput = ViewLookup.findChildViewById<TextInputEditText>(view, 2131297107) ?: return@run
+            val eighthInput = ViewLookup.findChildViewById(view, 2131297107) as TextInputEditText? ?: return@run
             missingId = 2131297108
-            ViewLookup.findChildViewById<TextInputLayout>(view, 2131297108) ?: return@run
+            ViewLookup.findChildViewById(view, 2131297108) as TextInputLayout? ?: return@run
 
             // Built only after every lookup succeeds. The root cast throws ClassCastException if
             // the layout root is not a ConstraintLayout.
@@ -113,16 +138,16 @@ class ProfileFragment : InjectableFragment(8) {
             // Listeners are set after _binding is assigned, because binding throws while it is
             // null.
             toolbar.setNavigationOnClickListener(ProfileClickListener(this, 2))
-            binding!!.removePhotoButton.setOnClickListener(ProfileClickListener(this, 3))
-            binding!!.profileImageView.setOnClickListener(ProfileClickListener(this, 4))
+            (binding.saveButton as Button).setOnClickListener(ProfileClickListener(this, 3))
+            binding.cancelButton.setOnClickListener(ProfileClickListener(this, 4))
 
-            binding!!.areaEditText.setOnClickListener(ProfileClickListener(this, 5))
-
-
-            binding!!.listItemNewsImageSourceTextView.setOnClickListener(ProfileClickListener(this, 0))
+            (binding.dateField as TextInputEditText).setOnClickListener(ProfileClickListener(this, 5))
 
 
-            binding!!.button.setOnClickListener(ProfileClickListener(this, 1))
+            binding.photoButton.setOnClickListener(ProfileClickListener(this, 0))
+
+
+            (binding.deleteButton as Button).setOnClickListener(ProfileClickListener(this, 1))
             // All four observers use viewLifecycleOwner, so they stop before onDestroyView nulls
             // _binding.
             viewModel.userLive.observe(viewLifecycleOwner, ObserverAdapter2(14, ProfileObserver(this, 2)))

@@ -11,9 +11,10 @@ import app.adapter.ScreenCallbackLambda
 import auth.BaseBottomSheet
 import auth.LoginClickHandler
 import auth.LoginViewModel
-import androidx.viewbinding.ViewBindings as ViewLookup
-import auth.LoginBinding
+import bindings.ViewLookup
+import app.bridge.DependencyContainer
 import app.callbacks.ObserverAdapter
+import store.provideStateStore
 
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
@@ -28,8 +29,9 @@ class LoginBottomSheet(
 ) : BaseBottomSheet(0) {
 
     // Non-null only between onViewCreated and onDestroyView.
-    var binding: LoginBinding? = null
+    var binding: DependencyContainer? = null
     val viewModel: LoginViewModel by viewModels()
+    val stateStore = provideStateStore()
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -45,30 +47,30 @@ class LoginBottomSheet(
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val firstInput = ViewLookup.findChildViewById<TextInputEditText>(view, 2131296511)
+        val firstInput = ViewLookup.findChildViewById(view, 2131296511) as TextInputEditText?
             ?: missingView(2131296511)
         // Looked up only to require that the layout is present; the result is not kept.
-        ViewLookup.findChildViewById<TextInputLayout>(view, 2131296512)
+        ViewLookup.findChildViewById(view, 2131296512) as TextInputLayout?
             ?: missingView(2131296512)
-        val loginButton = ViewLookup.findChildViewById<MaterialButton>(view, 2131296738)
+        val loginButton = ViewLookup.findChildViewById(view, 2131296738) as MaterialButton?
             ?: missingView(2131296738)
-        val secondInput = ViewLookup.findChildViewById<TextInputEditText>(view, 2131296887)
+        val secondInput = ViewLookup.findChildViewById(view, 2131296887) as TextInputEditText?
             ?: missingView(2131296887)
         // Same presence check as the first TextInputLayout; the result is discarded.
-        ViewLookup.findChildViewById<TextInputLayout>(view, 2131296888)
+        ViewLookup.findChildViewById(view, 2131296888) as TextInputLayout?
             ?: missingView(2131296888)
-        val cancelButton = ViewLookup.findChildViewById<Button>(view, 2131296889)
+        val cancelButton = ViewLookup.findChildViewById(view, 2131296889) as Button?
             ?: missingView(2131296889)
-        val registerButton = ViewLookup.findChildViewById<MaterialButton>(view, 2131296935)
+        val registerButton = ViewLookup.findChildViewById(view, 2131296935) as MaterialButton?
             ?: missingView(2131296935)
         // The toolbar is not stored in the binding, so it is used through this local only.
-        val toolbar = ViewLookup.findChildViewById<MaterialToolbar>(view, 2131297084)
+        val toolbar = ViewLookup.findChildViewById(view, 2131297084) as MaterialToolbar?
             ?: missingView(2131297084)
 
         // the root view must be a ConstraintLayout
         view as ConstraintLayout
         // Assigned only after every lookup succeeds, so a missing view leaves binding null.
-        val views = LoginBinding()
+        val views = DependencyContainer(0)
         views.firstInput = firstInput
         views.loginButton = loginButton
         views.secondInput = secondInput

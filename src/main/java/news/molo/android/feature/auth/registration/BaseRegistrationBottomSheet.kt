@@ -29,7 +29,7 @@ class BaseRegistrationBottomSheet(val onRegistered: (email: String, token: Strin
 	 * Set in onViewCreated and cleared in onDestroyView, so the fragment does not keep the
 	 * destroyed view tree.
 	 */
-	var registrationBinding: DatedItemBinding? = null
+	private var registrationBinding: DatedItemBinding? = null
 	
 	override fun onDestroyView() {
 		super.onDestroyView()
@@ -80,7 +80,7 @@ class BaseRegistrationBottomSheet(val onRegistered: (email: String, token: Strin
 			.setNavigationOnClickListener(RegistrationClickListener(this, 1))
 		
 		// A null stored value is mapped to an empty string before it goes into the href.
-		val termsLink = SharedPrefs.read(requireContext())
+		val termsLink = SharedPrefs.getPreferences(requireContext())
 			.getString("news.molo.android.terms_url", "")
 		// The anchor only reacts to taps because LinkMovementMethod is set on the view below.
 		val termsOfUse = Html.fromHtml(

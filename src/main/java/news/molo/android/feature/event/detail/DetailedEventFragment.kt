@@ -14,17 +14,18 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.callbacks.ClassifiedCallback
 import app.callbacks.ObserverAdapter2
-import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.material.appbar.MaterialToolbar
 import databinding.DetailedEventBinding
+import work.DispatcherProvider
 import app.eventdetail.DetailClickListener
 import app.eventdetail.DetailUiCallback
 import app.eventdetail.EventDetailViewModel
-import delegates.DispatcherHolder
+import holder.DispatcherHolder
 import java.text.SimpleDateFormat
 import java.util.Locale
-import app.eventmap.MapReadyCallback
+import maps.MapReadyCallback
+import maputil.MapHelper
 import news.molo.android.R
 import app.ui.observers.InjectableFragment
 
@@ -32,9 +33,9 @@ class DetailedEventFragment : InjectableFragment(6) {
 
     var binding: DetailedEventBinding? = null
     val viewModel: EventDetailViewModel by viewModels()
-    lateinit var map: GoogleMap
+    var mapHelper: MapHelper? = null
 
-    val resourceHelper by DispatcherHolder.progressDialog()
+    val resourceHelper: DispatcherProvider = DispatcherHolder.create()
     /**
      * Patterns are bound to the default locale when the fragment is created, so a later locale
      * change shows only in a new instance. dd pads the day to two digits, for example day 7 gives
@@ -126,16 +127,16 @@ class DetailedEventFragment : InjectableFragment(6) {
 
             // Click-Listener
             toolbar.setNavigationOnClickListener(DetailClickListener(this, 7))
-            binding!!.organizationButton.setOnClickListener(DetailClickListener(this, 0))
-            binding!!.calendarButton.setOnClickListener(DetailClickListener(this, 1))
-            binding!!.bookmarkButton.setOnClickListener(DetailClickListener(this, 2))
-            binding!!.flagText.setOnClickListener(DetailClickListener(this, 3))
-            binding!!.linkButton.setOnClickListener(DetailClickListener(this, 4))
-            binding!!.mapButton.setOnClickListener(DetailClickListener(this, 5))
+            binding!!.secondImageButton.setOnClickListener(DetailClickListener(this, 0))
+            binding!!.thirdImageButton.setOnClickListener(DetailClickListener(this, 1))
+            binding!!.firstImageButton.setOnClickListener(DetailClickListener(this, 2))
+            binding!!.tenthTextView.setOnClickListener(DetailClickListener(this, 3))
+            binding!!.fifthImageButton.setOnClickListener(DetailClickListener(this, 4))
+            binding!!.fourthImageButton.setOnClickListener(DetailClickListener(this, 5))
 
             // Observers are bound to viewLifecycleOwner, so they stop before onDestroyView clears
             // binding.
-            viewModel.shareLiveData.observe(viewLifecycleOwner, ObserverAdapter2(10, DetailUiCallback(this, 0)::invoke))
+            viewModel.firstState.observe(viewLifecycleOwner, ObserverAdapter2(10, DetailUiCallback(this, 0)))
             binding!!.imageView.setOnClickListener(DetailClickListener(this, 6))
 
             // The map lives in the child fragment manager. The cast throws if that fragment is
@@ -153,13 +154,13 @@ class DetailedEventFragment : InjectableFragment(6) {
                 LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
 
             // ViewModel-Observer
-            viewModel.eventLiveData.observe(viewLifecycleOwner, ObserverAdapter2(10, DetailUiCallback(this, 2)::invoke))
-            viewModel.bookmarkLiveData.observe(viewLifecycleOwner, ObserverAdapter2(10, DetailUiCallback(this, 3)::invoke))
-            viewModel.calendarLiveData.observe(viewLifecycleOwner, ObserverAdapter2(10, DetailUiCallback(this, 4)::invoke))
-            viewModel.mapLiveData.observe(viewLifecycleOwner, ObserverAdapter2(10, DetailUiCallback(this, 5)::invoke))
-            viewModel.linkLiveData.observe(viewLifecycleOwner, ObserverAdapter2(10, DetailUiCallback(this, 6)::invoke))
-            viewModel.imageLiveData.observe(viewLifecycleOwner, ObserverAdapter2(10, ClassifiedCallback(21)))
-            viewModel.fetchLiveData.observe(viewLifecycleOwner, ObserverAdapter2(10, DetailUiCallback(this, 7)::invoke))
+            viewModel.secondState.observe(viewLifecycleOwner, ObserverAdapter2(10, DetailUiCallback(this, 2)))
+            viewModel.thirdState.observe(viewLifecycleOwner, ObserverAdapter2(10, DetailUiCallback(this, 3)))
+            viewModel.fourthState.observe(viewLifecycleOwner, ObserverAdapter2(10, DetailUiCallback(this, 4)))
+            viewModel.fifthState.observe(viewLifecycleOwner, ObserverAdapter2(10, DetailUiCallback(this, 5)))
+            viewModel.sixthState.observe(viewLifecycleOwner, ObserverAdapter2(10, DetailUiCallback(this, 6)))
+            viewModel.seventhState.observe(viewLifecycleOwner, ObserverAdapter2(10, ClassifiedCallback(21)))
+            viewModel.eighthState.observe(viewLifecycleOwner, ObserverAdapter2(10, DetailUiCallback(this, 7)))
             // run is inline, so this return leaves onViewCreated and skips the exception below.
             return
         }

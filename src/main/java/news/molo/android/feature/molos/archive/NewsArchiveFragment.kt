@@ -3,7 +3,6 @@ package news.molo.android.feature.molos.archive
 import app.adapter.ArchivedArticleAdapter
 import android.app.Activity
 import android.content.Context
-import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -12,38 +11,38 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import archive.ArchiveFragmentAction
 import archive.ArchiveViewModel
-import androidx.viewbinding.ViewBindings as ViewHelpers
-import archive.ArchiveBinding
-import archive.ArchiveEntry
+import archive.NewsArchiveFragmentInjector
 import app.picker.EdgeToEdgeDialogFragment
 import app.callbacks.ObserverAdapter
-import app.receiver.ClickDispatcher
+import checks.Checks
 import com.google.android.material.appbar.MaterialToolbar
-import dagger.hilt.android.flags.FragmentGetContextFix
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.internal.GeneratedComponentManager
-import dagger.hilt.internal.Preconditions
+import di.GeneratedComponent
+import helpers.AppHelpers
+import hilt.HiltComponentManager
+import hilt.HiltContextWrapper
+import listeners.ClickAction
 import news.molo.android.R
+import util.ViewHelpers
+import views.ViewBundle
 
 class NewsArchiveFragment :
-  EdgeToEdgeDialogFragment(R.layout.fragment_archive),
-  GeneratedComponentManager<Any> {
+  EdgeToEdgeDialogFragment(contentLayoutRes = R.layout.fragment_archive),
+  GeneratedComponent {
   val viewModel: ArchiveViewModel by viewModels()
 
-  var binding: ArchiveBinding? =
+  var binding: ViewBundle? =
     null
   val adapter: ArchivedArticleAdapter =
-      ArchivedArticleAdapter(ArchiveFragmentAction(this, 0),
-      ArchiveFragmentAction(this, 1),
-      ArchiveFragmentAction(this, 2))
+      ArchivedArticleAdapter(openArticle = ArchiveFragmentAction(this, 0),
+      onDelete = ArchiveFragmentAction(this, 1),
+      onUpdate = ArchiveFragmentAction(this, 2))
 
   var injectedContext: Boolean = false
-  var contextWrapper: ContextWrapper? = null
+  var contextWrapper: HiltContextWrapper? = null
   var injected: Boolean = false
   val componentLock: Any = Any()
   @Volatile
-  var componentManager: FragmentComponentManager? = null
+  var componentManager: HiltComponentManager? = null
   /**
    * Before attach this returns null unless injectedContext was set; otherwise it returns the
    * wrapper, so callers get the Hilt-wrapped context instead of the raw one.
@@ -56,9 +55,9 @@ class NewsArchiveFragment :
     return contextWrapper
   }
 
-  protected open fun createComponentManager(): FragmentComponentManager = FragmentComponentManager(this)
+  protected open fun createComponentManager(): HiltComponentManager = HiltComponentManager(this)
 
-  override fun generatedComponent(): Any {
+  override fun getComponent(): Any {
     if (componentManager == null) {
       synchronized(componentLock) {
         if (componentManager == null) {
@@ -66,19 +65,19 @@ class NewsArchiveFragment :
         }
       }
     }
-    return componentManager!!.generatedComponent()
+    return componentManager!!.getComponent()
   }
 
-  override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-    get() = DefaultViewModelFactories.getFragmentFactory(this,
-      super.defaultViewModelProviderFactory)
+  override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
+      AppHelpers.viewModelFactory(this,
+      super.getDefaultViewModelProviderFactory())
 
   override fun onGetLayoutInflater(savedInstanceState: android.os.Bundle?):
       android.view.LayoutInflater {
     val inflater = super.onGetLayoutInflater(savedInstanceState)
     // Views inflated by this fragment get a context wrapped around the fragment rather than the
     // bare activity context.
-    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
+    return inflater.cloneInContext(HiltContextWrapper(inflater, this))
   }
 
   protected open fun inject() {
@@ -86,7 +85,7 @@ class NewsArchiveFragment :
     if (!injected) {
       injected = true
       // Fails when the component does not provide this fragment's injector
-      generatedComponent() as ArchiveEntry
+      getComponent() as NewsArchiveFragmentInjector
     }
   }
 
@@ -95,7 +94,7 @@ class NewsArchiveFragment :
     val wrapper = contextWrapper
     // A fragment re-attached to a different activity than the one its wrapper was built from fails
     // here instead of keeping a stale context.
-    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) === activity,
+    Checks.checkState(wrapper == null || HiltComponentManager.findActivity(wrapper) === activity,
         "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.")
     ensureContextWrapper()
@@ -124,16 +123,16 @@ class NewsArchiveFragment :
       val toolbar = ViewHelpers.findChildViewById(view, 2131297084) as MaterialToolbar?
       if (toolbar != null) {
         view as ConstraintLayout
-        binding = ArchiveBinding(list, toolbar)
+        binding = ViewBundle(list, toolbar, 7)
 
         // RecyclerView setup
         list.adapter = adapter
 
         // Tied to viewLifecycleOwner, so the observer is removed when the view is destroyed and
         // binding becomes null.
-        viewModel.liveData.observe(viewLifecycleOwner,
-            ObserverAdapter(6, ArchiveFragmentAction(this, 3) as kotlin.jvm.functions.Function1<Any?, Any?>))
-        binding!!.toolbar.setNavigationOnClickListener(ClickDispatcher(this, 7))
+        viewModel.archivedLiveData.observe(viewLifecycleOwner,
+            ObserverAdapter(6, ArchiveFragmentAction(this, 3)))
+        (binding!!.second as MaterialToolbar).setNavigationOnClickListener(ClickAction(this, 7))
         return
       }
     }
@@ -143,8 +142,8 @@ class NewsArchiveFragment :
   private fun ensureContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper =
-          FragmentComponentManager.createContextWrapper(super.getContext(), this)
-      injectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
+          HiltContextWrapper(super.getContext(), this)
+      injectedContext = ViewHelpers.isContextFixDisabled(super.getContext())
     }
   }
 }

@@ -14,10 +14,12 @@ import androidx.recyclerview.widget.RecyclerView
 import articlebinding.ArticleEditBinding
 import app.article.detail.ArticleDetailViewModel
 import articledetail.DetailAction
-import app.callbacks.ObserverAdapter
+import callbacks.FunctionObserver
 import com.google.android.material.appbar.MaterialToolbar
+import common.SharedHolder
+import entry.EntryHelpers
 import app.ui.observers.InjectableFragment
-import androidx.viewbinding.ViewBindings as ViewHelpers
+import util.ViewHelpers
 
 class DetailedArticleFragment :
   InjectableFragment(7) {
@@ -29,7 +31,9 @@ class DetailedArticleFragment :
       ArticleListAdapter(onArticleClick = DetailAction(this, 0))
 
   val secondaryAdapter: TagAdapter =
-      TagAdapter(1, DetailAction(this, 3))
+      TagAdapter(1, onTagSelected = DetailAction(this, 3))
+
+  val sharedHolder: SharedHolder = EntryHelpers.newHolder()
 
   public override fun onDestroyView() {
     super.onDestroyView()
@@ -107,9 +111,9 @@ class DetailedArticleFragment :
                                       // Both observers use viewLifecycleOwner, so they are dropped
                                       // with the view and never run while binding is null.
                                       viewModel.articleLiveData.observe(viewLifecycleOwner,
-                                          ObserverAdapter(13, DetailAction(this, 4) as kotlin.jvm.functions.Function1<Any?, Any?>))
+                                          FunctionObserver(13, DetailAction(this, 4)))
                                       viewModel.bookmarkLiveData.observe(viewLifecycleOwner,
-                                          ObserverAdapter(13, DetailAction(this, 5) as kotlin.jvm.functions.Function1<Any?, Any?>))
+                                          FunctionObserver(13, DetailAction(this, 5)))
                                       return
                                     }
                                   }

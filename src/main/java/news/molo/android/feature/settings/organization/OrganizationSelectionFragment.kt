@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.Button
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
-import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ActionCallback
 import app.adapter.OrganizationSettingsAdapter
@@ -13,10 +12,6 @@ import app.adapter2.MultiRoleAdapter
 import app.callbacks.ObserverAdapter2
 import app.picker.EdgeToEdgeDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.internal.functions.Functions
-import io.reactivex.rxjava3.internal.observers.LambdaObserver
-import news.molo.android.databinding.ActivityOrganizationPickerBinding
 import news.molo.android.R
 import organization.selection.OrganizationClickListener
 import organization.selection.OrganizationSelectionCallback
@@ -30,20 +25,20 @@ import organization.selection.PushSettingsListener
 @AndroidEntryPoint
 class OrganizationSelectionFragment : EdgeToEdgeDialogFragment(R.layout.activity_organization_picker) {
 
-    private var binding: ActivityOrganizationPickerBinding? = null
-    val viewModel by viewModels<OrganizationSelectionViewModel>()
+    private var binding: T0.m_2? = null
+    private val viewModel by viewModels<OrganizationSelectionViewModel>()
 
     /**
-     * Collects the adapter click observers registered in onViewCreated; onDestroyView clears it
-     * once per view.
+     * Collects the adapter click observers registered in onViewCreated; onDestroyView calls b() on
+     * it once per view.
      */
-    private val disposables = CompositeDisposable()
+    private val disposables = B4.d_2(1)
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // clear() runs before binding is dropped, so the click observers are handled while the views
+        // b() runs before binding is dropped, so the click observers are handled while the views
         // still exist.
-        disposables.clear()
+        disposables.b()
         binding = null
     }
 
@@ -52,20 +47,21 @@ class OrganizationSelectionFragment : EdgeToEdgeDialogFragment(R.layout.activity
         var id = 2131296875
         // The three lookups run in order, and id is updated before each so the exception names the
         // first missing view.
-        val primaryButton: Button? = ViewBindings.findChildViewById(view, 2131296875)
+        val primaryButton: Button? = x4.h_2.k(view, 2131296875)
         if (primaryButton != null) {
             id = 2131296876
-            val list: RecyclerView? = ViewBindings.findChildViewById(view, 2131296876)
+            val list: RecyclerView? = x4.h_2.k(view, 2131296876)
             if (list != null) {
                 id = 2131296877
-                val secondaryButton: Button? = ViewBindings.findChildViewById(view, 2131296877)
+                val secondaryButton: Button? = x4.h_2.k(view, 2131296877)
                 if (secondaryButton != null) {
-                    val binding = ActivityOrganizationPickerBinding(view as ConstraintLayout, primaryButton, list, secondaryButton)
+                    view as ConstraintLayout
+                    val binding = T0.m_2(primaryButton, list, secondaryButton, 7)
                     this.binding = binding
 
                     val adapter = OrganizationSettingsAdapter()
 
-                    (binding.list as RecyclerView).adapter = adapter
+                    (binding.j as RecyclerView).adapter = adapter
 
                     val listLiveData = viewModel.organizations
                     val listCallback = ObserverAdapter2(
@@ -83,15 +79,15 @@ class OrganizationSelectionFragment : EdgeToEdgeDialogFragment(R.layout.activity
                     )
                     selectionLiveData.observe(this, selectionCallback)
 
-                    (binding.closeButton as Button).setOnClickListener(
+                    (binding.i as Button).setOnClickListener(
                         OrganizationClickListener(this, 0)
                     )
 
-                    (binding.saveButton as Button).setOnClickListener(
+                    (binding.k as Button).setOnClickListener(
                         OrganizationClickListener(this, 1)
                     )
 
-                    val pushSettingsLiveData = viewModel.organizationsSaved
+                    val pushSettingsLiveData = viewModel.pushSettings
                     val pushSettingsCallback = ObserverAdapter2(
                         16,
                         OrganizationSelectionCallback(this, 1)
@@ -100,29 +96,28 @@ class OrganizationSelectionFragment : EdgeToEdgeDialogFragment(R.layout.activity
 
                     val callback = PushSettingsListener(this, 0)
                     // One onError and one onComplete pair is shared by all three click observers.
-                    val onError = Functions.ON_ERROR_MISSING
-                    val onComplete = Functions.EMPTY_ACTION
+                    val onError = C4.c_2.d
+                    val onComplete = C4.c_2.b
                     // Each click stream gets its own observer, which is added to disposables right
                     // after subscribing so onDestroyView reaches it.
-                    val itemObserver = LambdaObserver(callback, onError, onComplete, Functions.emptyConsumer())
-                    adapter.organizationFlow.subscribe(itemObserver)
-                    disposables.add(itemObserver)
-                    val detailObserver = LambdaObserver(
+                    val itemObserver = D4.b_2(callback, onError, onComplete)
+                    adapter.itemClicks.j(itemObserver)
+                    y2.a_2.a(itemObserver, disposables)
+                    val detailObserver = D4.b_2(
                         MultiRoleAdapter(
                             this, 28
                         ),
-                        onError, onComplete, Functions.emptyConsumer()
+                        onError, onComplete
                     )
-                    adapter.selectionFlow.subscribe(detailObserver)
-                    disposables.add(detailObserver)
-                    val toggleObserver = LambdaObserver(
+                    adapter.detailClicks.j(detailObserver)
+                    disposables.a(detailObserver)
+                    val toggleObserver = D4.b_2(
                         PushSettingsListener(this, 1),
                         onError,
-                        onComplete,
-                        Functions.emptyConsumer()
+                        onComplete
                     )
-                    adapter.pushHeaderFlow.subscribe(toggleObserver)
-                    disposables.add(toggleObserver)
+                    adapter.toggleClicks.j(toggleObserver)
+                    disposables.a(toggleObserver)
                     return
                 }
             }
