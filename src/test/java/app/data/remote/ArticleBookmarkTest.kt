@@ -3,15 +3,14 @@ package app.data.remote
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import org.robolectric.RuntimeEnvironment
+import app.network.loginToStub
 import app.network.stubApiClient
 import android.content.Context
 import news.molo.android.core.model.Article
 import news.molo.api.network.api.AiApi
 import news.molo.api.network.api.ArticlesApi
 import news.molo.api.network.api.GeneralApi
-import news.molo.api.network.api.TokenApi
 import news.molo.api.network.api.UsersApi
-import news.molo.api.network.model.TokenCreateRequest
 import news.molo.stub.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,9 +34,7 @@ class ArticleBookmarkTest {
 
     @Test
     fun bookmarkedArticleShowsInTheBookmarks() {
-        val login = client.json.gson.fromJson("""{"email": "demo@molo.example", "password": "demo-pass-1"}""", TokenCreateRequest::class.java)
-        val token = client.createService(TokenApi::class.java).tokenCreate(login).blockingFirst().access
-        context.getSharedPreferences("news.molo.android_shared_prefs", 0).edit().putString("news.molo.android.auth_token", token).commit()
+        loginToStub(client, context)
 
         repository.bookmarkArticle(3).blockingGet()
         val page = repository.bookmarksPagingSource().loadSingle(LoadParams.Refresh(null, 10, false)).blockingGet()
