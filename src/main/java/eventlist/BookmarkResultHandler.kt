@@ -1,7 +1,7 @@
 package eventlist
 
 import android.util.Log
-import logging.AnalyticsLogger as LogHelper
+import app.logging.AnalyticsLogger as LogHelper
 import news.molo.android.core.model.Event
 
 /** Mode 0 logs a failed bookmark change; any other mode logs its success. */

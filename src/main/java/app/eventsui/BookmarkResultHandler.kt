@@ -2,7 +2,7 @@ package app.eventsui
 
 import android.util.Log
 import eventsui.EventsViewModel as g
-import logging.AnalyticsLogger
+import app.logging.AnalyticsLogger
 import news.molo.android.core.model.Event
 
 /**

@@ -2,7 +2,10 @@ package app.logging
 
 import android.util.Log
 
-/** Logs a message followed by the id of the item it concerns under the given tag. */
+/**
+ * Stand-in for the analytics service (none can be had here): logs a message followed by the id of
+ * the item it concerns under the given tag.
+ */
 object AnalyticsLogger {
     @JvmStatic
     fun log(id: Int, message: String, tag: String) {
