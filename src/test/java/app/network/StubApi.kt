@@ -4,11 +4,14 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 
-/** An ApiClient set up as ServiceProvider sets it up, for the stub server at [baseUrl]. */
+/**
+ * An ApiClient set up as ServiceProvider sets it up, for the stub server at [baseUrl]. Calls run on the
+ * subscribing thread: the view models set their LiveData straight from the emissions.
+ */
 fun stubApiClient(baseUrl: String) = ApiClient().apply {
     this.baseUrl = baseUrl
     adapterBuilder = Retrofit.Builder().baseUrl(baseUrl)
-        .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+        .addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())
         .addConverterFactory(JsonConverterFactory(json.gson))
     okBuilder = OkHttpClient.Builder()
 }
