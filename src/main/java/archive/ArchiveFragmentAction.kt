@@ -1,13 +1,15 @@
 package archive
 
 import android.os.Bundle
-import app.coroutine.sync.M_2
-import app.coroutine.sync.T0_2
+import androidx.paging.filter
+import androidx.paging.PagingData as T0_2
 import news.molo.android.R
 import news.molo.android.core.model.Article
 import news.molo.android.feature.molos.archive.NewsArchiveFragment
-import prefs.SharedPrefs
-import util.AnalyticsLogger
+import app.prefs.SharedPrefs
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import work.NavControllerFinder
 
 /**
  * Kind picks the action. p1 must have the type that branch casts to, or a ClassCastException is
@@ -18,13 +20,13 @@ class ArchiveFragmentAction(private val fragment: NewsArchiveFragment, private v
         when (kind) {
             0 -> {
                 val article = p1 as Article
-                val navController = T0.f_2.w(this@ArchiveFragmentAction.fragment)
+                val navController = NavControllerFinder.find(this@ArchiveFragmentAction.fragment)
                 val articleId = article.id
                 val args = Bundle()
                 // The article id is passed under the key "articleId" to the articleFragment
                 // destination.
                 args.putInt("articleId", articleId)
-                navController.n(R.id.articleFragment, args, null)
+                navController.navigate(R.id.articleFragment, args, null)
             }
             1 -> {
                 val article = p1 as Article
@@ -33,24 +35,24 @@ class ArchiveFragmentAction(private val fragment: NewsArchiveFragment, private v
                 val stateRelay = archiveViewModel.stateRelay
                 // When the relay holds no page yet, nothing is filtered and only the server call
                 // runs.
-                val currentPagingData = stateRelay.o()
+                val currentPagingData = stateRelay.value
                 if (currentPagingData != null) {
                     // Keeps only articles with a different id, so the row leaves the list before
                     // the delete request runs.
-                    stateRelay.d(M_2.c(currentPagingData, ArticleMismatchFilter(article)))
+                    stateRelay.accept(currentPagingData.filter(ArticleMismatchFilter(article)))
                 }
                 val articleId = article.id
                 val articleRepository = archiveViewModel.articleRepository
                 // The token is read from shared preferences on each unarchive, so a changed token
                 // is used at once.
-                val accessToken = SharedPrefs.getToken(SharedPrefs.sharedPrefs(articleRepository.context))
+                val accessToken = SharedPrefs.authHeader(SharedPrefs.read(articleRepository.context))
                 val articleArchiveDelete = articleRepository.usersApi.usersArticleArchiveDelete(articleId, accessToken)
-                val observable = AnalyticsLogger.combine(articleArchiveDelete, articleArchiveDelete, x4.d_2.h(Unit))
+                val observable = articleArchiveDelete.andThen(Single.just(Unit))
                 // Callback kinds 2 and 3 log the unarchive result for this article.
-                val subscribe = z2.b_2.g0(observable, ArticleArchiveCallback(archiveViewModel, article, 2), ArticleArchiveCallback(archiveViewModel, article, 3))
+                val subscribe = observable.subscribeBy(ArticleArchiveCallback(archiveViewModel, article, 2), ArticleArchiveCallback(archiveViewModel, article, 3))
                 // Registered with the view model's disposables, so it follows the view model's
                 // lifetime.
-                y2.a_2.a(subscribe, archiveViewModel.disposables)
+                archiveViewModel.disposables.add(subscribe)
             }
             2 -> {
                 @Suppress("UNCHECKED_CAST")
@@ -64,14 +66,14 @@ class ArchiveFragmentAction(private val fragment: NewsArchiveFragment, private v
                 } else {
                     archiveViewModel.articleRepository.bookmarkArticle(article.id)
                 }
-                val subscribe = z2.b_2.g0(bookmarkArticle, ArticleArchiveCallback(archiveViewModel, article, 0), ArticleArchiveCallback(archiveViewModel, article, 1))
-                y2.a_2.a(subscribe, archiveViewModel.disposables)
+                val subscribe = bookmarkArticle.subscribeBy(ArticleArchiveCallback(archiveViewModel, article, 0), ArticleArchiveCallback(archiveViewModel, article, 1))
+                archiveViewModel.disposables.add(subscribe)
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
                 val articleSimilarResult = p1 as T0_2<Article>
                 // Submits the page tied to the fragment lifecycle.
-                this@ArchiveFragmentAction.fragment.adapter.b(this@ArchiveFragmentAction.fragment.getLifecycle(), articleSimilarResult)
+                this@ArchiveFragmentAction.fragment.adapter.submitData(this@ArchiveFragmentAction.fragment.lifecycle, articleSimilarResult)
             }
         }
     }

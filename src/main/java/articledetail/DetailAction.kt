@@ -23,9 +23,9 @@ import news.molo.android.feature.molos.detail.DetailedArticleFragment
 class DetailAction(
     private val fragment: DetailedArticleFragment,
     private val kind: Int,
-) : (Any?) -> Any? {
+) : (Any?) -> Unit {
 
-    override fun invoke(value: Any?): Any? {
+    override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
                 val article = value as Article
@@ -38,7 +38,7 @@ class DetailAction(
             3 -> value as Tag
             4 -> {
                 val article = value as Article
-                val binding = fragment.binding ?: return Unit
+                val binding = fragment.binding ?: return
                 binding.titleText.text = article.title
                 binding.abstractText.text = Html.fromHtml(article.abstr, Html.FROM_HTML_MODE_COMPACT)
                 binding.contentText.text = Html.fromHtml(article.content, Html.FROM_HTML_MODE_COMPACT)
@@ -68,6 +68,5 @@ class DetailAction(
                 fragment.relatedAdapter.submitData(fragment.lifecycle, value as PagingData<Article>)
             }
         }
-        return Unit
     }
 }

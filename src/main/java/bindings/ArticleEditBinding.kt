@@ -28,4 +28,21 @@ class ArticleEditBinding(
     @JvmField val displayNameEditText: TextInputEditText
 ) : ViewBinding {
     override fun getRoot() = rootLayout
+
+    /** Removes the photo. */
+    val saveButton get() = removePhotoButton
+
+    /** Saves the profile. */
+    val deleteButton get() = button
+
+    /** Picks a new photo. */
+    val cancelButton get() = profileImageView
+
+    /** Edits the photo's source. */
+    val photoButton get() = listItemNewsImageSourceTextView
+
+    /** Opens the area selection. */
+    val dateField get() = areaEditText
+
+    val passwordInputLayout get() = areaInputLayout
 }

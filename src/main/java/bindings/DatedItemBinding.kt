@@ -16,5 +16,16 @@ class DatedItemBinding(
     @JvmField val nextButton: Button,
     @JvmField val topBar: ConstraintLayout
 ) : ViewBinding {
+    /** [kind] tells the bound layouts apart; this binding serves activity_onboarding only. */
+    constructor(
+        root: ConstraintLayout,
+        indicator: DotsIndicator,
+        pager: ViewPager2,
+        descriptionButton: ImageButton,
+        nextButton: Button,
+        topBar: ConstraintLayout,
+        kind: Int
+    ) : this(root, indicator, pager, descriptionButton, nextButton, topBar)
+
     override fun getRoot() = root
 }

@@ -8,7 +8,9 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 /** View binding of fragment_info. */
-class InfoBinding {
+class InfoBinding() {
+    constructor(kind: Int) : this()
+
     lateinit var root: ConstraintLayout
     lateinit var button: Button
     lateinit var firstButton: MaterialButton
@@ -16,4 +18,7 @@ class InfoBinding {
     lateinit var floatingButton: FloatingActionButton
     lateinit var recyclerView: RecyclerView
     lateinit var textView: TextView
+
+    /** The root, under the name the message bars use. */
+    val container get() = root
 }

@@ -10,7 +10,8 @@ import androidx.paging.PagingData
 import app.adapter.ArchivedArticleAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import news.molo.android.core.model.Article
-import work.FragmentOptionsBinding
+import bookmarks.BookmarkListBinding as FragmentOptionsBinding
+import news.molo.android.R
 
 @AndroidEntryPoint
 class BookmarksFragment2 : Fragment(R.layout.fragment_bookmarks) {

@@ -6,6 +6,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.PagingData
+import news.molo.android.R
 import news.molo.android.core.model.Article
 
 // Callbacks of BookmarksFragment2: 0 = open article, 1 = remove bookmark, 2 = submit paging data,

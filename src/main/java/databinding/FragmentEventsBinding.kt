@@ -20,4 +20,10 @@ class FragmentEventsBinding(
     val searchEventList: RecyclerView,
     val searchView: SearchView,
     val tagChip: Chip,
-)
+) {
+    /** The filter chips in the order the events screen wires them, and the refresh layout. */
+    val firstChip: Chip get() = areaChip
+    val secondChip: Chip get() = dateChip
+    val thirdChip: Chip get() = tagChip
+    val swipeRefreshLayout: SwipeRefreshLayout get() = swipeRefresh
+}

@@ -12,33 +12,36 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.w_2
-import base.ViewHelpers
+import androidx.paging.PagingConfig
+import androidx.viewbinding.ViewBindings as ViewHelpers
 import bindings.ListBinding
-import checks.Conditions
-import components.ComponentOwner
+import dagger.hilt.internal.Preconditions as Conditions
+import dagger.hilt.internal.GeneratedComponentManagerHolder as ComponentOwner
 import app.map.callbacks.DisposableExtensions
 import factoryproducers.FactoryProducerLambda
 import fragmentlazy.ViewModelLazies
-import hilt.HiltComponentManager
-import hilt.HiltContextWrapper
+import dagger.hilt.android.internal.managers.FragmentComponentManager as HiltComponentManager
+import dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper as HiltContextWrapper
 import kotlinx.coroutines.flow.buffer
 import listing.ListingCallback
 import listing.ListingFragmentInjector
 import listing.ListingResultHandler
 import listing.ListingViewModel
-import observable.EmitterObservable
-import observers.FunctionObserver
+import kotlinx.coroutines.rx3.asObservable
+import app.callbacks.ObserverAdapter2 as FunctionObserver
 import paging.PagedAdapter
-import app.coroutine.sync.ProducerFlow
-import app.coroutine.sync.SuspendingBlock
+import androidx.paging.Pager
 import producers.OwnerProducer
-import repository.RepositorySourceFactory
-import rxbridge.FlowSubscribeAction
+import app.data.remote.ApiSupplier as RepositorySourceFactory
+import news.molo.android.core.model.Event
+import news.molo.android.core.model.Article
+import androidx.paging.PagingSource
+import android.content.ContextWrapper
 import storeproducers.StoreOwnerLambda
-import subscribers.DispatcherHolder
-import viewmodelfactories.ViewModelFactories
+import delegates.DispatcherHolder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import viewmodellazy.ViewModelLazyRef
+import dagger.hilt.android.flags.FragmentGetContextFix
 import kotlin.coroutines.EmptyCoroutineContext
 
 /**
@@ -50,7 +53,7 @@ class EventFragment(val categoryId: Int, val mode: Int) :
     /**
      * Context wrapper that getContext returns. It is built once, on the first attach.
      */
-    var componentHolder: HiltContextWrapper? = null
+    var componentHolder: ContextWrapper? = null
     /**
      * When true, getContext keeps returning the wrapper even though the fragment's own context is
      * null.
@@ -75,10 +78,10 @@ class EventFragment(val categoryId: Int, val mode: Int) :
         // Mode 1 pairs ListingViewModel with ItemFeedAdapter; other modes pair EventViewModel with
         // FeedAdapter. The casts in onViewCreated depend on this pairing.
         if (mode == 1) {
-            val ownerProducer = ProviderLambda(this, 1)
+            val ownerProducer = OwnerProducer(this, 29)
             // The store and extras lambdas share one lazy, so the owner is resolved at most once.
             // NONE means the lazy is not synchronised.
-            val lazy = lazy(LazyThreadSafetyMode.NONE, ProviderLambda(ownerProducer, 2))
+            val lazy = lazy(LazyThreadSafetyMode.NONE, ownerProducer)
             viewModel = ViewModelLazies.create(
                 this,
                 ListingViewModel::class,
@@ -89,7 +92,7 @@ class EventFragment(val categoryId: Int, val mode: Int) :
             adapter = ItemFeedAdapter(ListingCallback(this, 0))
         } else {
             val ownerProducer = OwnerProducer(this, 29)
-            val lazy = lazy(LazyThreadSafetyMode.NONE, ProviderLambda(ownerProducer, 0))
+            val lazy = lazy(LazyThreadSafetyMode.NONE, ownerProducer)
             viewModel = ViewModelLazies.create(
                 this,
                 EventViewModel::class,
@@ -161,6 +164,18 @@ class EventFragment(val categoryId: Int, val mode: Int) :
         }
     }
 
+    /** The component manager, created once as in [generatedComponent]. */
+    override fun componentManager(): HiltComponentManager {
+        if (componentManager == null) {
+            synchronized(lock) {
+                if (componentManager == null) {
+                    componentManager = HiltComponentManager(this)
+                }
+            }
+        }
+        return componentManager!!
+    }
+
     override fun generatedComponent(): Any {
         // Double-checked locking: the manager is created once even when calls run concurrently.
         if (componentManager == null) {
@@ -194,14 +209,14 @@ class EventFragment(val categoryId: Int, val mode: Int) :
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ViewModelFactories.fragmentFactory(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     fun findParentFragment() {
         if (this.componentHolder == null) {
             // Later calls keep the first wrapper.
             val context = super.getContext()
             componentHolder = HiltContextWrapper(context, this)
-            injected = ViewHelpers.isContextFixDisabled(super.getContext())
+            injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -209,7 +224,7 @@ class EventFragment(val categoryId: Int, val mode: Int) :
         if (this.componentHolder == null) {
             val context = super.getContext()
             componentHolder = HiltContextWrapper(context, this)
-            injected = ViewHelpers.isContextFixDisabled(super.getContext())
+            injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -245,18 +260,17 @@ class EventFragment(val categoryId: Int, val mode: Int) :
                 binding!!.recyclerView.setHasFixedSize(true)
                 val viewModel = this.viewModel.value as EventViewModel
                 val eventRepository = viewModel.eventRepository
-                val pagingConfig = w_2()
+                val pagingConfig = PagingConfig(10)
                 val sourceFactory = RepositorySourceFactory(this.categoryId, 3, eventRepository)
-                val block = SuspendingBlock(sourceFactory, null)
                 // Capacity -1 is Channel.CONFLATED: a slow collector sees only the latest page
                 // data.
-                val flow = ProducerFlow(block, null, pagingConfig).flow.buffer(-1)
-                val subscribeAction = FlowSubscribeAction(8, EmptyCoroutineContext, flow)
+                val flow = Pager(pagingConfig, null) { sourceFactory() as PagingSource<Int, Event> }.flow.buffer(-1)
+                val subscribeAction = flow.asObservable(EmptyCoroutineContext)
                 // This runs for each new view, but the subscription is disposed only in the view
                 // model's onCleared.
                 DisposableExtensions.addTo(
                     DispatcherHolder.subscribeBy(
-                        DisposableExtensions.cachedIn(EmitterObservable(subscribeAction, 0), viewModel.viewModelScope),
+                        DisposableExtensions.cachedIn(subscribeAction, viewModel.viewModelScope),
                         RecentArticlesErrorHandler(viewModel, 0),
                         RecentArticlesErrorHandler(viewModel, 1),
                     ),
@@ -282,16 +296,15 @@ class EventFragment(val categoryId: Int, val mode: Int) :
                 binding!!.recyclerView.setHasFixedSize(true)
                 val viewModel = this.viewModel.value as ListingViewModel
                 val repository = viewModel.repository
-                val pagingConfig = w_2()
+                val pagingConfig = PagingConfig(10)
                 val sourceFactory = RepositorySourceFactory(this.categoryId, 2, repository)
-                val block = SuspendingBlock(sourceFactory, null)
-                val flow = ProducerFlow(block, null, pagingConfig).flow.buffer(-1)
+                val flow = Pager(pagingConfig, null) { sourceFactory() as PagingSource<Int, Article> }.flow.buffer(-1)
                 // Conflated buffering here too: only the latest listing page data is kept for a
                 // slow collector.
-                val subscribeAction = FlowSubscribeAction(8, EmptyCoroutineContext, flow)
+                val subscribeAction = flow.asObservable(EmptyCoroutineContext)
                 DisposableExtensions.addTo(
                     DispatcherHolder.subscribeBy(
-                        DisposableExtensions.cachedIn(EmitterObservable(subscribeAction, 0), viewModel.viewModelScope),
+                        DisposableExtensions.cachedIn(subscribeAction, viewModel.viewModelScope),
                         ListingResultHandler(viewModel, 0),
                         ListingResultHandler(viewModel, 1),
                     ),

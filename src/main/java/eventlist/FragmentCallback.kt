@@ -5,8 +5,8 @@ import android.os.Bundle
 import app.map.callbacks.DisposableExtensions
 import work.NavControllerFinder
 import news.molo.android.core.model.Event
-import paging.PageData
-import subscribers.DispatcherHolder
+import androidx.paging.PagingData as PageData
+import delegates.DispatcherHolder
 
 /**
  * Callback of [EventFragment]: mode 0 opens an event, mode 1 toggles a bookmark,
@@ -53,7 +53,7 @@ class FragmentCallback(val fragment: EventFragment, val mode: Int) : (Any?) -> U
 
             else -> {
                 // Null page data fails at the non-null assertion below.
-                val data = event as PageData?
+                val data = event as PageData<Any>?
                 val lifecycle = fragment.lifecycle
                 (fragment.adapter as FeedAdapter).submitData(lifecycle, data!!)
             }

@@ -58,19 +58,19 @@ class InfoFragmentHandler(
                 // Navigate and areas-loaded events dismiss the loading dialog before acting. A
                 // dismiss event presents it instead.
                 if (viewEvent is NavigateEvent) {
-                    val auth = viewEvent.destination
+                    val auth = viewEvent.error
                     (progressBar as DialogFragment).dismiss()
                     // CancelAction as the destination falls back to the default target rather than
                     // a specific destination.
                     if (!(auth == CancelAction)) {
-                        BrowserUtils.openDestination(context, auth)
+                        BrowserUtils.showError(context, auth)
                     } else {
-                        BrowserUtils.openDefault(context)
+                        BrowserUtils.showDefaultError(context)
                     }
                 } else if (viewEvent is DismissEvent) {
                     progressBar.present()
                 } else if (viewEvent is AreasLoaded) {
-                    viewEvent.value
+                    viewEvent.data
                     (progressBar as DialogFragment).dismiss()
                     // The stored auth token is removed before the buttons are updated, so they
                     // show the logged-out state together with the deleted message.

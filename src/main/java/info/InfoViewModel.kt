@@ -14,6 +14,8 @@ import news.molo.android.core.model.MoloLinkType
 import observables.WrappedObservable
 import observers.ErrorHandlingObserver
 import relay.StateSubject
+import relay.current
+import relay.publish
 import app.data.remote.ApiModelMapper
 import repositories.AppUrlRepository
 import repositories.InfoItemRepository
@@ -41,6 +43,7 @@ class InfoViewModel(
      * Every subscription made here goes into this bag, which onCleared empties.
      */
     val disposables = DisposableBag(1)
+    val compositeDisposable get() = disposables
 
     init {
         // Each subject is bridged to a LiveData or single event. Errors and completion use the
@@ -92,7 +95,7 @@ class InfoViewModel(
         // fills the four URL subjects (kind 2).
         this.disposables.add(
             DispatcherHolder.subscribeWith(
-                this.appUrlRepository.api.generalAppurlsList().transform(ApiModelMapper.RESPONSE_MAPPER),
+                this.appUrlRepository.api.generalAppurlsList().map(ApiModelMapper.MOLO_LINKS),
                 InfoViewModelHandler(this, 1),
                 InfoViewModelHandler(this, 2)
             )
@@ -121,7 +124,7 @@ class InfoViewModel(
         // LinkResultConsumer handles the result for the requested type.
         DisposableExtensions.addTo(
             DispatcherHolder.subscribeWith(
-                this.appUrlRepository.api.generalAppurlsList().transform(ApiModelMapper.RESPONSE_MAPPER),
+                this.appUrlRepository.api.generalAppurlsList().map(ApiModelMapper.MOLO_LINKS),
                 InfoViewModelHandler(this, 0),
                 LinkResultConsumer(3, this, type)
             ), this.disposables

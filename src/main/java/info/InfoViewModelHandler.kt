@@ -2,6 +2,7 @@ package info
 
 import android.util.Log
 import news.molo.android.core.model.MoloLinks
+import relay.publish
 
 class InfoViewModelHandler(
     val viewModel: InfoViewModel,

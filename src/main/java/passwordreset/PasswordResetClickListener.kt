@@ -3,12 +3,11 @@ package passwordreset
 import android.view.View
 import app.callbacks.ClassifiedCallback
 import app.chain.CompletableChains
-import app.core.Stream
+import io.reactivex.rxjava3.core.Observable as Stream
 import app.map.callbacks.DisposableExtensions
 import app.operators.ObservableOperators
 import app.rx.internal.RxDefaults
 import app.rx.observers.CallbackObserver
-import app.ui.state.SubjectForwarder
 import news.molo.api.network.model.UsersChangePasswordRequest
 
 /**
@@ -37,7 +36,7 @@ class PasswordResetClickListener(
                     ClassifiedCallback(10)
                 )
                 val observer = CallbackObserver(
-                    SubjectForwarder(viewModel.resetSubject, 3),
+                    viewModel.resetSubject::onNext,
                     RxDefaults.ERROR_HANDLER,
                     RxDefaults.EMPTY_ACTION
                 )

@@ -4,8 +4,9 @@ import android.net.Uri
 import android.view.View
 import android.widget.Button
 import androidx.fragment.app.FragmentManager
-import app.contract.ActivityContract
-import app.intent.NavigationEvent
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly as ActivityContract
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.core.os.bundleOf
 import app.tagfilter.ErrorMapper
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -21,7 +22,7 @@ import news.molo.android.feature.area.AreaSelectionFragment
 import news.molo.android.feature.profile.ProfileFragment
 import news.molo.api.network.model.UsersUpdateUserRequest
 import observers.ErrorHandlingObserver
-import rx.LiveDataAdapter
+import io.reactivex.rxjava3.core.Observable as LiveDataAdapter
 import rxdefaults.RxSchedulers
 import rxutil.CompletableHelper
 
@@ -89,7 +90,7 @@ class ProfileClickListener(
 
                 // o() gives null before any photo value exists; an empty Optional also leaves
                 // photoUri null.
-                val optionalPhotoUri = profileViewModel.photoUriSubject.o() as Optional<*>?
+                val optionalPhotoUri = profileViewModel.photoUriSubject.value as Optional<*>?
 
                 var photoUri: Uri? = null
 
@@ -99,14 +100,14 @@ class ProfileClickListener(
 
                 // Only an absent or empty source is turned into null; whitespace-only text is
                 // kept.
-                var imageSource: String? = profileViewModel.imageSourceSubject.o() as String?
+                var imageSource: String? = profileViewModel.imageSourceSubject.value as String?
 
                 if (imageSource == null || imageSource.length <= 0) {
                     imageSource = null
                 }
 
                 // With no area chosen, the request's area id is null.
-                val areaOverride = profileViewModel.areaSubject.o() as Area?
+                val areaOverride = profileViewModel.areaSubject.value as Area?
 
                 val updatedUser = user.copy(area = areaOverride)
 
@@ -155,7 +156,7 @@ class ProfileClickListener(
                 DisposableExtensions.addTo(updateUserDisposable, profileViewModel.disposables)
             }
             2 -> {
-                fragment.k(false, false)
+                fragment.dismiss()
             }
             3 -> {
                 val binding = fragment.binding!!
@@ -171,9 +172,8 @@ class ProfileClickListener(
                 var activityContract =
                     ActivityContract
 
-                val bundle = NavigationEvent()
+                val bundle = PickVisualMediaRequest(activityContract)
 
-                bundle.contract = activityContract
 
                 val savedStateInfo = fragment.activityLauncher
 
@@ -184,7 +184,7 @@ class ProfileClickListener(
                 // The picker gets a type 1 observer, so the chosen Area goes into areaSubject.
                 val areaFragment = AreaSelectionFragment(ProfileObserver(fragment, 1))
 
-                val area = fragment.profileViewModel.areaSubject.o() as Area?
+                val area = fragment.profileViewModel.areaSubject.value as Area?
 
                 if (area != null) {
                     val name = area.name
@@ -192,7 +192,7 @@ class ProfileClickListener(
                     if (name != null) {
                         // The current area name is prefilled only when both the area and its name
                         // are non-null.
-                        areaFragment.arguments = com.bumptech.glide.c_2.a(Pair("area_name", name))
+                        areaFragment.arguments = bundleOf(Pair("area_name", name))
                     }
                 }
 

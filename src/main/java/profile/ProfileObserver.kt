@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import com.bumptech.glide.Glide
 import com.google.android.material.textfield.TextInputEditText
-import navigation.BrowserUtils
+import app.util.BrowserUtils
 import news.molo.android.core.model.Area
 import news.molo.android.core.model.User
 import news.molo.android.feature.profile.ProfileFragment
@@ -12,7 +12,8 @@ import state.AreasLoaded
 import state.CancelAction
 import state.DismissEvent
 import state.NavigateEvent
-import state.ViewEvent
+import app.events.ViewEvent
+import com.google.android.material.snackbar.Snackbar
 
 /**
  * Callback of [ProfileFragment]; [type] selects which value it handles.
@@ -28,12 +29,12 @@ class ProfileObserver(
                 // Type 0 passes the image source text on to imageSourceSubject.
                 val value = nullableValue as String
 
-                fragment.profileViewModel.imageSourceSubject.d(value)
+                fragment.profileViewModel.imageSourceSubject.accept(value)
             }
             1 -> {
                 val value = nullableValue as Area
 
-                fragment.profileViewModel.areaSubject.d(value)
+                fragment.profileViewModel.areaSubject.accept(value)
             }
             // Types 2 and 3 differ only in the AreasLoaded branch: type 2 fills the form from the
             // loaded user, type 3 reports a finished save.
@@ -47,24 +48,24 @@ class ProfileObserver(
                     is NavigateEvent -> {
                         // NavigateEvent and AreasLoaded call k(false, false) first; DismissEvent
                         // calls showDialog instead.
-                        dialogBuilder.k(false, false)
+                        dialogBuilder.dismiss()
 
-                        val action = event.action
+                        val action = event.error
                         // Only CancelAction goes to handleCancel; every other action goes to
                         // handleAction.
                         if (action == CancelAction) {
-                            BrowserUtils.handleCancel(context)
+                            BrowserUtils.showDefaultError(context)
                         } else {
-                            BrowserUtils.handleAction(context, action)
+                            BrowserUtils.showError(context, action)
                         }
                     }
                     is DismissEvent -> {
                         dialogBuilder.showDialog()
                     }
                     is AreasLoaded -> {
-                        dialogBuilder.k(false, false)
+                        dialogBuilder.dismiss()
 
-                        val user = event.payload as User
+                        val user = event.data as User
                         // The !! throws if binding is null, so this branch needs the fragment's
                         // view to exist.
                         val binding = fragment.binding!!
@@ -80,14 +81,14 @@ class ProfileObserver(
 
                         // A null image source becomes "", so the subject always receives a value;
                         // type 4 then hides the source label.
-                        fragment.profileViewModel.imageSourceSubject.d(user.imageSource ?: "")
+                        fragment.profileViewModel.imageSourceSubject.accept(user.imageSource ?: "")
 
                         // Uses the same drawable 2131165590 that the remove-photo click sets on
                         // profileImageView.
                         Glide.with(fragment.requireContext())
                             .load(user.imageUrl)
-                            .g()
-                            .o(2131165590)
+                            .centerCrop()
+                            .placeholder(2131165590)
                             .into(binding.profileImageView)
                     }
                 }
@@ -100,26 +101,26 @@ class ProfileObserver(
 
                 when (event) {
                     is NavigateEvent -> {
-                        dialogBuilder.k(false, false)
+                        dialogBuilder.dismiss()
 
-                        val action = event.action
+                        val action = event.error
                         if (action == CancelAction) {
-                            BrowserUtils.handleCancel(context)
+                            BrowserUtils.showDefaultError(context)
                         } else {
-                            BrowserUtils.handleAction(context, action)
+                            BrowserUtils.showError(context, action)
                         }
                     }
                     is DismissEvent -> {
                         dialogBuilder.showDialog()
                     }
                     is AreasLoaded -> {
-                        dialogBuilder.k(false, false)
+                        dialogBuilder.dismiss()
 
                         val binding = fragment.binding!!
 
                         // Sends the confirmation text with rootLayout to g3.h_2.g; the form is
                         // left unchanged.
-                        g3.h_2.g(null, binding.rootLayout, "Änderungen wurden übernommen").h()
+                        Snackbar.make(binding.rootLayout, "Änderungen wurden übernommen", Snackbar.LENGTH_LONG).show()
                     }
                 }
             }

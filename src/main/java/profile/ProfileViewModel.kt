@@ -1,7 +1,9 @@
 package profile
 
 import android.net.Uri
-import androidx.lifecycle.E_2
+import androidx.lifecycle.MutableLiveData as E_2
+import com.jakewharton.rxrelay3.BehaviorRelay
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import androidx.lifecycle.ViewModel
 import app.callbacks.ClassifiedCallback
 import helpers.ObservableHelper
@@ -15,7 +17,7 @@ import observers.ErrorHandlingObserver
 import receivers.ReceiverCallback
 import app.data.remote.ApiModelMapper
 import app.data.remote.LocationRepository
-import repository.UserRepository
+import app.data.remote.UserRepository
 import rxdefaults.RxSchedulers
 import app.platform.DiffHelper
 
@@ -34,35 +36,35 @@ class ProfileViewModel(
         E_2<User?>()
 
     val userSubject =
-        R4.b_2.m<User>()
+        BehaviorRelay.create<User>()
 
     val firstNameLive =
         E_2<String>()
 
     val imageSourceSubject =
-        R4.b_2.m<String>()
+        BehaviorRelay.create<String>()
 
     val descriptionLive =
         E_2<String>()
 
     val areaSubject =
-        R4.b_2.m<Area>()
+        BehaviorRelay.create<Area>()
 
     val areaLive =
         E_2<String?>()
 
     val photoUriSubject =
-        R4.b_2.m<Optional<Uri?>>()
+        BehaviorRelay.create<Optional<Uri>>()
 
     val disposables =
-        B4.d_2(1)
+        CompositeDisposable()
 
     /**
      * Every observer made here goes into disposables, so onCleared passes all of them to b()
      * together.
      */
     init {
-        val userDetailsSubject = R4.b_2.m<User>()
+        val userDetailsSubject = BehaviorRelay.create<User>()
 
         val userObserver = ErrorHandlingObserver(
             LiveDataObserver(
@@ -74,7 +76,7 @@ class ProfileViewModel(
         // userDetailsSubject is local: only the details request below feeds it, and only userLive
         // reads it.
         DiffHelper(userDetailsSubject, 1).subscribe(userObserver)
-        disposables.a(userObserver)
+        disposables.add(userObserver)
 
         val firstNameObserver = ErrorHandlingObserver(
             ReceiverCallback(
@@ -85,7 +87,7 @@ class ProfileViewModel(
         )
         // firstNameLive is fed from userSubject, which the save click updates.
         DiffHelper(userSubject, 1).subscribe(firstNameObserver)
-        disposables.a(firstNameObserver)
+        disposables.add(firstNameObserver)
 
         val descriptionObserver = ErrorHandlingObserver(
             LiveDataObserver(
@@ -96,7 +98,7 @@ class ProfileViewModel(
         )
         // descriptionLive is fed from imageSourceSubject, not from the user.
         DiffHelper(imageSourceSubject, 1).subscribe(descriptionObserver)
-        disposables.a(descriptionObserver)
+        disposables.add(descriptionObserver)
 
         val areaObserver = ErrorHandlingObserver(
             ReceiverCallback(
@@ -106,7 +108,7 @@ class ProfileViewModel(
             RxSchedulers.defaultAction
         )
         DiffHelper(areaSubject, 1).subscribe(areaObserver)
-        disposables.a(areaObserver)
+        disposables.add(areaObserver)
 
         // The id is read once at construction; a later session change does not affect this
         // request.
@@ -120,13 +122,13 @@ class ProfileViewModel(
         // The details request starts when the view model is created, once per instance.
         ObservableHelper.compose(
             userRepository.api.usersGetUserDetails(userId).map(
-                ApiModelMapper.userDetails
+                ApiModelMapper.USER
             ), ClassifiedCallback(28)
         ).subscribe(userDetailsObserver)
-        disposables.a(userDetailsObserver)
+        disposables.add(userDetailsObserver)
     }
 
     override fun onCleared() {
-        disposables.b()
+        disposables.dispose()
     }
 }

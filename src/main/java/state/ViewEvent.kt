@@ -8,7 +8,13 @@ sealed class ViewEvent<out T> {
 
 data class AreasLoaded<out T>(val data: T) : ViewEvent<T>()
 
-data class NavigateEvent(val error: Any?) : ViewEvent<Nothing>()
+data class NavigateEvent(val error: Any?) : ViewEvent<Nothing>() {
+    /** The error under the name the event form reads it by. */
+    val reason: Any? get() = error
+
+    /** The error under the name the event detail reads it by. */
+    val target: Any? get() = error
+}
 
 typealias ErrorEvent = NavigateEvent
 

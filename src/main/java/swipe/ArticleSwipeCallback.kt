@@ -21,7 +21,7 @@ class ArticleSwipeCallback(
     ): Boolean = false
 
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-        val item = adapter.getItem(viewHolder.bindingAdapterPosition) as Article
+        val item = adapter.peek(viewHolder.bindingAdapterPosition) as Article
         onSwiped.invoke(Pair(item, direction))
     }
 }

@@ -4,8 +4,8 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import actions.OpenLinkAction
-import prefs.SharedPrefs
-import g3.h_2
+import app.prefs.SharedPrefs
+import com.google.android.material.snackbar.Snackbar as h_2
 import news.molo.android.feature.web.WebViewBottomSheet
 import utils.BrowserUtils
 
@@ -24,18 +24,19 @@ class BottomSheetWebViewClient(
         if (url != requestUrl) {
             // Open link with external browser
             val context = sheet.requireContext()
-            val isFirstExternalBrowserLaunch = SharedPrefs.prefs(context)
+            val isFirstExternalBrowserLaunch = SharedPrefs.read(context)
                 .getBoolean("news.molo.android.first_opening_ext_browser", true)
             // The pref defaults to true when unset, so this branch runs until it is stored as
             // false.
             if (isFirstExternalBrowserLaunch) {
-                val snackbar = h_2.g(
-                    null,
+                val snackbar = h_2.make(
+                    context,
                     sheet.binding!!.root,
-                    sheet.getString(news.molo.android.R.string.secured_tab_message)
+                    sheet.getString(news.molo.android.R.string.secured_tab_message),
+                    h_2.LENGTH_LONG
                 )
-                snackbar.a(OpenLinkAction(url, 2, sheet))
-                snackbar.h()
+                snackbar.setAction(news.molo.android.R.string.secured_tab_action, OpenLinkAction(url, 2, sheet))
+                snackbar.show()
             } else {
                 // Otherwise the url opens in the external browser and the sheet is closed.
                 BrowserUtils.openInBrowser(sheet.requireContext(), url)

@@ -11,4 +11,7 @@ class LocationPickerBinding(
     val saveButton: Button,
     val locationInputLayout: TextInputLayout,
     val toolbar: MaterialToolbar,
-)
+) {
+    /** The search field's layout, under the name the picker's setup uses. */
+    val searchLayout get() = locationInputLayout
+}

@@ -4,6 +4,7 @@ import android.view.View
 
 import app.eventsui.EventsCallback
 import app.newsfeed.NewsFeedObserver
+import app.adapter.OrganizationSettingsAdapter as OrganizationListAdapter
 
 import news.molo.android.core.model.Article
 import news.molo.android.core.model.Event

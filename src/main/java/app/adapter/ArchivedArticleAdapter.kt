@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView
 
-import paging.PagingAdapter
+import androidx.paging.PagingDataAdapter as PagingAdapter
 
 import itembinding.DatedItemBinding
 
-import viewbinding.ViewBindings
+import androidx.viewbinding.ViewBindings
 
 import news.molo.android.R
 import news.molo.android.core.model.Article
@@ -42,8 +42,8 @@ class ArchivedArticleAdapter(
             with(item) {
                 binding.apply {
                     //load image from URL using Glide
-                    Glide.with(root.context).load(item.image).g()
-                        .o(R.drawable.ic_image_placeholder).into(this.image)
+                    Glide.with(root.context).load(item.image).centerCrop()
+                        .placeholder(R.drawable.ic_image_placeholder).into(this.image)
                     title.text = item.title
                     date.text = dateFormat.format(item.date)
                     //only show the archive removal button icon if the item is archived

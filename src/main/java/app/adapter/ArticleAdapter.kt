@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView
 
-import paging.PagingAdapter
+import androidx.paging.PagingDataAdapter as PagingAdapter
 
 import app.newsfeed.FirstOpenTutorial
 import app.newsfeed.NewsFeedObserver
 
 import databinding.ListItemBinding
 
-import viewbinding.ViewBindings
+import androidx.viewbinding.ViewBindings
 
 import news.molo.android.R
 import news.molo.android.core.model.Article
@@ -66,9 +66,9 @@ class ArticleAdapter(
                     }
 
                     //load image from URL using Glide
-                    Glide.with(binding.root.context).load(item.image).g()
-                        .o(R.drawable.ic_image_placeholder)
-                        .f(R.drawable.ic_image_placeholder).into(image)
+                    Glide.with(binding.root.context).load(item.image).centerCrop()
+                        .placeholder(R.drawable.ic_image_placeholder)
+                        .error(R.drawable.ic_image_placeholder).into(image)
 
                     imageSource.apply {
                         // An empty imageSourceName hides the caption, so the format string is

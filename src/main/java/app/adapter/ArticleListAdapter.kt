@@ -2,7 +2,7 @@ package app.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.recyclerview.widget.ListAdapter
+import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import databinding.ArticleRowBinding
@@ -11,16 +11,16 @@ import news.molo.android.core.model.Article
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-/** List of articles (e.g. related articles) as simple rows; a click hands the row's article to [onArticleClick]. */
+/** Paged list of articles (e.g. related articles) as simple rows; a click hands the row's article to [onArticleClick]. */
 class ArticleListAdapter(
     private val onArticleClick: (Article) -> Any?
-) : ListAdapter<Article, ArticleRowHolder>(ItemDiffCallback<Article>(1)) {
+) : PagingDataAdapter<Article, ArticleRowHolder>(ItemDiffCallback<Article>(1)) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         ArticleRowHolder(ArticleRowBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
     override fun onBindViewHolder(holder: ArticleRowHolder, position: Int) {
-        holder.bind(getItem(position), onArticleClick)
+        holder.bind(getItem(position) ?: return, onArticleClick)
     }
 }
 

@@ -8,10 +8,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
+import androidx.lifecycle.Lifecycle
+import androidx.paging.PagingData
 import app.binding.CardItemBinding
 import app.eventsui.EventsCallback
-import app.paging.PagedItemAdapter
-import app.views.ViewFinder
+import androidx.paging.PagingDataAdapter as PagedItemAdapter
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView
 import news.molo.android.core.model.Event
@@ -30,8 +32,11 @@ class EventAdapter(
 
     companion object {
         @JvmField
-        val DIFF_CALLBACK = ItemDiffCallback(4)
+        val DIFF_CALLBACK = ItemDiffCallback<Event>(4)
     }
+
+    /** Shows [page] as the list's content, as submitData does. */
+    fun submitPage(lifecycle: Lifecycle, page: PagingData<Event>) = submitData(lifecycle, page)
 
     /**
      * The card needs all of these child views. If one is absent, creation fails at once with a
@@ -123,9 +128,9 @@ class EventAdapter(
                 // a new row.
                 Glide.with(root.context)
                     .load(event.image)
-                    .g()
-                    .o(2131165589)
-                    .f(2131165589)
+                    .centerCrop()
+                    .placeholder(2131165589)
+                    .error(2131165589)
                     .into(image)
 
                 organization.apply {

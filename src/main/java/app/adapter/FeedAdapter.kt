@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView
 
-import paging.PagingAdapter
+import androidx.paging.PagingDataAdapter as PagingAdapter
 
 import app.posting.PostingFragmentCallback
 
 import databinding.PlainItemBinding
 import databinding.CardItemBinding
 
-import viewbinding.ViewBindings
+import androidx.viewbinding.ViewBindings
 
 import news.molo.android.R
 import news.molo.android.core.model.Event
@@ -37,7 +37,7 @@ class FeedAdapter private constructor(
     private val mode: Int,
     private val onItemClicked: Function1<*, *>,
     private val onItemAction: Function1<*, *>,
-    diffCallback: ItemDiffCallback
+    diffCallback: ItemDiffCallback<Any>
 ) :
     PagingAdapter<Any, RecyclerView.ViewHolder>(diffCallback) {
 
@@ -169,13 +169,13 @@ class FeedAdapter private constructor(
                 val date = this.eventStartDate.toInstant()
                 binding.apply {
 
-                    dayText.text = DateTimeHolder.DAY_FORMATTER.format(date)
-                    monthText.text = DateTimeHolder.MONTH_FORMATTER.format(date)
-                    yearText.text = DateTimeHolder.YEAR_FORMATTER.format(date)
+                    dayText.text = DateTimeHolder.dayFormatter.format(date)
+                    monthText.text = DateTimeHolder.monthFormatter.format(date)
+                    yearText.text = DateTimeHolder.yearFormatter.format(date)
                     titleText.text = item.title
 
                     //choose the location and address
-                    val localTimeString = DateTimeHolder.TIME_FORMATTER.format(date)
+                    val localTimeString = DateTimeHolder.timeFormatter.format(date)
                     // The location wins. The address is used only when eventLocation is empty.
                     val addressText = eventLocation.ifEmpty { item.address }
                     // The formatted time and the location or address are joined with no separator
@@ -222,8 +222,8 @@ class FeedAdapter private constructor(
                 val imageURL = item.imageURL
                 // A null imageURL skips the load entirely.
                 if (imageURL != null) {
-                    Glide.with(root.context).load(imageURL).g()
-                        .o(R.drawable.ic_image_placeholder).into(image)
+                    Glide.with(root.context).load(imageURL).centerCrop()
+                        .placeholder(R.drawable.ic_image_placeholder).into(image)
                 }
                 title.text = item.title
                 content.text = item.content

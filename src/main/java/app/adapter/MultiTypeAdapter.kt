@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.observers.AreaSelectionHandler
 import app.areas.AreaSelectionCallback
-import binding.AreaBinding
+import databinding.AreaBinding
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.divider.MaterialDivider
 import app.eventform.EventFormUpdater
@@ -20,7 +20,7 @@ import info.InfoFragmentHandler
 import items.ListItem
 import news.molo.android.core.model.Area
 import news.molo.android.core.model.EventDateRange
-import util.ViewBindingUtil
+import androidx.viewbinding.ViewBindings as ViewBindingUtil
 import work.AreaCheckBinding
 import work.ArticleItemBinding
 

@@ -1,7 +1,7 @@
 package app.adapter;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g0_2;
+import androidx.fragment.app.FragmentManager;
 
 import kotlin.Pair;
 
@@ -16,17 +16,17 @@ import info.LinksFragment;
 import news.molo.mapping.SimpleLinksFragment;
 import organization.selection.OrganizationSummaryFragment;
 
-import I0.e_2;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 /**
  * Pager adapter whose page set depends on pageType. getItemCount and c must agree on how many
  * positions exist.
  */
-public final class MultiTypePagerAdapter extends e_2 {
+public final class MultiTypePagerAdapter extends FragmentStateAdapter {
 
     public final int pageType;
 
-    public MultiTypePagerAdapter(final g0_2 fragment, final androidx.lifecycle.n_2 lifecycle, final int pageType) {
+    public MultiTypePagerAdapter(final FragmentManager fragment, final androidx.lifecycle.Lifecycle lifecycle, final int pageType) {
         super(fragment, lifecycle);
         this.pageType = pageType;
     }
@@ -55,7 +55,7 @@ public final class MultiTypePagerAdapter extends e_2 {
      * IllegalArgumentException.
      */
     @Override
-    public Fragment c(final int position) {
+    public Fragment createFragment(final int position) {
         Fragment fragment;
         Pair<String, PostingType> pair2;
         switch (pageType) {
@@ -85,7 +85,7 @@ public final class MultiTypePagerAdapter extends e_2 {
                 if (position != 0) {
                     if (position != 1) {
                         if (position != 2) {
-                            throw new IllegalArgumentException(i0.E_2.g(2, "Valid positions are between 0 and "));
+                            throw new IllegalArgumentException("Valid positions are between 0 and " + 2);
                         }
                         fragment = new LinksFragment();
                     } else {
@@ -101,15 +101,15 @@ public final class MultiTypePagerAdapter extends e_2 {
             default: {
                 if (position != 0) {
                     if (position != 1) {
-                        throw new IllegalArgumentException(i0.E_2.g(1, "Valid positions are between 0 and "));
+                        throw new IllegalArgumentException("Valid positions are between 0 and " + 1);
                     }
                     fragment = new PostingFragment();
                     pair2 = new Pair<>("postingType", PostingType.EVENT);
-                    fragment.setArguments(com.bumptech.glide.c_2.a(new Pair[]{pair2}));
+                    fragment.setArguments(androidx.core.os.BundleKt.bundleOf(new Pair[]{pair2}));
                 } else {
                     fragment = new PostingFragment();
                     pair2 = new Pair<>("postingType", PostingType.ARTICLE);
-                    fragment.setArguments(com.bumptech.glide.c_2.a(new Pair[]{pair2}));
+                    fragment.setArguments(androidx.core.os.BundleKt.bundleOf(new Pair[]{pair2}));
                 }
             }
         }

@@ -12,22 +12,32 @@ import app.binding.ConstraintHeaderBinding
 import app.binding.PlainItemBinding
 import app.relay.EventRelay
 import app.stream.RelayStream
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import news.molo.android.core.model.Organization
 import news.molo.android.core.model.OrganizationListItem
 import news.molo.android.core.model.OrganizationSelection
+import news.molo.android.core.model.OrganizationType
 
 /**
  * Settings list of three push header rows and organization rows. Clicks are published through the
  * relays below, and each stream wraps one of them.
  */
 class OrganizationSettingsAdapter : ListAdapter<OrganizationListItem, RecyclerView.ViewHolder>(OrganizationDiffCallback()) {
-    val pushHeaderEvents = EventRelay<OrganizationListItem>()
+    val pushHeaderEvents = EventRelay<Pair<OrganizationType, Boolean>>()
     val organizationEvents = EventRelay<Organization>()
     val selectionEvents = EventRelay<Pair<Organization, OrganizationSelection>>()
     val pushHeaderFlow = RelayStream(pushHeaderEvents, 1)
     val organizationFlow = RelayStream(organizationEvents, 1)
     val selectionFlow = RelayStream(selectionEvents, 1)
+
+    /** Organization name clicks (the organization), for its detail screen. */
+    val itemClicks get() = organizationFlow
+
+    /** Selection button clicks (the organization and the chosen selection). */
+    val detailClicks get() = selectionFlow
+
+    /** Push header switch clicks (the organization type and its new state). */
+    val toggleClicks get() = pushHeaderFlow
 
     /**
      * The view type comes from the item itself, so it always matches the item bound at that

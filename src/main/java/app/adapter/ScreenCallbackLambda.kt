@@ -2,12 +2,11 @@ package app.adapter
 
 import android.widget.Toast
 import com.google.android.material.snackbar.Snackbar
-import kotlin.jvm.functions.Function1
 import news.molo.android.R
 import news.molo.android.core.model.Tag
 import news.molo.android.feature.auth.login.LoginBottomSheet
 import passwordreset.ChangePasswordFragment
-import state.AreasLoaded
+import app.events.SuccessEvent as AreasLoaded
 import state.DismissEvent
 import state.NavigateEvent
 

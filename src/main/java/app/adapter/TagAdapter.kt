@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
 import news.molo.android.core.model.Tag
-import util.ViewBindingUtil
+import androidx.viewbinding.ViewBindings as ViewBindingUtil
 import work.FragmentOptionsBinding
 import work.LinearRowBinding
 
@@ -38,7 +38,7 @@ class TagAdapter(
                     val resourceName = view.resources.getResourceName(2131296604)
                     throw NullPointerException("Missing required view with ID: " + resourceName)
                 }
-                return ConstraintRowHolder2(
+                return LinearRowHolder(
                     LinearRowBinding(view as LinearLayout, button, false)
                 )
             }
@@ -66,7 +66,7 @@ class TagAdapter(
             // Variant 0 rows do not call onTagClicked directly. They go through a
             // ScreenCallbackLambda built on this adapter, which ItemClickListener reaches as kind
             // 14.
-            0 -> (holder as ConstraintRowHolder2).rowBinding.bind(
+            0 -> (holder as LinearRowHolder).binding.bind(
                 getItem(position),
                 ScreenCallbackLambda(
                     this,

@@ -1,17 +1,17 @@
 package app.adapter;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g0_2;
+import androidx.fragment.app.FragmentManager;
 
 import eventlist.EventFragment;
 
-import I0.e_2;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-public final class TwoPageAdapter extends e_2 {
+public final class TwoPageAdapter extends FragmentStateAdapter {
 
     public final int pageMode;
 
-    public TwoPageAdapter(final g0_2 fragment, final androidx.lifecycle.n_2 lifecycle, final int pageMode) {
+    public TwoPageAdapter(final FragmentManager fragment, final androidx.lifecycle.Lifecycle lifecycle, final int pageMode) {
         super(fragment, lifecycle);
         this.pageMode = pageMode;
     }
@@ -21,7 +21,7 @@ public final class TwoPageAdapter extends e_2 {
      * getItemCount's 2.
      */
     @Override
-    public Fragment c(final int position) {
+    public Fragment createFragment(final int position) {
         final int pageMode = this.pageMode;
         Fragment fragment;
         if (position != 0) {

@@ -12,36 +12,16 @@ import androidx.appcompat.widget.Toolbar
 import androidx.profileinstaller.ProfileInstallReceiver
 import app.article.detail.ArticleDetailViewModel
 import app.coroutine.sync.ConcurrencyLimiter
-import app.coroutine.sync.HintReceiver
-import app.coroutine.sync.LimitedRunBlock
-import app.coroutine.sync.LoadType
-import app.coroutine.sync.RunnableBlock
-import app.coroutine.sync.SemaphorePermit
-import app.flow.HintFlow
-import binding.AreaSelectionViews
-import binding.DetailedOrganizationBinding
-import com.bumptech.glide.load.data.e_2
-import com.bumptech.glide.load.data.k_2
-import construct.InstanceAllocator
-import construct.ObjectConstructor
-import dismiss.DismissCallback
-import dispatch.DispatcherHolder
-import events.ViewEvent
-import executors.TaskExecutor
-import functions.ValueConsumer
-import json.JsonIoException
-import lists.ListUtils
-import loading.AssetFetcherFactory
-import loading.AssetLoader
-import loading.LoaderFactory
-import loading.LoaderRegistry
-import loading.ModelCache
-import loading.ModelLoader
-import media.ByteReader
-import media.EndOfStreamException
-import media.JobPool
-import menus.MenuCallback
-import menus.MenuModel
+import com.bumptech.glide.load.data.DataFetcher as e_2
+import com.bumptech.glide.load.data.StreamAssetPathFetcher as k_2
+import com.google.gson.internal.UnsafeAllocator as InstanceAllocator
+import com.google.gson.internal.ObjectConstructor
+import app.events.ViewEvent
+import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import com.google.gson.JsonIOException as JsonIoException
+import com.bumptech.glide.load.model.AssetUriLoader.AssetFetcherFactory
+import com.bumptech.glide.load.model.ModelCache
+import java.io.EOFException as EndOfStreamException
 import java.io.IOException
 import java.io.InputStream
 import java.io.Serializable
@@ -58,27 +38,17 @@ import news.molo.android.core.model.OrganizationSelection
 import news.molo.android.core.model.OrganizationType
 import news.molo.android.feature.settings.organization.OrganizationSelectionFragment
 import organization.selection.OrganizationSummaryFragment
-import pools.InstanceFactory
-import prefs.SharedPrefs
-import profile.InstallDiagnostics
-import reflection.ReflectionHelper
-import relay.SelectionTracker
-import scope.Scopes
-import tasks.PendingTask
-import text.TextJoiner
-import uploads.UploadInfo
-import util.Characters
-import widgets.MenuItemClickHandler
-import work.ArticleItemBinding
-import work.DispatcherProvider
+import app.prefs.SharedPrefs
+import androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback as InstallDiagnostics
+import com.google.gson.internal.reflect.ReflectionHelper
+import com.jakewharton.rxrelay3.Relay as SelectionTracker
 import work.NavControllerFinder
-import wrapping.WrappingLoader
 
 /**
  * Multi-purpose implementation whose behaviour is selected by [kind] and which works on [delegate].
  */
-class MultiRoleAdapter : InstallDiagnostics, ObjectConstructor, ValueConsumer<Any?>, LoaderFactory,
-    AssetFetcherFactory, ByteReader, MenuCallback, MenuItemClickHandler, InstanceFactory {
+class MultiRoleAdapter : InstallDiagnostics, ObjectConstructor<Any>, ValueConsumer<Any>,
+    AssetFetcherFactory<InputStream> {
     @JvmField
     val kind: Int
 
@@ -90,26 +60,16 @@ class MultiRoleAdapter : InstallDiagnostics, ObjectConstructor, ValueConsumer<An
 		this.delegate = delegate
 	}
 
-	/**
-	 * The map is copied, then wrapped read-only, so later changes to x.map don't show through.
-	 */
-	constructor(x: MapHolder) : this(Collections.unmodifiableMap(HashMap(x.map)), 5)
 
 	constructor(kind: Int) : this(when (kind) {
 		// Kind 13 wraps a new adapter of kind 11.
 		13 -> MultiRoleAdapter(11)
-		21 -> ArticleItemBinding().apply {
-			this.prependHintReceiver = HintReceiver()
-			this.appendHintReceiver = HintReceiver()
-			this.lock = ReentrantLock()
-		}
 		24 -> {
-			val chars = Characters.table
 			ArrayDeque<Any>(0)
 		}
 		// Kind 26 starts with no delegate.
 		26 -> null
-		else -> ModelCache(500L)
+		else -> ModelCache<Any, Any>(500L)
 	}
 	, kind)
 
@@ -118,14 +78,14 @@ class MultiRoleAdapter : InstallDiagnostics, ObjectConstructor, ValueConsumer<An
 		this.delegate = ConcurrencyLimiter(this, z)
 	}
 
-    override fun accept(o: Any?) {
+    override fun accept(o: Any) {
         // The type of o must match kind or the cast throws. Every kind not listed falls to the
         // navigation branch.
         when (kind) {
-            4 -> (delegate as SelectionTracker).accept(o as ViewEvent)
+            4 -> (delegate as SelectionTracker<Any?>).accept(o as ViewEvent)
             // apply() writes in the background, so the value may not be on disk yet when this
             // returns.
-            14 -> SharedPrefs.getPreferences(delegate as Application).edit().putString("news.molo.android.terms_url", o as String)
+            14 -> SharedPrefs.read(delegate as Application).edit().putString("news.molo.android.terms_url", o as String)
                 .apply()
             20 -> (delegate as ArticleDetailViewModel).viewEvent.accept(o as ViewEvent)
             28 -> (o as Pair<Organization, OrganizationSelection>)
@@ -138,17 +98,17 @@ class MultiRoleAdapter : InstallDiagnostics, ObjectConstructor, ValueConsumer<An
                             OrganizationType.NEWS,
                             OrganizationType.OFFICIAL,
                             OrganizationType.COLLECTIVE -> {
-                                val summarySubject = model.summarySubject
+                                val summarySubject = model.organizationsSubject
                                 // A missing subject value starts from an empty list.
                                 val organizations = (summarySubject.getValue() as List<Organization>?)
-                                    ?.let { ListUtils.mutableCopy(it) } ?: ArrayList()
+                                    ?.toMutableList() ?: ArrayList()
                                 val index = organizations.indexOfFirst { it.id == newOrganization.id }
                                 // When the id is not in the list, the list is republished
                                 // unchanged.
                                 if (index >= 0) {
                                     organizations[index] = newOrganization
                                 }
-                                summarySubject.accept(organizations)
+                                summarySubject.onNext(organizations)
                             }
                             else -> {}
                         }
@@ -175,14 +135,14 @@ class MultiRoleAdapter : InstallDiagnostics, ObjectConstructor, ValueConsumer<An
     }
 
     @Throws(IOException::class)
-    override fun getUInt16(): Int {
+    fun getUInt16(): Int {
         // Big-endian: the first byte is the high byte. Bytes 0x12, 0x34 give 0x1234 = 4660. Either
         // read throws at end of stream.
         return getUInt8().toInt() shl 8 or getUInt8().toInt()
     }
 
     @Throws(IOException::class)
-    override fun skip(n: Long): Long {
+    fun skip(n: Long): Long {
         // A negative request skips nothing and reports 0.
         if (n < 0) {
             return 0
@@ -205,7 +165,7 @@ class MultiRoleAdapter : InstallDiagnostics, ObjectConstructor, ValueConsumer<An
         return n - toSkip
     }
 
-    override fun onResult(resultCode: Int, extra: Serializable?) {
+    override fun onResultReceived(resultCode: Int, extra: Any?) {
         // Codes without a name here are logged as an empty string.
         val resultCodeName = when (resultCode) {
             1 -> "RESULT_INSTALL_SUCCESS"
@@ -231,7 +191,7 @@ class MultiRoleAdapter : InstallDiagnostics, ObjectConstructor, ValueConsumer<An
     }
 
     @Throws(IOException::class)
-    override fun read(length: Int, bs: ByteArray): Int {
+    fun read(length: Int, bs: ByteArray): Int {
         var read = 0
         var res = 0
         // Keeps reading until length bytes arrive or the stream ends, since one read may return
@@ -252,12 +212,12 @@ class MultiRoleAdapter : InstallDiagnostics, ObjectConstructor, ValueConsumer<An
         return read
     }
 
-    override fun onProfileCompressed() {
+    override fun onDiagnosticReceived(code: Int, data: Any?) {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
     }
 
     @Throws(IOException::class)
-    override fun getUInt8(): Short {
+    fun getUInt8(): Short {
         val byteFromStream = (delegate as InputStream).read()
         // read gives -1 at the end, otherwise 0..255, which always fits a Short.
         if (byteFromStream == -1) {
@@ -266,68 +226,16 @@ class MultiRoleAdapter : InstallDiagnostics, ObjectConstructor, ValueConsumer<An
         return byteFromStream.toShort()
     }
 
-    override fun onMenuItemSelected(
-        menu: MenuModel,
-        item: MenuItem
-    ): Boolean = ((delegate as ActionMenuView).H as MultiRoleAdapter?)
-        ?.let {
-            val toolbar = it.delegate as Toolbar
-            // Toolbar handlers are tried first. The click listener runs only if none consumed the
-            // item.
-            if (toolbar.N.handlers.any { handler -> handler.handleItem(item) }) {
-                true
-            } else {
-                toolbar.P?.onMenuItemClick(item) == true
-            }
-        } ?: false
 
-    /**
-     * Kind 10 builds an asset loader. Every other kind needs an adapter as delegate.
-     */
-    override fun build(registry: LoaderRegistry): ModelLoader = when (kind) {
-        10 -> AssetLoader(0, delegate as AssetManager, this)
-        else -> WrappingLoader(delegate as MultiRoleAdapter)
-    }
 
-    @Throws(IOException::class)
-    fun appendEntries(builder: StringBuilder, iterator: Iterator<*>) {
-        // An empty iterator appends nothing. {a=1, b=2} with separator ", " gives "a=1, b=2".
-        if (!iterator.hasNext()) return
 
-        val (key, value) = iterator.next() as Map.Entry<*, *>
-        val joiner = delegate as TextJoiner
-		builder.append(TextJoiner.stringOf(key))
-		builder.append("=")
-		builder.append(TextJoiner.stringOf(value))
-		while (iterator.hasNext()) {
-			builder.append(joiner.separator)
-			val (nextKey, nextValue) = iterator.next() as Map.Entry<*, *>
-			builder.append(TextJoiner.stringOf(nextKey))
-			builder.append("=")
-			builder.append(TextJoiner.stringOf(nextValue))
-		}
-    }
 
-    override fun onMenuModeChange(menu: MenuModel) {
-        (delegate as ActionMenuView).C?.onMenuModeChange(menu)
-    }
-
-    fun getHintsForLoadType(loadType: LoadType): HintFlow {
-        val binding = delegate as ArticleItemBinding
-        // This keys on ordinal, so reordering LoadType changes the mapping. Ordinal 0 and others
-        // above 2 throw.
-        return when (loadType.ordinal) {
-            1 -> (binding.prependHintReceiver as HintReceiver).flow
-            2 -> (binding.appendHintReceiver as HintReceiver).flow
-            else -> throw IllegalArgumentException("invalid load type for hints")
-        }
-    }
 
     override fun construct(): Any? = when (kind) {
         // Kind 1 allocates without running any constructor.
         1 -> (delegate as Class<*>).let { untypedType ->
             try {
-                InstanceAllocator.allocator.newInstance(untypedType)
+                InstanceAllocator.INSTANCE.newInstance(untypedType)
             } catch (e: Exception) {
                 throw RuntimeException(
                     ("Unable to create instance of $untypedType. Registering an" +
@@ -342,12 +250,11 @@ class MultiRoleAdapter : InstallDiagnostics, ObjectConstructor, ValueConsumer<An
             try {
                 constructor.newInstance(*arrayOfNulls<Any>(0))
             } catch (e: InstantiationException) {
-                throw RuntimeException("Failed to invoke constructor '${ReflectionHelper.describe(constructor)}' with no args", e)
+                throw RuntimeException("Failed to invoke constructor '${ReflectionHelper.constructorToString(constructor)}' with no args", e)
             } catch (e: InvocationTargetException) {
                 // Reports the constructor's own exception rather than the reflective wrapper.
-                throw RuntimeException("Failed to invoke constructor '${ReflectionHelper.describe(constructor)}' with no args", e.cause)
+                throw RuntimeException("Failed to invoke constructor '${ReflectionHelper.constructorToString(constructor)}' with no args", e.cause)
             } catch (e: IllegalAccessException) {
-                val holder: DispatcherHolder = ReflectionHelper.holder
                 throw RuntimeException(
                     "Unexpected IllegalAccessException occurred (Gson 2.10). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.",
                     e
@@ -356,63 +263,12 @@ class MultiRoleAdapter : InstallDiagnostics, ObjectConstructor, ValueConsumer<An
         }
     }
 
-    /**
-     * Every call builds a new job over the same shared executors and listeners.
-     */
-    override fun create(): Any = with(delegate as AreaSelectionViews) {
-        EngineJob(
-            diskExecutor as TaskExecutor,
-            sourceExecutor as TaskExecutor,
-            unlimitedExecutor as TaskExecutor,
-            animationExecutor as TaskExecutor,
-            jobListener as JobListener,
-            resourceListener as JobListener,
-            jobPool as JobPool
-        )
+
+
+    override fun buildFetcher(manager: AssetManager, s: String): e_2<InputStream> {
+        return k_2(manager, s)
     }
 
-    fun attachAndDrain(provider: DispatcherProvider) {
-        (delegate as DetailedOrganizationBinding)
-            .apply {
-                // The dispatcher is set before draining. Tasks run in queue order, and the queue
-                // is cleared only if none throws.
-                dispatcher = provider
-                (waiting as LinkedList<*>).forEach { (it as PendingTask).execute() }
-                (waiting as LinkedList<*>).clear()
-                callback = null
-            }
-    }
 
-    override fun buildFetcher(manager: AssetManager, s: String): e_2 {
-        return k_2(manager, s, 1)
-    }
 
-    fun hideView(view: View) {
-        // A detached view is left as is, but dismiss still runs.
-        if (view.parent != null) {
-            view.visibility = View.GONE
-        }
-        (delegate as DismissCallback)
-            .dismiss(0)
-    }
-
-    /**
-     * Synchronized so concurrent recycles don't interleave on the deque. References are dropped
-     * before pooling so pooled entries hold no data.
-     */
-    @Synchronized
-    fun recycle(uploadInfo: UploadInfo) {
-        uploadInfo.data = null
-        uploadInfo.callback = null
-        (delegate as ArrayDeque<UploadInfo>).offer(uploadInfo)
-    }
-
-    suspend fun runWithRetry(count: Int, block: RunnableBlock) {
-        try {
-            Scopes.runInScope(LimitedRunBlock(this, count, block, null))
-        } catch (z: SemaphorePermit) {
-            // A permit thrown by this instance counts as normal completion. Any other is rethrown.
-            if (z.owner != this) throw z
-        }
-    }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.Button
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseDialogFragment
+import app.ui.observers.InjectableFragment as BaseDialogFragment
 import work.LinearRowBinding
 import com.google.android.material.appbar.MaterialToolbar
 import delegates.DispatcherHolder
@@ -15,8 +15,9 @@ import state.AreasLoaded
 import state.DismissEvent
 import state.ErrorEvent
 import state.GenericError
-import utils.BrowserUtils
-import x4.h_2
+import app.util.BrowserUtils
+import androidx.viewbinding.ViewBindings as h_2
+import news.molo.android.R
 
 class AreaSelectionFragment2(
         private val onConfirm: (areas: List<Area>) -> Unit
@@ -30,7 +31,7 @@ class AreaSelectionFragment2(
      * back as AreasLoaded. When the state holds no data, the click does nothing.
      */
     private val adapter = MultiTypeAdapter { area: Area ->
-        viewModel.areasState.o()?.let { state ->
+        viewModel.areasState.value?.let { state ->
             val currentAreas = state.dataOrNull()
             if (currentAreas != null) {
                 val updatedAreas = currentAreas.map {
@@ -40,7 +41,7 @@ class AreaSelectionFragment2(
                         it
                     }
                 }
-                viewModel.areasState.d(AreasLoaded(updatedAreas))
+                viewModel.areasState.accept(AreasLoaded(updatedAreas))
             }
         }
 
@@ -60,13 +61,13 @@ class AreaSelectionFragment2(
     ) {
         // Each required view is looked up in turn; the first one missing is reported below.
         var missingId = R.id.recyclerView
-        val recyclerView = h_2.k(view, R.id.recyclerView) as RecyclerView?
+        val recyclerView = h_2.findChildViewById<View>(view, R.id.recyclerView) as RecyclerView?
         if (recyclerView != null) {
             missingId = R.id.confirmButton
-            val doneButton = h_2.k(view, R.id.confirmButton) as Button?
+            val doneButton = h_2.findChildViewById<View>(view, R.id.confirmButton) as Button?
             if (doneButton != null) {
                 missingId = R.id.toolbar
-                val toolBar = h_2.k(view, R.id.toolbar) as MaterialToolbar?
+                val toolBar = h_2.findChildViewById<View>(view, R.id.toolbar) as MaterialToolbar?
                 if (toolBar != null) {
                     binding = LinearRowBinding().apply {
                         this.recyclerView = recyclerView
@@ -76,12 +77,12 @@ class AreaSelectionFragment2(
                     doneButton.setOnClickListener {
                         // Only areas marked isSelected are confirmed. If no area list has loaded,
                         // an empty list is sent.
-                        val selected = viewModel.areasState.o()?.run {
+                        val selected = viewModel.areasState.value?.run {
                             dataOrNull()?.filter {
                                 it.isSelected
                             }
                         } ?: listOf()
-                        viewModel.confirmEvents.d(selected)
+                        viewModel.confirmEvents.accept(selected)
                     }
                     binding!!.toolbar.setNavigationOnClickListener {
                         dismiss()
@@ -110,7 +111,7 @@ class AreaSelectionFragment2(
                             is DismissEvent -> dispatcherHolder.showLoading()
                             is AreasLoaded -> {
                                 dispatcherHolder.dismiss()
-                                adapter.submitList(viewEvent.areas)
+                                adapter.submitList(viewEvent.data)
                             }
                         }
                     }

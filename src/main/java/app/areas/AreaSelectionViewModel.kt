@@ -4,6 +4,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.callbacks.SingleLiveEvent
+import com.jakewharton.rxrelay3.BehaviorRelay
+import com.jakewharton.rxrelay3.PublishRelay
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
 import mapping.ViewEventMapper
 import news.molo.android.core.model.Area
 import app.data.remote.LocationRepository
@@ -22,29 +27,29 @@ class AreaSelectionViewModel constructor(
     val preselected =
             savedStateHandle.get<PreselectedAreasHolder>("preselectedAreas")
                     ?: throw IllegalArgumentException("preselectedAreas is required")
-    val areasState = R4.b_2.m<ViewEvent<List<Area>>>()
+    val areasState = BehaviorRelay.create<ViewEvent<List<Area>>>()
     val stateLiveData = MutableLiveData<ViewEvent<List<Area>>>()
-    val confirmEvents = R4.d_2<List<Area>>()
-    val progress = SingleLiveEvent<List<Area>>()
+    val confirmEvents = PublishRelay.create<List<Area>>()
+    val progress = SingleLiveEvent<List<Area>>(0)
 
     init {
-        val stateObservable = G4.n_2(areasState, 1)
-        val confirmObservable = G4.n_2(confirmEvents, 1)
-        val disposables = B4.d_2(1)
+        val stateObservable = areasState.hide()
+        val confirmObservable = confirmEvents.hide()
+        val disposables = CompositeDisposable()
 
-        val stateObserver = D4.b_2({ stateLiveData.value = it }, C4.c_2.d, C4.c_2.b)
-        stateObservable.j(stateObserver)
-        disposables.a(stateObserver)
+        val stateObserver = LambdaObserver<ViewEvent<List<Area>>>({ stateLiveData.value = it }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        stateObservable.subscribe(stateObserver)
+        disposables.add(stateObserver)
 
-        val confirmObserver = D4.b_2({ progress.value = it }, C4.c_2.d, C4.c_2.b)
-        confirmObservable.j(confirmObserver)
-        disposables.a(confirmObserver)
+        val confirmObserver = LambdaObserver<List<Area>>({ progress.setValue(it) }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        confirmObservable.subscribe(confirmObserver)
+        disposables.add(confirmObserver)
 
         // The fallback always yields ErrorEvent(GenericError), so the fragment shows the generic
         // error path.
         val areasObservable = ViewEventMapper.toViewEvent(
                 areaRepository.getAreas()
-                        .i { areas ->
+                        .map { areas ->
                             AreasLoaded(
                                     areas.map {
                                         // Matching is by id only. Matching areas start selected,
@@ -59,8 +64,8 @@ class AreaSelectionViewModel constructor(
                         },
                 { ErrorEvent(GenericError) }
         )
-        val areasObserver = D4.b_2({ areasState.d(it) }, C4.c_2.d, C4.c_2.b)
-        areasObservable.j(areasObserver)
-        disposables.a(areasObserver)
+        val areasObserver = LambdaObserver<ViewEvent<List<Area>>>({ areasState.accept(it) }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        areasObservable.subscribe(areasObserver)
+        disposables.add(areasObserver)
     }
 }

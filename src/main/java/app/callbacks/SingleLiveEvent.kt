@@ -1,14 +1,17 @@
 package app.callbacks
 
 import android.util.Log
-import androidx.lifecycle.D_2
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import app.collections.SourceMap
+import androidx.arch.core.internal.SafeIterableMap
 import java.util.concurrent.atomic.AtomicBoolean
 
 private const val TAG = "SingleLiveEvent"
+
+/** The sources of a type-1 event: each observed LiveData with its observer. */
+private typealias SourceMap = SafeIterableMap<LiveData<Any?>, Observer<Any?>>
 
 /**
  * Type 0 delivers each new value to one observer only once;
@@ -49,13 +52,13 @@ class SingleLiveEvent<T>(@JvmField val type: Int) : MutableLiveData<T>() {
     /**
      * Type 1 calls e on each source's h; other types do nothing.
      */
-    override fun f() {
+    override fun onActive() {
         when (type) {
             1 -> {
                 val iterator = (pending as SourceMap).iterator()
                 while (iterator.hasNext()) {
-                    val source = (iterator.next() as Map.Entry<*, *>).value as D_2
-                    source.h.e(source)
+                    val source = iterator.next()
+                    source.key.observeForever(source.value)
                 }
             }
             else -> return
@@ -65,26 +68,31 @@ class SingleLiveEvent<T>(@JvmField val type: Int) : MutableLiveData<T>() {
     /**
      * Type 1 calls i on each source's h; other types do nothing.
      */
-    override fun g() {
+    override fun onInactive() {
         when (type) {
             1 -> {
                 val iterator = (pending as SourceMap).iterator()
                 while (iterator.hasNext()) {
-                    val source = (iterator.next() as Map.Entry<*, *>).value as D_2
-                    source.h.i(source)
+                    val source = iterator.next()
+                    source.key.removeObserver(source.value)
                 }
             }
             else -> return
         }
     }
 
-    override fun k(value: T) {
+    override fun setValue(value: T) {
         when (type) {
             0 -> {
                 (pending as AtomicBoolean).set(true)
-                super.k(value)
+                super.setValue(value)
             }
-            else -> super.k(value)
+            else -> super.setValue(value)
         }
+    }
+
+    /** Sets [value] (on the main thread), as setValue does for this event's type. */
+    fun emit(value: T) {
+        setValue(value)
     }
 }

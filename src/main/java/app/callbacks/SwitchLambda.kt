@@ -2,10 +2,10 @@ package app.callbacks
 
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import app.common.Helpers
+import app.prefs.SharedPrefs as Helpers
 import app.tracking.AreaReporter
 import info.InfoViewModel
-import app.ui.helpers.AreasLoaded
+import state.AreasLoaded
 import app.ui.observers.AreaViewModel
 import java.util.concurrent.atomic.AtomicBoolean
 import news.molo.android.core.model.Area
@@ -56,14 +56,14 @@ class SwitchLambda(type: Int, arg1: Any?, arg2: Any?) : Function1<Any?, Unit> {
                 AreaReporter.reportArea(activity, area.name)
 
                 //  Save the target area to the preferences.
-                val sharedPreferences = Helpers.preferences(activity)
+                val sharedPreferences = Helpers.read(activity)
                 val newValue = area.name
                 // apply writes asynchronously, so a reader immediately after this call may see the
                 // old name in storage.
                 sharedPreferences.edit().putString("news.molo.location.name", newValue).apply()
 
                 //  Save the area ID.
-                Helpers.storeAreaId(Helpers.preferences(activity), area.id)
+                Helpers.putLocationId(Helpers.read(activity), area.id)
 
                 // update title
                 val isXAreaSubscribed = activity.getBinding().titleView as TextView
@@ -77,7 +77,7 @@ class SwitchLambda(type: Int, arg1: Any?, arg2: Any?) : Function1<Any?, Unit> {
                 val streamId = arg2 as String
 
                 // notify that the areas are now loaded
-                areaViewModel.areaSubject.onNext(AreasLoaded(result))
+                areaViewModel.areaSubject.accept(AreasLoaded(result))
 
                 //  Find the area that matches the given name
                 val targetArea = result.firstOrNull { area -> area.name == streamId }
@@ -92,10 +92,10 @@ class SwitchLambda(type: Int, arg1: Any?, arg2: Any?) : Function1<Any?, Unit> {
                 val links = p1 as MoloLinks
                 val infoViewModel = arg1 as InfoViewModel
                 val kind = arg2 as MoloLinkType
-                infoViewModel.privacyUrlSubject.onNext(links.privacyUrl)
-                infoViewModel.imprintUrlSubject.onNext(links.imprintUrl)
-                infoViewModel.aboutUrlSubject.onNext(links.aboutMoloNewsUrl)
-                infoViewModel.termsUrlSubject.onNext(links.termsUrl)
+                infoViewModel.privacyUrlSubject.accept(links.privacyUrl)
+                infoViewModel.imprintUrlSubject.accept(links.imprintUrl)
+                infoViewModel.aboutUrlSubject.accept(links.aboutMoloNewsUrl)
+                infoViewModel.termsUrlSubject.accept(links.termsUrl)
                 // All four URLs are pushed before openLink, so the link is opened with the current
                 // values.
                 infoViewModel.openLink(kind)

@@ -28,4 +28,17 @@ class FragmentPostingBinding(
     val tagsRecyclerView: RecyclerView,
     val titleEditText: TextInputEditText,
     val toolbar: MaterialToolbar,
-)
+) {
+    // The same views under the names the event form's own setup uses.
+    val addLocationBtn get() = addLocationButton
+    val imageView get() = photoView
+    val contentInput get() = contentEditText
+    val nearbyAreasBtn get() = nearbyAreasButton
+    val linkInput get() = imageUrlEditText
+    val addLinkButton get() = listItemNewsImageSourceTextView
+    val selectDateBtn get() = datesTextView
+    val addAreaButton get() = selectedAreasTextView
+    val currentLocationBtn get() = currentLocationButton
+    val removeImageButton get() = removePhotoButton
+    val titleInput get() = titleEditText
+}

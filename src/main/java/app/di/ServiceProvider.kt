@@ -12,7 +12,14 @@ import app.data.remote.TagRepository
 import app.data.remote.TokenRepository
 import app.data.remote.UserRepository
 import app.network.ApiClient
+import app.network.JSON
 import app.network.JsonConverterFactory
+import com.google.gson.GsonBuilder
+import com.google.gson.TypeAdapter
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import news.molo.api.network.api.AiApi
 import news.molo.api.network.api.AreaApi
 import news.molo.api.network.api.ArticlesApi
@@ -59,10 +66,8 @@ class ServiceProvider(val component: SingletonComponent, val id: Int) : s4.c_2<A
                 apiClient.baseUrl = context.getSharedPreferences("news.molo.android_shared_prefs", 0)
                     .getString("news.molo.android.base_url", "https://api.example/api/v4")
                 LinkedHashMap<Any, Any>()
-                val json = j1.x_2(18, false)
-                json.j = d4.w_2(1)
-                json.i = d4.w_2(2)
-                val adaptersByClass = HashMap<Class<*>, u4.a_2>()
+                val json = JSON()
+                val adaptersByClass = HashMap<Class<*>, TypeAdapter<*>>()
                 val factoryConfig = HashMap<Any, Any>()
                 val registeredClasses = ArrayList<Class<*>>()
                 ArrayList<Any>()
@@ -71,54 +76,45 @@ class ServiceProvider(val component: SingletonComponent, val id: Int) : s4.c_2<A
                 val enumDefaults = HashMap<Class<*>, Enum<*>>()
                 TimeZone.getDefault()
                 Collections.newSetFromMap(ConcurrentHashMap<Any, Boolean>())
-                val gsonBuilder = a4.m_2()
+                val gsonBuilder = GsonBuilder()
                 for (type in registeredClasses) {
-                    val adapter = adaptersByClass[type] as u4.a_2
-                    gsonBuilder.e.add(d4.a_2(adapter))
+                    val adapter = adaptersByClass[type] as TypeAdapter<*>
+                    gsonBuilder.registerTypeAdapter(type, adapter)
                 }
                 for (entry in enumDefaults.entries) {
-                    gsonBuilder.e.add(d4.t_2(1, entry.key, entry.value))
+                    gsonBuilder.registerTypeAdapter(entry.key, entry.value)
                 }
-                gsonBuilder.e.add(d4.a_2(7))
-                gsonBuilder.e.add(d4.l_2(factoryConfig, 3))
-                gsonBuilder.b(Date::class.java, json.j as d4.w_2)
-                gsonBuilder.b(java.sql.Date::class.java, json.i as d4.w_2)
-                // json.k must hold the built Gson before it is read back for JsonConverterFactory
+                gsonBuilder.registerTypeAdapter(Date::class.java, json.dateTypeAdapter)
+                gsonBuilder.registerTypeAdapter(java.sql.Date::class.java, json.sqlDateTypeAdapter)
+                // json.gson must hold the built Gson before it is read back for JsonConverterFactory
                 // below.
-                json.k = gsonBuilder.a()
+                json.gson = gsonBuilder.create()
                 apiClient.json = json
                 // A trailing slash is appended because the path check below rejects a base url
                 // without one. For example, a path ending in /api/v4 becomes /api/v4/.
                 if (!apiClient.baseUrl.endsWith("/")) {
                     apiClient.baseUrl = apiClient.baseUrl + "/"
                 }
-                val adapterBuilder = T0.m_2(13)
+                val adapterBuilder = Retrofit.Builder()
                 val baseUrl = apiClient.baseUrl
                 Objects.requireNonNull(baseUrl, "baseUrl == null")
-                val urlBuilder = z6.m_2()
-                urlBuilder.c(null, baseUrl)
-                val httpUrl = urlBuilder.a()
+                val httpUrl = baseUrl.toHttpUrl()
                 // the last path segment is empty only if the url ends in a slash
-                val pathSegments = httpUrl.f
+                val pathSegments = httpUrl.pathSegments
                 if ("" != pathSegments[pathSegments.size - 1]) {
                     throw IllegalArgumentException("baseUrl must end in /: $httpUrl")
                 }
                 // The url is only stored after it has passed the trailing-slash check.
-                adapterBuilder.i = httpUrl
-                (adapterBuilder.k as ArrayList<Any>).add(S6.k_2(1))
-                (adapterBuilder.j as ArrayList<Any>).add(S6.b_2(2))
+                adapterBuilder.baseUrl(httpUrl)
+                adapterBuilder.addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())
                 // The converter uses the same Gson that carries the Date and java.sql.Date
                 // adapters registered above.
-                val gson = apiClient.json.k as a4.l_2
-                (adapterBuilder.j as ArrayList<Any>).add(JsonConverterFactory(gson))
+                val gson = apiClient.json.gson
+                adapterBuilder.addConverterFactory(JsonConverterFactory(gson))
                 apiClient.adapterBuilder = adapterBuilder
-                val okBuilder = z6.s_2()
-                val loggingInterceptor = M6.b_2()
-                loggingInterceptor.c = 4
-                okBuilder.c.add(loggingInterceptor)
+                val okBuilder = OkHttpClient.Builder()
                 apiClient.okBuilder = okBuilder
-                // The returned client carries json, adapterBuilder and okBuilder. The logging
-                // interceptor is part of every client built here.
+                // The returned client carries json, adapterBuilder and okBuilder.
                 apiClient
             }
             3 -> (component.apiClientProvider.get() as ApiClient).createService(UsersApi::class.java)
@@ -145,7 +141,7 @@ class ServiceProvider(val component: SingletonComponent, val id: Int) : s4.c_2<A
             9 -> (component.apiClientProvider.get() as ApiClient).createService(CategoriesApi::class.java)
             10 -> (component.apiClientProvider.get() as ApiClient).createService(TagsApi::class.java)
             11 -> {
-                val eventsApi = component.eventsApiProvider.get() as EventsApi
+                val eventsApi = component.eventsServiceProvider.get() as EventsApi
                 val usersApi = component.usersApiProvider.get() as UsersApi
                 val generalApi = component.generalApiProvider.get() as GeneralApi
                 val context = component.applicationContextModule.i
@@ -197,7 +193,7 @@ class ServiceProvider(val component: SingletonComponent, val id: Int) : s4.c_2<A
                 val context = component.applicationContextModule.i
                 L0.u_2.c(context)
                 val usersApi = component.usersApiProvider.get() as UsersApi
-                val eventsApi = component.eventsApiProvider.get() as EventsApi
+                val eventsApi = component.eventsServiceProvider.get() as EventsApi
                 val articlesApi = component.articlesApiProvider.get() as ArticlesApi
                 BookmarkRepository(usersApi, eventsApi, articlesApi, context)
             }

@@ -1,5 +1,10 @@
 package app.di;
 
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import java.util.Collections;
+import java.util.Set;
+
 import app.di.singleton.SingletonMarker;
 import app.di.support.ProviderFactory;
 
@@ -85,5 +90,76 @@ public final class SingletonComponent implements SingletonMarker, p4.c_2, r4.a_2
     this.linksApiProvider = ProviderFactory.create(this, 19);
     this.pushRepositoryProvider = ProviderFactory.create(this, 20);
     this.postingRepositoryProvider = ProviderFactory.create(this, 21);
+  }
+
+  /** Builds one activity-retained component on this singleton component. */
+  @Override
+  public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+    return new ActivityRetainedComponentBuilder() {
+      @Override
+      public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+        // The retained component keeps no SavedStateHandle; each view model gets its own in
+        // ViewModelCImpl.
+        return this;
+      }
+
+      @Override
+      public dagger.hilt.android.components.ActivityRetainedComponent build() {
+        return new ActivityRetainedComponent(self);
+      }
+    };
+  }
+
+  /** The fragment getContext() fix is not switched off: the set holds no flag. */
+  @Override
+  public Set<Boolean> getDisableFragmentGetContextFix() {
+    return Collections.emptySet();
+  }
+
+  // ServiceProvider reads the registry and the API service providers under these names.
+
+  public g1.e_2 getApplicationContextModule() {
+    return registry;
+  }
+
+  public s4.c_2 getAreaApiProvider() {
+    return provider1;
+  }
+
+  public s4.c_2 getApiClientProvider() {
+    return provider2;
+  }
+
+  public s4.c_2 getUsersApiProvider() {
+    return provider3;
+  }
+
+  public s4.c_2 getArticlesApiProvider() {
+    return provider5;
+  }
+
+  public s4.c_2 getAiApiProvider() {
+    return provider6;
+  }
+
+  public s4.c_2 getCategoriesApiProvider() {
+    return provider9;
+  }
+
+  public s4.c_2 getTagsApiProvider() {
+    return provider10;
+  }
+
+  /** The EventsApi service (id 12); eventsApiProvider (id 11) is the EventRepository built on it. */
+  public s4.c_2 getEventsServiceProvider() {
+    return provider12;
+  }
+
+  public s4.c_2 getOrganizationsApiProvider() {
+    return provider14;
+  }
+
+  public s4.c_2 getTokenApiProvider() {
+    return provider18;
   }
 }

@@ -1,12 +1,12 @@
 package app.di;
 
 import app.data.remote.ArticleRepository;
-import app.data.remote.EventsApi;
-import app.data.remote.InfoItemRepository;
-import app.data.remote.LinksApi;
+import app.data.remote.AppLinksRepository;
+import app.data.remote.BookmarkRepository;
+import app.data.remote.EventRepository;
 import app.data.remote.LocationRepository;
 import app.data.remote.OrganizationRepository;
-import app.data.remote.PostingRepository;
+import app.data.remote.ProfileRepository;
 import app.data.remote.PushRepository;
 import app.data.remote.TagRepository;
 import app.data.remote.TokenRepository;
@@ -50,112 +50,112 @@ public final class SwitchingProvider implements s4.c_2 {
         // built. Cases 10, 12, 14 and 20 repeat this step.
         Application application = DispatcherHolder.provideApplication(componentMarker.registry.i);
         Checks.requireNotNull(application);
-        return new O5.j_2(locationRepository, application, viewModelContext.savedStateHandle);
+        return new app.ui.observers.AreaViewModel(locationRepository, application, viewModelContext.savedStateHandle);
       }
 
       case 1:
-        return new Z5.e_2((LocationRepository) componentMarker.locationRepositoryProvider.get(), viewModelContext.savedStateHandle);
+        return new app.areas.AreaSelectionViewModel((LocationRepository) componentMarker.locationRepositoryProvider.get(), viewModelContext.savedStateHandle);
 
       case 2:
-        return new c6.f_2((ArticleRepository) componentMarker.articleRepositoryProvider.get(), viewModelContext.savedStateHandle);
+        return new app.article.edit.PostingFormViewModel((ArticleRepository) componentMarker.articleRepositoryProvider.get(), viewModelContext.savedStateHandle);
 
       case 3:
-        return new r6.f_2((TagRepository) componentMarker.tagRepositoryProvider.get());
+        return new app.tags.ui.TagsViewModel((TagRepository) componentMarker.tagRepositoryProvider.get());
 
       case 4:
-        return new u6.g((EventsApi) componentMarker.eventsApiProvider.get());
+        return new u6.g((EventRepository) componentMarker.eventsApiProvider.get());
 
       case 5:
-        return new l6.g((ArticleRepository) componentMarker.articleRepositoryProvider.get(), viewModelContext.savedStateHandle);
+        return new app.article.detail.ArticleDetailViewModel((ArticleRepository) componentMarker.articleRepositoryProvider.get(), viewModelContext.savedStateHandle);
 
       case 6:
-        return new f6.f_2((EventsApi) componentMarker.eventsApiProvider.get(), viewModelContext.savedStateHandle);
+        return new app.eventdetail.EventDetailViewModel((EventRepository) componentMarker.eventsApiProvider.get(), viewModelContext.savedStateHandle);
 
       case 7:
-        return new t6.h_2((OrganizationRepository) componentMarker.organizationRepositoryProvider.get(), viewModelContext.savedStateHandle);
+        return new news.molo.android.feature.source.DetailedOrganizationViewModel((OrganizationRepository) componentMarker.organizationRepositoryProvider.get(), viewModelContext.savedStateHandle);
 
       case 8:
-        return new a6.j_2((EventsApi) componentMarker.eventsApiProvider.get(), (LocationRepository) componentMarker.locationRepositoryProvider.get(), viewModelContext.savedStateHandle);
+        return new app.eventform.EventDetailViewModel((EventRepository) componentMarker.eventsApiProvider.get(), (LocationRepository) componentMarker.locationRepositoryProvider.get(), viewModelContext.savedStateHandle);
 
       case 9:
-        return new V5.g((EventsApi) componentMarker.eventsApiProvider.get());
+        return new app.events.BookmarksViewModel((EventRepository) componentMarker.eventsApiProvider.get());
 
       case 10: {
-        EventsApi eventsApi = (EventsApi) componentMarker.eventsApiProvider.get();
+        EventRepository eventsApi = (EventRepository) componentMarker.eventsApiProvider.get();
         Application application = DispatcherHolder.provideApplication(componentMarker.registry.i);
         Checks.requireNotNull(application);
-        return new e6.g(eventsApi, application);
+        return new eventsui.EventsViewModel(eventsApi, application);
       }
 
       case 11:
-        return new P5.g((LocationRepository) componentMarker.locationRepositoryProvider.get());
+        return new app.location.LocationViewModel((LocationRepository) componentMarker.locationRepositoryProvider.get());
 
       case 12: {
-        InfoItemRepository infoItemRepository = (InfoItemRepository) componentMarker.infoItemRepositoryProvider.get();
+        PushRepository infoItemRepository = (PushRepository) componentMarker.infoItemRepositoryProvider.get();
         // viewModelContext.componentMarker is the same SingletonComponent that ViewModelCImpl
         // passes alongside it. This LinksApi is built fresh around that api, while case 19 takes
         // one from linksApiProvider.
         GeneralApi api = (GeneralApi) viewModelContext.componentMarker.generalApiProvider.get();
-        LinksApi linksApi = new LinksApi(api);
+        AppLinksRepository linksApi = new AppLinksRepository(api);
         UserRepository userRepository = (UserRepository) componentMarker.userRepositoryProvider.get();
         Application application = DispatcherHolder.provideApplication(componentMarker.registry.i);
         Checks.requireNotNull(application);
-        return new h6.h_2(infoItemRepository, linksApi, userRepository, application);
+        return new info.InfoViewModel(infoItemRepository, linksApi, userRepository, application);
       }
 
       case 13:
-        return new Q5.e_2((TokenRepository) componentMarker.tokenRepositoryProvider.get());
+        return new auth.LoginViewModel((TokenRepository) componentMarker.tokenRepositoryProvider.get());
 
       case 14: {
         LocationRepository locationRepository = (LocationRepository) componentMarker.locationRepositoryProvider.get();
         Application application = DispatcherHolder.provideApplication(componentMarker.registry.i);
         Checks.requireNotNull(application);
-        return new L5.k_2(locationRepository, application);
+        return new app.receiver.AreaViewModel(locationRepository, application);
       }
 
       case 15:
-        return new v6.d_2((ArticleRepository) componentMarker.articleRepositoryProvider.get());
+        return new eventlist.EventViewModel((ArticleRepository) componentMarker.articleRepositoryProvider.get());
 
       case 16:
-        return new k6.f_2((ArticleRepository) componentMarker.articleRepositoryProvider.get(), viewModelContext.savedStateHandle);
+        return new archive.ArchiveViewModel((ArticleRepository) componentMarker.articleRepositoryProvider.get(), viewModelContext.savedStateHandle);
 
       case 17:
-        return new W5.g((ArticleRepository) componentMarker.articleRepositoryProvider.get());
+        return new bookmarks.BookmarksViewModel((ArticleRepository) componentMarker.articleRepositoryProvider.get());
 
       case 18:
-        return new j6.k_2((ArticleRepository) componentMarker.articleRepositoryProvider.get());
+        return new app.newsfeed.ArticleListViewModel((ArticleRepository) componentMarker.articleRepositoryProvider.get());
 
       case 19:
-        return new n6.f_2((LinksApi) componentMarker.linksApiProvider.get());
+        return new news.molo.mapping.MoloLinksViewModel((AppLinksRepository) componentMarker.linksApiProvider.get());
 
       case 20: {
         OrganizationRepository organizationRepository = (OrganizationRepository) componentMarker.organizationRepositoryProvider.get();
-        PushRepository pushRepository = (PushRepository) componentMarker.pushRepositoryProvider.get();
+        ProfileRepository pushRepository = (ProfileRepository) componentMarker.pushRepositoryProvider.get();
         Application application = DispatcherHolder.provideApplication(componentMarker.registry.i);
         Checks.requireNotNull(application);
-        return new s6.h_2(organizationRepository, pushRepository, viewModelContext.savedStateHandle, application);
+        return new organization.selection.OrganizationSelectionViewModel(organizationRepository, pushRepository, viewModelContext.savedStateHandle, application);
       }
 
       case 21:
-        return new s6.n_2((OrganizationRepository) componentMarker.organizationRepositoryProvider.get());
+        return new organization.selection.OrganizationSummaryViewModel((OrganizationRepository) componentMarker.organizationRepositoryProvider.get());
 
       case 22:
-        return new o6.i_2((PostingRepository) componentMarker.postingRepositoryProvider.get(), viewModelContext.savedStateHandle);
+        return new app.posting.PostingViewModel((BookmarkRepository) componentMarker.postingRepositoryProvider.get(), viewModelContext.savedStateHandle);
 
       case 23:
-        return new p6.d_2((UserRepository) componentMarker.userRepositoryProvider.get(), (LocationRepository) componentMarker.locationRepositoryProvider.get());
+        return new profile.ProfileViewModel((UserRepository) componentMarker.userRepositoryProvider.get(), (LocationRepository) componentMarker.locationRepositoryProvider.get());
 
       case 24:
-        return new R5.h_2((TokenRepository) componentMarker.tokenRepositoryProvider.get(), (LocationRepository) componentMarker.locationRepositoryProvider.get());
+        return new app.registration.ProfileSetupViewModel((TokenRepository) componentMarker.tokenRepositoryProvider.get(), (LocationRepository) componentMarker.locationRepositoryProvider.get());
 
       case 25:
         return new T5.d_2((TokenRepository) componentMarker.tokenRepositoryProvider.get());
 
       case 26:
-        return new S5.d_2((TokenRepository) componentMarker.tokenRepositoryProvider.get(), viewModelContext.savedStateHandle);
+        return new passwordreset.ResetPasswordViewModel((TokenRepository) componentMarker.tokenRepositoryProvider.get(), viewModelContext.savedStateHandle);
 
       case 27:
-        return new w6.j_2((TagRepository) componentMarker.tagRepositoryProvider.get(), (ArticleRepository) componentMarker.articleRepositoryProvider.get(), viewModelContext.savedStateHandle);
+        return new app.tagfilter.TagFilterViewModel((TagRepository) componentMarker.tagRepositoryProvider.get(), (ArticleRepository) componentMarker.articleRepositoryProvider.get(), viewModelContext.savedStateHandle);
 
       // Reached only for ids outside 0 to 27, and the id itself becomes the assertion message.
       default: throw new AssertionError(id);

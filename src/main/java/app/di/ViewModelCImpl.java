@@ -1,6 +1,12 @@
 package app.di;
 
 import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
+import java.util.Collections;
+import java.util.Map;
+import javax.inject.Provider;
 
 /**
  * Per-view-model scope. It holds one SavedStateHandle and one SwitchingProvider for each
@@ -108,5 +114,47 @@ public final class ViewModelCImpl implements o4.d_2, r4.a_2 {
     this.tokenRepositoryViewModelProvider = new SwitchingProvider(componentMarker, this, 25);
     this.tokenStateViewModelProvider = new SwitchingProvider(componentMarker, this, 26);
     this.taggedArticleViewModelProvider = new SwitchingProvider(componentMarker, this, 27);
+  }
+
+  /** The provider of each view model, keyed by the name of the class it builds. */
+  @Override
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+    MapBuilder<String, Provider<ViewModel>> providers = MapBuilder.newMapBuilder(28);
+    providers.put("app.ui.observers.AreaViewModel", (Provider) areaReceiverViewModelProvider);
+    providers.put("app.areas.AreaSelectionViewModel", (Provider) areaSelectionViewModelProvider);
+    providers.put("app.article.edit.PostingFormViewModel", (Provider) areaViewModelProvider);
+    providers.put("app.tags.ui.TagsViewModel", (Provider) articleDetailViewModelProvider);
+    providers.put("u6.g", (Provider) authoringViewModelProvider);
+    providers.put("app.article.detail.ArticleDetailViewModel", (Provider) bookmarksViewModelProvider);
+    providers.put("app.eventdetail.EventDetailViewModel", (Provider) eventDetailViewModelProvider);
+    providers.put("news.molo.android.feature.source.DetailedOrganizationViewModel", (Provider) eventDetailViewModelProvider2);
+    providers.put("app.eventform.EventDetailViewModel", (Provider) eventsViewModelProvider);
+    providers.put("app.events.BookmarksViewModel", (Provider) infoViewModelProvider);
+    providers.put("eventsui.EventsViewModel", (Provider) loginViewModelProvider);
+    providers.put("app.location.LocationViewModel", (Provider) mainViewModelProvider);
+    providers.put("info.InfoViewModel", (Provider) linksViewModelProvider);
+    providers.put("auth.LoginViewModel", (Provider) organizationSelectionViewModelProvider);
+    providers.put("app.receiver.AreaViewModel", (Provider) organizationViewModelProvider);
+    providers.put("eventlist.EventViewModel", (Provider) organizationViewModelProvider2);
+    providers.put("archive.ArchiveViewModel", (Provider) postingFormViewModelProvider);
+    providers.put("bookmarks.BookmarksViewModel", (Provider) postingViewModelProvider);
+    providers.put("app.newsfeed.ArticleListViewModel", (Provider) profileSetupViewModelProvider);
+    providers.put("news.molo.mapping.MoloLinksViewModel", (Provider) profileViewModelProvider);
+    providers.put("organization.selection.OrganizationSelectionViewModel", (Provider) resetPasswordViewModelProvider);
+    providers.put("organization.selection.OrganizationSummaryViewModel", (Provider) tagFilterViewModelProvider);
+    providers.put("app.posting.PostingViewModel", (Provider) tagsViewModelProvider);
+    providers.put("profile.ProfileViewModel", (Provider) tokenViewModelProvider);
+    providers.put("app.registration.ProfileSetupViewModel", (Provider) articleViewModelProvider);
+    providers.put("T5.d_2", (Provider) tokenRepositoryViewModelProvider);
+    providers.put("passwordreset.ResetPasswordViewModel", (Provider) tokenStateViewModelProvider);
+    providers.put("app.tagfilter.TagFilterViewModel", (Provider) taggedArticleViewModelProvider);
+    return LazyClassKeyMap.of(providers.build());
+  }
+
+  /** No view model is built through an assisted factory. */
+  @Override
+  public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+    return Collections.emptyMap();
   }
 }

@@ -4,7 +4,13 @@ import L5.AreaReceiverHook;
 
 import app.di.entry.InjectionSource;
 
-import work.DispatcherProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
+import androidx.fragment.app.Fragment;
+import wiring.ViewModelComponentBuilder;
 import work.FragmentOptionsBinding;
 
 public final class ViewModelComponent implements o4.a_2, p4.g, r4.a_2, AreaReceiverHook, InjectionSource {
@@ -25,41 +31,56 @@ public final class ViewModelComponent implements o4.a_2, p4.g, r4.a_2, AreaRecei
    * true.
    */
   @Override
-  public DispatcherProvider a() {
+  public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
     // Keys of the view models available here, each mapped to true.
-    n3.g.b(28, "expectedSize");
-    E6.i_2 viewModelKeys = new E6.i_2(28);
+    MapBuilder<String, Boolean> viewModelKeys = MapBuilder.newMapBuilder(28);
     Boolean enabled = Boolean.TRUE;
-    viewModelKeys.i("O5.j", enabled);
-    viewModelKeys.i("Z5.e", enabled);
-    viewModelKeys.i("c6.f", enabled);
-    viewModelKeys.i("r6.f", enabled);
-    viewModelKeys.i("u6.g", enabled);
-    viewModelKeys.i("l6.g", enabled);
-    viewModelKeys.i("f6.f", enabled);
-    viewModelKeys.i("t6.h", enabled);
-    viewModelKeys.i("a6.j", enabled);
-    viewModelKeys.i("V5.g", enabled);
-    viewModelKeys.i("e6.g", enabled);
-    viewModelKeys.i("P5.g", enabled);
-    viewModelKeys.i("h6.h", enabled);
-    viewModelKeys.i("Q5.e", enabled);
-    viewModelKeys.i("L5.k", enabled);
-    viewModelKeys.i("v6.d", enabled);
-    viewModelKeys.i("k6.f", enabled);
-    viewModelKeys.i("W5.g", enabled);
-    viewModelKeys.i("j6.k", enabled);
-    viewModelKeys.i("n6.f", enabled);
-    viewModelKeys.i("s6.h", enabled);
-    viewModelKeys.i("s6.n", enabled);
-    viewModelKeys.i("o6.i", enabled);
-    viewModelKeys.i("p6.d", enabled);
-    viewModelKeys.i("R5.h", enabled);
-    viewModelKeys.i("T5.d", enabled);
-    viewModelKeys.i("S5.d", enabled);
-    viewModelKeys.i("w6.j", enabled);
+    viewModelKeys.put("app.ui.observers.AreaViewModel", enabled);
+    viewModelKeys.put("app.areas.AreaSelectionViewModel", enabled);
+    viewModelKeys.put("app.article.edit.PostingFormViewModel", enabled);
+    viewModelKeys.put("app.tags.ui.TagsViewModel", enabled);
+    viewModelKeys.put("u6.g", enabled);
+    viewModelKeys.put("app.article.detail.ArticleDetailViewModel", enabled);
+    viewModelKeys.put("app.eventdetail.EventDetailViewModel", enabled);
+    viewModelKeys.put("news.molo.android.feature.source.DetailedOrganizationViewModel", enabled);
+    viewModelKeys.put("app.eventform.EventDetailViewModel", enabled);
+    viewModelKeys.put("app.events.BookmarksViewModel", enabled);
+    viewModelKeys.put("eventsui.EventsViewModel", enabled);
+    viewModelKeys.put("app.location.LocationViewModel", enabled);
+    viewModelKeys.put("info.InfoViewModel", enabled);
+    viewModelKeys.put("auth.LoginViewModel", enabled);
+    viewModelKeys.put("app.receiver.AreaViewModel", enabled);
+    viewModelKeys.put("eventlist.EventViewModel", enabled);
+    viewModelKeys.put("archive.ArchiveViewModel", enabled);
+    viewModelKeys.put("bookmarks.BookmarksViewModel", enabled);
+    viewModelKeys.put("app.newsfeed.ArticleListViewModel", enabled);
+    viewModelKeys.put("news.molo.mapping.MoloLinksViewModel", enabled);
+    viewModelKeys.put("organization.selection.OrganizationSelectionViewModel", enabled);
+    viewModelKeys.put("organization.selection.OrganizationSummaryViewModel", enabled);
+    viewModelKeys.put("app.posting.PostingViewModel", enabled);
+    viewModelKeys.put("profile.ProfileViewModel", enabled);
+    viewModelKeys.put("app.registration.ProfileSetupViewModel", enabled);
+    viewModelKeys.put("T5.d_2", enabled);
+    viewModelKeys.put("passwordreset.ResetPasswordViewModel", enabled);
+    viewModelKeys.put("app.tagfilter.TagFilterViewModel", enabled);
     // Returns the finished key map with a binding that holds the singleton and activity-retained
     // components.
-    return new DispatcherProvider(17, new s4.b_2(viewModelKeys.d()), new FragmentOptionsBinding(24, componentMarker, activityRetainedImpl));
+    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(LazyClassKeyMap.of(viewModelKeys.build()), new ViewModelComponentBuilder(componentMarker, activityRetainedImpl));
+  }
+
+  /** Builds the component of one fragment of this activity. */
+  @Override
+  public FragmentComponentBuilder fragmentComponentBuilder() {
+    return new FragmentComponentBuilder() {
+      @Override
+      public FragmentComponentBuilder fragment(Fragment fragment) {
+        return this;
+      }
+
+      @Override
+      public dagger.hilt.android.components.FragmentComponent build() {
+        return new ActivityComponent(self);
+      }
+    };
   }
 }

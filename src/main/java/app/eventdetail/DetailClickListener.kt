@@ -1,10 +1,9 @@
 package app.eventdetail
 
 import android.view.View
-import app.dialog.AlertBuilder
-import app.dialog.material.MaterialAlertBuilder
-import app.dialog.params.DialogParams
-import app.internal.DispatcherHolder
+import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as MaterialAlertBuilder
+import delegates.DispatcherHolder
 import app.map.callbacks.DisposableExtensions
 import app.registration.FlagConfirmListener
 import news.molo.android.feature.event.detail.DetailedEventFragment
@@ -54,12 +53,10 @@ class DetailClickListener(
             }
             3 -> {
                 val builder: AlertBuilder = MaterialAlertBuilder(fragment.requireContext())
-                val params = builder.params as DialogParams
-                params.title = params.context.getText(2131952076)
+                builder.setTitle(2131952076)
                 val listener = FlagConfirmListener(fragment, 2)
-                params.positiveButtonText = params.context.getText(2131952074)
-                params.positiveButtonListener = listener
-                params.negativeButtonText = params.context.getText(2131952075)
+                builder.setPositiveButton(2131952074, listener)
+                builder.setNegativeButton(2131952075, null)
                 builder.show()
             }
             4 -> fragment.viewModel.run {
@@ -74,7 +71,7 @@ class DetailClickListener(
             6 -> fragment.viewModel.run {
                 imageAction.accept(eventStore.value?.image ?: "")
             }
-            else -> fragment.k(false, false)
+            else -> fragment.dismiss()
         }
     }
 }

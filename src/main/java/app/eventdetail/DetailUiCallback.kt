@@ -4,24 +4,23 @@ import android.os.Bundle
 import android.os.RemoteException
 import android.text.Html
 import android.view.View
-import app.binder.BinderProxy
 import app.di.NavigateToWebView
-import app.internal.MapDelegate
-import app.maps.MapMarkerOptions
-import app.maps.WrappedRemoteException
-import app.maps.camera.DateFormatUtil
-import app.ui.events.AreasLoaded
-import app.ui.events.CancelAction
-import app.ui.events.DismissEvent
-import app.ui.events.NavigateEvent
-import app.ui.events.ViewEvent
-import app.ui.snackbar.AppSnackbar
+import com.google.android.gms.maps.model.MarkerOptions as MapMarkerOptions
+import com.google.android.gms.maps.model.RuntimeRemoteException as WrappedRemoteException
+import com.google.android.gms.maps.CameraUpdateFactory
+import state.AreasLoaded
+import state.GenericError as CancelAction
+import state.DismissEvent
+import state.NavigateEvent
+import app.events.ViewEvent
+import com.google.android.material.snackbar.Snackbar
 import app.util.BrowserUtils
 import com.bumptech.glide.Glide
 import news.molo.android.core.model.Event
 import news.molo.android.core.model.EventOccurrence
 import news.molo.android.feature.event.detail.DetailedEventFragment
 import work.NavControllerFinder
+import kotlin.jvm.functions.Function1
 
 /**
  * One callback class serves several observers. action picks the handler, and event is cast to the
@@ -30,13 +29,13 @@ import work.NavControllerFinder
 class DetailUiCallback(
     val fragment: DetailedEventFragment,
     val action: Int
-) : (Any?) -> Any? {
+) : Function1<Any?, Any?> {
 
     override fun invoke(event: Any?) = when (action) {
 
         0 -> Unit.also {
             // Nothing happens when there is no previous back-stack entry.
-            NavControllerFinder.find(fragment).previousEntry()?.savedStateHandle()?.d(true, "reload_events")
+            NavControllerFinder.find(fragment).previousBackStackEntry?.savedStateHandle?.set("reload_events", true)
         }
 
         // Each occurrence becomes start, "bis", then end on its own line, ending in a newline so
@@ -48,7 +47,7 @@ class DetailUiCallback(
 
         2 -> {
             val event: Event = event as Event
-            Glide.with(fragment).o(event.image).g().o(2131165587).F(fragment.binding!!.imageView)
+            Glide.with(fragment).load(event.image).centerCrop().placeholder(2131165587).into(fragment.binding!!.imageView)
             fragment.binding!!.organizerText.text = fragment.binding!!.root.context.getString(2131951780, event.organizationName)
             fragment.binding!!.imageSourceText.visibility = if (event.imageSourceName.isNotEmpty()) View.VISIBLE else View.GONE
             fragment.binding!!.imageSourceText.text = fragment.binding!!.root.context.getString(2131951904, event.imageSourceName)
@@ -75,18 +74,17 @@ class DetailUiCallback(
             fragment.binding!!.linkButton.visibility = if (event.link.isNotEmpty()) View.VISIBLE else View.GONE
             // Raw binder call (code 14) on the map delegate
             try {
-                val delegate: BinderProxy = fragment.map.delegate as MapDelegate
-                delegate.transact(delegate.obtainParcel(), 14)
+                fragment.map.clear()
             } catch (e: RemoteException) {
-                throw WrappedRemoteException(0, e)
+                throw WrappedRemoteException(e)
             }
             val marker = MapMarkerOptions()
             // An event without coordinates throws here, after the text fields are already filled.
             val latLng = event.latLng ?: throw IllegalArgumentException("latlng cannot be null - a position is required.")
-            marker.position = latLng
+            marker.position(latLng)
             fragment.map.addMarker(marker)
             // Zoom level 15 centres the camera on the event's position.
-            fragment.map.moveCamera(DateFormatUtil.latLngZoom(event.latLng, 15f))
+            fragment.map.moveCamera(CameraUpdateFactory.newLatLngZoom(event.latLng, 15f))
             fragment.itemAdapter.submitList(event.tags)
         }
 
@@ -124,7 +122,7 @@ class DetailUiCallback(
             val dialog = fragment.resourceHelper
             when (event) {
                 is NavigateEvent -> {
-                    dialog.k(false, false)
+                    dialog.dismiss()
                     val dest = event.target
                     // A CancelAction target goes through openDefault rather than open.
                     if (dest == CancelAction)
@@ -133,10 +131,10 @@ class DetailUiCallback(
                         BrowserUtils.open(context, dest)
                 }
                 is DismissEvent -> dialog.show()
-                is AreasLoaded -> {
-                    dialog.k(false, false)
+                is AreasLoaded<*> -> {
+                    dialog.dismiss()
                     val root = fragment.binding!!.root
-                    AppSnackbar.make(null, root, root.resources.getText(2131951735)).show()
+                    Snackbar.make(root, root.resources.getText(2131951735), Snackbar.LENGTH_SHORT).show()
                 }
             }
             Unit

@@ -1,19 +1,20 @@
 package app.eventdetail
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.callbacks.SingleLiveEvent
 import app.data.remote.ApiModelMapper
 import app.data.remote.EventRepository
-import app.internal.DispatcherHolder
+import delegates.DispatcherHolder
 import app.receiver.ValueReceiver
 import app.rx.disposables.DisposableBag
 import app.rx.functions.RxSchedulers
 import app.rx.observable.RelayObservable
-import app.rx.observers.ErrorHandlingObserver
-import app.rx.relay.EventRelay
-import app.ui.events.ViewEvent
+import app.rx.observers.CallbackObserver as ErrorHandlingObserver
+import com.jakewharton.rxrelay3.BehaviorRelay as EventRelay
+import app.events.ViewEvent
 import app.ui.observers.ConsumerAdapter
 import news.molo.android.core.model.Event
 
@@ -62,6 +63,16 @@ class EventDetailViewModel(
 
     val imageLiveData = SingleLiveEvent<String>(0)
     val disposables = DisposableBag(1)
+
+    /** The live data above in the order the detail screen observes them. */
+    val firstState: LiveData<Unit> get() = shareLiveData
+    val secondState: LiveData<Boolean> get() = isLoading
+    val thirdState: LiveData<Int> get() = bookmarkLiveData
+    val fourthState: LiveData<Event> get() = calendarLiveData
+    val fifthState: LiveData<Event> get() = mapLiveData
+    val sixthState: LiveData<String> get() = linkLiveData
+    val seventhState: LiveData<String> get() = imageLiveData
+    val eighthState: LiveData<ViewEvent> get() = fetchLiveData
 
     /**
      * Each relay is bridged to its LiveData by an observer held in disposables, so all are

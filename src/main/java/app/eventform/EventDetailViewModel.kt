@@ -1,13 +1,16 @@
 package app.eventform
 
 import android.net.Uri
+import android.os.Looper
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.data.remote.EventRepository
 import app.data.remote.LocationRepository
 import com.jakewharton.rxrelay3.BehaviorRelay
-import com.jakewharton.rxrelay3.PublishRelay
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import news.molo.android.core.model.Area
@@ -37,8 +40,16 @@ class EventDetailViewModel(
     /** The picked image; an empty Optional when the pick was cancelled. */
     val latLngSubject = BehaviorRelay.create<Optional<Uri>>()
     /** Outcome of a submission: loading, success or an error with its reason. */
-    val imageSourceState = PublishRelay.create<ViewEvent<Unit>>()
+    val imageSourceState = BehaviorRelay.create<ViewEvent<Unit>>()
     val _disposables = CompositeDisposable()
+
+    // The entered values for the form's views, while they are observed.
+    val tagsLiveData = tagsSubject.toLiveData()
+    val locationLiveData = locationSubject.toLiveData()
+    val areaLiveData = areaSubject.toLiveData()
+    val occurrencesLiveData = occurrencesSubject.toLiveData()
+    val imageUrlLiveData = imageUrlSubject.toLiveData()
+    val imageSourceLiveData = imageSourceState.toLiveData()
 
     val tagIds: List<Int>
         get() = tagsSubject.value?.map { it.id } ?: emptyList()
@@ -51,11 +62,32 @@ class EventDetailViewModel(
             .addTo(_disposables)
     }
 
+    /** Looks the event's area up again around the chosen location; does nothing before one is chosen. */
+    fun showNearbyAreas() {
+        locationSubject.value?.let { loadEventsNear(it.latLng.latitude.toString(), it.latLng.longitude.toString()) }
+    }
+
     fun removeArea(area: Area) {
         areaSubject.accept(areaSubject.value.orEmpty() - area)
     }
 
     override fun onCleared() {
         _disposables.dispose()
+    }
+}
+
+/**
+ * The source's values as LiveData while it has active observers: set at once on the main thread,
+ * posted to it from any other.
+ */
+private fun <T : Any> Observable<T>.toLiveData(): LiveData<T> = object : LiveData<T>() {
+    private var subscription: Disposable? = null
+
+    override fun onActive() {
+        subscription = subscribe { if (Looper.myLooper() == Looper.getMainLooper()) value = it else postValue(it) }
+    }
+
+    override fun onInactive() {
+        subscription?.dispose()
     }
 }

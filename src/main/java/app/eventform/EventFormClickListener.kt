@@ -2,8 +2,8 @@ package app.eventform
 
 import android.view.View
 import androidx.core.view.isVisible
-import app.contract.Destination
-import app.intent.NavigationEvent
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 import app.picker.DateTimePickerDialog
 import news.molo.android.R
 
@@ -18,13 +18,11 @@ class EventFormClickListener(
     override fun onClick(view: View?) {
         when (selector) {
             0 -> owner.imagePickerLauncher.launch(
-                NavigationEvent().apply {
-                    destination = Destination.GALLERY
-                }
+                PickVisualMediaRequest.Builder().setMediaType(PickVisualMedia.ImageOnly).build()
             )
             1 -> owner.dateRangePicker.show(owner.childFragmentManager, null)
             2 -> owner.tagSelectionFragment.value.apply {
-                show(owner.childFragmentManager)
+                show(owner.childFragmentManager, null)
                 // Selection happens after show, with the tag ids currently held by the view model.
                 selectTags(owner.viewModel.tagIds)
             }
@@ -39,7 +37,7 @@ class EventFormClickListener(
                 show(owner.childFragmentManager, null)
             }
             5 -> owner.tagSelectionFragment.value.apply {
-                show(owner.childFragmentManager)
+                show(owner.childFragmentManager, null)
                 selectTags(owner.viewModel.tagIds)
             }
             // The picked range goes to EventFormUpdater case 4, which appends it unless an equal
@@ -55,9 +53,7 @@ class EventFormClickListener(
                 owner.dismiss()
             }
             9 -> owner.imagePickerLauncher.launch(
-                NavigationEvent().apply {
-                    destination = Destination.GALLERY
-                }
+                PickVisualMediaRequest.Builder().setMediaType(PickVisualMedia.ImageOnly).build()
             )
             else -> {
                 // Resets the photo view to its add icon and hides the remove button.

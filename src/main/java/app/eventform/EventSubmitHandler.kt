@@ -5,21 +5,20 @@ import android.util.Log
 import android.util.Patterns
 import android.view.MenuItem
 import androidx.core.view.isVisible
-import app.auth.authorizationHeader
-import app.auth.currentToken
+import app.prefs.SharedPrefs
 import app.events.InvalidLink
 import app.events.MissingFields
 import app.events.NavigateEvent
-import app.intent.ResultCallback
-import app.map.callbacks.addTo
-import app.observers.ErrorHandlingObserver
-import app.operators.DelayedResult
-import app.platform.RxSchedulers
-import app.reactive.AsyncResult
+import androidx.activity.result.ActivityResultCallback as ResultCallback
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.internal.observers.LambdaObserver as ErrorHandlingObserver
+import io.reactivex.rxjava3.internal.functions.Functions as RxSchedulers
+import io.reactivex.rxjava3.core.Observable as AsyncResult
+import app.ui.observers.CallbackAdapter as SelectionOption
 import app.tasks.PostEventAction
-import app.util.areaIdValue
+import java.lang.Integer.valueOf as areaIdValue
 import app.util.mapResult
-import app.widget.MenuItemClickListener
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener as MenuItemClickListener
 import com.bumptech.glide.Glide
 import news.molo.android.R
 import news.molo.android.core.model.EventCreationData
@@ -37,7 +36,7 @@ class EventSubmitHandler(
      * A null pick is stored as Optional.empty, so the subject never holds null and a cancelled
      * pick replaces an earlier one.
      */
-    override fun onPhotoPicked(uri: Uri?): Unit = fragment.run {
+    override fun onActivityResult(uri: Uri?): Unit = fragment.run {
         viewModel.latLngSubject.accept(
             if (uri == null) Optional.empty() else Optional.of(uri)
         )
@@ -78,7 +77,7 @@ class EventSubmitHandler(
                     } ?: emptyList()
                     val locationResult = locationSubject.value
                     val timeRanges = occurrencesSubject.value ?: emptyList()
-                    val area = areaSubject.value
+                    val area = areaSubject.value?.firstOrNull()
                     // Title, content, at least one tag, a location, at least one occurrence and an
                     // area are all required. If any is missing, MissingFields is emitted instead.
                     // The link and the image may be absent.
@@ -114,7 +113,7 @@ class EventSubmitHandler(
                             when (val post = posting) {
                                 null -> {
                                     // The token is read anew for every submission.
-                                    val authorization = authorizationHeader(currentToken(session))
+                                    val authorization = SharedPrefs.authHeader(SharedPrefs.read(context))
                                     val request = EventsCreateRequest().apply {
                                         setTitle(data.title)
                                         setContent(data.content)
@@ -147,7 +146,7 @@ class EventSubmitHandler(
                                 }
                                 else -> {
                                     val id = post.id
-                                    val authorization = authorizationHeader(currentToken(session))
+                                    val authorization = SharedPrefs.authHeader(SharedPrefs.read(context))
                                     // The update request carries the same fields as the create
                                     // request, including occurrences built with the create
                                     // request's item type.
@@ -173,9 +172,7 @@ class EventSubmitHandler(
                                         setLink(data.link)
                                     }
                                     // Completes the update first, then emits the edited event's id
-                                    DelayedResult(
-                                        0,
-                                        eventsApi.eventsUpdate(id, authorization, request),
+                                    eventsApi.eventsUpdate(id, authorization, request).andThen(
                                         AsyncResult.just(id),
                                     )
                                 }
@@ -189,8 +186,9 @@ class EventSubmitHandler(
                         // The observer reports its outcome through imageSourceState.
                         val observer = ErrorHandlingObserver(
                             SelectionOption(imageSourceState, 0),
-                            RxSchedulers.defaultErrorHandler,
-                            RxSchedulers.emptyAction,
+                            RxSchedulers.ON_ERROR_MISSING,
+                            RxSchedulers.EMPTY_ACTION,
+                            RxSchedulers.emptyConsumer(),
                         )
                         submission.subscribe(observer)
                         // The subscription joins _disposables so it is disposed along with the

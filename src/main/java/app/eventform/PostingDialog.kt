@@ -8,51 +8,56 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import androidx.fragment.app.b0_2
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.MultiTypeAdapter
 import app.adapter.TagAdapter
-import app.concurrency.DispatcherHolder
+import delegates.DispatcherHolder
 import app.databinding.FragmentPostingBinding
 import app.picker.ImageSourceDialog
 import app.ui.observers.InjectableFragment
-import app.util.LazyValue
-import app.widget.SimpleTextWatcher
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.viewbinding.ViewBindings
+import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import news.molo.android.core.model.Posting
-import work.DispatcherProvider
-import x4.h_2
+import app.tagfilter.TagSelectionFragment
+import app.location.EventLocationFragment
 
 /**
  * Dialog fragment for creating or editing a posting.
  */
 class PostingDialog(
     private val posting: Posting? = null,
-    private val onDismiss: () -> Unit = {},
+    val onDismiss: () -> Unit = {},
 ) : InjectableFragment(4) {
 
     private var _binding: FragmentPostingBinding? = null
     // Valid only between onViewCreated and onDestroyView; reading it outside that window throws
     // NullPointerException.
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
-    private val viewModel: EventDetailViewModel by viewModels()
+    val viewModel: EventDetailViewModel by viewModels()
 
-    private val nearbyAreasAdapter = LazyValue { PickerAdapter(viewModel) }
-    private val selectedAreasAdapter = LazyValue { PickerAdapter(viewModel) }
-    private val tagsAdapter = TagAdapter()
-    private val contentWatcher = SimpleTextWatcher { viewModel.postContent.value = it.toString() }
+    val tagSelectionFragment = lazy { PickerProvider(this, 0).invoke() as TagSelectionFragment }
+    val locationFragment = lazy { PickerProvider(this, 1).invoke() as EventLocationFragment }
+    // Tapping a chosen tag reopens the tag picker.
+    val tagsAdapter = TagAdapter(0) { EventFormClickListener(this, 2).onClick(null) }
+    /** The event's dates; deleting one goes to EventFormUpdater case 6. */
+    val adapter = MultiTypeAdapter(EventFormUpdater(this, 6))
+    /** Asks for the picked photo's source; the answer goes to EventFormUpdater case 5. */
+    val dateRangePicker = ImageSourceDialog(EventFormUpdater(this, 5))
     // Registered as a field initializer because activity-result launchers must be registered
     // before the fragment is created.
-    private val imagePickerLauncher =
-        registerForActivityResult(b0_2(1)) { result -> viewModel.setImage(result) }
-    private val areasAdapter = MultiTypeAdapter { viewModel.removeArea(it) }
-    private val dispatcher: DispatcherProvider = DispatcherHolder.provider()
+    val imagePickerLauncher =
+        registerForActivityResult(PickVisualMedia(), EventSubmitHandler(this))
+    val areasAdapter = MultiTypeAdapter { viewModel.removeArea(it) }
+    val loadingDialog by DispatcherHolder.progressDialog()
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -68,53 +73,53 @@ class PostingDialog(
         // that view.
         run bind@{
             // Result discarded; this view only has to exist and is not passed to the binding.
-            h_2.k(view, id) as LinearLayout? ?: return@bind
+            ViewBindings.findChildViewById(view, id) as LinearLayout? ?: return@bind
             id = 2131296368
-            val addLocationBtn = h_2.k(view, id) as Button? ?: return@bind
+            val addLocationBtn = ViewBindings.findChildViewById(view, id) as Button? ?: return@bind
             id = 2131296370
-            val imageView = h_2.k(view, id) as ImageView? ?: return@bind
+            val imageView = ViewBindings.findChildViewById(view, id) as ImageView? ?: return@bind
             id = 2131296444
-            val contentInput = h_2.k(view, id) as TextInputEditText? ?: return@bind
+            val contentInput = ViewBindings.findChildViewById(view, id) as TextInputEditText? ?: return@bind
             id = 2131296445
-            h_2.k(view, id) as TextInputLayout? ?: return@bind
+            ViewBindings.findChildViewById(view, id) as TextInputLayout? ?: return@bind
             id = 2131296461
-            val nearbyAreasBtn = h_2.k(view, id) as Button? ?: return@bind
+            val nearbyAreasBtn = ViewBindings.findChildViewById(view, id) as Button? ?: return@bind
             id = 2131296521
-            val areasRecyclerView = h_2.k(view, id) as RecyclerView? ?: return@bind
+            val areasRecyclerView = ViewBindings.findChildViewById(view, id) as RecyclerView? ?: return@bind
             id = 2131296622
-            h_2.k(view, id) as ImageView? ?: return@bind
+            ViewBindings.findChildViewById(view, id) as ImageView? ?: return@bind
             id = 2131296624
-            h_2.k(view, id) as ImageView? ?: return@bind
+            ViewBindings.findChildViewById(view, id) as ImageView? ?: return@bind
             id = 2131296625
-            h_2.k(view, id) as ImageView? ?: return@bind
+            ViewBindings.findChildViewById(view, id) as ImageView? ?: return@bind
             id = 2131296666
-            val linkInput = h_2.k(view, id) as TextInputEditText? ?: return@bind
+            val linkInput = ViewBindings.findChildViewById(view, id) as TextInputEditText? ?: return@bind
             id = 2131296667
-            h_2.k(view, id) as TextInputLayout? ?: return@bind
+            ViewBindings.findChildViewById(view, id) as TextInputLayout? ?: return@bind
             id = 2131296700
-            val addLinkButton = h_2.k(view, id) as TextView? ?: return@bind
+            val addLinkButton = ViewBindings.findChildViewById(view, id) as TextView? ?: return@bind
             id = 2131296897
-            val addImageButton = h_2.k(view, id) as Button? ?: return@bind
+            val addImageButton = ViewBindings.findChildViewById(view, id) as Button? ?: return@bind
             id = 2131296936
-            val addTagButton = h_2.k(view, id) as Button? ?: return@bind
+            val addTagButton = ViewBindings.findChildViewById(view, id) as Button? ?: return@bind
             id = 2131296986
-            val addDateButton = h_2.k(view, id) as TextView? ?: return@bind
+            val addDateButton = ViewBindings.findChildViewById(view, id) as TextView? ?: return@bind
             id = 2131296987
-            val selectDateBtn = h_2.k(view, id) as TextView? ?: return@bind
+            val selectDateBtn = ViewBindings.findChildViewById(view, id) as TextView? ?: return@bind
             id = 2131296988
-            val addAreaButton = h_2.k(view, id) as TextView? ?: return@bind
+            val addAreaButton = ViewBindings.findChildViewById(view, id) as TextView? ?: return@bind
             id = 2131297054
-            val currentLocationBtn = h_2.k(view, id) as Button? ?: return@bind
+            val currentLocationBtn = ViewBindings.findChildViewById(view, id) as Button? ?: return@bind
             id = 2131297055
-            val removeImageButton = h_2.k(view, id) as TextView? ?: return@bind
+            val removeImageButton = ViewBindings.findChildViewById(view, id) as TextView? ?: return@bind
             id = 2131297056
-            val tagsRecyclerView = h_2.k(view, id) as RecyclerView? ?: return@bind
+            val tagsRecyclerView = ViewBindings.findChildViewById(view, id) as RecyclerView? ?: return@bind
             id = 2131297077
-            val titleInput = h_2.k(view, id) as TextInputEditText? ?: return@bind
+            val titleInput = ViewBindings.findChildViewById(view, id) as TextInputEditText? ?: return@bind
             id = 2131297078
-            h_2.k(view, id) as TextInputLayout? ?: return@bind
+            ViewBindings.findChildViewById(view, id) as TextInputLayout? ?: return@bind
             id = 2131297084
-            val toolbar = h_2.k(view, id) as MaterialToolbar? ?: return@bind
+            val toolbar = ViewBindings.findChildViewById(view, id) as MaterialToolbar? ?: return@bind
 
             // The root must be a ConstraintLayout or this cast throws ClassCastException.
             _binding = FragmentPostingBinding(
@@ -125,33 +130,34 @@ class PostingDialog(
             )
 
             addImageButton.setOnClickListener {
-                viewModel.setImageSource(ImageSourceDialog())
+                EventFormClickListener(this, 9).onClick(it)
             }
             binding.removeImageButton.setOnClickListener {
-                viewModel.setImageSource(null)
+                EventFormClickListener(this, 10).onClick(it)
             }
             binding.addDateButton.setOnClickListener {
-                viewModel.addOccurrence()
+                EventFormClickListener(this, 6).onClick(it)
             }
             binding.addLocationBtn.setOnClickListener {
-                viewModel.addMarker()
+                EventFormClickListener(this, 3).onClick(it)
             }
             binding.currentLocationBtn.setOnClickListener {
-                viewModel.addCurrentLocation()
+                EventFormClickListener(this, 4).onClick(it)
             }
             binding.addAreaButton.setOnClickListener {
-                viewModel.showAreaSelectionDialog()
+                EventFormClickListener(this, 3).onClick(it)
             }
             binding.nearbyAreasBtn.setOnClickListener {
                 viewModel.showNearbyAreas()
             }
             binding.toolbar.setNavigationOnClickListener { dismiss() }
             binding.imageView.setOnClickListener {
-                imagePickerLauncher.launch("image/*")
+                EventFormClickListener(this, 0).onClick(it)
             }
             binding.addTagButton.setOnClickListener {
-                viewModel.showTagDialog()
+                EventFormClickListener(this, 2).onClick(it)
             }
+            binding.selectDateBtn.setOnClickListener(EventFormClickListener(this, 7))
             binding.addLinkButton.setOnClickListener {
                 // Each tap toggles the link field between shown and hidden.
                 binding.linkInput.isVisible = !binding.linkInput.isVisible
@@ -162,8 +168,8 @@ class PostingDialog(
                 val hasContent =
                     !binding.contentInput.text.isNullOrEmpty() || !binding.titleInput.text.isNullOrEmpty()
                 if (hasContent) {
-                    viewModel.submitEvent()
-                    dismiss()
+                    // The dialog closes once the submission has succeeded (EventFormUpdater case 7).
+                    EventSubmitHandler(this).onMenuItemClick(it)
                 }
                 hasContent
             }
@@ -171,19 +177,20 @@ class PostingDialog(
             binding.titleInput.setText(posting?.title)
             binding.contentInput.setText(posting?.content)
             binding.linkInput.setText(posting?.link)
+            posting?.imageURL?.takeIf { it.isNotEmpty() }?.let { EventFormUpdater(this, 10).invoke(it) }
             // Tags wrap onto centered rows instead of a single scrolling line.
             binding.tagsRecyclerView.layoutManager = FlexboxLayoutManager(binding.root.context).apply {
                 justifyContent = JustifyContent.CENTER
-                e1(2)
-                z0()
+                alignItems = AlignItems.CENTER
             }
             binding.tagsRecyclerView.adapter = tagsAdapter
-            binding.areasRecyclerView.adapter = areasAdapter
+            // The area and the dates share one list, the area first.
+            binding.areasRecyclerView.adapter = ConcatAdapter(areasAdapter, adapter)
 
             // Observers are tied to viewLifecycleOwner so they stop at onDestroyView, before the
             // binding is cleared.
             viewModel.imageSourceLiveData.observe(viewLifecycleOwner) { imageSource ->
-                imageSource?.show(childFragmentManager, null)
+                EventFormUpdater(this, 7).invoke(imageSource)
             }
             viewModel.tagsLiveData.observe(viewLifecycleOwner) { tags ->
                 tagsAdapter.submitList(tags)
@@ -192,18 +199,21 @@ class PostingDialog(
             viewModel.imageUrlLiveData.observe(viewLifecycleOwner) { imageUrl ->
                 binding.imageView.isVisible = imageUrl != null
                 binding.removeImageButton.isEnabled = imageUrl != null
+                EventFormUpdater(this, 9).invoke(imageUrl)
             }
-            viewModel.occurrenceLiveData.observe(viewLifecycleOwner) { occurrence ->
-                binding.selectDateBtn.text = occurrence
+            viewModel.areaLiveData.observe(viewLifecycleOwner) { areas ->
+                EventFormUpdater(this, 1).invoke(areas)
             }
             // The current-location button is hidden once an address is known and shown again when
             // it is cleared.
             viewModel.locationLiveData.observe(viewLifecycleOwner) { address ->
                 binding.currentLocationBtn.isVisible = address == null
+                EventFormUpdater(this, 0).invoke(address)
             }
             // Selection state marks that at least one date has been added.
             viewModel.occurrencesLiveData.observe(viewLifecycleOwner) { occurrences ->
                 binding.selectDateBtn.isSelected = occurrences.isNotEmpty()
+                EventFormUpdater(this, 8).invoke(occurrences)
             }
             // Reached only when every view was found; skips the throw below.
             return

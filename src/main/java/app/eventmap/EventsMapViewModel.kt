@@ -1,15 +1,17 @@
 package app.eventmap
 
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.data.remote.EventRepository
+import com.jakewharton.rxrelay3.BehaviorRelay
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import news.molo.android.core.model.Event
+import state.ViewEvent
 
-/** The events map's model: the events that have a position. */
+/** The events map's model: the state of loading the events that have a position. */
 class EventsMapViewModel(eventRepository: EventRepository) : ViewModel() {
     val getEventsWithLocation = GetEventsWithLocation(eventRepository)
-    val events = MutableLiveData<List<Event>>()
+
+    /** Loading, the loaded events (a List of Event) or the failure; the latest is kept. */
+    val events: BehaviorRelay<ViewEvent<*>> = BehaviorRelay.create()
     val disposables = CompositeDisposable()
 
     override fun onCleared() {

@@ -4,24 +4,22 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.recyclerview.widget.PagingConfig
-import kotlin.coroutines.EmptyCoroutineContext
-import app.coroutine.sync.ArticleSimilarResult
-import app.coroutine.sync.ProducerFlow
-import app.coroutine.sync.SuspendingBlock
-import B4.CompositeDisposable
-import C0.FlowCollectJob
-import C4.RxSchedulers
-import D4.ErrorHandlingObserver
-import G4.DiffHelper
-import G4.FlowToObservable
-import H5.ActionRunner
-import H5.EventRepository
-import O5.LiveDataObserver
-import R4.BehaviorRelay
-import app.flow.FlowKt
-import app.map.callbacks.DisposableExtensions
-import z2.DispatcherHolder
+import androidx.paging.PagingConfig
+import androidx.paging.Pager
+import androidx.paging.PagingData
+import androidx.paging.PagingSource
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import androidx.paging.rxjava3.cachedIn
+import io.reactivex.rxjava3.internal.functions.Functions as RxSchedulers
+import io.reactivex.rxjava3.internal.observers.LambdaObserver as ErrorHandlingObserver
+import androidx.paging.rxjava3.flowable
+import app.data.remote.ActionRunner
+import app.data.remote.EventRepository
+import app.ui.observers.LiveDataObserver
+import com.jakewharton.rxrelay3.BehaviorRelay
+
+/** Paging data of the bookmarked events (items typed Any, as the events adapter takes them). */
+typealias ArticleSimilarResult = PagingData<Any>
 
 /**
  * Keeps the latest bookmark paging result in a relay and mirrors it to live data for the view.
@@ -34,15 +32,15 @@ class BookmarksViewModel(val eventRepository: EventRepository) : ViewModel() {
     /**
      * Holds every subscription of this view model. All are disposed together in onCleared.
      */
-    val subscriptions: CompositeDisposable = CompositeDisposable(1)
+    val subscriptions: CompositeDisposable = CompositeDisposable()
 
     init {
         // Every value of the subject is passed on to the live data
-        val source = DiffHelper(bookmarksSubject, 1)
+        val source = bookmarksSubject.hide()
         val observer = ErrorHandlingObserver(
             LiveDataObserver(bookmarksLiveData, 6),
             RxSchedulers.ON_ERROR_MISSING,
-            RxSchedulers.EMPTY_ACTION
+            RxSchedulers.EMPTY_ACTION, RxSchedulers.emptyConsumer()
         )
         source.subscribe(observer)
         // Registered so that onCleared also ends the relay to live data forwarding.
@@ -51,23 +49,22 @@ class BookmarksViewModel(val eventRepository: EventRepository) : ViewModel() {
 
     fun refreshBookmarks() {
         val repository = eventRepository
-        val config = PagingConfig()
+        val config = PagingConfig(10)
         val sourceFactory = ActionRunner(repository, 0)
-        val pagingFlow = FlowKt.buffer(ProducerFlow(SuspendingBlock(sourceFactory, null), null, config).flow, -1)
-        val collectJob = FlowCollectJob(8, EmptyCoroutineContext, pagingFlow)
+        @Suppress("UNCHECKED_CAST")
+        val pagingFlow = Pager(config) { sourceFactory() as PagingSource<Int, Any> }.flowable
+        val collectJob = pagingFlow.cachedIn(viewModelScope)
         // Each refresh adds one more subscription. Earlier ones stay until onCleared. A failure is
         // only logged and the relay keeps its last value.
-        DisposableExtensions.addTo(
-            DispatcherHolder.subscribeBy(
-                DisposableExtensions.cachedIn(FlowToObservable(collectJob, 0), viewModelScope),
-                { exception: Throwable ->
-                    Log.d(BookmarksViewModel::class.java.name, "getBookmarks failed", exception)
-                },
+        subscriptions.add(
+            collectJob.subscribe(
                 { pagingData: ArticleSimilarResult ->
                     bookmarksSubject.accept(pagingData)
+                },
+                { exception: Throwable ->
+                    Log.d(BookmarksViewModel::class.java.name, "getBookmarks failed", exception)
                 }
             ),
-            subscriptions
         )
     }
 

@@ -9,17 +9,16 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
-import M5.FeedAdapter
+import app.adapter.FeedAdapter
 import news.molo.android.R
 import news.molo.android.core.model.Event
-import T0.LinearRowBinding
-import T0.NavControllerFinder
-import G.AnalyticsLogger
-import app.coroutine.sync.EmptyState
-import app.coroutine.sync.ResultFilter
-import x4.ViewBindings
+import androidx.navigation.fragment.NavHostFragment as NavControllerFinder
+import app.logging.AnalyticsLogger
+import androidx.paging.LoadState.NotLoading as EmptyState
+import androidx.paging.filter
+import androidx.viewbinding.ViewBindings
 import app.map.callbacks.DisposableExtensions
-import z2.DispatcherHolder
+import delegates.DispatcherHolder
 
 @AndroidEntryPoint
 class EventsFragment2 : Fragment(R.layout.linear_row) {
@@ -41,7 +40,7 @@ class EventsFragment2 : Fragment(R.layout.linear_row) {
         // The event is filtered out of the current value before the repository call, so it
         // disappears at once. If nothing has been emitted yet, nothing is filtered.
         if (current != null) {
-            bookmarks.accept(ResultFilter.filter(current) { other: Event -> other.id != event.id })
+            bookmarks.accept(current.filter { other -> (other as Event).id != event.id })
         }
         val id = event.id
         // Tied to the view model, not the view, so removal finishes even if the view is destroyed.
@@ -76,7 +75,7 @@ class EventsFragment2 : Fragment(R.layout.linear_row) {
             val recyclerView = ViewBindings.findChildViewById(view, R.id.recycler_view) as RecyclerView?
             if (recyclerView != null) {
                 view as ConstraintLayout
-                binding = LinearRowBinding(emptyView, recyclerView, false)
+                binding = LinearRowBinding(emptyView, recyclerView)
 
                 recyclerView.adapter = this.adapter
                 (binding!!.recyclerView as RecyclerView).setHasFixedSize(true)

@@ -14,7 +14,7 @@ import datefilter.TodayOption
 import datefilter.TomorrowOption
 import datefilter.WeekendOption
 import app.map.callbacks.DisposableExtensions
-import interop.Interop
+import delegates.DispatcherHolder as Interop
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -22,20 +22,20 @@ import java.util.Locale
 import news.molo.android.core.model.Event
 import news.molo.android.core.model.Tag
 import news.molo.android.feature.event.EventsFragment
-import paging.IdleState
-import paging.LoadProgress
-import paging.PageData
+import androidx.paging.LoadState.NotLoading as IdleState
+import androidx.paging.CombinedLoadStates as LoadProgress
+import androidx.paging.PagingData as PageData
 import work.NavControllerFinder
 
 /**
  * Routes fragment events by kind; every branch returns Unit.
  */
-class EventsCallback(@JvmField val fragment: EventsFragment, @JvmField val kind: Int) : Function1<Any?, Any?> {
+class EventsCallback(@JvmField val fragment: EventsFragment, @JvmField val kind: Int) : Function1<Any?, Unit> {
   @Suppress("UNCHECKED_CAST")
-  override fun invoke(p1: Any?): Any? {
+  override fun invoke(p1: Any?) {
     when (kind) {
       0 -> {
-        val itemList = p1 as PageData?
+        val itemList = p1 as PageData<Event>?
         (fragment.binding!!.swipeRefresh as SwipeRefreshLayout).isRefreshing = false
         val lifecycle = fragment.lifecycle
         fragment.eventsAdapter.submitPage(lifecycle, itemList!!)
@@ -67,16 +67,16 @@ class EventsCallback(@JvmField val fragment: EventsFragment, @JvmField val kind:
         val dateRange = fragment.viewModel.dateRange
         if (isAny) {
           // A null pair clears the date filter.
-          dateRange.emit(Pair(null, null))
+          dateRange.tryEmit(Pair(null, null))
         } else if (dateRangeOption is CustomDateOption) {
-          dateRange.emit(Pair(dateRangeOption.start, dateRangeOption.end))
+          dateRange.tryEmit(Pair(dateRangeOption.start, dateRangeOption.end))
         } else if (dateRangeOption is TodayOption) {
           // Start and end fall on the same day, so the range covers today only.
-          dateRange.emit(Pair(Date(), Date()))
+          dateRange.tryEmit(Pair(Date(), Date()))
         } else if (dateRangeOption is TomorrowOption) {
           val calendar = Calendar.getInstance()
           calendar.add(Calendar.DAY_OF_YEAR, 1)
-          dateRange.emit(Pair(calendar.time, calendar.time))
+          dateRange.tryEmit(Pair(calendar.time, calendar.time))
         } else {
           // An unknown option type ends here as an exception.
           if (dateRangeOption !is WeekendOption) {
@@ -95,25 +95,25 @@ class EventsCallback(@JvmField val fragment: EventsFragment, @JvmField val kind:
           if (sunday.time.before(today)) {
             sunday.add(Calendar.WEEK_OF_YEAR, 1)
           }
-          dateRange.emit(Pair(saturday.time, sunday.time))
+          dateRange.tryEmit(Pair(saturday.time, sunday.time))
         }
       }
 
       2 -> {
         val tags = p1 as List<Tag>
-        fragment.viewModel.selectedTags.emit(tags.map { it.id })
+        fragment.viewModel.selectedTags.tryEmit(tags.map { it.id })
       }
 
       3 -> {
         val loadState = p1 as LoadProgress
         // The empty view needs both no items and an idle load, so it stays hidden during loading.
-        val isEmpty = fragment.eventsAdapter.itemCount == 0 && loadState.current is IdleState
+        val isEmpty = fragment.eventsAdapter.itemCount == 0 && loadState.refresh is IdleState
         fragment.binding?.emptyView?.visibility = if (isEmpty) View.VISIBLE else View.GONE
       }
 
       4 -> {
         val areas = p1 as List<*>
-        fragment.viewModel.selectedAreas.emit(areas)
+        fragment.viewModel.selectedAreas.tryEmit(areas)
       }
 
       5 -> {
@@ -178,7 +178,7 @@ class EventsCallback(@JvmField val fragment: EventsFragment, @JvmField val kind:
         val event = p1 as Event
         val navigator = NavControllerFinder.findNavController(fragment)
         val link = event.link
-        navigator.navigateTo(NavigateToWebView(link))
+        navigator.navigate(NavigateToWebView(link))
       }
 
       11 -> {
@@ -189,7 +189,7 @@ class EventsCallback(@JvmField val fragment: EventsFragment, @JvmField val kind:
       else -> {
         // The string content is unused; any value triggers a refresh.
         p1 as String
-        fragment.viewModel.refreshRequests.emit(Unit)
+        fragment.viewModel.refreshRequests.tryEmit(Unit)
       }
     }
 

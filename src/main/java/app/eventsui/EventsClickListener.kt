@@ -1,7 +1,7 @@
 package app.eventsui
 
-import Z5.AreaSelectionFragment2
-import account.AccountSettings
+import app.areas.AreaSelectionFragment2
+import app.prefs.SharedPrefs
 import android.os.Bundle
 import android.view.View
 import app.picker2.DatePickerOptionsFragment
@@ -16,22 +16,22 @@ class EventsClickListener(@JvmField val fragment: EventsFragment, @JvmField val 
   override fun onClick(view: View) {
     when (kind) {
       0 -> {
-        (fragment.optionRegistry.value as DatePickerOptionsFragment).show(fragment.childFragmentManager, null)
+        (fragment.optionRegistry.value as AreaSelectionFragment2).show(fragment.childFragmentManager, null)
       }
 
       1 -> {
-        (fragment.tagRegistry.value as TagSelectionFragment).show(fragment.childFragmentManager, null)
+        (fragment.tagRegistry.value as DatePickerOptionsFragment).show(fragment.childFragmentManager, null)
       }
 
       2 -> {
-        (fragment.sortRegistry.value as AreaSelectionFragment2).show(fragment.childFragmentManager, null)
+        (fragment.sortRegistry.value as TagSelectionFragment).show(fragment.childFragmentManager, null)
       }
 
       else -> {
         // With no stored Google account (null or empty) this goes to one destination, otherwise to
         // another.
         val context = fragment.requireContext()
-        val googleAccount = AccountSettings.googleAccount(AccountSettings.from(context))
+        val googleAccount = SharedPrefs.authHeader(SharedPrefs.read(context))
         if (googleAccount.isNullOrEmpty()) {
           NavControllerFinder.findNavController(fragment).navigate(2131296813, Bundle(), null)
         } else {

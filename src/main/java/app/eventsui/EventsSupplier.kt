@@ -1,11 +1,13 @@
 package app.eventsui
 
-import Z5.AreaSelectionFragment2
-import Z5.PreselectedAreas
+import app.areas.AreaSelectionFragment2
+import app.areas.PreselectedAreasHolder as PreselectedAreas
 import app.picker2.DatePickerOptionsFragment
 import news.molo.android.core.model.ContentCategory
 import news.molo.android.feature.event.EventsFragment
-import app.tagfilter.PreselectedTags
+import news.molo.android.core.model.Area
+import app.tagfilter.PreselectedTagsHolder as PreselectedTags
+import androidx.core.os.bundleOf
 import app.tagfilter.TagSelectionFragment
 
 /**
@@ -19,9 +21,9 @@ class EventsSupplier(@JvmField val fragment: EventsFragment, @JvmField val kind:
         // tags.
         val dialog = AreaSelectionFragment2(EventsCallback(fragment, 4))
         // The dialog opens with the latest selection, and null becomes an empty list.
-        val areas = fragment.viewModel.selectedAreas.latest() as List<*>?
-        dialog.arguments = com.bumptech.glide.c_2.a(
-          Pair("preselectedAreas", PreselectedAreas(areas ?: emptyList<Any?>()))
+        val areas = fragment.viewModel.selectedAreas.value as List<Area>?
+        dialog.arguments = bundleOf(
+          Pair("preselectedAreas", PreselectedAreas(areas ?: emptyList()))
         )
         return dialog
       }
@@ -37,10 +39,10 @@ class EventsSupplier(@JvmField val fragment: EventsFragment, @JvmField val kind:
       else -> {
         val dialog = TagSelectionFragment(EventsCallback(fragment, 2))
         val categoryPair = Pair("contentCategory", ContentCategory.Event)
-        val tags = fragment.viewModel.selectedTags.latest() as List<*>?
-        dialog.arguments = com.bumptech.glide.c_2.a(
+        val tags = fragment.viewModel.selectedTags.value as List<Int>?
+        dialog.arguments = bundleOf(
           categoryPair,
-          Pair("preselectedTags", PreselectedTags(tags ?: emptyList<Any?>()))
+          Pair("preselectedTags", PreselectedTags(tags ?: emptyList()))
         )
         return dialog
       }

@@ -10,30 +10,25 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import app.picker.EdgeToEdgeDialogFragment
 import app.ui.observers.SearchSubmitListener
-import binder.BinderProxyBase
-import camera.DateFormatUtil
-import checks.Checks
+import app.data.remote.ActionRunner as IndexedProvider
+import app.eventmap.MapReadyCallback as MapReadyHandler
+import com.google.android.gms.maps.CameraUpdate as CameraMove
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap as OptionDefault
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.textfield.TextInputLayout
-import delegates.MapDelegateProxy
-import delegates.PropertyDelegates
+import com.google.android.gms.maps.model.MarkerOptions as PinOptions
+import delegates.DispatcherHolder
 import handlers.LocationPickedHandler
-import handles.ObjectHandleStub
-import lazyinit.LazyValue
-import mapmodel.CameraMove
-import mapmodel.PinOptions
-import mapmodel.RemoteCallException
-import mapsetup.MapReadyHandler
-import mapview.OptionDefault
+import kotlin.lazy as LazyValue
 import news.molo.android.core.model.EventLocationResult
 import news.molo.android.core.model.formatAddress
-import parcels.ParcelCodec
-import providers.IndexedProvider
-import views.ViewLookup
-import work.ArticleItemBinding
+import androidx.fragment.app.viewModels
+import androidx.viewbinding.ViewBindings as ViewLookup
+import work.LocationPickerBinding as ArticleItemBinding
 
 class EventLocationFragment(
     val onLocationPicked: LocationPickedHandler
@@ -45,7 +40,12 @@ class EventLocationFragment(
 
     val lazyValue = LazyValue(IndexedProvider(this, 7))
 
-    private val viewHelper by PropertyDelegates.create()
+    /** Shown until the map is ready. */
+    val progressDialog by DispatcherHolder.progressDialog()
+
+    // The picker is a child dialog; its model comes from the injecting parent screen.
+    val viewModelDelegate = viewModels<LocationViewModel>(ownerProducer = { requireParentFragment() })
+    val viewModel: LocationViewModel get() = viewModelDelegate.value
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // missingId is set to each id before it is checked, so the exception names the first view
@@ -69,7 +69,7 @@ class EventLocationFragment(
                             binding = ArticleItemBinding(addressText, saveButton, searchLayout, toolbar)
                             val supportMapFragment =
                                 childFragmentManager.findFragmentById(2131296742) as SupportMapFragment?
-                            viewHelper.prepare()
+                            progressDialog.showLoading()
                             // map is lateinit, so showResult and moveCamera throw if they run
                             // before it is assigned.
                             supportMapFragment?.getMapAsync(MapReadyHandler(this, 1))
@@ -99,21 +99,17 @@ class EventLocationFragment(
 
     fun showResult(result: EventLocationResult) {
         val googleMap = map
-        try {
-            val delegate: BinderProxyBase = googleMap.delegate as MapDelegateProxy
-            delegate.transactVoid(delegate.newRequest(), 14)
-        } catch (e: RemoteException) {
-            throw RemoteCallException(0, e)
-        }
+        // Only the newest result keeps a pin.
+        googleMap.clear()
         val googleMap1 = map
         val options = PinOptions()
         // A result without latLng throws after the delegate call above has already run, so no pin
         // is added and the address text is not updated.
         val latLng = result.latLng
             ?: throw IllegalArgumentException("latlng cannot be null - a position is required.")
-        options.position = latLng
-        options.title = result.formatAddress()
-        googleMap1.addPin(options)
+        options.position(latLng)
+        options.title(result.formatAddress())
+        googleMap1.addMarker(options)
         moveCamera(result.latLng)
         updateSaveButton(result)
         val addressText = result.formatAddress()
@@ -130,39 +126,16 @@ class EventLocationFragment(
     fun moveCamera(latLng: LatLng?) {
         val map1 = map
         // Reads the current camera position from the map delegate.
-        val position: CameraPosition? = try {
-            val delegate: BinderProxyBase = map1.delegate as MapDelegateProxy
-            val reply = delegate.transactForReply(delegate.newRequest(), 1)
-            val creator: Parcelable.Creator<CameraPosition> = CameraPosition.CREATOR
-            // Loads the codec class.
-            ParcelCodec.initToken
-            // A leading 0 in the reply means no position, and position!! below then throws.
-            val current = if (reply.readInt() == 0) null else creator.createFromParcel(reply)
-            reply.recycle()
-            current
-        } catch (e: RemoteException) {
-            throw RemoteCallException(0, e)
-        }
+        val position: CameraPosition? = map1.cameraPosition
         // Zoom below 13 is raised to 13 at latLng, for example 10 becomes 13. At 13 or above only
         // latLng is sent, with no zoom level.
         val newZoom: CameraMove = if (position!!.zoom < 13f) {
-            DateFormatUtil.zoomTo(latLng, 13f)
+            CameraUpdateFactory.newLatLngZoom(latLng!!, 13f)
         } else {
-            // Only this branch rejects a null latLng. The zoomTo branch passes it on unchecked.
-            Checks.checkNotNull(latLng, "latLng must not be null")
-            try {
-                val factory = DateFormatUtil.factoryDelegate
-                Checks.checkNotNull(factory, "CameraUpdateFactory is not initialized")
-                val request = factory.newRequest()
-                ParcelCodec.writeParcelable(request, latLng)
-                val reply = factory.transactForReply(request, 8)
-                val handle = ObjectHandleStub.asInterface(reply.readStrongBinder())
-                reply.recycle()
-                CameraMove(handle, 1)
-            } catch (e: RemoteException) {
-                throw RemoteCallException(0, e)
-            }
+            // Both branches reject a null latLng; this one with its own message.
+            checkNotNull(latLng) { "latLng must not be null" }
+            CameraUpdateFactory.newLatLng(latLng)
         }
-        map.applyCameraMove(newZoom)
+        map.moveCamera(newZoom)
     }
 }

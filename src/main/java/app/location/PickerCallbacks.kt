@@ -2,7 +2,7 @@ package app.location
 
 import android.widget.Toast
 import news.molo.android.core.model.EventLocationResult
-import search.LocationBinding
+import app.ui.helpers.LocationError as LocationBinding
 
 /**
  * Callbacks for location picker results and errors.

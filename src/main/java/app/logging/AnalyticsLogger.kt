@@ -11,4 +11,8 @@ object AnalyticsLogger {
     fun log(id: Int, message: String, tag: String) {
         Log.d(tag, message + id)
     }
+
+    /** The same as [log]. */
+    @JvmStatic
+    fun logIdMessage(id: Int, message: String, tag: String) = log(id, message, tag)
 }

@@ -1,16 +1,16 @@
 package app.menu
 
-import H6.SharedPrefs
-import P1.TabConfig
-import P1.TabItem
-import Q.MenuProvider
-import T0.NavControllerFinder
+import app.tutorial.TutorialTargets as SharedPrefs
+import app.tutorial.TabConfig
+import app.tutorial.TabItem
+import androidx.core.view.MenuProvider
+import work.NavControllerFinder
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import androidx.fragment.app.Fragment
-import i0.NavAction
+import androidx.navigation.ActionOnlyNavDirections as NavAction
 import news.molo.android.R
 import news.molo.android.feature.bookmark.BookmarksFragment
 import news.molo.android.feature.event.EventsFragment

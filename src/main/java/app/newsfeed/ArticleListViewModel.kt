@@ -5,7 +5,14 @@ import androidx.lifecycle.ViewModel
 import app.coroutine.sync.ArticleSimilarResult
 import app.data.remote.ArticleRepository
 import app.query.ArticleQueryCombiner
-import app.rx.CombineFunctionAdapter
+import com.jakewharton.rxrelay3.BehaviorRelay
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.concurrent.TimeUnit
 import news.molo.android.core.model.Article
 import news.molo.android.core.model.ArticleListOrdering
@@ -15,52 +22,52 @@ class ArticleListViewModel(
     val articleRepository: ArticleRepository,
 ) : ViewModel() {
 
-    val articlesRelay: R4.b_2<ArticleSimilarResult> = R4.b_2.m()
+    val articlesRelay: BehaviorRelay<ArticleSimilarResult> = BehaviorRelay.create()
     val articlesLiveData = MutableLiveData<ArticleSimilarResult>()
 
-    val searchQuery: R4.b_2<String> = R4.b_2.n("")
-    val organizationTypes: R4.b_2<List<OrganizationType>> = R4.b_2.n(OrganizationType.entries)
+    val searchQuery: BehaviorRelay<String> = BehaviorRelay.createDefault("")
+    val organizationTypes: BehaviorRelay<List<OrganizationType>> = BehaviorRelay.createDefault(OrganizationType.entries)
     val orderingLiveData = MutableLiveData<ArticleListOrdering>()
 
-    val refreshTrigger: R4.b_2<Unit> = R4.b_2.n(Unit)
+    val refreshTrigger: BehaviorRelay<Unit> = BehaviorRelay.createDefault(Unit)
 
-    val disposables = B4.d_2(1)
+    val disposables = CompositeDisposable()
 
     init {
-        val articles = G4.n_2(articlesRelay, 1)
+        val articles = articlesRelay.hide()
         // Local to init and seeded with DATE_ASC, so orderingLiveData is fed only from this
         // source.
-        val ordering: R4.b_2<ArticleListOrdering> = R4.b_2.n(ArticleListOrdering.DATE_ASC)
-        val orderingSource = G4.n_2(ordering, 1)
+        val ordering: BehaviorRelay<ArticleListOrdering> = BehaviorRelay.createDefault(ArticleListOrdering.DATE_ASC)
+        val orderingSource = ordering.hide()
 
-        val articlesObserver = D4.b_2(
+        val articlesObserver = LambdaObserver(
             { result: ArticleSimilarResult -> articlesLiveData.value = result },
-            C4.c_2.d,
-            C4.c_2.b
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION, Functions.emptyConsumer()
         )
-        articles.j(articlesObserver)
+        articles.subscribe(articlesObserver)
         // Every subscription joins disposables so onCleared releases it together with the others.
-        disposables.a(articlesObserver)
+        disposables.add(articlesObserver)
 
-        val orderingObserver = D4.b_2(
+        val orderingObserver = LambdaObserver(
             { value: ArticleListOrdering -> orderingLiveData.value = value },
-            C4.c_2.d,
-            C4.c_2.b
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION, Functions.emptyConsumer()
         )
-        orderingSource.j(orderingObserver)
-        disposables.a(orderingObserver)
+        orderingSource.subscribe(orderingObserver)
+        disposables.add(orderingObserver)
 
-        val query = G4.n_2(searchQuery.e(200L, TimeUnit.MILLISECONDS), 0)
+        val query = searchQuery.debounce(200L, TimeUnit.MILLISECONDS)
 
         // Combine the organization filter, the refresh trigger and the debounced search query
-        val combined = x4.d_2.c(
-            arrayOf<x4.d_2<*>>(organizationTypes, refreshTrigger, query),
-            CombineFunctionAdapter(ArticleQueryCombiner(this, 16), 1),
-            x4.b_2.h
+        val combined = Observable.combineLatestArray<Any, Unit>(
+            arrayOf<Observable<*>>(organizationTypes, refreshTrigger, query),
+            Functions.toFunction(ArticleQueryCombiner(this, 16)),
+            Flowable.bufferSize()
         )
-        val combinedObserver = D4.b_2(C4.c_2.c, C4.c_2.d, C4.c_2.b)
-        combined.j(combinedObserver)
-        disposables.a(combinedObserver)
+        val combinedObserver = LambdaObserver<Unit>(Functions.emptyConsumer(), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        combined.subscribe(combinedObserver)
+        disposables.add(combinedObserver)
     }
 
     fun updateBookmark(
@@ -69,35 +76,33 @@ class ArticleListViewModel(
         notify: Boolean,
     ) {
         // The bookmark subscription also joins disposables, so clearing the ViewModel releases it.
-        y2.a_2.a(
-            z2.b_2.g0(
-                articleRepository
-                    .run {
-                        when (isBookmarked) {
-                            true -> bookmarkArticle(article.id)
-                            false -> removeBookmark(article.id)
-                        }
-                    },
+        articleRepository
+            .run {
+                when (isBookmarked) {
+                    true -> bookmarkArticle(article.id)
+                    false -> removeBookmark(article.id)
+                }
+            }
+            .subscribeBy(
                 ArticleActionErrorHandler(this, article, 0),
                 BookmarkSuccessHandler(notify, this, article)
-            ),
-            disposables
-        )
+            )
+            .addTo(disposables)
     }
 
     fun toggleOrganizationType(type: OrganizationType) {
         // A null current value counts as empty. The list is copied before it is changed, so the
         // pushed list is a new list. For example, toggling A on [A, B] pushes [B], and toggling C
         // pushes [A, B, C]. Removing the last type pushes an empty list.
-        val currentList = (organizationTypes.o() ?: emptyList()).toMutableList()
+        val currentList = (organizationTypes.value ?: emptyList()).toMutableList()
         currentList.run {
             if (contains(type)) remove(type)
             else add(type)
         }
-        organizationTypes.d(currentList)
+        organizationTypes.accept(currentList)
     }
 
     override fun onCleared() {
-        disposables.b()
+        disposables.clear()
     }
 }

@@ -16,7 +16,7 @@ class ArticlesResultHandler(
                 "Failed to fetch articles",
                 value as Throwable
             )
-            else -> viewModel.articlesRelay.d(value as ArticleSimilarResult)
+            else -> viewModel.articlesRelay.accept(value as ArticleSimilarResult)
         }
     }
 }

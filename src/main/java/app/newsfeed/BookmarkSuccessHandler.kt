@@ -11,7 +11,7 @@ class BookmarkSuccessHandler(
     override fun invoke(result: Unit) {
         // The refresh is pushed only when notify is set, and the analytics entry is logged either
         // way.
-        if (notify) viewModel.refreshTrigger.d(Unit)
+        if (notify) viewModel.refreshTrigger.accept(Unit)
         AnalyticsLogger.log(
             article.id,
             "Bookmarked article ",

@@ -1,14 +1,13 @@
 package app.newsfeed
 
-import app.chain.CompletableChain
+import androidx.paging.CombinedLoadStates
 import app.coroutine.sync.ArticleSimilarResult
-import app.coroutine.sync.CombinedLoadStates
-import app.coroutine.sync.LoadStateError
-import app.coroutine.sync.syncWith
+import androidx.paging.LoadState.Error as LoadStateError
+import androidx.paging.filter as syncWith
 import app.di.NavigateToWebView
-import app.map.callbacks.DisposableExtensions
-import app.reactive.ValueSingle
-import app.subscribers.SubscribeExtensions
+import app.newsfeed.RefreshTriggerHandler as ArchiveSuccessHandler
+import io.reactivex.rxjava3.core.Single as ValueSingle
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import work.NavControllerFinder
 import app.util.authToken
 import app.util.preferences
@@ -89,7 +88,7 @@ class NewsFeedObserver(private val fragment: NewsFeedFragment, private val mode:
                 // relay holds no value yet.
                 val mutableList = second.articlesRelay.value
                 if (mutableList != null) {
-                    second.articlesRelay.accept(mutableList.syncWith(ArticleIdMismatchPredicate(first, null)))
+                    second.articlesRelay.accept(mutableList.syncWith(ArticleIdMismatchPredicate(first)))
                 }
                 // Type 16 archives on the server. Every other type updates the bookmark, passing
                 // the article's isHot.
@@ -101,16 +100,14 @@ class NewsFeedObserver(private val fragment: NewsFeedFragment, private val mode:
                     // sends the current token.
                     val token = repository.context.preferences.authToken
                     val body = Any()
-                    val completable = repository.api.usersArticleArchiveUpdate(id, token, body)
+                    val completable = repository.usersApi.usersArticleArchiveUpdate(id, token, body)
                     // The subscription joins the view model's disposables, so it ends when they
                     // are disposed.
-                    DisposableExtensions.addTo(
-                        SubscribeExtensions.subscribeBy(
-                            CompletableChain.andThen(completable, completable, ValueSingle.just(kotlin.Unit)),
+                    second.disposables.add(
+                        completable.andThen(ValueSingle.just(kotlin.Unit)).subscribeBy(
                             ArticleActionErrorHandler(second, first, 1),
                             ArchiveSuccessHandler(hot, second)
                         ),
-                        second.disposables
                     )
                 } else {
                     second.updateBookmark(first, true, first.isHot)

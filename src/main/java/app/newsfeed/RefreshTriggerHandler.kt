@@ -6,6 +6,6 @@ class RefreshTriggerHandler(
 ) : Function1<Unit, Unit> {
     override fun invoke(result: Unit) {
         // Pushes Unit only when notify is set; otherwise nothing happens.
-        if (notify) viewModel.refreshTrigger.d(Unit)
+        if (notify) viewModel.refreshTrigger.accept(Unit)
     }
 }

@@ -4,7 +4,6 @@ import android.content.DialogInterface
 import android.icu.util.Calendar
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.materialswitch.MaterialSwitch
-import lazyinit.LazyValue
 import java.util.Date
 
 /**
@@ -15,9 +14,9 @@ class DateRangeConfirmListener(
     val fragment: DateTimePickerDialog,
     val startPicker: MaterialDatePicker<Long>,
     val allDaySwitch: MaterialSwitch,
-    val startHolder: LazyValue,
+    val startHolder: Lazy<*>,
     val endPicker: MaterialDatePicker<Long>,
-    val endHolder: LazyValue
+    val endHolder: Lazy<*>
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         val fragment = fragment
@@ -29,7 +28,7 @@ class DateRangeConfirmListener(
         val cal1 = Calendar.getInstance()
         // An empty selection becomes epoch 0; seconds and milliseconds are never reset and carry
         // over from it.
-        cal1.setTime(Date((startPicker.q().b() as Long?) ?: 0L))
+        cal1.setTime(Date((startPicker.selection as Long?) ?: 0L))
         // All-day sets the start to midnight of the chosen day.
         if (allDaySwitch.isChecked) {
             cal1.set(Calendar.HOUR_OF_DAY, 0)
@@ -38,24 +37,24 @@ class DateRangeConfirmListener(
             // A missing time picker falls back to 0
             val holder1 = startHolder.value as TimePickerHolder
             // % 24 keeps the hour in HOUR_OF_DAY's range 0..23.
-            val hour = try { holder1.picker.getTimeModel().hour % 24 } catch (e: NullPointerException) { 0 }
+            val hour = try { holder1.picker.hour % 24 } catch (e: NullPointerException) { 0 }
             cal1.set(Calendar.HOUR_OF_DAY, hour)
-            val minute = try { holder1.picker.getTimeModel().minute } catch (e: NullPointerException) { 0 }
+            val minute = try { holder1.picker.minute } catch (e: NullPointerException) { 0 }
             cal1.set(Calendar.MINUTE, minute)
         }
         val startCal = cal1.getTime()
         
         val cal2 = Calendar.getInstance()
         // The end follows the same steps as the start, with its own picker and holder.
-        cal2.setTime(Date((endPicker.q().b() as Long?) ?: 0L))
+        cal2.setTime(Date((endPicker.selection as Long?) ?: 0L))
         if (allDaySwitch.isChecked) {
             cal2.set(Calendar.HOUR_OF_DAY, 0)
             cal2.set(Calendar.MINUTE, 0)
         } else {
             val holder2 = endHolder.value as TimePickerHolder
-            val hour = try { holder2.picker.getTimeModel().hour % 24 } catch (e: NullPointerException) { 0 }
+            val hour = try { holder2.picker.hour % 24 } catch (e: NullPointerException) { 0 }
             cal2.set(Calendar.HOUR_OF_DAY, hour)
-            val minute = try { holder2.picker.getTimeModel().minute } catch (e: NullPointerException) { 0 }
+            val minute = try { holder2.picker.minute } catch (e: NullPointerException) { 0 }
             cal2.set(Calendar.MINUTE, minute)
         }
         val endCal = cal2.getTime()

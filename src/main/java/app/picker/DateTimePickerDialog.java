@@ -11,9 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.google.android.material.datepicker.B_2;
-import com.google.android.material.datepicker.p_2;
-import com.google.android.material.datepicker.q_2;
+import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.materialswitch.MaterialSwitch;
 
 import java.util.Date;
@@ -21,11 +19,12 @@ import java.util.Locale;
 
 import kotlin.Unit;
 
-import app.R;
-import app.alert.AlertParams;
-import app.dialog.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
+
 import app.eventform.EventFormUpdater;
-import app.lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import news.molo.android.R;
 
 public final class DateTimePickerDialog extends DialogFragment {
     public final EventFormUpdater viewModel;
@@ -49,30 +48,30 @@ public final class DateTimePickerDialog extends DialogFragment {
         TextView endDate = dialogView.findViewById(R.id.end_Date);
         MaterialSwitch allDaySwitch = dialogView.findViewById(R.id.allDaySwitch);
 
-        LazyValue startPicker = new LazyValue(new PickerPagerFactory(0, startTime, this));
+        Lazy<Object> startPicker = LazyKt.lazy(new PickerPagerFactory(0, startTime, this));
 
-        LazyValue endPicker = new LazyValue(new PickerPagerFactory(1, endTime, this));
+        Lazy<Object> endPicker = LazyKt.lazy(new PickerPagerFactory(1, endTime, this));
 
-        p_2 startDateBuilder = new p_2(new B_2());
+        MaterialDatePicker.Builder<Long> startDateBuilder = MaterialDatePicker.Builder.datePicker();
 
-        startDateBuilder.a = 2132017859;
-        startDateBuilder.e = "Datum auswählen";
-        startDateBuilder.b = 0;
+        startDateBuilder.setTheme(2132017859);
+        startDateBuilder.setTitleText("Datum auswählen");
+        startDateBuilder.setInputMode(MaterialDatePicker.INPUT_MODE_CALENDAR);
         // The start date picker preselects the current moment, and the end picker preselects one
         // day later.
-        startDateBuilder.f = new Date().getTime();
+        startDateBuilder.setSelection(new Date().getTime());
 
-        q_2 startDate2 = startDateBuilder.a();
+        MaterialDatePicker<Long> startDate2 = startDateBuilder.build();
 
         ListenerEntry startDateListener = new ListenerEntry(0, new DateTextUpdater(0, startDate, this));
 
-        startDate2.x.add(startDateListener);
+        startDate2.addOnPositiveButtonClickListener(startDateListener);
 
-        p_2 endDateBuilder = new p_2(new B_2());
+        MaterialDatePicker.Builder<Long> endDateBuilder = MaterialDatePicker.Builder.datePicker();
 
-        endDateBuilder.a = 2132017859;
-        endDateBuilder.e = "Datum auswählen";
-        endDateBuilder.b = 0;
+        endDateBuilder.setTheme(2132017859);
+        endDateBuilder.setTitleText("Datum auswählen");
+        endDateBuilder.setInputMode(MaterialDatePicker.INPUT_MODE_CALENDAR);
 
         // Calendar.add carries into month and year, so adding one day to 31 December gives 1
         // January of the next year.
@@ -80,12 +79,12 @@ public final class DateTimePickerDialog extends DialogFragment {
         defaultEndCalendar.setTime(new Date());
         defaultEndCalendar.add(Calendar.DAY_OF_YEAR, 1);
 
-        endDateBuilder.f = defaultEndCalendar.getTime().getTime();
+        endDateBuilder.setSelection(defaultEndCalendar.getTime().getTime());
 
-        q_2 endDate2 = endDateBuilder.a();
+        MaterialDatePicker<Long> endDate2 = endDateBuilder.build();
 
         ListenerEntry endDateListener = new ListenerEntry(1, new DateTextUpdater(1, endDate, this));
-        endDate2.x.add(endDateListener);
+        endDate2.addOnPositiveButtonClickListener(endDateListener);
 
         // PickerClickListener acts the same for every mode, so the values 1 and 0 here do not
         // change what a click does.
@@ -109,21 +108,20 @@ public final class DateTimePickerDialog extends DialogFragment {
         Calendar endInitCal = Calendar.getInstance();
         endInitCal.setTime(new Date());
         endInitCal.add(Calendar.DAY_OF_YEAR, 1);
-        Unit unit = Unit.a;
 
         endDate.setText(format.format(endInitCal.getTime()));
 
-        DialogBuilder dialogBuilder = new DialogBuilder(requireContext());
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(requireContext());
 
-        ((AlertParams) dialogBuilder.params).title = "Zeitpunkt auswählen";
-        ((AlertParams) dialogBuilder.params).view = dialogView;
+        dialogBuilder.setTitle("Zeitpunkt auswählen");
+        dialogBuilder.setView(dialogView);
 
         // The listener gets the pickers and the switch, not the text views. When Ok is pressed it
         // reads their state, not the displayed text.
         DialogInterface.OnClickListener positiveListener = new DateRangeConfirmListener(this, startDate2, allDaySwitch, startPicker, endDate2, endPicker);
 
         dialogBuilder.setPositiveButton("Ok", positiveListener);
-        ((AlertParams) dialogBuilder.params).negativeButtonText = "Abbrechen";
+        dialogBuilder.setNegativeButton("Abbrechen", null);
 
         return dialogBuilder.create();
 

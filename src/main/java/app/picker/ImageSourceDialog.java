@@ -9,9 +9,9 @@ import androidx.fragment.app.DialogFragment;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.R;
-import app.alert.AlertParams;
-import app.dialog.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
+
+import news.molo.android.R;
 import app.receiver.DialogClickListener;
 import kotlin.jvm.functions.Function1;
 
@@ -35,11 +35,11 @@ public final class ImageSourceDialog extends DialogFragment {
         TextInputEditText linkInput = dialogView.findViewById(R.id.imageTextInput);
 
 
-        DialogBuilder dialog = new DialogBuilder(requireContext());
+        AlertDialog.Builder dialog = new AlertDialog.Builder(requireContext());
 
-        ((AlertParams) dialog.params).title = "Bildquelle";
+        dialog.setTitle("Bildquelle");
 
-        ((AlertParams) dialog.params).view = dialogView;
+        dialog.setView(dialogView);
 
         // The listener gets the field itself rather than its text, so it reads whatever is typed
         // when Ok is pressed.
@@ -47,7 +47,7 @@ public final class ImageSourceDialog extends DialogFragment {
 
         dialog.setPositiveButton("Ok", listener);
 
-        ((AlertParams) dialog.params).negativeButtonText = "Abbrechen";
+        dialog.setNegativeButton("Abbrechen", null);
 
         // Only Ok gets a listener here; the negative button is given text only.
         return dialog.create();

@@ -2,17 +2,17 @@ package app.picker;
 
 import android.view.View;
 
-import app.lazy.LazyValue;
+import kotlin.Lazy;
 
 /**
  * The holder is fetched from the LazyValue on each click rather than stored when the listener is
  * built.
  */
 public final class PickerClickListener implements View.OnClickListener {
-    public final LazyValue holder;
+    public final Lazy holder;
     public final int mode;
 
-    public PickerClickListener(LazyValue holder, int mode) {
+    public PickerClickListener(Lazy holder, int mode) {
         this.mode = mode;
         this.holder = holder;
     }
@@ -26,13 +26,13 @@ public final class PickerClickListener implements View.OnClickListener {
                     // This cast throws ClassCastException if the lazy value yields anything other
                     // than a TimePickerHolder.
                     TimePickerHolder value = (TimePickerHolder) holder.getValue();
-                    value.picker.o(value.fragment, null);
+                    value.picker.show(value.fragment, null);
                 }
                 return;
             default:
                 {
                     TimePickerHolder value = (TimePickerHolder) holder.getValue();
-                    value.picker.o(value.fragment, null);
+                    value.picker.show(value.fragment, null);
                 }
                 return;
         }

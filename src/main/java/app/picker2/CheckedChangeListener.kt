@@ -1,6 +1,11 @@
 package app.picker2
 
 import android.widget.RadioGroup
+import datefilter.AnyDateOption as OptionDefault
+import datefilter.TodayOption as OptionDay
+import datefilter.TomorrowOption as OptionYear
+import datefilter.WeekendOption as OptionRange
+import news.molo.android.R
 
 /**
  * Each checked change is reported to the fragment, which is then closed.

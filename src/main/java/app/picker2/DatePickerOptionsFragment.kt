@@ -8,13 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.adapter.ScreenCallbackLambda
 import app.eventsui.EventsCallback
 import app.picker.ListenerEntry
-import app.task.BaseFragment
+import androidx.fragment.app.DialogFragment as BaseFragment
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.radiobutton.MaterialRadioButton
 import callbacks.EmptyDismissCallback
-import util.LazyValue
-import views.ViewFinder
+import kotlin.lazy as LazyValue
+import androidx.viewbinding.ViewBindings as ViewFinder
+import news.molo.android.R
 import work.FragmentOptionsBinding
 
 class DatePickerOptionsFragment(
@@ -35,25 +36,28 @@ class DatePickerOptionsFragment(
     binding = null
   }
 
+  /** Closes the options sheet. */
+  fun close() = dismiss()
+
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     // Each required view is looked up in turn; the id of the first missing one is reported.
     var missingId = R.id.option_default
-    if (ViewFinder.findChild<MaterialRadioButton>(view, R.id.option_default) != null) {
+    if (ViewFinder.findChildViewById<MaterialRadioButton>(view, R.id.option_default) != null) {
       missingId = R.id.button
-      val button = ViewFinder.findChild<Button>(view, R.id.button)
+      val button = ViewFinder.findChildViewById<Button>(view, R.id.button)
       if (button != null) {
         missingId = R.id.radio_group
-        val group = ViewFinder.findChild<RadioGroup>(view, R.id.radio_group)
+        val group = ViewFinder.findChildViewById<RadioGroup>(view, R.id.radio_group)
         if (group != null) {
           missingId = R.id.option_day
-          if (ViewFinder.findChild<MaterialRadioButton>(view, R.id.option_day) != null) {
+          if (ViewFinder.findChildViewById<MaterialRadioButton>(view, R.id.option_day) != null) {
             missingId = R.id.option_year
-            if (ViewFinder.findChild<MaterialRadioButton>(view, R.id.option_year) != null) {
+            if (ViewFinder.findChildViewById<MaterialRadioButton>(view, R.id.option_year) != null) {
               missingId = R.id.toolbar
-              val toolbar = ViewFinder.findChild<MaterialToolbar>(view, R.id.toolbar)
+              val toolbar = ViewFinder.findChildViewById<MaterialToolbar>(view, R.id.toolbar)
               if (toolbar != null) {
                 missingId = R.id.option_range
-                if (ViewFinder.findChild<MaterialRadioButton>(view, R.id.option_range) != null) {
+                if (ViewFinder.findChildViewById<MaterialRadioButton>(view, R.id.option_range) != null) {
                   // Throws ClassCastException if the root is not a ConstraintLayout, even though
                   // all required views were found.
                   view as ConstraintLayout
@@ -64,7 +68,7 @@ class DatePickerOptionsFragment(
                   @Suppress("UNCHECKED_CAST")
                   val picker = pickerLazy.value as MaterialDatePicker<Any?>
                   // Reading value here may be the first read, which builds the picker.
-                  picker.x.add(ListenerEntry(2, ScreenCallbackLambda(this, 4)))
+                  picker.addOnPositiveButtonClickListener(ListenerEntry(2, CustomRangeCallback(this)))
                   return
                 }
               }
@@ -74,6 +78,6 @@ class DatePickerOptionsFragment(
       }
     }
     // Reached only when a lookup returned null; missingId then holds that view's id.
-    throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(missingId)))
+    throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
   }
 }

@@ -1,6 +1,5 @@
 package app.posting
 
-import a.a_2
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.paging.CombinedLoadStates
@@ -24,7 +23,7 @@ class PostingFragmentCallback(private val fragment: PostingFragment, private val
   @Suppress("UNCHECKED_CAST")
   override fun invoke(p1: Any?): Any {
     when (i) {
-      0 -> (p1 as PagingData<Posting>).let {
+      0 -> (p1 as PagingData<Any>).let {
         // A fresh page means the refresh has finished, so the spinner stops here.
         fragment.binding?.refreshLayout?.isRefreshing = false
         fragment.adapter.submitData(fragment.lifecycle, it)
@@ -35,24 +34,24 @@ class PostingFragmentCallback(private val fragment: PostingFragment, private val
             it.emptyView.visibility =
                 if (fragment.adapter.itemCount < 1) View.VISIBLE else View.GONE
           }
-        } else if (loadState.f) {
+        } else if (loadState.hasError) {
           fragment.binding?.emptyView?.visibility = View.VISIBLE
         }
       }
       2 -> (p1 as Posting).let {
         val posting = p1
-        val args = fragment.argsLazy.value
+        val args = fragment.args.value
         // The dialog type follows the fragment's argument, not the posting's own type.
         when (args.postingType) {
           PostingType.EVENT -> {
             PostingDialog(p1) { fragment.viewModel.loadPostings() }.apply {
               arguments = bundleOf("posting" to posting)
-            }.o(fragment.childFragmentManager, null)
+            }.show(fragment.childFragmentManager, null)
           }
           PostingType.ARTICLE -> {
             PostingFormDialog(p1) { fragment.viewModel.loadPostings() }.apply {
               arguments = bundleOf("posting" to posting)
-            }.o(fragment.childFragmentManager, null)
+            }.show(fragment.childFragmentManager, null)
           }
         }
       }
@@ -75,7 +74,7 @@ class PostingFragmentCallback(private val fragment: PostingFragment, private val
           }
           // Unit is emitted only after the delete request completes, and that Unit is what reaches
           // deleteState.
-          a_2.D(request.andThen(Observable.just(Unit))) { Unit }
+          request.andThen(Observable.just(Unit)).map { Unit }
             .subscribe { deleteState.accept(it) }
             .addTo(disposables)
         }

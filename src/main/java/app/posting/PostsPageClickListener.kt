@@ -28,7 +28,7 @@ class PostsPageClickListener(private val fragment: PostsPageFragment, private va
       }
     }
     else -> {
-      fragment.k(false, false)
+      fragment.dismiss()
     }
   }
 }

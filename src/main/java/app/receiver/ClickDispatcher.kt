@@ -62,29 +62,17 @@ class ClickDispatcher(
                     }
                 }
             }
-            1 -> {
-                val viewBindingVar = bindingHolderVar as com.google.android.material.datepicker.q_2
-
-                val btn = viewBindingVar.U
-                with(viewBindingVar.W) {
-                    isEnabled = viewBindingVar.q().k()
-                }
-                btn.toggle()
-                viewBindingVar.J = if (viewBindingVar.J == 1) 0 else 1
-                viewBindingVar.u(btn)
-                viewBindingVar.t()
-            }
             2 -> {
                 val bindingHolderVar2 = bindingHolderVar as TimePickerHolder
-                val pickerInstance = bindingHolderVar2.picker.R
+                val pickerInstance = bindingHolderVar2.picker
                 // The hour is taken modulo 24, so 24 becomes 0 and 25 becomes 1, while the second
                 // value passes through unchanged.
-                val resultTimeVar = TimeResult(pickerInstance.k % 24, pickerInstance.l)
+                val resultTimeVar = TimeResult(pickerInstance.hour % 24, pickerInstance.minute)
                 bindingHolderVar2.onTimeSet.invoke(resultTimeVar)
             }
             3 -> {
                 val fragmentVar = bindingHolderVar as BigImageFragment
-                fragmentVar.k(false, false)
+                fragmentVar.dismiss()
             }
             4 -> {
                 val bindingVar = bindingHolderVar as ClearFieldAction
@@ -122,7 +110,7 @@ class ClickDispatcher(
             }
             7 -> {
                 val archiveFragmentVar = bindingHolderVar as NewsArchiveFragment
-                archiveFragmentVar.k(false, false)
+                archiveFragmentVar.dismiss()
             }
             8 -> {
                 val moloFragmentVar = bindingHolderVar as TagsFragment
@@ -130,7 +118,7 @@ class ClickDispatcher(
 
                 // A null tag list counts as empty; then nothing is selected and the id set ends up
                 // cleared.
-                val newsTagsVar = vmVar.tags.getValue() as List<Tag>? ?: emptyList()
+                val newsTagsVar = vmVar.tagsState.getValue() as List<Tag>? ?: emptyList()
 
                 // Select all tags unless all are already selected, then deselect all
                 val anySelectedVar = newsTagsVar.any { !it.isSelected }
@@ -138,7 +126,7 @@ class ClickDispatcher(
                 // makes both unselected.
                 val tagListVar = newsTagsVar.map { it.copy(isSelected = anySelectedVar) }
 
-                val validIdsVar = (vmVar.selectedIds.getValue() as Set<Int>? ?: emptySet()).toMutableSet()
+                val validIdsVar = (vmVar.selectedIdsState.getValue() as Set<Int>? ?: emptySet()).toMutableSet()
 
                 if (tagListVar.any { it.isSelected }) {
                     // Ids are added to the existing set, so earlier ids stay; deselecting clears
@@ -149,12 +137,12 @@ class ClickDispatcher(
                 }
 
                 // The id set is published before the tag list.
-                vmVar.selectedIds.accept(validIdsVar)
-                vmVar.tags.accept(tagListVar)
+                vmVar.selectedIdsState.accept(validIdsVar)
+                vmVar.tagsState.accept(tagListVar)
             }
             else -> {
                 val webViewVar = bindingHolderVar as WebViewBottomSheet
-                webViewVar.k(false, false)
+                webViewVar.dismiss()
             }
         }
     }

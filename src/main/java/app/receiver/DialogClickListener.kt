@@ -3,7 +3,7 @@ package app.receiver
 import android.content.DialogInterface
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.city.CityDialog
-import app.message.MessageBar
+import com.google.android.material.snackbar.Snackbar
 import app.picker.ImageSourceDialog
 import app.prefs.SharedPrefs
 import com.google.android.material.textfield.TextInputEditText
@@ -58,15 +58,15 @@ class DialogClickListener(
                         .putString("news.molo.android.base_url", ProductionMode.LIVE.url)
                         .apply()
 
-                    MessageBar.create(null, hostCodeVar.getBinding().rootLayout as ConstraintLayout, hostCodeVar.getString(R.string.tuneToastSuccess)).display()
+                    Snackbar.make(hostCodeVar.getBinding().rootLayout as ConstraintLayout, hostCodeVar.getString(R.string.tuneToastSuccess), Snackbar.LENGTH_SHORT).show()
                 } else if (textStr != "!u6L13") {
-                    MessageBar.create(null, hostCodeVar.getBinding().rootLayout as ConstraintLayout, hostCodeVar.getString(R.string.tuneToastError)).display()
+                    Snackbar.make(hostCodeVar.getBinding().rootLayout as ConstraintLayout, hostCodeVar.getString(R.string.tuneToastError), Snackbar.LENGTH_SHORT).show()
                 } else {
                     SharedPrefs.preferences(hostCodeVar).edit()
                         .putString("news.molo.android.base_url", ProductionMode.DEV.url)
                         .apply()
 
-                    MessageBar.create(null, hostCodeVar.getBinding().rootLayout as ConstraintLayout, hostCodeVar.getString(R.string.tuneToastSuccess)).display()
+                    Snackbar.make(hostCodeVar.getBinding().rootLayout as ConstraintLayout, hostCodeVar.getString(R.string.tuneToastSuccess), Snackbar.LENGTH_SHORT).show()
                 }
             }
             1 -> {
@@ -76,7 +76,7 @@ class DialogClickListener(
                 with(classNameVar) {
                     // The city callback runs before the dialog is dismissed.
                     onCitySelected.invoke(targetStr)
-                    k(false, false)
+                    dismiss()
                 }
             }
             else -> {

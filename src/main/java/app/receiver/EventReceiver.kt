@@ -9,7 +9,7 @@ import constraints.ChargingTrackerKt
 import constraints.ReceiverTracker
 import constraints.StorageTrackerKt
 import kotlin.jvm.functions.Function1
-import logging.Logger
+import androidx.work.Logger
 import ui.BroadcastTarget
 
 /** Broadcast receiver whose handling is picked by [kind]. */

@@ -3,16 +3,13 @@ package app.receiver
 import android.os.Bundle
 import android.os.WorkSource
 import app.bridge.MultiCallback
-import app.intent.ActivityResultCallback
-import fused.LocationClient
-import googleapi.ApiSettings
-import googleapi.DefaultOptions
-import location.LocationDefaults
+import androidx.activity.result.ActivityResultCallback
+import com.google.android.gms.location.LocationServices
 import location.LocationRequestSpec
 import news.molo.android.R
 import news.molo.android.feature.MainActivity
-import tasks.FailureListener
-import tasks.TaskExecutors
+import com.google.android.gms.tasks.OnFailureListener as FailureListener
+import com.google.android.gms.tasks.TaskExecutors
 
 /**
  * This class serves as both the permission result callback and the failure listener of the
@@ -20,10 +17,10 @@ import tasks.TaskExecutors
  */
 class LocationPermissionListener(
     val activity: MainActivity
-) : ActivityResultCallback,
+) : ActivityResultCallback<Boolean>,
     FailureListener {
 
-    override fun onResult(value: Any?) {
+    override fun onActivityResult(value: Boolean) {
         val instance = activity
         MainActivity.initialIndex
         // Without the permission fall back to the search screen.
@@ -41,21 +38,14 @@ class LocationPermissionListener(
             WorkSource(null),
             null
         )
-        LocationDefaults.initValue
-        val client = LocationClient(
-            instance,
-            instance,
-            LocationClient.API,
-            DefaultOptions.NONE,
-            ApiSettings.DEFAULT
-        )
-        val transport = client.requestLocation(request, null)
+        val client = LocationServices.getFusedLocationProviderClient(instance)
+        val transport = client.getCurrentLocation(request, null)
         val continuation = MainActivityCallback(instance, 1)
         // Kind 1 routes the received Location into the area-loading branch of
         // MainActivityCallback.
         val success = MultiCallback(continuation, 3)
         // Both listeners run on the main thread, where navigation and view model calls are made.
-        val executor = TaskExecutors.mainThread
+        val executor = TaskExecutors.MAIN_THREAD
         transport.addOnSuccessListener(executor, success)
         // A fresh listener is created here. Its onFailure only navigates to search.
         transport.addOnFailureListener(executor, LocationPermissionListener(instance))

@@ -9,8 +9,8 @@ import kotlin.Unit
 import kotlin.jvm.functions.Function1
 import news.molo.android.R
 import news.molo.android.feature.MainActivity
-import requests.AreaRequests
-import subscribers.SubscribeExtensions
+import delegates.DispatcherHolder as SubscribeExtensions
+import app.receiver.AreaCallback as ViewModelCallback
 
 /**
  * Kind 0 treats the value as a String title. Every other kind treats it as a nullable Location.
@@ -42,7 +42,7 @@ class MainActivityCallback(
                         // Load the area for the location and keep the subscription with the view model.
                         DisposableExtensions.addTo(
                             SubscribeExtensions.subscribeBy(
-                                AreaRequests.load(viewModel.repository, null, longitude, latitude, 1)
+                                viewModel.repository.getAreas(null, longitude, latitude)
                                     .map(DispatchingFunction(viewModel, 12)),
                                 ViewModelCallback(viewModel, 1),
                                 ViewModelCallback(viewModel, 2)

@@ -11,6 +11,6 @@ public class DialogCancelListener(
      */
     override fun onCancel(dialogInterface: DialogInterface?) {
         this.fragment.areaPicker.invoke()
-        this.fragment.k(false, false)
+        this.fragment.dismiss()
     }
 }

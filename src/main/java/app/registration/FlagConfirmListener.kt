@@ -5,6 +5,10 @@ import androidx.fragment.app.Fragment
 import app.ui.observers.CallbackAdapter
 import consumers.ForwardingConsumer
 import mapping.ResponseMapper
+import helpers.ObservableHelper
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
 import news.molo.android.feature.event.detail.DetailedEventFragment
 import news.molo.android.feature.info.InfoFragment
 import news.molo.android.feature.molos.detail.DetailedArticleFragment
@@ -29,11 +33,11 @@ public class FlagConfirmListener(
                 // the registration-success dialog end the same way.
                 val profileSetupFragment = this.fragment as ProfileSetupFragment
                 profileSetupFragment.areaPicker.invoke()
-                profileSetupFragment.k(false, false)
+                profileSetupFragment.dismiss()
             }
             1 -> {
                 val postingFormDialog = this.fragment as PostingFormDialog
-                postingFormDialog.eventTagsFilterFragment.o(postingFormDialog.childFragmentManager, null)
+                postingFormDialog.openTagsFilter()
             }
             2 -> {
                 val detailedEventFragment = this.fragment as DetailedEventFragment
@@ -41,13 +45,13 @@ public class FlagConfirmListener(
                 val eventRepository = vm.eventRepository
                 val token = SharedPrefs.getToken(SharedPrefs.getPreferences(eventRepository.context))
                 // Flags the event by the view model's eventId. The result is forwarded to
-                // refreshRequests.
+                // fetchSongRequests.
                 val request = GeneralFlagRequest1().apply { eventId = vm.eventId }
                 val completable = eventRepository.generalApi.generalFlag_0(token, request)
-                val single = a.a_2.D(G.e_2.f(completable, completable, x4.d_2.h(Unit)), ResponseMapper(22))
-                val observer = D4.b_2(ForwardingConsumer(vm.refreshRequests, 6), C4.c_2.d, C4.c_2.b)
-                single.j(observer)
-                y2.a_2.a(observer, vm.disposables)
+                val single = ObservableHelper.compose(completable.andThen(Observable.just(Unit)), ResponseMapper(22))
+                val observer = LambdaObserver(ForwardingConsumer(vm.fetchSongRequests, 6), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+                single.subscribe(observer)
+                vm.disposables.add(observer)
             }
             3 -> {
                 val infoFragment = this.fragment as InfoFragment
@@ -57,12 +61,12 @@ public class FlagConfirmListener(
                 // theirs through SharedPrefs.
                 val token2 = AuthPrefs.getToken(AuthPrefs.getPreferences(userRepository.context))
                 val completable2 = userRepository.usersApi.usersDeleteUser(token2)
-                val single2 = a.a_2.D(G.e_2.f(completable2, completable2, x4.d_2.h(Unit)), ResponseMapper(23))
-                val observer2 = D4.b_2(CallbackAdapter(deleteVm.appLinksSubject, 4), C4.c_2.d, C4.c_2.b)
-                single2.j(observer2)
+                val single2 = ObservableHelper.compose(completable2.andThen(Observable.just(Unit)), ResponseMapper(23))
+                val observer2 = LambdaObserver(CallbackAdapter(deleteVm.appLinksSubject, 4), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+                single2.subscribe(observer2)
                 // As with the other requests, the subscription is tracked in the view model's
                 // disposables.
-                y2.a_2.a(observer2, deleteVm.disposables)
+                deleteVm.disposables.add(observer2)
             }
             else -> {
                 val detailedArticleFragment = this.fragment as DetailedArticleFragment
@@ -73,10 +77,10 @@ public class FlagConfirmListener(
                 // readStatusSubject.
                 val request2 = GeneralFlagRequest().apply { articleId = flagVm.articleId }
                 val completable3 = articleRepository.generalApi.generalFlag(token3, request2)
-                val single3 = a.a_2.D(G.e_2.f(completable3, completable3, x4.d_2.h(Unit)), ResponseMapper(26))
-                val observer3 = D4.b_2(CallbackAdapter(flagVm.readStatusSubject, 5), C4.c_2.d, C4.c_2.b)
-                single3.j(observer3)
-                y2.a_2.a(observer3, flagVm.disposables)
+                val single3 = ObservableHelper.compose(completable3.andThen(Observable.just(Unit)), ResponseMapper(26))
+                val observer3 = LambdaObserver(CallbackAdapter(flagVm.readStatusSubject, 5), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+                single3.subscribe(observer3)
+                flagVm.disposables.add(observer3)
             }
         }
     }

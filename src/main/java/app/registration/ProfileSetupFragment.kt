@@ -12,6 +12,7 @@ import app.data.remote.DeferredAction
 import app.databinding.ProfileSetupBinding
 import app.ui.observers.InjectableFragment
 import app.util.FragmentScopes
+import delegates.DispatcherHolder
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
@@ -22,8 +23,8 @@ import com.google.android.material.textfield.TextInputLayout
  * that touches the views must run inside that window.
  */
 class ProfileSetupFragment(
-    val name: String,
     val email: String,
+    val password: String,
     val areaPicker: DeferredAction
 ) : InjectableFragment(2) {
 
@@ -34,6 +35,9 @@ class ProfileSetupFragment(
     private val b get() = _b
     val vm: ProfileSetupViewModel by viewModels()
     val sco = FragmentScopes.create()
+    val viewModel get() = vm
+    val binding get() = _b
+    val loadingDialog by DispatcherHolder.progressDialog()
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -3,10 +3,14 @@ package app.registration
 import android.view.View
 import consumers.ForwardingConsumer
 import mapping.ResponseMapper
+import helpers.ObservableHelper
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
 import news.molo.android.core.model.Area
 import news.molo.api.network.model.UsersCreateRequest
 import preferences.SharedPrefs
-import state.ViewEvent
+import app.events.ViewEvent
 
 public class RegisterButtonListener(
     public val fragment: ProfileSetupFragment,
@@ -31,13 +35,13 @@ public class RegisterButtonListener(
                 // Any empty field emits on resultSubject instead of sending a request. The city is
                 // not checked here but must match an area below.
                 if (email.isEmpty() || password.isEmpty() || firstName.isEmpty() || lastName.isEmpty() || displayName.isEmpty() || phone.isEmpty()) {
-                    vm.resultSubject.d(Unit)
+                    vm.resultSubject.accept(Unit)
                 } else {
-                    val viewEvent = vm.areasSubject.o() as ViewEvent?
+                    val viewEvent = vm.areasSubject.value as ViewEvent?
                     val areas = viewEvent?.dataOrNull() as List<Area>?
                     val selectedArea = areas?.find { it.name == area }
                     if (selectedArea == null) {
-                        vm.resultSubject.d(Unit)
+                        vm.resultSubject.accept(Unit)
                     } else {
                         val id = selectedArea.id
                         val authRepository = vm.authRepository
@@ -54,17 +58,17 @@ public class RegisterButtonListener(
                         request.setArea(id)
                         val completable = authRepository.usersApi.usersCreate(token, request)
                         // The call's result is mapped, then forwarded to authSubject.
-                        val single = a.a_2.D(G.e_2.f(completable, completable, x4.d_2.h(Unit)), ResponseMapper(8))
-                        val observer = D4.b_2(ForwardingConsumer(vm.authSubject, 2), C4.c_2.d, C4.c_2.b)
-                        single.j(observer)
+                        val single = ObservableHelper.compose(completable.andThen(Observable.just(Unit)), ResponseMapper(8))
+                        val observer = LambdaObserver(ForwardingConsumer(vm.authSubject, 2), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+                        single.subscribe(observer)
                         // Kept in vm.disposables so the request can be disposed together with the
                         // view model's other subscriptions.
-                        y2.a_2.a(observer, vm.disposables)
+                        vm.disposables.add(observer)
                     }
                 }
             }
             else -> {
-                fragment.k(false, false)
+                fragment.dismiss()
             }
         }
     }

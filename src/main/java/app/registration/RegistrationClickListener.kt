@@ -6,6 +6,7 @@ import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.textfield.TextInputEditText
 import news.molo.android.feature.auth.registration.BaseRegistrationBottomSheet
 import app.data.remote.DeferredAction
+import com.google.android.material.snackbar.Snackbar
 
 public class RegistrationClickListener(
     public val sheet: BaseRegistrationBottomSheet,
@@ -22,9 +23,9 @@ public class RegistrationClickListener(
                 // Empty fields are checked before the terms box, so only the first failing rule is
                 // shown.
                 if (email.isEmpty() || password.isEmpty()) {
-                    g3.h_2.g(null, sheet.binding!!.container as ConstraintLayout, "E-Mail und Passwort sind verpflichtend!").h()
+                    Snackbar.make(sheet.binding!!.container as ConstraintLayout, "E-Mail und Passwort sind verpflichtend!", Snackbar.LENGTH_LONG).show()
                 } else if (!(sheet.binding!!.termsCheckBox as MaterialCheckBox).isChecked) {
-                    g3.h_2.g(null, sheet.binding!!.container as ConstraintLayout, "Bitte bestätige die Allgemeinen Geschäftsbedingungen").h()
+                    Snackbar.make(sheet.binding!!.container as ConstraintLayout, "Bitte bestätige die Allgemeinen Geschäftsbedingungen", Snackbar.LENGTH_LONG).show()
                 } else {
                     // The profile step receives the credentials, and the deferred action receives
                     // them as well.
@@ -32,11 +33,11 @@ public class RegistrationClickListener(
                         email,
                         password,
                         DeferredAction(sheet, email, password, 1),
-                    ).o(sheet.childFragmentManager, null)
+                    ).show(sheet.childFragmentManager, null)
                 }
             }
             else -> {
-                sheet.j()
+                sheet.dismiss()
             }
         }
     }

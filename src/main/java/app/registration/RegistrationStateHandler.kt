@@ -8,8 +8,10 @@ import state.AreasLoaded
 import state.CancelAction
 import state.DismissEvent
 import state.NavigateEvent
-import state.ViewEvent
-import util.BrowserUtils
+import app.events.ViewEvent
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.snackbar.Snackbar
+import app.util.BrowserUtils
 
 public class RegistrationStateHandler(
     public val fragment: ProfileSetupFragment,
@@ -28,7 +30,7 @@ public class RegistrationStateHandler(
                 // The loading dialog is dismissed before any error or success UI appears, so it
                 // never stays on top of it.
                 if (event is NavigateEvent) {
-                    (loadingDialog as DialogFragment).k(false, false)
+                    loadingDialog.dismiss()
                     val error = event.error
                     // The cancel marker gets the generic message. Any other error is shown with
                     // its own details.
@@ -40,16 +42,16 @@ public class RegistrationStateHandler(
                 } else if (event is DismissEvent) {
                     loadingDialog.showLoading()
                 } else if (event is AreasLoaded) {
-                    (loadingDialog as DialogFragment).k(false, false)
-                    val builder = S2.b_2(fragment.requireContext())
-                    val params = builder.i as f.d_2
-                    params.d = "Registrierung erfolgreich!"
-                    params.f = "Vielen Dank für deine Registrierung. Bitte überprüfe dein E-Mail-Postfach, um deine Registrierung abzuschlie\u00dfen. Wir haben dir eine Bestätigungsmail geschickt"
+                    loadingDialog.dismiss()
+                    val builder = MaterialAlertDialogBuilder(fragment.requireContext())
+                    val params = builder
+                    params.setTitle("Registrierung erfolgreich!")
+                    params.setMessage("Vielen Dank für deine Registrierung. Bitte überprüfe dein E-Mail-Postfach, um deine Registrierung abzuschlie\u00dfen. Wir haben dir eine Bestätigungsmail geschickt")
                     // Confirming this dialog and cancelling it both run the area picker and then
                     // close the fragment.
-                    builder.f("OK", FlagConfirmListener(fragment, 0))
-                    params.k = DialogCancelListener(fragment)
-                    builder.e()
+                    builder.setPositiveButton("OK", FlagConfirmListener(fragment, 0))
+                    params.setOnCancelListener(DialogCancelListener(fragment))
+                    builder.show()
                 } else {
                     // Unrecognised event types throw instead of being ignored silently.
                     throw NoWhenBranchMatchedException()
@@ -57,14 +59,14 @@ public class RegistrationStateHandler(
             }
             1 -> {
                 val binding = fragment.binding!!
-                g3.h_2.g(null, binding.root, "Bitte alle Felder ausfüllen!").h()
+                Snackbar.make(binding.root, "Bitte alle Felder ausfüllen!", Snackbar.LENGTH_LONG).show()
             }
             else -> {
                 val event2 = obj as ViewEvent
                 val context2 = fragment.requireContext()
                 val loadingDialog2 = fragment.loadingDialog
                 if (event2 is NavigateEvent) {
-                    (loadingDialog2 as DialogFragment).k(false, false)
+                    loadingDialog2.dismiss()
                     val error2 = event2.error
                     if (error2 == CancelAction) {
                         BrowserUtils.showDefaultError(context2)
@@ -74,7 +76,7 @@ public class RegistrationStateHandler(
                 } else if (event2 is DismissEvent) {
                     loadingDialog2.showLoading()
                 } else if (event2 is AreasLoaded) {
-                    (loadingDialog2 as DialogFragment).k(false, false)
+                    loadingDialog2.dismiss()
                     // Only area names reach the dropdown. The chosen text is later matched back to
                     // an Area by name.
                     val areas = event2.data as List<Area>

@@ -4,6 +4,7 @@ import android.view.View
 import news.molo.android.core.model.Tag
 import viewstate.AreasLoaded
 import viewstate.ViewEvent
+import viewstate.items
 
  /**
   * kind 0 closes the dialog, 1 sends the selected tags to toggleSubject, and any other value
@@ -23,22 +24,22 @@ import viewstate.ViewEvent
             1 -> {
                 val dialog = fragment
                 val viewModel = dialog.viewModel
-                val current = viewModel.categoriesSubject.o() as ViewEvent<*>?
+                val current = viewModel.categoriesSubject.value as ViewEvent<*>?
                 val list = current?.items as List<Tag>?
                 val selected = list?.filter { it.isSelected } ?: emptyList()
-                viewModel.toggleSubject.d(selected)
+                viewModel.toggleSubject.accept(selected)
                 return
             }
             else -> {
                 val dialog = fragment
                 val observable = dialog.viewModel.categoriesSubject
-                val current = observable.o() as ViewEvent<*>?
+                val current = observable.value as ViewEvent<*>?
                 val list = current?.items as List<Tag>?
                 if (list != null) {
                     // Deselects everything if any tag is selected, otherwise selects all
                     val selectAll = list.any { it.isSelected }
                     // For example, [on, off, off] becomes all off, and [off, off] becomes all on.
-                    observable.d(AreasLoaded(list.map {
+                    observable.accept(AreasLoaded(list.map {
                         var copy = it
                         val updatedCopy = if (!selectAll) copy.copy(isSelected = true) else copy.copy(isSelected = false)
                         copy = updatedCopy

@@ -1,6 +1,6 @@
 package app.tagfilter
 
-import androidx.lifecycle.E_2
+import androidx.lifecycle.MutableLiveData as E_2
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.callbacks.SingleLiveEvent
@@ -14,6 +14,14 @@ import app.ui.observers.CallbackAdapter
 import app.ui.observers.ConsumerAdapter
 import app.ui.observers.LiveDataObserver
 import app.util.RxExtensions
+import app.callbacks.ClassifiedCallback as OptionYear
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
+import com.jakewharton.rxrelay3.BehaviorRelay
+import com.jakewharton.rxrelay3.PublishRelay
 import news.molo.android.core.model.ContentCategory
 
 class TagFilterViewModel(
@@ -24,12 +32,12 @@ class TagFilterViewModel(
     val categoryRepository: TagRepository
     val preselectedTags: PreselectedTagsHolder
     val respectMaxAmount: Boolean
-    val categoriesSubject = R4.b_2.m()
-    val liveTags = E_2()
-    val toggleSubject = R4.d_2()
-    val selectionState = SingleLiveEvent(0)
-    val tagsSubject = R4.b_2.m()
-    val tagListState = SingleLiveEvent(0)
+    val categoriesSubject = BehaviorRelay.create<Any>()
+    val liveTags = E_2<Any?>()
+    val toggleSubject = PublishRelay.create<Any>()
+    val selectionState = SingleLiveEvent<Any?>(0)
+    val tagsSubject = BehaviorRelay.create<Any>()
+    val tagListState = SingleLiveEvent<Any?>(0)
 
     init {
         this.categoryRepository = categoryRepository
@@ -41,26 +49,26 @@ class TagFilterViewModel(
             ?: throw IllegalArgumentException("preselectedTags is required for TagFilterViewModel")
         preselectedTags = preselected
         respectMaxAmount = savedStateHandle.get<Any>("respectMaxAmount") as Boolean? ?: false
-        val categoriesSource = G4.n_2(categoriesSubject, 1)
-        val pendingRelay = R4.b_2.m()
-        val pendingSource = G4.n_2(pendingRelay, 1)
-        val pendingEvent = SingleLiveEvent(0)
-        val toggleSource = G4.n_2(toggleSubject, 1)
-        val tagsSource = G4.n_2(tagsSubject, 1)
-        val disposables = B4.d_2(1)
+        val categoriesSource = categoriesSubject.hide()
+        val pendingRelay = BehaviorRelay.create<Any>()
+        val pendingSource = pendingRelay.hide()
+        val pendingEvent = SingleLiveEvent<Any?>(0)
+        val toggleSource = toggleSubject.hide()
+        val tagsSource = tagsSubject.hide()
+        val disposables = CompositeDisposable()
         // Forward every subject to its UI holder; all subscriptions share one container
-        val liveTagsObserver = D4.b_2(LiveDataObserver(liveTags, 28), C4.c_2.d, C4.c_2.b)
-        categoriesSource.j(liveTagsObserver)
-        disposables.a(liveTagsObserver)
-        val pendingObserver = D4.b_2(ConsumerAdapter(pendingEvent, 9), C4.c_2.d, C4.c_2.b)
-        pendingSource.j(pendingObserver)
-        disposables.a(pendingObserver)
-        val toggleObserver = D4.b_2(SingleEventAdapter(selectionState, 5), C4.c_2.d, C4.c_2.b)
-        toggleSource.j(toggleObserver)
-        disposables.a(toggleObserver)
-        val tagsObserver = D4.b_2(ConsumerAdapter(tagListState, 10), C4.c_2.d, C4.c_2.b)
-        tagsSource.j(tagsObserver)
-        disposables.a(tagsObserver)
+        val liveTagsObserver = LambdaObserver(LiveDataObserver(liveTags, 28), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        categoriesSource.subscribe(liveTagsObserver)
+        disposables.add(liveTagsObserver)
+        val pendingObserver = LambdaObserver(ConsumerAdapter(pendingEvent, 9), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        pendingSource.subscribe(pendingObserver)
+        disposables.add(pendingObserver)
+        val toggleObserver = LambdaObserver(SingleEventAdapter(selectionState, 5), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        toggleSource.subscribe(toggleObserver)
+        disposables.add(toggleObserver)
+        val tagsObserver = LambdaObserver(ConsumerAdapter(tagListState, 10), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        tagsSource.subscribe(tagsObserver)
+        disposables.add(tagsObserver)
         // Load tags based on content category
         val apply = when (category) {
             is ContentCategory.Article -> {
@@ -72,13 +80,12 @@ class TagFilterViewModel(
                 if (title.length == 0 || content.length == 0) {
                     // Load all tags
                     categoryRepository.loadTags()
-                        .i(OptionRange.toTags)
-                        .i(TagSelectionMapper(this, 0))
+                        .map(TagSelectionMapper(this, 0))
                 } else {
                     // Generate tags from content
                     articleRepository.aiApi.aIGenerateArticleTagsCreate(title, content)
-                        .i(ApiModelMapper.TAG_LIST)
-                        .f(TagSelectionMapper(this, 1))
+                        .map(ApiModelMapper.TAG_LIST)
+                        .flatMap(TagSelectionMapper(this, 1) as Function<Any, Observable<Any>>)
                 }
             }
             is ContentCategory.Event -> {
@@ -87,25 +94,25 @@ class TagFilterViewModel(
                     SharedPrefs.readLocale(categoryRepository.context),
                 )
                 categoryRepository.tagsApi.tagsGetAllEventTags(langCode)
-                    .i(ApiModelMapper.EVENT_TAGS)
-                    .i(OptionRange.toEventTags)
-                    .i(TagListMapper(this, 5))
+                    .map(ApiModelMapper.EVENT_TAGS)
+                    .map(TagListMapper(this, 5))
             }
         }
-        val itemsLiveData = RxExtensions.transformWith(apply, OptionYear(0))
+        val itemsLiveData = RxExtensions.handleErrors(apply, OptionYear(0))
         // Whichever branch ran, its result is pushed into categoriesSubject, which the
         // subscription above forwards to liveTags.
-        val handler = D4.b_2(
+        val handler = LambdaObserver(
             CallbackAdapter(
                 categoriesSubject,
                 9,
             ),
-            C4.c_2.d,
-            C4.c_2.b,
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION,
+            Functions.emptyConsumer(),
         )
-        itemsLiveData.j(handler)
+        itemsLiveData.subscribe(handler)
         // This handler goes into the same container as the forwarding subscriptions, so all of
         // them are held together.
-        disposables.a(handler)
+        disposables.add(handler)
     }
 }

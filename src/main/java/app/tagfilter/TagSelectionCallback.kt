@@ -1,14 +1,17 @@
 package app.tagfilter
 
 import android.view.View
-import kotlin.jvm.functions.Function1
 import news.molo.android.core.model.Tag
 import util.BrowserUtils
+import com.google.android.material.snackbar.Snackbar
 import viewstate.AreasLoaded
 import viewstate.CancelAction
 import viewstate.DismissEvent
 import viewstate.NavigateEvent
 import viewstate.ViewEvent
+import viewstate.areas
+import viewstate.destination
+import viewstate.items
 
  /**
   * kind 0 toggles a tapped tag, 1 renders view events, 2 hands the chosen tags back and closes,
@@ -25,7 +28,7 @@ import viewstate.ViewEvent
                 val viewModel = fragment.viewModel
                 val categoriesSubject = viewModel.categoriesSubject
                 // Nothing happens until a list has been published.
-                val current = categoriesSubject.o() as ViewEvent<*>?
+                val current = categoriesSubject.value as ViewEvent<*>?
                 val list = current?.items as List<Tag>?
                 if (list != null) {
                     val selectedCount = list.count { it.isSelected }
@@ -37,7 +40,7 @@ import viewstate.ViewEvent
                         }
                         // Only the tapped tag's flag flips. For example, with three selected and
                         // the limit on, tapping a fourth goes to tagsSubject instead.
-                        categoriesSubject.d(AreasLoaded(list.map {
+                        categoriesSubject.accept(AreasLoaded(list.map {
                             val copy = it
                             if (it.id == tag.id) {
                                 val created = copy.copy(isSelected = !copy.isSelected)
@@ -47,7 +50,7 @@ import viewstate.ViewEvent
                             }
                         }))
                     } else {
-                        viewModel.tagsSubject.d(Unit)
+                        viewModel.tagsSubject.accept(Unit)
                     }
                 }
             }
@@ -60,9 +63,9 @@ import viewstate.ViewEvent
                         dialog.dismiss()
                         val dest = event.destination
                         if (dest == CancelAction) {
-                            BrowserUtils.openDefault(ctx)
+                            BrowserUtils.showDefaultError(ctx)
                         } else {
-                            BrowserUtils.openUrl(ctx, dest)
+                            BrowserUtils.showError(ctx, dest)
                         }
                     }
                     is DismissEvent -> dialog.showLoading()
@@ -96,11 +99,12 @@ import viewstate.ViewEvent
                 fragment.dismiss()
             }
             else -> {
-                g3.h_2.g(
-                    null,
+                Snackbar.make(
+                    fragment.requireContext(),
                     fragment.binding!!.root,
-                    "Es k\u00f6nnen maximal drei Themen ausgew\u00e4hlt werden!"
-                ).h()
+                    "Es k\u00f6nnen maximal drei Themen ausgew\u00e4hlt werden!",
+                    Snackbar.LENGTH_SHORT,
+                ).show()
             }
         }
     }

@@ -4,8 +4,8 @@ import app.adapter.TagAdapter
 import app.callbacks.ObserverAdapter2
 import app.ui.observers.InjectableFragment
 import delegates.dialogDelegate
-import dialogs.LoadingDialog
-import work.ArticleItemBinding
+import delegates.ProgressDialogHandle as LoadingDialog
+import app.tagfilter.TagSelectionBinding as ArticleItemBinding
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
@@ -20,6 +20,7 @@ import com.google.android.material.button.MaterialButton
 import news.molo.android.core.model.Tag
 import viewstate.AreasLoaded
 import viewstate.ViewEvent
+import viewstate.items
 
 /**
  * onTagsSelected receives the list emitted by selectionState, after which the dialog closes.
@@ -43,10 +44,10 @@ class TagSelectionFragment(
     */
    fun selectTags(tags: List<Int>) {
       val categoriesSubject = viewModel.categoriesSubject
-      val current = categoriesSubject.o() as ViewEvent<*>?
+      val current = categoriesSubject.value as ViewEvent<*>?
       val items = current?.items as List<Tag>?
       if (items != null) {
-         categoriesSubject.d(
+         categoriesSubject.accept(
             AreasLoaded(items.map { var t = it; if (tags.contains(t.id)) t = t.copy(isSelected = true); t })
          )
       }
@@ -81,12 +82,10 @@ class TagSelectionFragment(
                   binding!!.toggleButton.setOnClickListener(TagClickListener(this, 2))
 
                   val manager = FlexboxLayoutManager(binding!!.root.context)
-                  if (manager.r != 2) {
-                     manager.r = 2
-                     manager.u0()
+                  if (manager.alignItems != 2) {
+                     manager.alignItems = 2
                   }
-                  manager.e1(2)
-                  manager.z0()
+                  manager.justifyContent = 2
                   binding!!.recyclerView.layoutManager = manager
                   binding!!.recyclerView.adapter = adapter
 

@@ -6,7 +6,7 @@ import news.molo.android.core.model.Tag
 class TagSelectionMapper(
     val viewModel: TagFilterViewModel,
     val kind: Int,
-) : A4.b_2<Any, Any> {
+) : io.reactivex.rxjava3.functions.Function<Any, Any> {
     /**
      * Kind 0 marks preselected tags as selected; any other kind reloads every tag and hands
      * TagListMapper the given ids plus the preselected ones, duplicates removed.
@@ -16,8 +16,8 @@ class TagSelectionMapper(
             0 -> {
                 val list = items as List<Tag>
                 return list.map { tag ->
-                    if (viewModel.preselectedTags.tagIds.contains(tag.id)) {
-                        tag.copy(selected = true)
+                    if (viewModel.preselectedTags.tags.contains(tag.id)) {
+                        tag.copy(isSelected = true)
                     } else {
                         tag
                     }
@@ -27,8 +27,8 @@ class TagSelectionMapper(
         return kotlin.run {
             val list = items as List<Tag>
             val ids = list.map { it.id }
-            val union = (ids as Collection<Int?>).union(viewModel.preselectedTags.tagIds).toSet()
-            viewModel.categoryRepository.loadTags().i(TagListMapper(union, 4))
+            val union = (ids as Collection<Int?>).union(viewModel.preselectedTags.tags).toSet()
+            viewModel.categoryRepository.loadTags().map(TagListMapper(union, 4))
         }
     }
 }

@@ -16,6 +16,8 @@ class PostEventAction(
     val uri: Uri?,
     val imageSource: String?,
     val viewModel: EventDetailViewModel,
+    /** The kind the submission passes (19); the upload is this function's only kind. */
+    val kind: Int = 19,
 ) : Function<Int, ObservableSource<Unit>> {
     override fun apply(id: Int): ObservableSource<Unit> {
         val picture = uri ?: return Observable.just(Unit)

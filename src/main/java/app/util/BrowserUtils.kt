@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.data.remote.LocationRepository
 import app.prefs.SharedPrefs
 import app.results.NetworkFailure
 import app.results.TimeoutFailure
@@ -33,6 +35,41 @@ object BrowserUtils {
         Toast.makeText(context, message, Toast.LENGTH_LONG).show()
     }
 
+    /** [showDefaultError] and [showError] under the names the area dialog uses. */
+    @JvmStatic
+    fun handleGenericError(context: Context) = showDefaultError(context)
+
+    @JvmStatic
+    fun handleError(context: Context, error: Any?) = showError(context, error)
+
+    /** The same as [showDefaultError] and [showError], under the names the event detail uses. */
+    @JvmStatic
+    fun openDefault(context: Context) = showDefaultError(context)
+
+    @JvmStatic
+    fun open(context: Context, error: Any?) = showError(context, error)
+
+    /**
+     * Announces [name] as the user's area: every screen registered for "location_change_action"
+     * (the main title, the area-dependent lists) gets it in the extra "location_change_extra".
+     */
+    @JvmStatic
+    fun applyAreaName(context: Context, name: String) {
+        LocalBroadcastManager.getInstance(context)
+            .sendBroadcast(Intent("location_change_action").putExtra("location_change_extra", name))
+    }
+
+    /** The areas matching [area] or lying near the coordinates (each filter optional); [mask] is unused. */
+    @JvmStatic
+    fun searchAreas(repository: LocationRepository, area: String?, longitude: String?, latitude: String?, mask: Int) =
+        repository.getAreas(area, longitude, latitude)
+
+    /** Tells the user that the login is no longer valid and has to be renewed. */
+    @JvmStatic
+    fun showUnauthorized(context: Context) {
+        Toast.makeText(context, R.string.error_unauthorized, Toast.LENGTH_LONG).show()
+    }
+
     @JvmStatic
     fun addToCalendar(context: Context, event: Event) = CalendarActions.openInDefaultCalendar(context, event)
 
@@ -53,4 +90,10 @@ object BrowserUtils {
     /** Whether a login token is stored. */
     @JvmStatic
     fun isLoggedIn(context: Context) = SharedPrefs.authHeader(SharedPrefs.read(context)) != null
+
+    /** Throws IllegalStateException with [message] when [condition] is false. */
+    @JvmStatic
+    fun checkState(condition: Boolean, message: String) {
+        check(condition) { message }
+    }
 }

@@ -5,21 +5,19 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.createSavedStateHandle
-import collection.MapBuilder
+import dagger.internal.MapBuilder
 import app.di.ActivityRetainedComponent
 import app.di.SingletonComponent
 import app.di.ViewModelCImpl
-import hiltlifecycle.CreationCallbackKey
-import hiltlifecycle.HiltViewModelEntryPoint
-import hiltlifecycle.ViewModelLifecycle
-import initializer.InitializerFunction
-import injection.AssistedFactoryMap
-import injection.Checks
+import androidx.lifecycle.viewmodel.CreationExtras
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory as CreationCallbackKey
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint as HiltViewModelEntryPoint
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl as ViewModelLifecycle
 import interop.Interop
 import java.io.Closeable
 import kotlin.jvm.internal.ClassReference
-import provider.ViewModelSupplier
-import retained.ActivityRetainedEntryPoint
+import javax.inject.Provider as ViewModelSupplier
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint as ActivityRetainedEntryPoint
 import retained.RetainedComponentViewModel
 import wiring.ViewModelComponentBuilder
 
@@ -45,12 +43,12 @@ class HiltViewModelFactory(
         var viewModel: ViewModel? = null
         val initializer = initializers.firstOrNull { it.viewModelClass == reference }
         if (initializer != null) {
-          viewModel = InitializerFunction.INSTANCE.invoke(extras) as ViewModel?
+          viewModel = initializer.initializer(extras) as ViewModel?
         }
         // A missing initializer or a null result both end in this exception, so callers never
         // receive null.
         if (viewModel == null) {
-          throw IllegalArgumentException("No initializer set for given class " + reference.c())
+          throw IllegalArgumentException("No initializer set for given class " + reference.qualifiedName)
         }
         return viewModel as T
       }
@@ -67,44 +65,43 @@ class HiltViewModelFactory(
         val entryPoint = Interop.getEntryPoint(component, HiltViewModelEntryPoint::class.java) as ViewModelCImpl
 
         // providers keyed by the view model class name
-        Checks.checkNonNegative(28, "expectedSize")
-        val mapBuilder = MapBuilder<String, Any>(28)
-        mapBuilder.put("O5.j", entryPoint.o5jProvider)
-        mapBuilder.put("Z5.e", entryPoint.z5eProvider)
-        mapBuilder.put("c6.f", entryPoint.c6fProvider)
-        mapBuilder.put("r6.f", entryPoint.r6fProvider)
-        mapBuilder.put("u6.g", entryPoint.u6gProvider)
-        mapBuilder.put("l6.g", entryPoint.l6gProvider)
-        mapBuilder.put("f6.f", entryPoint.f6fProvider)
-        mapBuilder.put("t6.h", entryPoint.t6hProvider)
-        mapBuilder.put("a6.j", entryPoint.a6jProvider)
-        mapBuilder.put("V5.g", entryPoint.v5gProvider)
-        mapBuilder.put("e6.g", entryPoint.e6gProvider)
-        mapBuilder.put("P5.g", entryPoint.p5gProvider)
-        mapBuilder.put("h6.h", entryPoint.h6hProvider)
-        mapBuilder.put("Q5.e", entryPoint.q5eProvider)
-        mapBuilder.put("L5.k", entryPoint.l5kProvider)
-        mapBuilder.put("v6.d", entryPoint.v6dProvider)
-        mapBuilder.put("k6.f", entryPoint.k6fProvider)
-        mapBuilder.put("W5.g", entryPoint.w5gProvider)
-        mapBuilder.put("j6.k", entryPoint.j6kProvider)
-        mapBuilder.put("n6.f", entryPoint.n6fProvider)
-        mapBuilder.put("s6.h", entryPoint.s6hProvider)
-        mapBuilder.put("s6.n", entryPoint.s6nProvider)
-        mapBuilder.put("o6.i", entryPoint.o6iProvider)
-        mapBuilder.put("p6.d", entryPoint.p6dProvider)
-        mapBuilder.put("R5.h", entryPoint.r5hProvider)
-        mapBuilder.put("T5.d", entryPoint.t5dProvider)
-        mapBuilder.put("S5.d", entryPoint.s5dProvider)
-        mapBuilder.put("w6.j", entryPoint.w6jProvider)
+        val mapBuilder = MapBuilder.newMapBuilder<String, Any>(28)
+        mapBuilder.put("app.ui.observers.AreaViewModel", entryPoint.areaReceiverViewModelProvider)
+        mapBuilder.put("app.areas.AreaSelectionViewModel", entryPoint.areaSelectionViewModelProvider)
+        mapBuilder.put("app.article.edit.PostingFormViewModel", entryPoint.areaViewModelProvider)
+        mapBuilder.put("app.tags.ui.TagsViewModel", entryPoint.articleDetailViewModelProvider)
+        mapBuilder.put("u6.g", entryPoint.authoringViewModelProvider)
+        mapBuilder.put("app.article.detail.ArticleDetailViewModel", entryPoint.bookmarksViewModelProvider)
+        mapBuilder.put("app.eventdetail.EventDetailViewModel", entryPoint.eventDetailViewModelProvider)
+        mapBuilder.put("news.molo.android.feature.source.DetailedOrganizationViewModel", entryPoint.eventDetailViewModelProvider2)
+        mapBuilder.put("app.eventform.EventDetailViewModel", entryPoint.eventsViewModelProvider)
+        mapBuilder.put("app.events.BookmarksViewModel", entryPoint.infoViewModelProvider)
+        mapBuilder.put("eventsui.EventsViewModel", entryPoint.loginViewModelProvider)
+        mapBuilder.put("app.location.LocationViewModel", entryPoint.mainViewModelProvider)
+        mapBuilder.put("info.InfoViewModel", entryPoint.linksViewModelProvider)
+        mapBuilder.put("auth.LoginViewModel", entryPoint.organizationSelectionViewModelProvider)
+        mapBuilder.put("app.receiver.AreaViewModel", entryPoint.organizationViewModelProvider)
+        mapBuilder.put("eventlist.EventViewModel", entryPoint.organizationViewModelProvider2)
+        mapBuilder.put("archive.ArchiveViewModel", entryPoint.postingFormViewModelProvider)
+        mapBuilder.put("bookmarks.BookmarksViewModel", entryPoint.postingViewModelProvider)
+        mapBuilder.put("app.newsfeed.ArticleListViewModel", entryPoint.profileSetupViewModelProvider)
+        mapBuilder.put("news.molo.mapping.MoloLinksViewModel", entryPoint.profileViewModelProvider)
+        mapBuilder.put("organization.selection.OrganizationSelectionViewModel", entryPoint.resetPasswordViewModelProvider)
+        mapBuilder.put("organization.selection.OrganizationSummaryViewModel", entryPoint.tagFilterViewModelProvider)
+        mapBuilder.put("app.posting.PostingViewModel", entryPoint.tagsViewModelProvider)
+        mapBuilder.put("profile.ProfileViewModel", entryPoint.tokenViewModelProvider)
+        mapBuilder.put("app.registration.ProfileSetupViewModel", entryPoint.articleViewModelProvider)
+        mapBuilder.put("T5.d_2", entryPoint.tokenRepositoryViewModelProvider)
+        mapBuilder.put("passwordreset.ResetPasswordViewModel", entryPoint.tokenStateViewModelProvider)
+        mapBuilder.put("app.tagfilter.TagFilterViewModel", entryPoint.taggedArticleViewModelProvider)
         val provider = mapBuilder.build()[modelClass.name] as ViewModelSupplier<*>?
 
-        val key = CreationCallbackKey.KEY
+        val key = CreationCallbackKey.CREATION_CALLBACK_KEY
         // The callback is optional and is only valid together with an assisted factory.
         val callback = mutableExtras.extras[key] as ((Any?) -> Any?)?
         // the assisted-factory map comes from the same entry point
-        Interop.getEntryPoint(component, HiltViewModelEntryPoint::class.java) as HiltViewModelEntryPoint
-        val assistedFactory = AssistedFactoryMap.FACTORIES[modelClass]
+        val assistedFactories = (Interop.getEntryPoint(component, HiltViewModelEntryPoint::class.java) as HiltViewModelEntryPoint).hiltViewModelAssistedMap
+        val assistedFactory = assistedFactories[modelClass]
         val viewModel: ViewModel
         // A class must come from exactly one source: the provider map or an assisted factory
         // paired with a callback. Any other combination throws.
@@ -138,18 +135,18 @@ class HiltViewModelFactory(
           viewModel = callback.invoke(assistedFactory) as ViewModel
         }
         // Clearing the view model runs this, so lifecycle observers see the clear exactly once.
-        viewModel.addCloseable(Closeable { lifecycle.dispatchCleared() })
+        viewModel.addCloseable(Closeable { lifecycle.dispatchOnCleared() })
         return viewModel as T
       }
 
       else -> {
         // The holder carries the creation extras into the retained view model.
         val holder = MultiRoleAdapter(26)
-        holder.payload = extras
+        holder.delegate = extras
         val singleton = (Interop.getEntryPoint(
           Interop.getApplication((source as ComponentActivity).applicationContext),
           ActivityRetainedEntryPoint::class.java
-        ) as SingletonComponent).singleton
+        ) as SingletonComponent).self
         // A new activity-retained component is built on the application-wide singleton taken from
         // the activity's application.
         val activityRetained = ActivityRetainedComponent(singleton)

@@ -3,7 +3,6 @@ package organization.selection
 import android.os.Bundle
 import androidx.navigation.fragment.findNavController
 import kotlin.Unit
-import kotlin.jvm.functions.Function1
 import news.molo.android.feature.settings.organization.OrganizationSelectionFragment
 import news.molo.android.feature.source.DetailedOrganizationFragment
 

@@ -1,7 +1,6 @@
 package organization.selection
 
 import kotlin.Unit
-import kotlin.jvm.functions.Function1
 
 // kind 0 reacts to a location broadcast, any other kind to a refresh request from the back stack.
 class SummaryRefreshCallback(

@@ -6,8 +6,7 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.view.View
 import app.di.NavigateToWebView
-import app.map.callbacks.DisposableExtensions
-import app.rx.DispatcherHolder
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import news.molo.android.R
 import news.molo.android.core.model.Article
 import news.molo.android.feature.molos.detail.DetailedArticleFragment
@@ -95,13 +94,11 @@ class ArticleActionListener(
                 )
                 // Kind 0 is the failure callback and kind 1 the success one; the subscription is
                 // kept in the view model's disposables.
-                DisposableExtensions.addTo(
-                    DispatcherHolder.subscribeTo(
-                        observable,
+                viewModel.disposables.add(
+                    observable.subscribeBy(
                         BookmarkResultCallback(viewModel, article, 0),
                         BookmarkResultCallback(viewModel, article, 1)
                     ),
-                    viewModel.disposables
                 )
             }
             else -> {

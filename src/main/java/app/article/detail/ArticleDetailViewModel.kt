@@ -3,27 +3,23 @@ package app.article.detail
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import androidx.recyclerview.widget.w_2
+import androidx.paging.PagingConfig as w_2
 import app.adapter2.MultiRoleAdapter
 import app.callbacks.ClassifiedCallback
 import app.callbacks.SingleLiveEvent
 import app.coroutine.sync.ArticleSimilarResult
-import app.coroutine.sync.ProducerFlow
-import app.coroutine.sync.SuspendingBlock
+import androidx.paging.Pager
+import androidx.paging.PagingSource
 import app.data.remote.ApiModelMapper
 import app.data.remote.ApiSupplier
 import app.data.remote.ArticleRepository
-import app.flow.FlowBuffers
-import app.platform.FlowToObservable
-import app.rx.BehaviorRelay
-import app.rx.CompositeDisposable
-import app.rx.DefaultCallbacks
-import app.rx.DispatcherHolder
-import app.rx.ErrorHandlingObserver
-import app.rx.RxSchedulers
-import app.rx.operators.DistinctUntilChangedObservable
-import app.rx.operators.WrappedObservable
-import app.ui.observers.LiveDataAdapter
+import androidx.paging.rxjava3.flowable
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import com.jakewharton.rxrelay3.BehaviorRelay
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
+import helpers.ObservableHelper as RxSchedulers
 import app.ui.observers.LiveDataObserver
 import kotlin.coroutines.EmptyCoroutineContext
 import news.molo.android.core.model.Article
@@ -74,50 +70,53 @@ class ArticleDetailViewModel constructor(
         BehaviorRelay.create()
     val readStatusLiveData = MutableLiveData<Boolean>()
 
+    // The article loaded for articleId; its data is handed on to articleSubject
+    val viewEvent: BehaviorRelay<state.ViewEvent<*>> = BehaviorRelay.create()
+
     // Holds all subscriptions of this view model
-    val disposables = CompositeDisposable(1)
+    val disposables = CompositeDisposable()
 
     init {
         // Every relay is read through DistinctUntilChangedObservable before it is forwarded to its
         // LiveData.
-        val articleObservable = DistinctUntilChangedObservable(articleSubject, 1)
-        val bookmarkObservable = DistinctUntilChangedObservable(bookmarkSubject, 1)
-        val similarObservable = DistinctUntilChangedObservable(similarSubject, 1)
-        val read = DistinctUntilChangedObservable(readSubject, 1)
-        val readStatus = DistinctUntilChangedObservable(readStatusSubject, 1)
-        val errorConsumer = DefaultCallbacks.errorConsumer
-        val emptyAction = DefaultCallbacks.emptyAction
+        val articleObservable = articleSubject.hide()
+        val bookmarkObservable = bookmarkSubject.hide()
+        val similarObservable = similarSubject.hide()
+        val read = readSubject.hide()
+        val readStatus = readStatusSubject.hide()
+        val errorConsumer = Functions.ON_ERROR_MISSING
+        val emptyAction = Functions.EMPTY_ACTION
 
         // Each input stream is forwarded to its output
-        val bookmarkObserver = ErrorHandlingObserver(LiveDataObserver(bookmarkLiveData, 20), errorConsumer, emptyAction)
+        val bookmarkObserver = LambdaObserver(bookmarkLiveData::setValue, errorConsumer, emptyAction, Functions.emptyConsumer())
         bookmarkObservable.subscribe(bookmarkObserver)
         disposables.add(bookmarkObserver)
-        val similarObserver = ErrorHandlingObserver(LiveDataAdapter(similarArticles, 5), errorConsumer, emptyAction)
+        val similarObserver = LambdaObserver(similarArticles::setValue, errorConsumer, emptyAction, Functions.emptyConsumer())
         similarObservable.subscribe(similarObserver)
         disposables.add(similarObserver)
-        val articleObserver = ErrorHandlingObserver(LiveDataObserver(articleLiveData, 21), errorConsumer, emptyAction)
+        val articleObserver = LambdaObserver(articleLiveData::setValue, errorConsumer, emptyAction, Functions.emptyConsumer())
+        disposables.add(viewEvent.hide().subscribe { event -> (event.dataOrNull() as? Article)?.let(articleSubject::accept) })
         articleObservable.subscribe(articleObserver)
         disposables.add(articleObserver)
-        val readObserver = ErrorHandlingObserver(LiveDataAdapter(readArticles, 6), errorConsumer, emptyAction)
+        val readObserver = LambdaObserver(readArticles::setValue, errorConsumer, emptyAction, Functions.emptyConsumer())
         read.subscribe(readObserver)
         disposables.add(readObserver)
-        val readStatusObserver = ErrorHandlingObserver(LiveDataObserver(readStatusLiveData, 22), errorConsumer, emptyAction)
+        val readStatusObserver = LambdaObserver(readStatusLiveData::setValue, errorConsumer, emptyAction, Functions.emptyConsumer())
         readStatus.subscribe(readStatusObserver)
         disposables.add(readStatusObserver)
 
         // Similar articles are loaded once, when the view model is built. A result reaches
         // bookmarkLiveData through SimilarArticlesCallback and bookmarkSubject. A failure is only
         // logged.
-        val similarArticlesFlow = FlowBuffers.buffer(
-            ProducerFlow(SuspendingBlock(ApiSupplier(articleId, 1, articleRepository), null), null, w_2()).flow,
-            -1
-        )
-        val similarArticlesObservable = FlowToObservable(8, EmptyCoroutineContext, similarArticlesFlow)
+        val similarArticlesFlow = Pager(w_2(10)) {
+            @Suppress("UNCHECKED_CAST")
+            ApiSupplier(articleId, 1, articleRepository)() as PagingSource<Int, Article>
+        }
+        val similarArticlesObservable = similarArticlesFlow.flowable
         disposables.add(
-            DispatcherHolder.subscribeTo(
-                WrappedObservable(similarArticlesObservable, 0),
+            similarArticlesObservable.subscribeBy(
                 SimilarArticlesCallback(this, 0),
-                SimilarArticlesCallback(this, 1)
+                onNext = SimilarArticlesCallback(this, 1)
             )
         )
 
@@ -127,7 +126,7 @@ class ArticleDetailViewModel constructor(
             articleRepository.articlesApi.articlesRead(articleId).map(ApiModelMapper.SIMILAR_ARTICLES),
             ClassifiedCallback(25)
         )
-        val articlesReadObserver = ErrorHandlingObserver(MultiRoleAdapter(this, 20), errorConsumer, emptyAction)
+        val articlesReadObserver = LambdaObserver(MultiRoleAdapter(this, 20), errorConsumer, emptyAction, Functions.emptyConsumer())
         articlesReadObservable.subscribe(articlesReadObserver)
         disposables.add(articlesReadObserver)
     }

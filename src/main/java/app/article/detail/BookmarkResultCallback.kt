@@ -1,7 +1,7 @@
 package app.article.detail
 
 import android.util.Log
-import app.analytics.AnalyticsLogger
+import app.logging.AnalyticsLogger
 import news.molo.android.core.model.Article
 
 /**

@@ -2,8 +2,9 @@ package app.article.edit
 
 import android.net.Uri
 import android.view.View
-import app.intent.k_2
-import app.contract.c_2
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly
+import news.molo.android.R
 import java.util.Optional
 
 /** Click handler of the posting form; [kind] selects which control was clicked. */
@@ -20,9 +21,8 @@ class ArticleEditClickListener(
         when (kind) {
 
             0 -> {
-                val request = k_2()
-                request.a = c_2.a
-                fragment.resultLauncher.a(request)
+                val request = PickVisualMediaRequest(ImageOnly)
+                fragment.photoPicker.launch(request)
             }
 
             1 -> {
@@ -30,11 +30,11 @@ class ArticleEditClickListener(
             }
 
             2 -> {
-                fragment.areaSelectionDialog.value.o(fragment.childFragmentManager, null)
+                fragment.areaSelectionDialog.value.show(fragment.childFragmentManager, null)
             }
 
             3 -> {
-                fragment.areaSelectionDialog.value.o(fragment.childFragmentManager, null)
+                fragment.areaSelectionDialog.value.show(fragment.childFragmentManager, null)
             }
 
             4 -> {
@@ -45,13 +45,12 @@ class ArticleEditClickListener(
                 // onDismiss runs before the dialog is closed, in the same order as the success
                 // path in ArticleEditStateObserver.
                 fragment.onDismiss.invoke()
-                fragment.k(false, false)
+                fragment.dismiss()
             }
 
             6 -> {
-                val request = k_2()
-                request.a = c_2.a
-                fragment.resultLauncher.a(request)
+                val request = PickVisualMediaRequest(ImageOnly)
+                fragment.photoPicker.launch(request)
             }
 
             7 -> {
@@ -62,12 +61,12 @@ class ArticleEditClickListener(
                 fragment.binding!!.removeImageButton.visibility = View.GONE
                 val viewModel = fragment.viewModel
                 val optional = Optional.empty<Uri>()
-                viewModel.linkState.d(optional)
+                viewModel.linkState.onNext(optional)
             }
 
             else -> {
                 val kProperty = fragment.childFragmentManager
-                fragment.filterOpener.o(kProperty, null)
+                fragment.filterOpener.show(kProperty, null)
             }
         }
     }

@@ -6,15 +6,20 @@ import android.util.Patterns
 import android.view.MenuItem
 import android.view.View
 import auth.AuthTokens
-import app.intent.b_2
-import com.bumptech.glide.k_2
-import consumers.SubjectConsumer
+import androidx.activity.result.ActivityResultCallback as b_2
+import com.bumptech.glide.Glide
+import io.reactivex.rxjava3.functions.Consumer
 import functions.FunctionSet
 import java.util.Optional
-import l.W0_2
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener as W0_2
 import news.molo.api.network.model.ArticlesCreateRequest
 import repository.ArticleMappers
 import rxutil.RxUtils
+import app.map.callbacks.DisposableExtensions
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
+import news.molo.android.R
 import uistate.ErrorState
 import uistate.InvalidLinkError
 import uistate.MissingFieldsError
@@ -25,7 +30,7 @@ class ArticleEditMenuListener(
 ) : W0_2, b_2<Uri?> {
 
     /** Receives the image picked by the photo picker. */
-    override fun c(uri: Uri?) {
+    override fun onActivityResult(uri: Uri?) {
         val viewModel = fragment.viewModel
         // A null pick is stored as an empty Optional, so linkState never receives null from here.
         val optional = if (uri == null) {
@@ -33,16 +38,16 @@ class ArticleEditMenuListener(
         } else {
             Optional.of(uri)
         }
-        viewModel.linkState.d(optional)
+        viewModel.linkState.onNext(optional)
         // The preview and remove button change only for a real pick. Glide falls back to the
         // newspaper drawable if loading fails.
         if (uri != null) {
-            val imageRequest = (com.bumptech.glide.b_2.d(fragment).n(uri).g() as k_2<*>).o(R.drawable.newspaper) as k_2<*>
+            val imageRequest = Glide.with(fragment).load(uri).centerCrop().error(R.drawable.newspaper)
             val view = fragment.binding!!.imageView
-            imageRequest.F(view)
+            imageRequest.into(view)
             fragment.binding!!.removeImageButton.visibility = View.VISIBLE
             val kProperty = fragment.childFragmentManager
-            fragment.filterOpener.o(kProperty, null)
+            fragment.filterOpener.show(kProperty, null)
             Log.d("PhotoPicker", "Selected URI: $uri")
         } else {
             Log.d("PhotoPicker", "No media selected")
@@ -57,27 +62,27 @@ class ArticleEditMenuListener(
         val abstractText = fragment.binding!!.abstractEditText.text.toString()
         val urlText = fragment.binding!!.linkEditText.text.toString()
         // A null selection state becomes an empty id list.
-        val tagIds = viewModel.selectedTagsState.o()?.map { it.id } ?: emptyList()
-        val areaIds = viewModel.selectedAreasState.o()?.map { it.id } ?: emptyList()
-        val uri = viewModel.linkState.o()?.orElse(null)
-        val sourceId = viewModel.imageSourceState.o()
+        val tagIds = viewModel.selectedTagsState.value?.map { it.id } ?: emptyList()
+        val areaIds = viewModel.selectedAreasState.value?.map { it.id } ?: emptyList()
+        val uri = viewModel.linkState.value?.orElse(null)
+        val sourceId = viewModel.imageSourceState.value
         val tagsSource = viewModel.tagsSource
 
         // The link is optional. An empty link passes, but a non-empty one must match WEB_URL as a
         // whole. The link error is checked first, so it is reported before any missing-field
         // error.
         if (urlText.length > 0 && !Patterns.WEB_URL.matcher(urlText).matches()) {
-            tagsSource.d(ErrorState(InvalidLinkError))
+            tagsSource.onNext(ErrorState(InvalidLinkError))
         } else {
-            val tags = viewModel.selectedTagsState.o() ?: emptyList()
-            val areas = viewModel.selectedAreasState.o() ?: emptyList()
+            val tags = viewModel.selectedTagsState.value ?: emptyList()
+            val areas = viewModel.selectedAreasState.value ?: emptyList()
 
             // Title, abstract, at least one tag and at least one area are required. The link and
             // image are not.
             if (nTitle.length > 0 && abstractText.length > 0 && !tags.isEmpty() && !areas.isEmpty()) {
                 val articleRepo = viewModel.articleRepository
                 val posting = viewModel.posting
-                val singleUpdate: x4.d_2<*>
+                val singleUpdate: Observable<*>
                 // An existing posting is updated by its id, and otherwise a new one is created.
                 // Both send the same fields, and both produce singleUpdate so the image upload and
                 // result reporting follow one path.
@@ -91,8 +96,8 @@ class ArticleEditMenuListener(
                     request.setArea(areaIds)
                     request.setLink(urlText)
                     val completable = articleRepo.articlesApi.articlesUpdate(postId, accessToken, request)
-                    val function2 = x4.d_2.h(postId)
-                    singleUpdate = F4.b_2(0, completable, function2)
+                    val function2 = Observable.just(postId)
+                    singleUpdate = completable.andThen(function2)
                 } else {
                     val accessToken = AuthTokens.header(AuthTokens.read(articleRepo.context))
                     val request = ArticlesCreateRequest()
@@ -101,20 +106,20 @@ class ArticleEditMenuListener(
                     request.setArticleTags(tagIds)
                     request.setArea(areaIds)
                     request.setLink(urlText)
-                    singleUpdate = articleRepo.articlesApi.articlesCreate(accessToken, request).i(ArticleMappers.toId)
+                    singleUpdate = articleRepo.articlesApi.articlesCreate(accessToken, request).map(ArticleMappers.ARTICLE_ID_CREATE)
                 }
 
                 // uri is null when no image was picked or it was removed, and sourceId may also be
                 // null.
-                val mapped = RxUtils.transform(singleUpdate.f(ImageUploadFunction(uri, sourceId, viewModel, 25)), FunctionSet(19))
-                val consumer = SubjectConsumer(tagsSource, 4)
-                val onError = C4.c_2.d
-                val onComplete = C4.c_2.b
-                val action = D4.b_2(consumer, onError, onComplete)
-                mapped.j(action)
-                y2.a_2.a(action, viewModel.subscriptions)
+                val mapped = RxUtils.handleErrors((singleUpdate as Observable<Any>).flatMap(ImageUploadFunction(uri, sourceId, viewModel, 25)), FunctionSet(19))
+                val consumer = Consumer<Any>(tagsSource::onNext)
+                val onError = Functions.ON_ERROR_MISSING
+                val onComplete = Functions.EMPTY_ACTION
+                val action = LambdaObserver(consumer, onError, onComplete, Functions.emptyConsumer())
+                mapped.subscribe(action)
+                DisposableExtensions.addTo(action, viewModel.subscriptions)
             } else {
-                tagsSource.d(ErrorState(MissingFieldsError))
+                tagsSource.onNext(ErrorState(MissingFieldsError))
             }
         }
         // The click is always consumed, including when validation fails.

@@ -2,10 +2,9 @@ package app.article.edit
 
 import android.view.View
 import android.widget.Toast
-import androidx.fragment.app.t_2
-import com.bumptech.glide.k_2
 import errorhandling.ErrorMessages
-import functions.FunctionSet
+import com.bumptech.glide.Glide
+import news.molo.android.R
 import news.molo.android.core.model.Area
 import news.molo.android.core.model.Tag
 import uistate.ErrorState
@@ -28,17 +27,17 @@ class ArticleEditStateObserver(
 
             0 -> {
                 val selectedAreas = value as List<Area>
-                fragment.viewModel.selectedAreasState.d(selectedAreas)
+                fragment.viewModel.selectedAreasState.onNext(selectedAreas)
             }
 
             1 -> {
                 val selectedTags = value as List<Tag>
-                fragment.viewModel.selectedTagsState.d(selectedTags)
+                fragment.viewModel.selectedTagsState.onNext(selectedTags)
             }
 
             2 -> {
                 val source = value as String
-                fragment.viewModel.imageSourceState.d(source)
+                fragment.viewModel.imageSourceState.onNext(source)
             }
 
             3 -> {
@@ -48,7 +47,7 @@ class ArticleEditStateObserver(
                 // The loading dialog is closed on error and on success, but stays open while
                 // loading.
                 if (state is ErrorState) {
-                    (loadingDialog as t_2).k(false, false)
+                    loadingDialog.dismiss()
                     val error = state.error
                     // Unauthorized errors get their own message. All other errors go to the
                     // generic handler.
@@ -64,19 +63,19 @@ class ArticleEditStateObserver(
                     if (state !is SuccessState<*>) {
                         throw NoWhenBranchMatchedException()
                     }
-                    (loadingDialog as t_2).k(false, false)
+                    loadingDialog.dismiss()
                     Toast.makeText(fragment.requireContext(), R.string.save_changes_success, Toast.LENGTH_SHORT).show()
                     // On success the form closes after onDismiss, in the same order as the cancel
                     // click.
                     fragment.onDismiss.invoke()
-                    fragment.k(false, false)
+                    fragment.dismiss()
                 }
             }
 
             4 -> {
                 val url = value as String?
-                val imageRequest = (com.bumptech.glide.b_2.d(fragment).o(url).g() as k_2<*>).o(R.drawable.newspaper) as k_2<*>
-                imageRequest.F(fragment.binding!!.imageView)
+                val imageRequest = Glide.with(fragment).load(url).centerCrop().error(R.drawable.newspaper)
+                imageRequest.into(fragment.binding!!.imageView)
             }
 
             5 -> {
@@ -88,7 +87,7 @@ class ArticleEditStateObserver(
                 val binding = fragment.binding!!
                 val list = value as List<*>
                 // Items are joined with the default ", " separator.
-                binding.selectionTextView.text = list.joinToString(transform = FunctionSet(17))
+                binding.selectionTextView.text = list.joinToString { (it as Area).name }
             }
 
             else -> {

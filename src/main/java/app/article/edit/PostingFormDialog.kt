@@ -5,13 +5,17 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly
+import androidx.fragment.app.DialogFragment
+import app.data.remote.ActionRunner
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import app.adapter.PrismChipAdapter
 import app.adapter.TagAdapter
 import app.databinding.ArticleEditBinding
-import app.dispatch.DispatcherHolder
+import delegates.DispatcherHolder
 import app.picker.ImageSourceDialog
 import app.tagfilter.PreselectedTagsHolder
 import app.tagfilter.TagSelectionFragment
@@ -22,7 +26,6 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import news.molo.android.core.model.ContentCategory
 import news.molo.android.core.model.Posting
-import work.DispatcherProvider
 
 /**
  * Dialog for creating or editing a posting.
@@ -33,26 +36,34 @@ import work.DispatcherProvider
  */
 class PostingFormDialog(
     private val posting: Posting? = null,
-    private val onDismiss: () -> Unit = {},
-) : InjectableFragment() {
+    val onDismiss: () -> Unit = {},
+) : InjectableFragment(5) {
 
     // The fragment outlives its view, so the binding is held only between onViewCreated and
     // onDestroyView and every binding!! use assumes a live view.
-    private var binding: ArticleEditBinding? = null
+    var binding: ArticleEditBinding? = null
     private lateinit var eventTagsFilterFragment: TagSelectionFragment
 
-    private val viewModel: PostingFormViewModel by viewModels()
+    val viewModel: PostingFormViewModel by viewModels()
 
-    private val chipAdapter by lazy { PrismChipAdapter() }
+    val chipAdapter by lazy { PrismChipAdapter() }
 
-    private val tagAdapter = TagAdapter { }
+    private val tagAdapter = TagAdapter(0) { }
 
-    private val filterOpener = ImageSourceDialog(this::handleImageSelected)
+    // The typed image source goes to the view model (ArticleEditStateObserver kind 2).
+    val filterOpener = ImageSourceDialog(ArticleEditStateObserver(this, 2))
+
+    /** The photo picker; the picked image goes to ArticleEditMenuListener, which shows it. */
+    val photoPicker = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), ArticleEditMenuListener(this))
+
+    /** The area selection, seeded with the areas picked so far (built by ActionRunner kind 8). */
+    val areaSelectionDialog = lazy { ActionRunner(this, 8)() as DialogFragment }
+
     private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         dismiss()
     }
 
-    private val dispatcher: DispatcherProvider = DispatcherHolder.get()
+    val loadingDialog by DispatcherHolder.progressDialog()
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -101,10 +112,11 @@ class PostingFormDialog(
     }
 
     private fun pickImageSource() {
-        filterOpener.selectInputFilter()
+        photoPicker.launch(PickVisualMediaRequest(ImageOnly))
     }
 
     private fun openAreaSelection() {
+        areaSelectionDialog.value.show(childFragmentManager, null)
     }
 
     // Any menu item saves and is reported as handled.
@@ -140,7 +152,7 @@ class PostingFormDialog(
             // back here and on later opens.
             arguments = bundleOf(
                 "contentCategory" to ContentCategory.Article(currentTitle, currentContent),
-                "preselectedTags" to PreselectedTagsHolder(viewModel.getSelectedTagIds()),
+                "preselectedTags" to PreselectedTagsHolder(this@PostingFormDialog.viewModel.getSelectedTagIds()),
                 "respectMaxAmount" to true,
             )
         }

@@ -1,5 +1,6 @@
 package app.article.edit
 
+import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -8,18 +9,20 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
+import java.util.Optional
+import news.molo.android.core.model.Area
 import news.molo.android.core.model.Posting
 import news.molo.android.core.model.Tag
 
 class PostingFormViewModel(
-    private val articleRepository: ArticleRepository,
+    val articleRepository: ArticleRepository,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
 
     /**
      * Null when creating a new posting; the key lets the posting survive process recreation.
      */
-    private val posting: Posting? = savedStateHandle["posting"]
+    val posting: Posting? = savedStateHandle["posting"]
 
     /**
      * A PublishSubject keeps no value, so only emissions after the subscription below reach
@@ -40,8 +43,8 @@ class PostingFormViewModel(
     private val selectedTagsObservable: Observable<List<Tag>> = selectedTagsState.hide()
     val areasLiveData = MutableLiveData<Any>()
 
-    val areasState = BehaviorSubject.create<Any>()
-    private val areasObservable: Observable<Any> = areasState.hide()
+    val selectedAreasState = BehaviorSubject.create<List<Area>>()
+    private val areasObservable: Observable<List<Area>> = selectedAreasState.hide()
     val imageUrlLiveData = MutableLiveData<Any>()
 
     private val imageUrlState = BehaviorSubject.create<String>()
@@ -52,9 +55,9 @@ class PostingFormViewModel(
     private val imageSourceObservable: Observable<Any> = imageSourceState.hide()
     val contentLiveData = MutableLiveData<Any>()
 
-    private val linkState = BehaviorSubject.create<Any>()
+    val linkState = BehaviorSubject.create<Optional<Uri>>()
 
-    private val subscriptions = CompositeDisposable()
+    val subscriptions = CompositeDisposable()
 
     init {
         // postValue works from any thread but delivers only the last of several values posted
@@ -70,7 +73,7 @@ class PostingFormViewModel(
             // present.
             posting.imageURL?.let(imageUrlState::onNext)
             imageSourceState.onNext(posting.imageSource)
-            areasState.onNext(posting.areas)
+            selectedAreasState.onNext(posting.areas)
             selectedTagsState.onNext(posting.selectedTags)
         }
     }

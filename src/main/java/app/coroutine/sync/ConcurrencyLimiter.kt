@@ -1,8 +1,8 @@
 package app.coroutine.sync
 
 import app.adapter2.MultiRoleAdapter
-import app.coroutine.RunToken
-import app.sync.Mutex
+import kotlinx.coroutines.Job as RunToken
+import kotlinx.coroutines.sync.Mutex
 
 // Keeps at most one running job; a new job replaces the previous one unless that one
 // is still active with a higher priority (or an equal one when not reentrant).

@@ -34,7 +34,7 @@ class DeferredAction(
                 val fragment = owner as BaseRegistrationBottomSheet
                 // onRegistered runs before j() on the same fragment.
                 fragment.onRegistered(arg, value as String)
-                fragment.j()
+                fragment.dismiss()
                 Unit
             }
         }

@@ -14,6 +14,9 @@ class EventRepository(
     val context: Context,
 ) {
 
+    /** The events API, under the name the event detail reads it by. */
+    val api: EventsApi get() = eventsApi
+
     /**
      * Bookmarking and removing an event both send the stored auth header and resolve to Unit.
      */
@@ -21,6 +24,9 @@ class EventRepository(
         val call = usersApi.usersEventBookmarksUpdate(eventId, SharedPrefs.authHeader(SharedPrefs.read(context)))
         call.andThen(Single.just(Unit))
     }
+
+    /** The same as [bookmark]. */
+    fun addBookmark(eventId: Int) = bookmark(eventId)
 
     fun removeBookmark(eventId: Int) = run {
         val call = usersApi.usersEventBookmarksDelete(eventId, SharedPrefs.authHeader(SharedPrefs.read(context)))

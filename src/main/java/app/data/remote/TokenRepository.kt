@@ -11,4 +11,6 @@ class TokenRepository(
     val tokenApi: TokenApi,
     val usersApi: UsersApi,
     val context: Context,
-)
+) {
+    val api: UsersApi get() = usersApi
+}

@@ -14,15 +14,24 @@ import app.ui.observers.CallbackAdapter
 import app.util.mapResult
 import app.util.requestGeocodeByCoordinates
 import com.google.android.gms.maps.model.LatLng
-import i0.E_2
+import com.google.android.gms.internal.maps.zzb
 import news.molo.android.core.model.formatAddress
 import news.molo.android.feature.event.detail.DetailedEventFragment
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.internal.IGoogleMapDelegate
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.RuntimeRemoteException
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
 
 /**
  * Binder stub for the map callbacks: [kind] 0 hands the ready map to a [MapReadyCallback],
- * [kind] 1 passes map clicks on to a [MultiCallback].
+ * [kind] 1 passes map clicks on to a [MultiCallback]. The same work runs when the map library
+ * calls it through [OnMapReadyCallback.onMapReady] and [GoogleMap.OnMapClickListener.onMapClick].
  */
-class MapCallbackStub : s2.b_2 {
+class MapCallbackStub : zzb, OnMapReadyCallback, GoogleMap.OnMapClickListener {
 
     /**
      * Holds a MapReadyCallback when kind is 0 and a MultiCallback when kind is 1. g casts it by
@@ -35,7 +44,7 @@ class MapCallbackStub : s2.b_2 {
     /**
      * Kind 1 sends transactions into the click branch of g.
      */
-    constructor(callbacks: MultiCallback) : super("com.google.android.gms.maps.internal.IOnMapClickListener", 3) {
+    constructor(callbacks: MultiCallback) : super("com.google.android.gms.maps.internal.IOnMapClickListener") {
         kind = 1
         listener = callbacks
     }
@@ -43,7 +52,7 @@ class MapCallbackStub : s2.b_2 {
     /**
      * Kind 0 sends transactions into the map-ready branch of g.
      */
-    constructor(onMapReady: MapReadyCallback) : super("com.google.android.gms.maps.internal.IOnMapReadyCallback", 3) {
+    constructor(onMapReady: MapReadyCallback) : super("com.google.android.gms.maps.internal.IOnMapReadyCallback") {
         kind = 0
         listener = onMapReady
     }
@@ -52,7 +61,7 @@ class MapCallbackStub : s2.b_2 {
      * For both kinds only transaction code 1 is handled. Any other code returns false without
      * reading the parcel.
      */
-    override fun g(code: Int, data: Parcel, reply: Parcel): Boolean {
+    override fun zza(code: Int, data: Parcel, reply: Parcel, flags: Int): Boolean {
 
         when (kind) {
 
@@ -66,94 +75,18 @@ class MapCallbackStub : s2.b_2 {
                     null
                 } else {
                     // If the binder lives in this process, its local interface is reused.
-                    // Otherwise it is wrapped under the same descriptor.
+                    // A proxy for a binder of another process is library-internal, so only a
+                    // local map delegate is taken.
                     val local = binder.queryLocalInterface("com.google.android.gms.maps.internal.IGoogleMapDelegate")
-                    if (local is z2.d_2) local
-                    else z2.d_2(binder, "com.google.android.gms.maps.internal.IGoogleMapDelegate", 3)
+                    local as IGoogleMapDelegate?
                 }
                 // the parcel has to be read completely
                 val dataAvail = data.dataAvail()
                 if (dataAvail > 0) {
-                    throw BadParcelableException(E_2.g(dataAvail, "Parcel data not fully consumed, unread size: "))
+                    throw BadParcelableException("Parcel data not fully consumed, unread size: $dataAvail")
                 }
-                val googleMap = t4.d_2(delegate)
-                val mapReadyCallback = listener as MapReadyCallback
-                // id selects the receiving fragment. 0 is EventsMapFragment, 1 is
-                // EventLocationFragment, and any other value is cast to DetailedEventFragment.
-                when (mapReadyCallback.id) {
-                    0 -> {
-                        val fragment = mapReadyCallback.target as EventsMapFragment
-                        fragment.map = googleMap  //save the map for later changes
-
-                        val viewModel = fragment.viewModel
-                        val articlesLiveData =
-                            viewModel.getEventsWithLocation.getEventsWithLocation()
-                                .mapResult(DefaultHandlers(6))
-                        val observer = D4.b_2(
-                            CallbackAdapter(viewModel.events, 2),
-                            C4.c_2.d,
-                            C4.c_2.b
-                        )
-                        articlesLiveData.j(observer)
-                        y2.a_2.a(observer, viewModel.disposables)
-
-                        val map = fragment.map
-                        val cameraUpdate = L0.u_2.v(MapDefaults.center, 6.0f)
-                        try {
-                            // send the camera update to the map delegate
-                            val mapDelegate = map.i as z2.d_2
-                            val parcel = mapDelegate.e()
-                            v2.c_2.b(parcel, cameraUpdate.a)
-                            mapDelegate.g(parcel, 4)
-                        } catch (e: RemoteException) {
-                            // A failed camera update is rethrown wrapped, so the ready callback
-                            // fails instead of leaving the camera unmoved.
-                            throw A2.c_2(0, e)
-                        }
-                    }
-                    1 -> {
-                        val fragment = mapReadyCallback.target as EventLocationFragment
-                        fragment.map = googleMap
-                        fragment.progressDialog.k(false, false)
-
-                        //show the last result, if there is one
-                        val lastResult = fragment.lastResult
-                        if (lastResult != null) {
-                            val markerOptions = A2.b_2()
-                            val latLng = lastResult.latLng
-                                ?: throw IllegalArgumentException("latlng cannot be null - a position is required.")
-                            markerOptions.h = latLng
-                            markerOptions.i = formatAddress(lastResult)
-                            fragment.map.c(markerOptions)
-                            fragment.moveCamera(lastResult.latLng)
-                            fragment.updateSaveButton(lastResult)
-                            fragment.binding.TextViewBottomTextView.text =
-                                formatAddress(lastResult)
-                            // With lastResult cleared, a later map-ready call does not add the
-                            // same marker a second time.
-                            fragment.lastResult =
-                                null //reset state based on information present (now)!
-                        }
-                        val map = fragment.map
-                        // The MultiCallback wraps this fragment. The kind-1 branch casts it back
-                        // to EventLocationFragment, so only this fragment type may be passed.
-                        val onClickCallbackFragment = MultiCallback(fragment, 14)
-                        val mapDelegate = map.i as z2.d_2
-                        try {
-                            // register the click listener at the map delegate
-                            val clickListener = MapCallbackStub(onClickCallbackFragment)
-                            val parcel = mapDelegate.e()
-                            v2.c_2.b(parcel, clickListener)
-                            mapDelegate.g(parcel, 28)
-                        } catch (e: RemoteException) {
-                            throw A2.c_2(0, e)
-                        }
-                    }
-                    else -> {
-                        val fragment = mapReadyCallback.target as DetailedEventFragment
-                        fragment.mapHelper = googleMap
-                    }
-                }
+                val googleMap = GoogleMap(delegate!!)
+                onMapReady(googleMap)
                 // Writing no exception marks the call as successful for the remote caller, and
                 // returning true marks the code as handled.
                 reply.writeNoException()
@@ -170,18 +103,10 @@ class MapCallbackStub : s2.b_2 {
                 // the parcel has to be read completely
                 val dataAvail = data.dataAvail()
                 if (dataAvail > 0) {
-                    throw BadParcelableException(E_2.g(dataAvail, "Parcel data not fully consumed, unread size: "))
+                    throw BadParcelableException("Parcel data not fully consumed, unread size: $dataAvail")
                 }
 
-                val onClickCallbackFragment = (listener as MultiCallback).fragment as EventLocationFragment
-
-                onClickCallbackFragment.viewModel.requestGeocodeByCoordinates(
-                    pos!!,
-                    onClickCallbackFragment.viewLifecycleOwner,
-                    DefaultHandlers(0),
-                    PickerCallbacks(onClickCallbackFragment, 3),
-                    PickerCallbacks(onClickCallbackFragment, 0)
-                )
+                onMapClick(pos!!)
 
                 reply.writeNoException()
 
@@ -189,5 +114,91 @@ class MapCallbackStub : s2.b_2 {
             }
         }
 
+    }
+
+    override fun onMapReady(googleMap: GoogleMap) {
+        val mapReadyCallback = listener as MapReadyCallback
+        // id selects the receiving fragment. 0 is EventsMapFragment, 1 is
+        // EventLocationFragment, and any other value is cast to DetailedEventFragment.
+        when (mapReadyCallback.id) {
+            0 -> {
+                val fragment = mapReadyCallback.target as EventsMapFragment
+                fragment.map = googleMap  //save the map for later changes
+
+                val viewModel = fragment.viewModel
+                val articlesLiveData =
+                    viewModel.getEventsWithLocation.getEventsWithLocation()
+                        .mapResult(DefaultHandlers(6))
+                val observer = LambdaObserver(
+                    CallbackAdapter(viewModel.events, 2),
+                    Functions.ON_ERROR_MISSING,
+                    Functions.EMPTY_ACTION, Functions.emptyConsumer()
+                )
+                articlesLiveData.subscribe(observer)
+                DisposableExtensions.addTo(observer, viewModel.disposables)
+
+                val map = fragment.map
+                val cameraUpdate = CameraUpdateFactory.newLatLngZoom(MapDefaults.center, 6.0f)
+                try {
+                    // send the camera update to the map delegate
+                    map.moveCamera(cameraUpdate)
+                } catch (e: RemoteException) {
+                    // A failed camera update is rethrown wrapped, so the ready callback
+                    // fails instead of leaving the camera unmoved.
+                    throw RuntimeRemoteException(e)
+                }
+            }
+            1 -> {
+                val fragment = mapReadyCallback.target as EventLocationFragment
+                fragment.map = googleMap
+                fragment.progressDialog.dismiss()
+
+                //show the last result, if there is one
+                val lastResult = fragment.lastResult
+                if (lastResult != null) {
+                    val markerOptions = MarkerOptions()
+                    val latLng = lastResult.latLng
+                        ?: throw IllegalArgumentException("latlng cannot be null - a position is required.")
+                    markerOptions.position(latLng)
+                    markerOptions.title(lastResult.formatAddress())
+                    fragment.map.addMarker(markerOptions)
+                    fragment.moveCamera(lastResult.latLng)
+                    fragment.updateSaveButton(lastResult)
+                    fragment.binding!!.addressText.text =
+                        lastResult.formatAddress()
+                    // With lastResult cleared, a later map-ready call does not add the
+                    // same marker a second time.
+                    fragment.lastResult =
+                        null //reset state based on information present (now)!
+                }
+                val map = fragment.map
+                // The MultiCallback wraps this fragment. The kind-1 branch casts it back
+                // to EventLocationFragment, so only this fragment type may be passed.
+                val onClickCallbackFragment = MultiCallback(fragment, 14)
+                try {
+                    // register the click listener at the map delegate
+                    val clickListener = MapCallbackStub(onClickCallbackFragment)
+                    map.setOnMapClickListener(clickListener)
+                } catch (e: RemoteException) {
+                    throw RuntimeRemoteException(e)
+                }
+            }
+            else -> {
+                val fragment = mapReadyCallback.target as DetailedEventFragment
+                fragment.mapHelper = googleMap
+            }
+        }
+    }
+
+    override fun onMapClick(pos: LatLng) {
+        val onClickCallbackFragment = (listener as MultiCallback).target as EventLocationFragment
+
+        onClickCallbackFragment.viewModel.requestGeocodeByCoordinates(
+            pos!!,
+            onClickCallbackFragment.viewLifecycleOwner,
+            DefaultHandlers(0),
+            PickerCallbacks(onClickCallbackFragment, 3),
+            PickerCallbacks(onClickCallbackFragment, 0)
+        )
     }
 }

@@ -2,10 +2,8 @@ package app.tags.ui
 
 import app.map.callbacks.DisposableExtensions
 import com.google.android.material.button.MaterialButton
-import dispatch.DispatcherHolder
+import delegates.DispatcherHolder
 import news.molo.android.core.model.Tag
-import util.CollectionUtils
-import util.ListUtils
 
 /**
  * caseIndex picks the behavior: 0 toggles a clicked tag, 1 reloads tags, 2 shows a list, and any
@@ -14,9 +12,9 @@ import util.ListUtils
 class FragmentCallback(
     val owner: TagsFragment,
     val caseIndex: Int
-) : Function1<Any?, Any?> {
+) : Function1<Any?, Unit> {
 
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(p1: Any?): Unit {
         when (caseIndex) {
             0 -> {
                 val tag = p1 as Tag
@@ -29,7 +27,7 @@ class FragmentCallback(
                 if (tags != null) {
                     val selectedIdsState = viewModel.selectedIdsState
                     val selectedIds = selectedIdsState.getValue() as Set<Int>?
-                    val mutableSelected = ListUtils.copySet(if (selectedIds != null) selectedIds else emptySet())
+                    val mutableSelected = (if (selectedIds != null) selectedIds else emptySet()).toMutableSet()
 
                     // The toggle follows the clicked tag's own flag, not whether its id is already
                     // in the set.
@@ -44,7 +42,7 @@ class FragmentCallback(
 
                     // The relay gets a new list rather than the edited old one, and every entry
                     // with the clicked id is flipped.
-                    val mappedList = CollectionUtils.sized(tags, 10)
+                    val mappedList = tags.size
                     val newTags = ArrayList<Tag>(mappedList)
                     val iterator = tags.iterator()
                     while (iterator.hasNext()) {

@@ -9,26 +9,27 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.button.MaterialButton
 import app.adapter.TagAdapter
-import app.bridge.DependencyContainer
+import kotlin.Lazy as DependencyContainer
 import app.callbacks.ObserverAdapter2
 import app.newsfeed.ViewModelOwnerLambda
 import app.receiver.ClickDispatcher
 import app.receiver.EventReceiver
 import base.ViewBindings
-import broadcast.BroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastManager
 import components.GeneratedComponentManager
-import guards.BrowserUtils
+import dagger.hilt.internal.Preconditions as BrowserUtils
 import injection.HiltComponentManager
 import injection.HiltContextWrapper
 import net.lorralin.DispatchTask
-import prefs.SharedPrefs
-import info.SwitchedProvider
-import viewmodels.DateFormatUtil
-import work.AreaCheckBinding
+import app.prefs.SharedPrefs
+import util.DateFormatUtil
+import app.tags.ui.TagsBinding as AreaCheckBinding
+import app.tags.ui.TagsEntry as FragmentComponent
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -50,10 +51,10 @@ public class TagsFragment : Fragment(2131492924), GeneratedComponentManager<Any>
     val componentLock = Any()
 
     init {
-        val t1 = SwitchedProvider(this, 22)
+        val t1 = { this }
         // Created without synchronization, so it must only be read from one thread.
-        val lazyT2 = lazy(LazyThreadSafetyMode.NONE, SwitchedProvider(t1, 23))
-        viewModel = DateFormatUtil.lazyViewModel(this, TagsViewModel::class, ViewModelOwnerLambda(lazyT2, 11), ViewModelOwnerLambda(lazyT2, 12), DispatchTask(27, this, lazyT2))
+        val lazyT2 = lazy(LazyThreadSafetyMode.NONE) { t1() as ViewModelStoreOwner } as kotlin.Lazy<ViewModelStoreOwner>
+        viewModel = DateFormatUtil.createViewModelLazy(this, TagsViewModel::class, ViewModelOwnerLambda(lazyT2, 11), ViewModelOwnerLambda(lazyT2, 12), DispatchTask(27, this, lazyT2))
 
         tagAdapter = TagAdapter(0, FragmentCallback(this, 0))
         // Each location change broadcast reloads the tag list.
@@ -115,9 +116,8 @@ public class TagsFragment : Fragment(2131492924), GeneratedComponentManager<Any>
         return contextWrapper
     }
 
-    public override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return SharedPrefs.wrapFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+    public override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = SharedPrefs.wrapFactory(this, super.defaultViewModelProviderFactory)
 
     fun ensureContext() {
         if (contextWrapper == null) {
@@ -161,16 +161,14 @@ public class TagsFragment : Fragment(2131492924), GeneratedComponentManager<Any>
             missingId = 2131296983
             val selectAllButton = ViewBindings.findChildViewById(view, 2131296983) as MaterialButton?
             if (selectAllButton != null) {
-                val areaBinding = AreaCheckBinding(view as ConstraintLayout, recyclerView, selectAllButton, 8)
+                val areaBinding = AreaCheckBinding(view as ConstraintLayout, recyclerView, selectAllButton)
                 binding = areaBinding
 
                 val layoutManager = FlexboxLayoutManager((areaBinding.root as ConstraintLayout).getContext())
-                if (layoutManager.r != 2) {
-                    layoutManager.r = 2
-                    layoutManager.u0()
+                if (layoutManager.alignItems != 2) {
+                    layoutManager.alignItems = 2
                 }
-                layoutManager.e1(0)
-                layoutManager.z0()
+                layoutManager.justifyContent = 0
 
                 val currentBinding = binding!!
                 (currentBinding.recycler as RecyclerView).setLayoutManager(layoutManager)

@@ -3,7 +3,7 @@ package app.ui.observers
 import android.view.View
 import app.callbacks.ClassifiedCallback
 import app.callbacks.SwitchLambda
-import app.dispatch.DispatcherHolder
+import delegates.DispatcherHolder
 import app.events.DefaultError
 import app.events.ErrorEvent
 import app.events.LoadingEvent
@@ -42,7 +42,7 @@ class AreaSelectionHandler(
                 val dialog = fragment.stateStore.getValue(fragment, AreaSelectionFragment.delegatedProperties[0])
                 when (state) {
                     is ErrorEvent -> {
-                        dialog.k(false, false)
+                        dialog.dismiss()
                         val error = state.error
                         // DefaultError gets the generic message. Any other error is passed to
                         // showError as it is.
@@ -54,7 +54,7 @@ class AreaSelectionHandler(
                     }
                     is LoadingEvent -> dialog.showLoading()
                     is SuccessEvent -> {
-                        dialog.k(false, false)
+                        dialog.dismiss()
                         val areas = state.data as List<Area>
                         // The two empty-state texts are visible only when the list is empty. The
                         // list is submitted either way, so an empty result replaces the earlier
@@ -73,7 +73,7 @@ class AreaSelectionHandler(
                 val dialog = fragment.stateStore.getValue(fragment, AreaSelectionFragment.delegatedProperties[0])
                 when (state) {
                     is ErrorEvent -> {
-                        dialog.k(false, false)
+                        dialog.dismiss()
                         val error = state.error
                         if (error == DefaultError) {
                             BrowserUtils.showDefaultError(context)
@@ -83,7 +83,7 @@ class AreaSelectionHandler(
                     }
                     is LoadingEvent -> dialog.showLoading()
                     is SuccessEvent -> {
-                        dialog.k(false, false)
+                        dialog.dismiss()
                         val area = state.data as Area
                         // The area is stored only when showAll is set: its name is applied, saved
                         // under the location-name key, and its id saved as the location id.
@@ -100,7 +100,7 @@ class AreaSelectionHandler(
                         if (onSelected != null) {
                             onSelected.invoke(area)
                         }
-                        fragment.k(false, false)
+                        fragment.dismiss()
                     }
                     else -> throw NoWhenBranchMatchedException()
                 }

@@ -2,7 +2,7 @@ package app.ui.observers
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.E_2
+import androidx.lifecycle.MutableLiveData as E_2
 import androidx.lifecycle.SavedStateHandle
 import app.callbacks.ClassifiedCallback
 import app.callbacks.SingleLiveEvent
@@ -11,11 +11,14 @@ import app.data.remote.LocationRepository
 import app.map.callbacks.DisposableExtensions
 import app.prefs.SharedPrefs
 import app.reactive.RxUtils
-import app.rx.disposables.CompositeDisposable
-import app.rx.functions.RxSchedulers
-import app.rx.observers.ErrorHandlingObserver
-import app.rx.operators.WrappedObservable
-import app.rx.subjects.BehaviorRelay
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.internal.functions.Functions as RxSchedulers
+import io.reactivex.rxjava3.internal.observers.LambdaObserver as ErrorHandlingObserver
+import app.rx.observable.RelayObservable as WrappedObservable
+import com.jakewharton.rxrelay3.BehaviorRelay
+import app.ui.observers.LiveDataObserver as OptionYear
+import app.ui.observers.LiveDataObserver as OptionRange
+import app.ui.observers.CallbackAdapter as SelectionOption
 import work.TaggedHolder
 import java.util.concurrent.TimeUnit
 import news.molo.android.core.model.Area
@@ -31,7 +34,7 @@ class AreaViewModel(
     savedStateHandle: SavedStateHandle
 ) : AndroidViewModel(application) {
     // Falls back to the stored location name when no area was passed in.
-    val areaName: String = savedStateHandle.b("area_name") as String? ?: SharedPrefs.getLocationName(
+    val areaName: String = savedStateHandle.get<String>("area_name") ?: SharedPrefs.getLocationName(
         SharedPrefs.getPreferences(
             application
         )
@@ -41,16 +44,16 @@ class AreaViewModel(
      * Search results are written here, and the observer built below forwards them to
      * locationLiveData.
      */
-    val areaSubject = BehaviorRelay.create()
+    val areaSubject = BehaviorRelay.create<state.ViewEvent<*>>()
     val locationLiveData = E_2<Any>()
 
     /**
      * Filled by selectArea and forwarded to areaState.
      */
-    val citySubject = BehaviorRelay.create()
-    val areaState = SingleLiveEvent(0)
+    val citySubject = BehaviorRelay.create<state.ViewEvent<*>>()
+    val areaState = SingleLiveEvent<state.ViewEvent<*>>(0)
     val searchSubject = BehaviorRelay.createDefault("")
-    val disposables = CompositeDisposable(1)
+    val disposables = CompositeDisposable()
     init {
         val areaObservable = WrappedObservable(areaSubject, 1)
         val cityObservable = WrappedObservable(citySubject, 1)
@@ -58,11 +61,11 @@ class AreaViewModel(
         val completeAction = RxSchedulers.EMPTY_ACTION
 
         // Every observer is added to disposables so that onCleared stops it.
-        val locationObserver = ErrorHandlingObserver(OptionYear(locationLiveData, 0), errorConsumer, completeAction)
+        val locationObserver = ErrorHandlingObserver(OptionYear(locationLiveData, 0), errorConsumer, completeAction, RxSchedulers.emptyConsumer())
         areaObservable.subscribe(locationObserver)
         disposables.add(locationObserver)
 
-        val stateObserver = ErrorHandlingObserver(OptionRange(areaState, 0), errorConsumer, completeAction)
+        val stateObserver = ErrorHandlingObserver(OptionRange(areaState, 0), errorConsumer, completeAction, RxSchedulers.emptyConsumer())
         cityObservable.subscribe(stateObserver)
         disposables.add(stateObserver)
 
@@ -74,7 +77,7 @@ class AreaViewModel(
         )
         // A query is searched only after 500 ms without new input and only if it passes the
         // filter. switchMap replaces an unfinished search with the newest one.
-        val searchObserver = ErrorHandlingObserver(SelectionOption(areaSubject, 0), errorConsumer, completeAction)
+        val searchObserver = ErrorHandlingObserver(SelectionOption(areaSubject, 0), errorConsumer, completeAction, RxSchedulers.emptyConsumer())
         searchResults.subscribe(searchObserver)
         disposables.add(searchObserver)
     }
@@ -88,7 +91,7 @@ class AreaViewModel(
             ClassifiedCallback(4)
         )
         // The result goes to citySubject, which feeds areaState.
-        val observer = ErrorHandlingObserver(SelectionOption(citySubject, 1), RxSchedulers.ERROR_CONSUMER, RxSchedulers.EMPTY_ACTION)
+        val observer = ErrorHandlingObserver(SelectionOption(citySubject, 1), RxSchedulers.ERROR_CONSUMER, RxSchedulers.EMPTY_ACTION, RxSchedulers.emptyConsumer())
         result.subscribe(observer)
         // Every call adds another observer, and none are removed before onCleared.
         DisposableExtensions.addTo(observer, disposables)

@@ -9,7 +9,7 @@ import news.molo.android.feature.area.AreaSelectionFragment
 class ClickHandler(val fragment: AreaSelectionFragment, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
-            0 -> fragment.k(false, false)
+            0 -> fragment.dismiss()
             1 -> fragment.sendContactEmail()
             else -> fragment.sendContactEmail()
         }

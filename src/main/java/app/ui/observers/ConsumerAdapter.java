@@ -1,6 +1,6 @@
 package app.ui.observers;
 
-import app.viewmodel.ViewEvent;
+import state.ViewEvent;
 
 import java.util.List;
 
@@ -8,14 +8,14 @@ import kotlin.Unit;
 
 import news.molo.android.core.model.Event;
 
-import app.util.ValueConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import app.callbacks.SingleLiveEvent;
 
 /**
  * Forwards each value to the wrapped {@link SingleLiveEvent}, cast to the
  * type that the given variant expects.
  */
-public final class ConsumerAdapter implements ValueConsumer {
+public final class ConsumerAdapter implements Consumer {
     public final int type;
     public final SingleLiveEvent target;
 

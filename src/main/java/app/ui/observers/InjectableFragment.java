@@ -1,8 +1,8 @@
 package app.ui.observers;
 
 import app.picker.EdgeToEdgeDialogFragment;
-import app.di.HiltComponentManager;
-import app.di.HiltContextWrapper;
+import hilt.HiltComponentManager;
+import hilt.HiltContextWrapper;
 import app.prefs.SharedPrefs;
 import app.util.BrowserUtils;
 import app.util.ViewBindings;

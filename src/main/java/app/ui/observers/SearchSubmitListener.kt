@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import app.callbacks.ClassifiedCallback
 import app.location.EventLocationCallbacks
 import app.location.EventLocationFragment
-import app.picker.LocationPickerFragment
+import app.location.EventLocationFragment as LocationPickerFragment
 import app.location.PickerCallbacks
 import app.reactive.RxUtils
 import news.molo.android.feature.area.AreaSelectionFragment
@@ -25,7 +25,7 @@ class SearchSubmitListener(val host: Fragment, val kind: Int) : TextView.OnEdito
             0 -> {
                 val host = host as AreaSelectionFragment
                 host.binding!!.searchBar.setText(host.binding!!.searchView.text)
-                host.binding!!.searchView.g()
+                host.binding!!.searchView.hide()
                 return false
             }
             1 -> {
@@ -67,13 +67,13 @@ class SearchSubmitListener(val host: Fragment, val kind: Int) : TextView.OnEdito
             3 -> {
                 val host = host as EventsFragment
                 host.binding!!.searchBar.setText(host.binding!!.searchView.text)
-                host.binding!!.searchView.g()
+                host.binding!!.searchView.hide()
                 return false
             }
             else -> {
                 val host = host as NewsFeedFragment
                 host.binding!!.searchBar.setText(host.binding!!.searchView.text)
-                host.binding!!.searchView.g()
+                host.binding!!.searchView.hide()
                 return false
             }
         }

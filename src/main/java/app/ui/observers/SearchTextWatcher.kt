@@ -20,7 +20,7 @@ class SearchTextWatcher(val target: Any, val kind: Int) : TextWatcher {
                 val target = target as SearchView
                 // r is shown only while the text is non-empty. The text!! assertion throws if null
                 // text is passed.
-                target.r.visibility = if (text!!.length > 0) View.VISIBLE else View.GONE
+                target.findViewById<View>(com.google.android.material.R.id.open_search_view_clear_button).visibility = if (text!!.length > 0) View.VISIBLE else View.GONE
             }
         }
     }
@@ -34,7 +34,7 @@ class SearchTextWatcher(val target: Any, val kind: Int) : TextWatcher {
                 val host = target as AreaSelectionFragment
                 // The query is published to the view model first and then copied into the search
                 // bar.
-                host.viewModel.value.searchSubject.onNext(text)
+                host.viewModel.value.searchSubject.accept(text)
                 host.binding!!.searchBar.setText(text)
             }
             // Kind 1 reacts only in onTextChanged.
@@ -48,7 +48,7 @@ class SearchTextWatcher(val target: Any, val kind: Int) : TextWatcher {
             else -> {
                 val text = editable?.toString() ?: return
                 val host = target as NewsFeedFragment
-                host.viewModel.searchQuery.onNext(text)
+                host.viewModel.searchQuery.accept(text)
                 host.binding!!.searchBar.setText(text)
                 return
             }

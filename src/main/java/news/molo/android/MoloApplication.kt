@@ -3,18 +3,17 @@ package news.molo.android
 import android.app.Application
 import app.di.SingletonComponent
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
-import dagger.hilt.android.internal.modules.ApplicationContextModule
-import dagger.hilt.internal.GeneratedComponentManager
+import di.GeneratedComponent
 
 /**
- * Owns the one SingletonComponent of the app; activities and fragments reach it through
- * [generatedComponent].
+ * The app's Application (manifest android:name): owns the one SingletonComponent, built on first
+ * use; activities and fragments reach it through [getComponent] / generatedComponent().
  */
-class MoloApplication : Application(), GeneratedComponentManager<Any> {
+class MoloApplication : Application(), GeneratedComponent {
 
     private val componentManager = ApplicationComponentManager {
-        SingletonComponent(ApplicationContextModule(this))
+        SingletonComponent(g1.e_2(this))
     }
 
-    override fun generatedComponent(): Any = componentManager.generatedComponent()
+    override fun getComponent(): Any = componentManager.generatedComponent()
 }

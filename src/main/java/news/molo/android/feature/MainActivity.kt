@@ -20,26 +20,82 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder as SavedStateHolder
+import di.GeneratedComponent
+import hilt.ActivityComponentManager
 import news.molo.android.core.model.ProductionMode
 import passwordreset.ChangePasswordFragment
-import app.bridge.MultiCallback
+import insetlisteners.InsetsListener
 import app.callbacks.ObserverAdapter
 import app.callbacks.SwitchLambda
 import app.data.remote.ActionRunner
-import app.prefs.PrefsHolder
+import app.prefs.SharedPrefs as PrefsHolder
 import app.receiver.ClickDispatcher
 import app.receiver.EventReceiver
 import app.receiver.LocationPermissionListener
 import app.receiver.MainActivityCallback
 import app.receiver.AreaViewModel
+import app.receiver.ActivityViewModelSource
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import news.molo.android.R
 
 @AndroidEntryPoint
-class MainActivity : AppCompatActivity() {
-    private lateinit var binding: MainBinding
-    private lateinit var navController: NavController
+class MainActivity : AppCompatActivity(), GeneratedComponent {
+    var savedStateHolder: SavedStateHolder? = null
+    @Volatile
+    var componentManager: ActivityComponentManager? = null
+    val componentLock = Any()
+    var injected = false
 
-    private val viewModel: AreaViewModel by viewModels()
-    private val handler = Handler(Looper.getMainLooper())
+    init {
+        // Registered in init because context-available listeners are dispatched during onCreate;
+        // one added later would miss that dispatch. The activity has no injected members, so
+        // injecting only builds its component.
+        addOnContextAvailableListener {
+            if (!injected) {
+                injected = true
+                generatedComponent()
+            }
+        }
+    }
+
+    override fun getComponent(): Any =
+        activityComponentManager().getComponent()
+
+    fun activityComponentManager(): ActivityComponentManager {
+        if (componentManager == null) {
+            synchronized(componentLock) {
+                if (componentManager == null) {
+                    componentManager = ActivityComponentManager(this)
+                }
+            }
+        }
+        return componentManager!!
+    }
+
+    /** The activity component's view-model keys and component builder wrap the default factory. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+
+    private lateinit var binding: MainBinding
+    lateinit var navController: NavController
+
+    /** The view model, created on first use from the store, factory and extras of this activity. */
+    @Suppress("UNCHECKED_CAST")
+    val viewModel: Lazy<AreaViewModel> = ViewModelLazy(
+        AreaViewModel::class,
+        ActivityViewModelSource(this, 1) as () -> ViewModelStore,
+        ActivityViewModelSource(this, 0) as () -> ViewModelProvider.Factory,
+        ActivityViewModelSource(this, 2) as () -> CreationExtras
+    )
+    val handler = Handler(Looper.getMainLooper())
+
+    /** Taps on the nav icon in a row; five open the base URL switch dialog. */
+    var tapCount = 0
 
     private val locationReceiver = EventReceiver(MainActivityCallback(this, 0), 2)
     private val loginReceiver = EventReceiver(ActionRunner(this, 3), 0)
@@ -69,6 +125,16 @@ class MainActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (application is GeneratedComponent) {
+            // The holder is kept by the activity-retained view model, so it survives configuration
+            // changes; extras are stored only when it has none, so a recreated activity keeps the
+            // first set.
+            val holder = activityComponentManager().savedStateHandleHolder
+            savedStateHolder = holder
+            if (holder.isInvalid) {
+                holder.setExtras(defaultViewModelCreationExtras)
+            }
+        }
         binding = MainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
@@ -122,7 +188,7 @@ class MainActivity : AppCompatActivity() {
         // Draw behind the system bars and let the toolbar handle the insets
         WindowCompat.setDecorFitsSystemWindows(window, false)
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.toolbar, MultiCallback(27))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.toolbar, InsetsListener(27))
 
         WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = true
 
@@ -131,8 +197,10 @@ class MainActivity : AppCompatActivity() {
         bottomNav.setupWithNavController(navController)
 
         // The observer gets the location read at creation, which may be empty.
-        viewModel.areasLiveData.observe(this, ObserverAdapter(1, SwitchLambda(1, this, location)))
+        viewModel.value.areasLiveData.observe(this, ObserverAdapter(1, SwitchLambda(1, this, location)))
     }
+
+    fun getBinding(): MainBinding = binding
 
     override fun onSupportNavigateUp(): Boolean {
         // Falls back to the default handling when the nav stack has nothing to pop.
@@ -142,6 +210,8 @@ class MainActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        // Clears the extras held by the retained holder so they do not outlive this activity.
+        savedStateHolder?.clear()
         LocalBroadcastManager
             .getInstance(this)
             .unregisterReceiver(locationReceiver)
@@ -160,4 +230,7 @@ class MainActivity : AppCompatActivity() {
             .registerReceiver(loginReceiver, IntentFilter("LOGIN_REQUIRED"))
     }
 
+    companion object {
+        val initialIndex: Int = 0
+    }
 }

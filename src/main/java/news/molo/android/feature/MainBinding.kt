@@ -21,7 +21,20 @@ class MainBinding private constructor(
 
     override fun getRoot(): View = rootLayout
 
+    /** The title text in the toolbar (the same view as [titleView]). */
+    val title: TextView get() = titleView
+
     companion object {
+        /** Binds the views of an activity_main layout that is already shown, from its root. */
+        @JvmStatic
+        fun bind(root: View): MainBinding = MainBinding(
+            root as ConstraintLayout,
+            root.findViewById(R.id.bottomNav),
+            root.findViewById(R.id.navIcon),
+            root.findViewById(R.id.titleView),
+            root.findViewById(R.id.toolbar)
+        )
+
         @JvmStatic
         fun inflate(inflater: LayoutInflater): MainBinding {
             val root = inflater.inflate(R.layout.activity_main, null, false)

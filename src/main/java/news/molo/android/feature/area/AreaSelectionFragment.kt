@@ -5,13 +5,14 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import kotlin.reflect.KProperty
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 
 import app.adapter.MultiTypeAdapter
-import bindings.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import app.bridge.MultiCallback
 import app.callbacks.ObserverAdapter2
 import app.ui.observers.AreaSelectionHandler
@@ -20,7 +21,7 @@ import app.ui.observers.ClickHandler
 import app.ui.observers.InjectableFragment
 import app.ui.observers.SearchSubmitListener
 import app.ui.observers.SearchTextWatcher
-import store.provideStateStore
+import delegates.dialogDelegate as provideStateStore
 import views.AreaSelectionViews
 
 import com.google.android.material.appbar.MaterialToolbar
@@ -43,7 +44,7 @@ class AreaSelectionFragment(
      * that window.
      */
     var binding: AreaSelectionViews? = null
-    val viewModel: AreaViewModel by viewModels()
+    val viewModel: Lazy<AreaViewModel> = viewModels()
     val stateStore = provideStateStore()
 
     /**
@@ -129,14 +130,14 @@ class AreaSelectionFragment(
         binding!!.resultList.adapter = adapter
 
         // setup events
-        viewModel.locationLiveData.observe(
+        viewModel.value.locationLiveData.observe(
             viewLifecycleOwner,
             ObserverAdapter2(1, AreaSelectionHandler(this, 1))
         )
 
         // Tied to viewLifecycleOwner, so updates stop when the view is destroyed and never reach a
         // cleared binding.
-        viewModel.areaState.observe(
+        viewModel.value.areaState.observe(
             viewLifecycleOwner,
             ObserverAdapter2(1, AreaSelectionHandler(this, 2))
         )
@@ -151,5 +152,11 @@ class AreaSelectionFragment(
             putExtra(Intent.EXTRA_EMAIL, arrayOf("contact@mail.example"))
         }
         startActivity(intent)
+    }
+
+    companion object {
+        /** The delegated properties in declaration order, as the handlers read [stateStore] by them. */
+        @JvmField
+        val delegatedProperties: Array<KProperty<*>> = arrayOf(AreaSelectionFragment::stateStore)
     }
 }

@@ -12,12 +12,12 @@ import app.adapter.MultiTypePagerAdapter
 import app.bookmark.BookmarksBinding
 import app.menu.FragmentMenuProvider
 import com.google.android.material.tabs.TabLayout
-import app.lambda.TabLayoutMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import news.molo.android.R
 
 class BookmarksFragment : Fragment(R.layout.fragment_bookmarks) {
 	
-	private lateinit var pagerAdapter: MultiTypePagerAdapter
+	lateinit var pagerAdapter: MultiTypePagerAdapter
 	private var binding: BookmarksBinding? = null
 	/**
 	 * Lazy because requireActivity() only works once the fragment is attached.

@@ -40,7 +40,7 @@ class ContentCreationBottomSheet : LayoutInflatingFragment(R.layout.fragment_con
 		// The root of the layout has to be a ConstraintLayout
 		view as ConstraintLayout
 		
-		binding = ContentCreationBinding(firstButton, secondButton, 8)
+		binding = ContentCreationBinding(firstButton, secondButton)
 		
 		// Both buttons use the same listener class, told apart by 0 and 1.
 		firstButton.setOnClickListener(ContentCreationClickListener(this, 0))

@@ -8,6 +8,7 @@ import android.widget.HorizontalScrollView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.edit
+import androidx.core.view.MenuHost
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -20,16 +21,16 @@ import com.google.android.material.chip.ChipGroup
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.search.SearchBar
 import com.google.android.material.search.SearchView
-import databinding.CardItemBinding
-import delegate.LazyValue
+import databinding.FragmentEventsBinding as CardItemBinding
+import kotlin.lazy as LazyValue
 import eventsui.EventsBaseFragment
 import app.eventsui.EventsCallback
 import app.eventsui.EventsClickListener
 import app.eventsui.EventsSupplier
 import eventsui.EventsViewModel
-import listener.RefreshListener
+import app.bridge.MultiCallback as RefreshListener
 import app.menu.FragmentMenuProvider
-import prefs.SharedPrefs
+import app.prefs.SharedPrefs
 import app.receiver.EventReceiver
 import app.ui.observers.SearchSubmitListener
 import app.ui.observers.SearchTextWatcher
@@ -111,7 +112,7 @@ class EventsFragment : EventsBaseFragment(0) {
             binding!!.floatingActionButton.setOnClickListener(EventsClickListener(this, 3))
             // Tied to the view lifecycle: the menu shows only while the view is at least RESUMED
             // and is removed when the view is destroyed.
-            menuHost.value.addMenuProvider(
+            (menuHost.value as MenuHost).addMenuProvider(
                 FragmentMenuProvider(this, 1), viewLifecycleOwner,
                 Lifecycle.State.RESUMED
             )
@@ -126,7 +127,7 @@ class EventsFragment : EventsBaseFragment(0) {
 
             // Beobachte das ViewModel
             viewModel.firstState.observe(viewLifecycleOwner, ObserverAdapter2(9, EventsCallback(this, 0)))
-            eventsAdapter.a(EventsCallback(this, 3))
+            eventsAdapter.addLoadStateListener(EventsCallback(this, 3))
             // Observers are bound to viewLifecycleOwner, so they stop before onDestroyView clears
             // binding.
             viewModel.secondState.observe(viewLifecycleOwner, ObserverAdapter2(9, EventsCallback(this, 5)))

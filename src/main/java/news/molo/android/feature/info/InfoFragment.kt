@@ -23,20 +23,22 @@ import loginresults.LoginResultCallback
 import fragments.OptionRange
 import app.map.callbacks.DisposableExtensions
 import app.menu.FragmentMenuProvider
-import menus.MenuHolder
+import androidx.core.view.MenuHost as MenuHolder
 
 import menuitems.ListItem
 import bindings.AreaSelectionViews
-import lazies.LazyValue
+import kotlin.lazy as LazyValue
 
 import info.InfoFragmentCallback
 import info.InfoFragmentClickListener
 import info.InfoFragmentHandler
+import info.InfoLoadingDialog
 import info.InfoViewModel
 import info.InfoViewModelHandler
 
-import viewsupport.ChildViewFinder
-import viewsupport.LiveDataAdapter
+import androidx.viewbinding.ViewBindings as ChildViewFinder
+import io.reactivex.rxjava3.core.Observable as LiveDataAdapter
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 import dispatchers.DispatcherHolder
 
@@ -61,6 +63,7 @@ class InfoFragment : OptionRange(1) {
     val menuHost = LazyValue(InfoFragmentCallback(this, 1))
     val adapter = MultiTypeAdapter(InfoFragmentHandler(this, 3))
     val disposables = DispatcherHolder.createProvider()
+    val loadingDialog = InfoLoadingDialog(this)
 
     /**
      * Handle menu item click.
@@ -126,7 +129,7 @@ class InfoFragment : OptionRange(1) {
         // This subscription goes into the view model's compositeDisposable, not a view-scoped one.
         DisposableExtensions.addTo(
             DispatcherHolder.subscribe(
-                LiveDataAdapter.observableOf(ListItem.entries),
+                LiveDataAdapter.just(ListItem.entries),
                 InfoViewModelHandler(model, 3),
                 InfoViewModelHandler(model, 4)
             ),

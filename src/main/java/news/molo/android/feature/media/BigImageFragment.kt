@@ -15,9 +15,9 @@ import app.receiver.ClickDispatcher
 
 import bigimage.BigImageViewModel
 
-import work.DispatcherProvider
+import news.molo.android.feature.media.BigImageBinding as DispatcherProvider
 
-import viewsupport.ChildViewFinder
+import androidx.viewbinding.ViewBindings as ChildViewFinder
 
 /**
  * BigImageFragment renders a big image.
@@ -51,12 +51,12 @@ class BigImageFragment : EdgeToEdgeDialogFragment(2131492920) {
                 // The root view has to be a ConstraintLayout
                 view as ConstraintLayout
                 // Assigned only after both views are found.
-                binding = DispatcherProvider(3, imageView, toolbar)
+                binding = DispatcherProvider(imageView, toolbar)
 
                 // Show image
                 Glide.with(requireContext())
                     .load(viewModel.value.imageUrl)
-                    .o(2131165587).f(2131165587)
+                    .placeholder(2131165587).error(2131165587)
                     .into(binding!!.imageView as ImageView)
 
                 (binding!!.toolbar as MaterialToolbar).setNavigationOnClickListener(ClickDispatcher(this, 3))

@@ -16,35 +16,19 @@ import androidx.viewpager2.widget.ViewPager2
 import bindings.DatedItemBinding
 import clicks.ItemClickLambda
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
-import common.ComponentBuilder
-import common.SharedHolder
-import common.SplashInstaller
-import common.ViewModelLookup
-import component.ActivityComponentImpl
 import di.GeneratedComponent
-import work.DispatcherProvider
-import entry.EntryHelpers
-import entrypoints.ActivityEntryPoint
-import entrypoints.InjectingViewModelFactory
-import factories.RetainedViewModelFactory
+import androidx.core.view.WindowInsetsControllerCompat
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import helpers.AppHelpers
 import hilt.ActivityComponentManager
-import hilt.RetainedViewModel
 import insetlisteners.InsetsListener
-import insets.InsetsCompat
-import insets.InsetsController
-import insets.InsetsController30
-import insets.InsetsController35
-import keys.ViewModelKeys
+import androidx.core.view.ViewCompat as InsetsCompat
 import listeners.ContextAvailableAction
 import news.molo.android.R
 import news.molo.android.feature.MainActivity
-import pager.DataChangeObserver
 import pager.OnboardingPageCallback
-import retained.SavedStateHolder
-import splash.SplashInstaller31
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder as SavedStateHolder
 import util.ViewHelpers
-import views.ViewBundle
 
 class OnboardingActivity : AppCompatActivity(), GeneratedComponent {
   var savedStateHolder: SavedStateHolder? = null
@@ -81,15 +65,12 @@ class OnboardingActivity : AppCompatActivity(), GeneratedComponent {
     return componentManager!!
   }
 
-  override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-    val defaultFactory = super.getDefaultViewModelProviderFactory()
-    val factoryParts = (EntryHelpers.get(this, ActivityEntryPoint::class.java) as ActivityComponentImpl)
-        .internalFactoryFactory()
+  override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
+    val defaultFactory = super.defaultViewModelProviderFactory
     // Throws IllegalStateException if the superclass gives no default factory.
     checkNotNull(defaultFactory)
-    val builder = factoryParts.second as ComponentBuilder
-    val keys = factoryParts.first as ViewModelKeys
-    return InjectingViewModelFactory(keys, defaultFactory, builder)
+    // The activity component's view-model keys and component builder wrap the default factory.
+    return DefaultViewModelFactories.getActivityFactory(this, defaultFactory)
   }
 
   private fun createWithSavedState(savedInstanceState: Bundle?) {
@@ -97,30 +78,19 @@ class OnboardingActivity : AppCompatActivity(), GeneratedComponent {
     // onCreate.
     super.onCreate(savedInstanceState)
     if (application is GeneratedComponent) {
-      val retainedManager = activityComponentManager().delegate as ActivityComponentManager
-      val owner = retainedManager.owner
-      val context = retainedManager.delegate as ComponentActivity
-      val factory = RetainedViewModelFactory(context, 2)
-      val lookup = ViewModelLookup(owner.viewModelStore, factory, owner.defaultViewModelCreationExtras)
-      val reference = RetainedViewModel::class
-      // qualifiedName is null for local and anonymous classes, which cannot be keyed.
-      val name = reference.qualifiedName
-          ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-      // The key matches ViewModelProvider's default key format, so this returns the same instance
-      // ViewModelProvider.get would, retained across configuration changes.
-      val holder = (lookup.get(reference,
-          "androidx.lifecycle.ViewModelProvider.DefaultKey:" + name) as RetainedViewModel).savedStateHolder
+      // The holder is kept by the activity-retained view model (under ViewModelProvider's default
+      // key), so this returns the same instance across configuration changes.
+      val holder = activityComponentManager().savedStateHandleHolder
       savedStateHolder = holder
       // Extras are stored only when the retained holder has none, so a recreated activity keeps
       // the first set.
-      if (holder.extras == null) {
-        holder.extras = defaultViewModelCreationExtras
+      if (holder.isInvalid) {
+        holder.setExtras(defaultViewModelCreationExtras)
       }
     }
   }
 
   public override fun onCreate(savedInstanceState: Bundle?) {
-    (if (Build.VERSION.SDK_INT >= 31) SplashInstaller31(this) else SplashInstaller(this, 14)).install()
     createWithSavedState(savedInstanceState)
     val view = layoutInflater.inflate(R.layout.activity_onboarding, null, false)
     // viewId tracks the lookup in progress; the first missing view's name goes into the exception
@@ -162,12 +132,8 @@ class OnboardingActivity : AppCompatActivity(), GeneratedComponent {
                     val insetRoot = binding.root as ConstraintLayout
                     InsetsCompat.setOnApplyWindowInsetsListener(insetRoot, InsetsListener(10))
 
-                    val decorBundle = ViewBundle(window.decorView)
                     // Controller chosen by API level: 35 and up, 30 to 34, or below 30.
-                    val sdkInt = Build.VERSION.SDK_INT
-                    (if (sdkInt >= 35) InsetsController35(window, decorBundle)
-                        else if (sdkInt >= 30) InsetsController30(window, decorBundle)
-                        else InsetsController(window, decorBundle)).setLightBars(true)
+                    WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = true
 
                     // Go straight to the main screen when onboarding is flagged as skipped
                     if (AppHelpers.preferences(this).getBoolean(
@@ -194,10 +160,7 @@ class OnboardingActivity : AppCompatActivity(), GeneratedComponent {
                     // indicator requires an adapter before it is wired.
                     if (adapter != null) {
                       // Keeps the dot count in step with the adapter when its data changes.
-                      adapter.registerAdapterDataObserver(DataChangeObserver(DispatcherProvider(
-                          secondView, 8), 3))
-                      secondView.pager = SharedHolder(firstView)
-                      secondView.refreshDots()
+                      secondView.setViewPager2(firstView)
                     } else {
                       throw IllegalStateException(
                           "Please set an adapter to the view pager (1 or 2) or the recycler before initializing the dots indicator")
@@ -230,7 +193,7 @@ class OnboardingActivity : AppCompatActivity(), GeneratedComponent {
   private fun cleanupOnDestroy() {
     super.onDestroy()
     // Clears the extras held by the retained holder so they do not outlive this activity instance.
-    savedStateHolder?.extras = null
+    savedStateHolder?.clear()
   }
 
   public override fun onDestroy() {

@@ -12,21 +12,21 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.bridge.DependencyContainer
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.navigation.NavArgsLazy
 import app.bridge.MultiCallback
 import app.callbacks.ObserverAdapter
-import checks.BrowserUtils
+import dagger.hilt.internal.Preconditions as BrowserUtils
 import component.ComponentOwner
 import hilt.HiltComponentManager
 import hilt.HiltContextWrapper
-import info.SwitchedProvider
-import work.AreaCheckBinding
+import app.posting.PostingBinding as AreaCheckBinding
 import news.molo.android.core.model.PostingType
 import app.newsfeed.ViewModelOwnerLambda
 import app.posting.FragmentArgumentsProvider
 import app.posting.PostingFragmentArgs
 import app.posting.PostingFragmentCallback
-import posting.PostingFragmentInjector
+import app.posting.PostingEntry as PostingFragmentInjector
 import app.posting.PostingViewModel
 import net.lorralin.DispatchTask
 import util.DateFormatUtil
@@ -54,24 +54,24 @@ class PostingFragment : Fragment(2131492948), ComponentOwner {
     var _binding: AreaCheckBinding? = null
 
     /**
-     * Throws if used before onViewCreated sets _binding or after onDestroyView clears it.
+     * Null before onViewCreated sets _binding and after onDestroyView clears it.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding
 
     val componentManagerLock = Any()
 
     var injected = false
 
-    val args = AreaCheckBinding(PostingFragmentArgs::class, FragmentArgumentsProvider(this, 0))
+    val args = NavArgsLazy(PostingFragmentArgs::class, FragmentArgumentsProvider(this, 0) as () -> Bundle)
 
-    val viewModelLazy: DependencyContainer
+    val viewModelLazy: Lazy<PostingViewModel>
 
     val adapter: FeedAdapter
 
     init {
         val ownerProducer = FragmentArgumentsProvider(this, 1)
         // NONE does no locking, so the owner must only be resolved from one thread.
-        val ownerLazy = lazy(LazyThreadSafetyMode.NONE, SwitchedProvider(ownerProducer, 18))
+        val ownerLazy = lazy(LazyThreadSafetyMode.NONE) { ownerProducer.invoke() as ViewModelStoreOwner } as Lazy<ViewModelStoreOwner>
         viewModelLazy = DateFormatUtil.createViewModelLazy(
             this,
             PostingViewModel::class,
@@ -173,13 +173,13 @@ class PostingFragment : Fragment(2131492948), ComponentOwner {
             // The result is unused, but the cast throws ClassCastException if the root is not a
             // ConstraintLayout.
             view as ConstraintLayout
-            _binding = AreaCheckBinding(titleView, recyclerView, swipeLayout, 9)
+            _binding = AreaCheckBinding(titleView, recyclerView, swipeLayout)
 
 
             val adapter = this.adapter
             recyclerView.adapter = adapter
 
-            (binding.subcategoriesRecyclerView as androidx.recyclerview.widget.RecyclerView)
+            (binding!!.recyclerView as androidx.recyclerview.widget.RecyclerView)
                 .setHasFixedSize(true)
 
 
@@ -189,21 +189,21 @@ class PostingFragment : Fragment(2131492948), ComponentOwner {
                 PostingType.EVENT -> 2131952057
                 PostingType.ARTICLE -> 2131952056
             }
-            (binding.CheckedChip as TextView).setText(titleRes)
+            (binding!!.emptyView as TextView).setText(titleRes)
 
 
             // Tied to viewLifecycleOwner so updates stop at onDestroyView, before _binding is
             // nulled.
-            viewModel.subcategoryFeed.observe(
+            viewModel.loadState.observe(
                 viewLifecycleOwner,
-                ObserverAdapter(8, PostingFragmentCallback(this, 0))
+                ObserverAdapter(8, PostingFragmentCallback(this, 0) as kotlin.jvm.functions.Function1<Any?, Any?>)
             )
 
 
-            (binding.swipe as SwipeRefreshLayout).setOnRefreshListener(MultiCallback(this, 20))
+            (binding!!.refreshLayout as SwipeRefreshLayout).setOnRefreshListener(MultiCallback(this, 20))
 
 
-            adapter.addListener(PostingFragmentCallback(this, 1))
+            adapter.addLoadStateListener { PostingFragmentCallback(this, 1)(it) }
             return
         }
 
@@ -218,7 +218,7 @@ class PostingFragment : Fragment(2131492948), ComponentOwner {
         super.onResume()
 
         // Runs on every resume, not only the first, so returning to the screen reloads the feed.
-        viewModel.loadFeed()
+        viewModel.loadPostings()
     }
 
 

@@ -10,18 +10,18 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.bridge.MultiCallback
-import checks.BrowserUtils
+import dagger.hilt.internal.Preconditions as BrowserUtils
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.tabs.TabLayout
 import component.ComponentOwner
 import hilt.HiltComponentManager
 import hilt.HiltContextWrapper
-import work.ArticleItemBinding
+import app.posting.PostsPageBinding as ArticleItemBinding
 import app.picker.EdgeToEdgeDialogFragment
 import app.posting.PostsPageClickListener
-import posting.PostsPageFragmentInjector
-import tabs.TabMediator
+import app.posting.PostingMarker as PostsPageFragmentInjector
+import com.google.android.material.tabs.TabLayoutMediator as TabMediator
 import viewmodel.SharedPrefs
 import views.ViewLookup
 
@@ -126,7 +126,7 @@ class PostsPageFragment : EdgeToEdgeDialogFragment(2131492949), ComponentOwner {
             pagerAdapter = MultiTypePagerAdapter(fragmentManager, pageLifecycle, 3)
             (binding.viewPager as ViewPager2).adapter = pagerAdapter
             (binding.viewPager as ViewPager2).offscreenPageLimit = 2
-            (binding.collección as FloatingActionButton).setOnClickListener(PostsPageClickListener(this, 0))
+            (binding.addButton as FloatingActionButton).setOnClickListener(PostsPageClickListener(this, 0))
 
             (binding.topAppBar as MaterialToolbar).setNavigationOnClickListener(PostsPageClickListener(this, 1))
             val tabsBinding = binding

@@ -6,26 +6,27 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.b0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import bindings.ArticleEditBinding
 import app.bridge.DependencyContainer
+import androidx.lifecycle.ViewModelStoreOwner
 import app.bridge.MultiCallback
 import app.callbacks.ObserverAdapter2
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import dispatch.DispatcherHolder
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.ui.observers.InjectableFragment
-import info.SwitchedProvider
-import work.DispatcherProvider
+import producers.OwnerProducer
 import app.newsfeed.ViewModelOwnerLambda
 import app.picker.ImageSourceDialog
 import profile.ProfileClickListener
 import profile.ProfileObserver
+import profile.ProfileProgressDialog
 import profile.ProfileViewModel
 import net.lorralin.DispatchTask
 import util.DateFormatUtil
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -35,14 +36,14 @@ import kotlin.LazyThreadSafetyMode
 class ProfileFragment : InjectableFragment(8) {
 
     var _binding: ArticleEditBinding? = null
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     val viewModelLazy: DependencyContainer
 
     init {
-        val ownerProducer = SwitchedProvider(this, 19)
+        val ownerProducer = OwnerProducer(this, 19)
         // NONE does no locking, so the owner must be resolved on a single thread.
-        val ownerLazy = lazy(LazyThreadSafetyMode.NONE, SwitchedProvider(ownerProducer, 20))
+        val ownerLazy = lazy(LazyThreadSafetyMode.NONE, ownerProducer) as Lazy<ViewModelStoreOwner>
         viewModelLazy = DateFormatUtil.createViewModelLazy(
             this,
             ProfileViewModel::class,
@@ -52,7 +53,7 @@ class ProfileFragment : InjectableFragment(8) {
         )
     }
 
-    val dispatcherProvider: DispatcherProvider = DispatcherHolder.createProvider()
+    val dispatcherProvider = CompositeDisposable()
 
     /**
      * Created with the fragment and kept across view recreation, unlike _binding.
@@ -63,7 +64,7 @@ class ProfileFragment : InjectableFragment(8) {
      * Registered as a field initializer because activity-result launchers must be registered
      * before the fragment reaches CREATED. Registering later throws IllegalStateException.
      */
-    val activityLauncher = registerForActivityResult(b0_2(1), MultiCallback(this, 22))
+    val activityLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), MultiCallback(this, 22))
 
     /**
      * The first read builds the view model through viewModelLazy; later reads return the same
@@ -71,6 +72,14 @@ class ProfileFragment : InjectableFragment(8) {
      */
     val viewModel: ProfileViewModel
         get() = viewModelLazy.value as ProfileViewModel
+
+    val profileViewModel: ProfileViewModel
+        get() = viewModel
+
+    /** Asks for the source of the photo (the dialog is kept across view recreation). */
+    val backCallback get() = imageSourceDialog
+
+    val dialogBuilder = ProfileProgressDialog(this)
 
 
     override fun onDestroyView() {

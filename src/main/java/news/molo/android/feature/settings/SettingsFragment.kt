@@ -3,6 +3,12 @@ package news.molo.android.feature.settings
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.MenuHost
+import androidx.viewbinding.ViewBindings
+import app.prefs.SharedPrefs
+import app.tutorial.TabConfig
+import app.tutorial.TabItem
+import com.google.android.material.tabs.TabLayoutMediator
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.widget.ViewPager2
@@ -24,40 +30,40 @@ class SettingsFragment : Fragment(R.layout.bookmarks_with_tab_layout) {
      * view's lifetime.
      */
     private var binding: BookmarksBinding? = null
-    private val menuHost: Q.j_2 by lazy { requireActivity() }
+    private val menuHost: MenuHost by lazy { requireActivity() }
 
     /**
      * Builds one guide entry per tab, for tabs 0 and 1; it reads binding, so call it only while
      * the view exists.
      */
-    fun createOnboardingSequence(): P1.c_2 {
-        val tabConfig = P1.c_2(requireActivity())
+    fun createOnboardingSequence(): TabConfig {
+        val tabConfig = TabConfig(requireActivity())
         val firstTabView = binding!!.tabLayout.getTabAt(0)?.view
         val string = getString(R.string.btn_app_config)
 
         val tabs = arrayOf(
-            P1.i_2(firstTabView, string).apply {
-                b = 50
-                g = 1.0f
-                f = true
-                e = 2131034179
+            TabItem(firstTabView, string).apply {
+                radius = 50
+                targetRadiusScale = 1.0f
+                transparentTarget = true
+                outerCircleColor = 2131034179
             },
-            P1.i_2(
+            TabItem(
                 binding!!.tabLayout.getTabAt(1)?.view,
                 getString(R.string.action_bookmarks)
             ).apply {
-                b = 50
-                g = 1.0f
-                f = true
-                e = 2131034179
+                radius = 50
+                targetRadiusScale = 1.0f
+                transparentTarget = true
+                outerCircleColor = 2131034179
             },
         )
 
         // Entries are added in array order, so the first tab's entry comes first.
-        Collections.addAll(tabConfig.e_3, *tabs)
+        Collections.addAll(tabConfig.targets, *tabs)
 
-        tabConfig.c = true
-        tabConfig.b = true
+        tabConfig.enabled = true
+        tabConfig.activated = true
 
         return tabConfig
     }
@@ -71,10 +77,10 @@ class SettingsFragment : Fragment(R.layout.bookmarks_with_tab_layout) {
         // Id of the view being looked up, reported when it is missing
         var id = 2131296436
         // Each lookup stores its id first, so the exception names the first view that is missing.
-        val tabLayout: TabLayout? = x4.h_2.k(view, 2131296436)
+        val tabLayout: TabLayout? = ViewBindings.findChildViewById(view, 2131296436)
         if (tabLayout != null) {
             id = 2131296437
-            val pager: ViewPager2? = x4.h_2.k(view, 2131296437)
+            val pager: ViewPager2? = ViewBindings.findChildViewById(view, 2131296437)
             if (pager != null) {
                 view as ConstraintLayout
                 binding = BookmarksBinding(tabLayout, pager)
@@ -100,19 +106,19 @@ class SettingsFragment : Fragment(R.layout.bookmarks_with_tab_layout) {
 
                 // Tabs are linked only after the adapter is set, and their titles come from
                 // pageAdapter.
-                D6.e_2(
+                TabLayoutMediator(
                     binding!!.tabLayout,
                     binding!!.viewPager,
                     PageTitleStrategy(pageAdapter)
-                ).a()
+                ).attach()
                 // The tab guide is shown only on the first opening
-                if (H6.m_2.r(requireContext())
+                if (SharedPrefs.getPreferences(requireContext())
                         .getBoolean("news.molo.android.first_opening_config", true)
                 ) {
                     // The guide runs before the flag is cleared, so if e() throws, the flag stays
                     // true and the guide is tried again on the next opening.
-                    createOnboardingSequence().e()
-                    H6.m_2.r(requireContext())
+                    createOnboardingSequence().show()
+                    SharedPrefs.getPreferences(requireContext())
                         .edit().putBoolean("news.molo.android.first_opening_config", false)
                         .apply()
                 }

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
+import androidx.viewbinding.ViewBindings
 import app.adapter.TwoPageAdapter
 import app.binding.DetailedOrganizationBinding
 import app.callbacks.ObserverAdapter2
@@ -16,6 +17,7 @@ import app.picker.EdgeToEdgeDialogFragment
 import app.bridge.MultiCallback
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 import news.molo.android.R
 
@@ -30,12 +32,12 @@ class DetailedOrganizationFragment :
     /**
      * Non-null only between onViewCreated and onDestroyView.
      */
-    private var binding: DetailedOrganizationBinding? = null
+    var binding: DetailedOrganizationBinding? = null
     /**
      * Assigned in onViewCreated; reading it earlier throws UninitializedPropertyAccessException.
      */
-    private lateinit var pagerAdapter: TwoPageAdapter
-    private val viewModel by viewModels<DetailedOrganizationViewModel>()
+    lateinit var pagerAdapter: TwoPageAdapter
+    val viewModel by viewModels<DetailedOrganizationViewModel>()
     /**
      * Arguments are read lazily, so a missing argument bundle fails only when pageMode is first
      * read.
@@ -52,32 +54,32 @@ class DetailedOrganizationFragment :
         var id = 2131296436
         // The ten lookups run in layout order, and id is updated before each so the exception
         // names the first view that is missing.
-        val tabLayout: TabLayout? = x4.h_2.k(view, 2131296436)
+        val tabLayout: TabLayout? = ViewBindings.findChildViewById(view, 2131296436)
         if (tabLayout != null) {
             id = 2131296584
-            val actionButton: ImageButton? = x4.h_2.k(view, 2131296584)
+            val actionButton: ImageButton? = ViewBindings.findChildViewById(view, 2131296584)
             if (actionButton != null) {
                 id = 2131296585
                 // This view is only checked for presence and is not kept in the binding, but the
                 // layout must still contain it.
-                if (x4.h_2.k<View>(view, 2131296585) != null) {
+                if (ViewBindings.findChildViewById<View>(view, 2131296585) != null) {
                     id = 2131296586
-                    val logoView: ImageView? = x4.h_2.k(view, 2131296586)
+                    val logoView: ImageView? = ViewBindings.findChildViewById(view, 2131296586)
                     if (logoView != null) {
                         id = 2131296587
-                        val titleView: TextView? = x4.h_2.k(view, 2131296587)
+                        val titleView: TextView? = ViewBindings.findChildViewById(view, 2131296587)
                         if (titleView != null) {
                             id = 2131296588
-                            val subtitleView: TextView? = x4.h_2.k(view, 2131296588)
+                            val subtitleView: TextView? = ViewBindings.findChildViewById(view, 2131296588)
                             if (subtitleView != null) {
                                 id = 2131296589
-                                val descriptionView: TextView? = x4.h_2.k(view, 2131296589)
+                                val descriptionView: TextView? = ViewBindings.findChildViewById(view, 2131296589)
                                 if (descriptionView != null) {
                                     id = 2131296590
-                                    val viewPager: ViewPager2? = x4.h_2.k(view, 2131296590)
+                                    val viewPager: ViewPager2? = ViewBindings.findChildViewById(view, 2131296590)
                                     if (viewPager != null) {
                                         id = 2131297084
-                                        val toolbar: MaterialToolbar? = x4.h_2.k(view, 2131297084)
+                                        val toolbar: MaterialToolbar? = ViewBindings.findChildViewById(view, 2131297084)
                                         if (toolbar != null) {
                                             // The root must be a ConstraintLayout, otherwise this
                                             // cast throws ClassCastException.
@@ -103,10 +105,10 @@ class DetailedOrganizationFragment :
 
                                             // Linking happens after the pager has its adapter,
                                             // with MultiCallback supplying each tab.
-                                            D6.e_2(
+                                            TabLayoutMediator(
                                                 binding.tabLayout, binding.viewPager,
                                                 MultiCallback(this, 23)
-                                            ).a()
+                                            ).attach()
 
                                             binding.toolbar.setNavigationOnClickListener(
                                                 ButtonClickListener(this, 0)

@@ -11,10 +11,10 @@ import app.adapter.ScreenCallbackLambda
 import auth.BaseBottomSheet
 import auth.LoginClickHandler
 import auth.LoginViewModel
-import bindings.ViewLookup
-import app.bridge.DependencyContainer
+import androidx.viewbinding.ViewBindings as ViewLookup
+import auth.LoginBinding as DependencyContainer
 import app.callbacks.ObserverAdapter
-import store.provideStateStore
+import delegates.dialogDelegate as provideStateStore
 
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
@@ -25,7 +25,7 @@ import com.google.android.material.textfield.TextInputLayout
  * onLoggedIn defaults to a no-op, so the sheet works without a caller-supplied callback.
  */
 class LoginBottomSheet(
-    val onLoggedIn: () -> Unit = {}
+    val onLoggedIn: () -> Any? = {}
 ) : BaseBottomSheet(0) {
 
     // Non-null only between onViewCreated and onDestroyView.
@@ -70,7 +70,7 @@ class LoginBottomSheet(
         // the root view must be a ConstraintLayout
         view as ConstraintLayout
         // Assigned only after every lookup succeeds, so a missing view leaves binding null.
-        val views = DependencyContainer(0)
+        val views = DependencyContainer()
         views.firstInput = firstInput
         views.loginButton = loginButton
         views.secondInput = secondInput
@@ -98,7 +98,7 @@ class LoginBottomSheet(
         // Observe login result state
         viewModel.loginResult.observe(
             viewLifecycleOwner,
-            ObserverAdapter(2, ScreenCallbackLambda(this, 1))
+            ObserverAdapter(2, ScreenCallbackLambda(this, 1) as kotlin.jvm.functions.Function1<Any?, Any?>)
         )
     }
 }

@@ -30,6 +30,7 @@ class BaseRegistrationBottomSheet(val onRegistered: (email: String, token: Strin
 	 * destroyed view tree.
 	 */
 	private var registrationBinding: DatedItemBinding? = null
+	val binding get() = registrationBinding
 	
 	override fun onDestroyView() {
 		super.onDestroyView()

@@ -13,29 +13,31 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.callbacks.ClassifiedCallback
-import app.callbacks.ObserverAdapter2
+import app.callbacks.ObserverAdapter as ObserverAdapter2
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.material.appbar.MaterialToolbar
 import databinding.DetailedEventBinding
-import work.DispatcherProvider
 import app.eventdetail.DetailClickListener
 import app.eventdetail.DetailUiCallback
 import app.eventdetail.EventDetailViewModel
-import holder.DispatcherHolder
+import delegates.DispatcherHolder
 import java.text.SimpleDateFormat
 import java.util.Locale
-import maps.MapReadyCallback
-import maputil.MapHelper
+import app.eventmap.MapReadyCallback
+import com.google.android.gms.maps.GoogleMap as MapHelper
 import news.molo.android.R
 import app.ui.observers.InjectableFragment
+import app.util.jvm
 
 class DetailedEventFragment : InjectableFragment(6) {
 
     var binding: DetailedEventBinding? = null
     val viewModel: EventDetailViewModel by viewModels()
     var mapHelper: MapHelper? = null
+    /** The ready map; read only once [mapHelper] is set. */
+    val map: MapHelper get() = mapHelper!!
 
-    val resourceHelper: DispatcherProvider = DispatcherHolder.create()
+    val resourceHelper by DispatcherHolder.progressDialog()
     /**
      * Patterns are bound to the default locale when the fragment is created, so a later locale
      * change shows only in a new instance. dd pads the day to two digits, for example day 7 gives
@@ -49,7 +51,7 @@ class DetailedEventFragment : InjectableFragment(6) {
      * from one thread at a time.
      */
     val dateTimeFormat = SimpleDateFormat("d. MMMM yyyy 'um' HH:mm 'Uhr'", Locale.getDefault())
-    val itemAdapter = TagAdapter(1, ClassifiedCallback(20))
+    val itemAdapter = TagAdapter(1, ClassifiedCallback(20)::invoke)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Pflicht-Views nachschlagen; fehlt einer, folgt die Exception am Ende
@@ -159,7 +161,7 @@ class DetailedEventFragment : InjectableFragment(6) {
             viewModel.fourthState.observe(viewLifecycleOwner, ObserverAdapter2(10, DetailUiCallback(this, 4)))
             viewModel.fifthState.observe(viewLifecycleOwner, ObserverAdapter2(10, DetailUiCallback(this, 5)))
             viewModel.sixthState.observe(viewLifecycleOwner, ObserverAdapter2(10, DetailUiCallback(this, 6)))
-            viewModel.seventhState.observe(viewLifecycleOwner, ObserverAdapter2(10, ClassifiedCallback(21)))
+            viewModel.seventhState.observe(viewLifecycleOwner, ObserverAdapter2(10, jvm(ClassifiedCallback(21))))
             viewModel.eighthState.observe(viewLifecycleOwner, ObserverAdapter2(10, DetailUiCallback(this, 7)))
             // run is inline, so this return leaves onViewCreated and skips the exception below.
             return

@@ -11,31 +11,32 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import archive.ArchiveFragmentAction
 import archive.ArchiveViewModel
-import archive.NewsArchiveFragmentInjector
+import archive.ArchiveEntry as NewsArchiveFragmentInjector
 import app.picker.EdgeToEdgeDialogFragment
 import app.callbacks.ObserverAdapter
-import checks.Checks
+import dagger.hilt.internal.Preconditions as Checks
 import com.google.android.material.appbar.MaterialToolbar
-import di.GeneratedComponent
-import helpers.AppHelpers
-import hilt.HiltComponentManager
-import hilt.HiltContextWrapper
-import listeners.ClickAction
+import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager as HiltComponentManager
+import android.content.ContextWrapper as HiltContextWrapper
+import dagger.hilt.android.flags.FragmentGetContextFix
+import app.receiver.ClickDispatcher as ClickAction
 import news.molo.android.R
-import util.ViewHelpers
-import views.ViewBundle
+import androidx.viewbinding.ViewBindings as ViewHelpers
+import archive.ArchiveBinding as ViewBundle
 
 class NewsArchiveFragment :
   EdgeToEdgeDialogFragment(contentLayoutRes = R.layout.fragment_archive),
   GeneratedComponent {
-  val viewModel: ArchiveViewModel by viewModels()
+  val viewModel: Lazy<ArchiveViewModel> = viewModels()
 
   var binding: ViewBundle? =
     null
   val adapter: ArchivedArticleAdapter =
-      ArchivedArticleAdapter(openArticle = ArchiveFragmentAction(this, 0),
-      onDelete = ArchiveFragmentAction(this, 1),
-      onUpdate = ArchiveFragmentAction(this, 2))
+      ArchivedArticleAdapter(onArticleClicked = ArchiveFragmentAction(this, 0),
+      onArticleUnarchived = ArchiveFragmentAction(this, 1),
+      onBookmarkClicked = ArchiveFragmentAction(this, 2))
 
   var injectedContext: Boolean = false
   var contextWrapper: HiltContextWrapper? = null
@@ -57,7 +58,7 @@ class NewsArchiveFragment :
 
   protected open fun createComponentManager(): HiltComponentManager = HiltComponentManager(this)
 
-  override fun getComponent(): Any {
+  fun getComponent(): Any {
     if (componentManager == null) {
       synchronized(componentLock) {
         if (componentManager == null) {
@@ -65,19 +66,19 @@ class NewsArchiveFragment :
         }
       }
     }
-    return componentManager!!.getComponent()
+    return componentManager!!.generatedComponent()
   }
 
-  override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-      AppHelpers.viewModelFactory(this,
-      super.getDefaultViewModelProviderFactory())
+  override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+      get() = DefaultViewModelFactories.getFragmentFactory(this,
+      super.defaultViewModelProviderFactory)
 
   override fun onGetLayoutInflater(savedInstanceState: android.os.Bundle?):
       android.view.LayoutInflater {
     val inflater = super.onGetLayoutInflater(savedInstanceState)
     // Views inflated by this fragment get a context wrapped around the fragment rather than the
     // bare activity context.
-    return inflater.cloneInContext(HiltContextWrapper(inflater, this))
+    return inflater.cloneInContext(HiltComponentManager.createContextWrapper(inflater, this))
   }
 
   protected open fun inject() {
@@ -123,16 +124,16 @@ class NewsArchiveFragment :
       val toolbar = ViewHelpers.findChildViewById(view, 2131297084) as MaterialToolbar?
       if (toolbar != null) {
         view as ConstraintLayout
-        binding = ViewBundle(list, toolbar, 7)
+        binding = ViewBundle(list, toolbar)
 
         // RecyclerView setup
         list.adapter = adapter
 
         // Tied to viewLifecycleOwner, so the observer is removed when the view is destroyed and
         // binding becomes null.
-        viewModel.archivedLiveData.observe(viewLifecycleOwner,
-            ObserverAdapter(6, ArchiveFragmentAction(this, 3)))
-        (binding!!.second as MaterialToolbar).setNavigationOnClickListener(ClickAction(this, 7))
+        viewModel.value.liveData.observe(viewLifecycleOwner,
+            ObserverAdapter(6, ArchiveFragmentAction(this, 3) as kotlin.jvm.functions.Function1<Any?, Any?>))
+        (binding!!.toolbar as MaterialToolbar).setNavigationOnClickListener(ClickAction(this, 7))
         return
       }
     }
@@ -142,8 +143,8 @@ class NewsArchiveFragment :
   private fun ensureContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper =
-          HiltContextWrapper(super.getContext(), this)
-      injectedContext = ViewHelpers.isContextFixDisabled(super.getContext())
+          HiltComponentManager.createContextWrapper(super.getContext(), this)
+      injectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
     }
   }
 }

@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView
 import articlebinding.ArticleEditBinding
 import app.article.detail.ArticleDetailViewModel
 import articledetail.DetailAction
-import callbacks.FunctionObserver
+import app.callbacks.ObserverAdapter as FunctionObserver
 import com.google.android.material.appbar.MaterialToolbar
-import common.SharedHolder
-import entry.EntryHelpers
+import delegates.ProgressDialogHandle as SharedHolder
+import delegates.DispatcherHolder as EntryHelpers
 import app.ui.observers.InjectableFragment
-import util.ViewHelpers
+import androidx.viewbinding.ViewBindings as ViewHelpers
 
 class DetailedArticleFragment :
   InjectableFragment(7) {
@@ -31,9 +31,9 @@ class DetailedArticleFragment :
       ArticleListAdapter(onArticleClick = DetailAction(this, 0))
 
   val secondaryAdapter: TagAdapter =
-      TagAdapter(1, onTagSelected = DetailAction(this, 3))
+      TagAdapter(1, onTagClicked = DetailAction(this, 3))
 
-  val sharedHolder: SharedHolder = EntryHelpers.newHolder()
+  val sharedHolder: SharedHolder by EntryHelpers.progressDialog()
 
   public override fun onDestroyView() {
     super.onDestroyView()
@@ -111,9 +111,9 @@ class DetailedArticleFragment :
                                       // Both observers use viewLifecycleOwner, so they are dropped
                                       // with the view and never run while binding is null.
                                       viewModel.articleLiveData.observe(viewLifecycleOwner,
-                                          FunctionObserver(13, DetailAction(this, 4)))
+                                          FunctionObserver(13, DetailAction(this, 4) as kotlin.jvm.functions.Function1<Any?, Any?>))
                                       viewModel.bookmarkLiveData.observe(viewLifecycleOwner,
-                                          FunctionObserver(13, DetailAction(this, 5)))
+                                          FunctionObserver(13, DetailAction(this, 5) as kotlin.jvm.functions.Function1<Any?, Any?>))
                                       return
                                     }
                                   }

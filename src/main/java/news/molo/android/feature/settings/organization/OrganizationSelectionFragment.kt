@@ -11,7 +11,12 @@ import app.adapter.OrganizationSettingsAdapter
 import app.adapter2.MultiRoleAdapter
 import app.callbacks.ObserverAdapter2
 import app.picker.EdgeToEdgeDialogFragment
+import androidx.viewbinding.ViewBindings
 import dagger.hilt.android.AndroidEntryPoint
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.internal.functions.Functions
+import news.molo.android.databinding.ActivityOrganizationPickerBinding
+import observers.ErrorHandlingObserver
 import news.molo.android.R
 import organization.selection.OrganizationClickListener
 import organization.selection.OrganizationSelectionCallback
@@ -25,20 +30,20 @@ import organization.selection.PushSettingsListener
 @AndroidEntryPoint
 class OrganizationSelectionFragment : EdgeToEdgeDialogFragment(R.layout.activity_organization_picker) {
 
-    private var binding: T0.m_2? = null
-    private val viewModel by viewModels<OrganizationSelectionViewModel>()
+    private var binding: ActivityOrganizationPickerBinding? = null
+    val viewModel by viewModels<OrganizationSelectionViewModel>()
 
     /**
      * Collects the adapter click observers registered in onViewCreated; onDestroyView calls b() on
      * it once per view.
      */
-    private val disposables = B4.d_2(1)
+    private val disposables = CompositeDisposable()
 
     override fun onDestroyView() {
         super.onDestroyView()
         // b() runs before binding is dropped, so the click observers are handled while the views
         // still exist.
-        disposables.b()
+        disposables.clear()
         binding = null
     }
 
@@ -47,21 +52,21 @@ class OrganizationSelectionFragment : EdgeToEdgeDialogFragment(R.layout.activity
         var id = 2131296875
         // The three lookups run in order, and id is updated before each so the exception names the
         // first missing view.
-        val primaryButton: Button? = x4.h_2.k(view, 2131296875)
+        val primaryButton: Button? = ViewBindings.findChildViewById(view, 2131296875)
         if (primaryButton != null) {
             id = 2131296876
-            val list: RecyclerView? = x4.h_2.k(view, 2131296876)
+            val list: RecyclerView? = ViewBindings.findChildViewById(view, 2131296876)
             if (list != null) {
                 id = 2131296877
-                val secondaryButton: Button? = x4.h_2.k(view, 2131296877)
+                val secondaryButton: Button? = ViewBindings.findChildViewById(view, 2131296877)
                 if (secondaryButton != null) {
                     view as ConstraintLayout
-                    val binding = T0.m_2(primaryButton, list, secondaryButton, 7)
+                    val binding = ActivityOrganizationPickerBinding(view, primaryButton, list, secondaryButton)
                     this.binding = binding
 
                     val adapter = OrganizationSettingsAdapter()
 
-                    (binding.j as RecyclerView).adapter = adapter
+                    (binding.list as RecyclerView).adapter = adapter
 
                     val listLiveData = viewModel.organizations
                     val listCallback = ObserverAdapter2(
@@ -79,15 +84,15 @@ class OrganizationSelectionFragment : EdgeToEdgeDialogFragment(R.layout.activity
                     )
                     selectionLiveData.observe(this, selectionCallback)
 
-                    (binding.i as Button).setOnClickListener(
+                    (binding.closeButton as Button).setOnClickListener(
                         OrganizationClickListener(this, 0)
                     )
 
-                    (binding.k as Button).setOnClickListener(
+                    (binding.saveButton as Button).setOnClickListener(
                         OrganizationClickListener(this, 1)
                     )
 
-                    val pushSettingsLiveData = viewModel.pushSettings
+                    val pushSettingsLiveData = viewModel.organizationsSaved
                     val pushSettingsCallback = ObserverAdapter2(
                         16,
                         OrganizationSelectionCallback(this, 1)
@@ -96,28 +101,28 @@ class OrganizationSelectionFragment : EdgeToEdgeDialogFragment(R.layout.activity
 
                     val callback = PushSettingsListener(this, 0)
                     // One onError and one onComplete pair is shared by all three click observers.
-                    val onError = C4.c_2.d
-                    val onComplete = C4.c_2.b
+                    val onError = Functions.ON_ERROR_MISSING
+                    val onComplete = Functions.EMPTY_ACTION
                     // Each click stream gets its own observer, which is added to disposables right
                     // after subscribing so onDestroyView reaches it.
-                    val itemObserver = D4.b_2(callback, onError, onComplete)
-                    adapter.itemClicks.j(itemObserver)
-                    y2.a_2.a(itemObserver, disposables)
-                    val detailObserver = D4.b_2(
+                    val itemObserver = ErrorHandlingObserver(callback, onError, onComplete)
+                    adapter.itemClicks.subscribe(itemObserver)
+                    disposables.add(itemObserver)
+                    val detailObserver = ErrorHandlingObserver(
                         MultiRoleAdapter(
                             this, 28
                         ),
                         onError, onComplete
                     )
-                    adapter.detailClicks.j(detailObserver)
-                    disposables.a(detailObserver)
-                    val toggleObserver = D4.b_2(
+                    adapter.detailClicks.subscribe(detailObserver)
+                    disposables.add(detailObserver)
+                    val toggleObserver = ErrorHandlingObserver(
                         PushSettingsListener(this, 1),
                         onError,
                         onComplete
                     )
-                    adapter.toggleClicks.j(toggleObserver)
-                    disposables.a(toggleObserver)
+                    adapter.toggleClicks.subscribe(toggleObserver)
+                    disposables.add(toggleObserver)
                     return
                 }
             }

@@ -1,0 +1,4 @@
+package app.storage
+
+/** The stored login token of [app.prefs.SharedPrefs] under the name the posting screens use. */
+typealias Storage = app.prefs.SharedPrefs

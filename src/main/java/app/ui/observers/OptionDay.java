@@ -1,0 +1,7 @@
+package app.ui.observers;
+
+/**
+ * Injector of AreaSelectionFragment under the name InjectableFragment casts its component to (variant 0); the
+ * fragment component implements it.
+ */
+public interface OptionDay extends O5.ObserverBridge {}

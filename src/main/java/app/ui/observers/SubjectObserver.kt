@@ -1,0 +1,4 @@
+package app.ui.observers
+
+/** Pushes each value into a BehaviorRelay (see [CallbackAdapter] for the kinds). */
+typealias SubjectObserver = CallbackAdapter

@@ -1,0 +1,17 @@
+package app.util
+
+import io.reactivex.rxjava3.core.Observable
+import state.AreasLoaded
+import state.DismissEvent
+import state.GenericError
+import state.NavigateEvent
+import state.ViewEvent
+
+/**
+ * The source as screen states: loading first, then each value mapped by [mapper] as loaded data;
+ * a failure ends the stream with the generic error instead of reaching the subscriber's onError.
+ */
+fun <T : Any, R> Observable<T>.mapResult(mapper: (T) -> R): Observable<ViewEvent<R>> =
+    map<ViewEvent<R>> { AreasLoaded(mapper(it)) }
+        .startWithItem(DismissEvent)
+        .onErrorReturn { NavigateEvent(GenericError) }

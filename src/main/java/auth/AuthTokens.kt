@@ -1,0 +1,4 @@
+package auth
+
+/** The stored login token of [app.prefs.SharedPrefs] under the name the posting form uses. */
+typealias AuthTokens = app.prefs.SharedPrefs

@@ -1,0 +1,3 @@
+package base
+
+typealias ViewBindings = views.ViewLookup

@@ -1,0 +1,3 @@
+package base
+
+typealias ViewHelpers = views.ViewLookup

@@ -1,0 +1,3 @@
+package components
+
+typealias ComponentOwner = dagger.hilt.internal.GeneratedComponentManager<Any>

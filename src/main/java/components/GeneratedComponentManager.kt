@@ -1,0 +1,3 @@
+package components
+
+typealias GeneratedComponentManager<T> = dagger.hilt.internal.GeneratedComponentManager<T>

@@ -1,0 +1,3 @@
+package injection
+
+typealias HiltComponentManager = hilt.HiltComponentManager

@@ -1,0 +1,3 @@
+package injection
+
+typealias HiltContextWrapper = hilt.HiltContextWrapper

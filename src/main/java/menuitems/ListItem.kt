@@ -1,0 +1,4 @@
+package menuitems
+
+/** The entries of the info menu (see [listitems.ListItem]). */
+typealias ListItem = listitems.ListItem

@@ -1,0 +1,4 @@
+package rxutil
+
+/** [app.reactive.RxUtils] under the name the posting form uses. */
+typealias RxUtils = app.reactive.RxUtils

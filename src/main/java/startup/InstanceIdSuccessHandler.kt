@@ -1,0 +1,4 @@
+package startup
+
+/** Receives the result of a successful instance-id request. */
+typealias InstanceIdSuccessHandler = (Any?) -> Unit

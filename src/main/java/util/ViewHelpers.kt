@@ -1,0 +1,3 @@
+package util
+
+typealias ViewHelpers = views.ViewLookup

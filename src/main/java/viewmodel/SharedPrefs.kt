@@ -1,0 +1,3 @@
+package viewmodel
+
+typealias SharedPrefs = app.prefs.SharedPrefs
