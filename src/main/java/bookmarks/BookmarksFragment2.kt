@@ -14,7 +14,7 @@ import bookmarks.BookmarkListBinding as FragmentOptionsBinding
 import news.molo.android.R
 
 @AndroidEntryPoint
-class BookmarksFragment2 : Fragment(R.layout.fragment_bookmarks) {
+class BookmarksFragment2 : Fragment(R.layout.fragment_bookmark_list) {
 
     var binding: FragmentOptionsBinding? = null
 

@@ -71,8 +71,8 @@ class ActionClickListener(
                 val cb = callback as EventsCallback
                 val event = item as Event
                 with(h.binding) {
-                    val newState = !this.image.isSelected
-                    this.image.isSelected = newState
+                    val newState = !this.bookmarkButton.isSelected
+                    this.bookmarkButton.isSelected = newState
                     cb.invoke(Pair(event, newState))
                 }
             }

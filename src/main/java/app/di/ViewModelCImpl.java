@@ -52,6 +52,8 @@ public final class ViewModelCImpl implements o4.d_2, r4.a_2 {
 
   public final SwitchingProvider organizationViewModelProvider2;
 
+  public final SwitchingProvider listingViewModelProvider;
+
   public final SwitchingProvider postingFormViewModelProvider;
 
   public final SwitchingProvider postingViewModelProvider;
@@ -102,6 +104,7 @@ public final class ViewModelCImpl implements o4.d_2, r4.a_2 {
     this.organizationSelectionViewModelProvider = new SwitchingProvider(componentMarker, this, 13);
     this.organizationViewModelProvider = new SwitchingProvider(componentMarker, this, 14);
     this.organizationViewModelProvider2 = new SwitchingProvider(componentMarker, this, 15);
+    this.listingViewModelProvider = new SwitchingProvider(componentMarker, this, 28);
     this.postingFormViewModelProvider = new SwitchingProvider(componentMarker, this, 16);
     this.postingViewModelProvider = new SwitchingProvider(componentMarker, this, 17);
     this.profileSetupViewModelProvider = new SwitchingProvider(componentMarker, this, 18);
@@ -137,6 +140,7 @@ public final class ViewModelCImpl implements o4.d_2, r4.a_2 {
     providers.put("auth.LoginViewModel", (Provider) organizationSelectionViewModelProvider);
     providers.put("app.receiver.AreaViewModel", (Provider) organizationViewModelProvider);
     providers.put("eventlist.EventViewModel", (Provider) organizationViewModelProvider2);
+    providers.put("listing.ListingViewModel", (Provider) listingViewModelProvider);
     providers.put("archive.ArchiveViewModel", (Provider) postingFormViewModelProvider);
     providers.put("bookmarks.BookmarksViewModel", (Provider) postingViewModelProvider);
     providers.put("app.newsfeed.ArticleListViewModel", (Provider) profileSetupViewModelProvider);

@@ -51,6 +51,7 @@ public final class ViewModelComponent implements o4.a_2, p4.g, r4.a_2, AreaRecei
     viewModelKeys.put("auth.LoginViewModel", enabled);
     viewModelKeys.put("app.receiver.AreaViewModel", enabled);
     viewModelKeys.put("eventlist.EventViewModel", enabled);
+    viewModelKeys.put("listing.ListingViewModel", enabled);
     viewModelKeys.put("archive.ArchiveViewModel", enabled);
     viewModelKeys.put("bookmarks.BookmarksViewModel", enabled);
     viewModelKeys.put("app.newsfeed.ArticleListViewModel", enabled);

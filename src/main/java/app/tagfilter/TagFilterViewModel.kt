@@ -63,7 +63,7 @@ class TagFilterViewModel(
         val pendingObserver = LambdaObserver(ConsumerAdapter(pendingEvent, 9), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         pendingSource.subscribe(pendingObserver)
         disposables.add(pendingObserver)
-        val toggleObserver = LambdaObserver(SingleEventAdapter(selectionState, 5), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        val toggleObserver = LambdaObserver(SingleEventAdapter(selectionState, 1), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         toggleSource.subscribe(toggleObserver)
         disposables.add(toggleObserver)
         val tagsObserver = LambdaObserver(ConsumerAdapter(tagListState, 10), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())

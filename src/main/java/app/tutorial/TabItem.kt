@@ -1,3 +1,5 @@
+// Stand-in for the coach-mark library the tutorials call (named in the README): the served library
+// keeps the properties the code sets package-private, so each step shows as a popup hint instead.
 package app.tutorial
 
 import android.content.Context

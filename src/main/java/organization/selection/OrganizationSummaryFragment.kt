@@ -22,6 +22,9 @@ import app.receiver.EventReceiver
 class OrganizationSummaryFragment : Fragment(R.layout.organization_summary) {
 
     val viewModel: OrganizationSummaryViewModel by viewModels()
+
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(requireActivity(), super.defaultViewModelProviderFactory)
     private val disposables = CompositeDisposable()
     /**
      * Created in init because it needs this fragment; it is registered in onStart and unregistered

@@ -22,3 +22,86 @@ fun loginToStub(client: ApiClient, context: android.content.Context) {
     val token = client.createService(news.molo.api.network.api.TokenApi::class.java).tokenCreate(login).blockingFirst().access
     context.getSharedPreferences("news.molo.android_shared_prefs", 0).edit().putString("news.molo.android.auth_token", token).commit()
 }
+
+/** Starts the app as a returning user does (onboarding skipped) against [baseUrl]; logs the seeded user in first when [loggedIn]. */
+fun startMainActivity(baseUrl: String, loggedIn: Boolean): news.molo.android.feature.MainActivity {
+    val app = org.robolectric.RuntimeEnvironment.getApplication()
+    app.getSharedPreferences("news.molo.android_shared_prefs", 0).edit()
+        .putString("news.molo.android.base_url", baseUrl)
+        .putBoolean("news.molo.android.onboarding.skip", true)
+        .commit()
+    if (loggedIn) loginToStub(stubApiClient(baseUrl), app)
+    val onboarding = org.robolectric.Robolectric.buildActivity(news.molo.android.feature.onboarding.OnboardingActivity::class.java).setup().get()
+    val next = org.robolectric.Shadows.shadowOf(onboarding).nextStartedActivity
+    return org.robolectric.Robolectric.buildActivity(news.molo.android.feature.MainActivity::class.java, next).setup().get()
+}
+
+/** Idles the main looper until [done] holds or [millis] pass (background loads post back to it); returns [done]'s last value. */
+fun idleUntil(millis: Long = 10_000, done: () -> Boolean): Boolean {
+    val end = System.currentTimeMillis() + millis
+    while (!done() && System.currentTimeMillis() < end) {
+        Thread.sleep(50)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+    return done()
+}
+
+/** The fragments shown by the main screen's NavHostFragment (dialogs included). */
+fun navFragments(activity: androidx.fragment.app.FragmentActivity): List<androidx.fragment.app.Fragment> =
+    activity.supportFragmentManager.findFragmentById(news.molo.android.R.id.nav_host_fragment)!!.childFragmentManager.fragments
+
+/** Idles the main looper (background loads post back to it) until [done] holds or [millis] pass; returns [done]. */
+fun idleMainUntil(millis: Long = 10_000, done: () -> Boolean): Boolean {
+    val end = System.currentTimeMillis() + millis
+    while (!done() && System.currentTimeMillis() < end) {
+        Thread.sleep(50)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+    return done()
+}
+
+/**
+ * Logs the seeded user in, then starts MainActivity on the stub as a returning user (as AppStartTest does,
+ * minus the onboarding hop) and waits until the news feed shows cards. Returns the activity and the feed list.
+ */
+fun startFeedOnStub(baseUrl: String): Pair<news.molo.android.feature.MainActivity, androidx.recyclerview.widget.RecyclerView> {
+    val context = org.robolectric.RuntimeEnvironment.getApplication()
+    context.getSharedPreferences("news.molo.android_shared_prefs", 0).edit()
+        .putString("news.molo.android.base_url", baseUrl)
+        .putBoolean("news.molo.android.onboarding.skip", true)
+        .commit()
+    loginToStub(stubApiClient(baseUrl), context)
+    val intent = android.content.Intent(context, news.molo.android.feature.MainActivity::class.java)
+    val main = org.robolectric.Robolectric.buildActivity(news.molo.android.feature.MainActivity::class.java, intent).setup().get()
+    val feed = main.findViewById<androidx.recyclerview.widget.RecyclerView>(news.molo.android.R.id.news_feed_recycler)
+    check(idleMainUntil { feed.childCount > 0 }) { "the feed showed no cards" }
+    return main to feed
+}
+
+/** The titles of the logged-in user's bookmarked (or, with [archive], archived) articles, read back from the stub. */
+fun stubArticleMarkTitles(baseUrl: String, archive: Boolean = false): List<String> {
+    val token = app.prefs.SharedPrefs.authHeader(org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("news.molo.android_shared_prefs", 0))
+    val users = stubApiClient(baseUrl).createService(news.molo.api.network.api.UsersApi::class.java)
+    val page = if (archive) users.usersArticleArchiveList(token, 0, 50) else users.usersArticleBookmarksList(token, 0, 50)
+    return page.blockingFirst().results.map { it.title }
+}
+
+/** The view [id] in a screen the main NavHostFragment shows (dialogs have windows of their own, out of the activity's reach). */
+fun <T : android.view.View> shownView(activity: androidx.fragment.app.FragmentActivity, id: Int): T? =
+    navFragments(activity).asReversed().firstNotNullOfOrNull { it.view?.findViewById<T>(id) }
+
+/** Posts an article as the logged-in user straight to the stub (ArticlesApi.articlesCreate); returns its id. */
+fun postArticleToStub(baseUrl: String, context: android.content.Context, title: String): Int {
+    val request = news.molo.api.network.model.ArticlesCreateRequest().apply {
+        setTitle(title); setAbstract("Kurz gesagt."); setArticleTags(listOf(1)); setArea(listOf(1)); setLink("")
+    }
+    val auth = app.prefs.SharedPrefs.authHeader(app.prefs.SharedPrefs.read(context))
+    return stubApiClient(baseUrl).createService(news.molo.api.network.api.ArticlesApi::class.java)
+        .articlesCreate(auth, request).blockingFirst().id
+}
+
+/** The titles of the logged-in user's own articles, as the stub lists them (UsersApi.usersListUserArticles). */
+fun myArticleTitles(baseUrl: String, context: android.content.Context): List<String> =
+    stubApiClient(baseUrl).createService(news.molo.api.network.api.UsersApi::class.java)
+        .usersListUserArticles(app.prefs.SharedPrefs.authHeader(app.prefs.SharedPrefs.read(context)), null, null, null, null, null, null, null, null, null)
+        .blockingFirst().results.map { it.title }

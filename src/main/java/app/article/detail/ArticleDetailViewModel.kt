@@ -66,9 +66,9 @@ class ArticleDetailViewModel constructor(
 
     val readArticles = SingleLiveEvent<Article>(0)
 
-    val readStatusSubject: BehaviorRelay<Boolean> =
+    val readStatusSubject: BehaviorRelay<state.ViewEvent<*>> =
         BehaviorRelay.create()
-    val readStatusLiveData = MutableLiveData<Boolean>()
+    val readStatusLiveData = MutableLiveData<state.ViewEvent<*>>()
 
     // The article loaded for articleId; its data is handed on to articleSubject
     val viewEvent: BehaviorRelay<state.ViewEvent<*>> = BehaviorRelay.create()

@@ -81,7 +81,7 @@ class PostingFormDialog(
             imageView.setOnClickListener { pickImageSource() }
             addImageButton.setOnClickListener { pickImageSource() }
 
-            toolbar.setOnMenuItemClickListener(this@PostingFormDialog::onMenuItemClicked)
+            toolbar.setOnMenuItemClickListener(ArticleEditMenuListener(this@PostingFormDialog))
 
             imageSourceTextView.setOnClickListener { pickImageSource() }
         }

@@ -3,8 +3,6 @@ package news.molo.android.databinding
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import androidx.viewbinding.ViewBindings
-import news.molo.android.R
 
 /** View binding of organization_summary. */
 class OrganizationSummaryBinding(
@@ -16,8 +14,8 @@ class OrganizationSummaryBinding(
     companion object {
         @JvmStatic
         fun bind(view: View): OrganizationSummaryBinding {
-            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recycler_view)
-                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.recycler_view))
+            // the layout's root is the list itself
+            val recyclerView = view as RecyclerView
             return OrganizationSummaryBinding(recyclerView, recyclerView)
         }
     }

@@ -38,6 +38,9 @@ class DetailedOrganizationFragment :
      */
     lateinit var pagerAdapter: TwoPageAdapter
     val viewModel by viewModels<DetailedOrganizationViewModel>()
+
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(requireActivity(), super.defaultViewModelProviderFactory)
     /**
      * Arguments are read lazily, so a missing argument bundle fails only when pageMode is first
      * read.

@@ -16,7 +16,7 @@ import app.picker.EdgeToEdgeDialogFragment
 import app.callbacks.ObserverAdapter
 import dagger.hilt.internal.Preconditions as Checks
 import com.google.android.material.appbar.MaterialToolbar
-import dagger.hilt.internal.GeneratedComponent
+import di.GeneratedComponent
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager as HiltComponentManager
 import android.content.ContextWrapper as HiltContextWrapper
@@ -58,7 +58,7 @@ class NewsArchiveFragment :
 
   protected open fun createComponentManager(): HiltComponentManager = HiltComponentManager(this)
 
-  fun getComponent(): Any {
+  override fun getComponent(): Any {
     if (componentManager == null) {
       synchronized(componentLock) {
         if (componentManager == null) {

@@ -1,4 +1,0 @@
-package eventlist;
-
-/** Hilt injector of EventFragment in events mode. */
-public interface EventFragmentInjector {}

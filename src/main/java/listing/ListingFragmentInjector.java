@@ -1,4 +1,0 @@
-package listing;
-
-/** Hilt injector of EventFragment in listing mode. */
-public interface ListingFragmentInjector {}

@@ -1,0 +1,45 @@
+package news.molo.android.feature.molos.detail
+
+import android.content.DialogInterface
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import app.network.idleUntil
+import app.network.navFragments
+import app.network.startMainActivity
+import news.molo.android.R
+import news.molo.stub.StubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** J10: on an article's detail, the flag text and the confirm dialog's positive button report the article to the stub. */
+@RunWith(RobolectricTestRunner::class)
+class ArticleFlagTest {
+
+    private val server = StubServer.start(0)
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun confirmedFlagReachesTheServer() {
+        val main = startMainActivity(server.baseUrl(), loggedIn = true)
+        main.navController.navigate(R.id.articleFragment, Bundle().apply { putInt("articleId", 3) }, null)
+        var detail: DetailedArticleFragment? = null
+        assertTrue(idleUntil {
+            detail = navFragments(main).firstOrNull { it is DetailedArticleFragment } as DetailedArticleFragment?
+            detail?.binding?.titleText?.text?.isNotEmpty() == true
+        })
+        detail!!.binding!!.flagText.performClick()
+        idleUntil { ShadowDialog.getLatestDialog() is AlertDialog }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { server.store().flagCount() > 0 }
+        assertEquals(1, server.store().flagCount())
+        // the result reaches the screen's view model (a mistyped stream crashes the app here)
+        assertTrue(detail!!.viewModel.readStatusLiveData.value is state.AreasLoaded<*>)
+    }
+}
