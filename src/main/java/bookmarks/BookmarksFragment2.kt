@@ -19,6 +19,9 @@ class BookmarksFragment2 : Fragment(R.layout.fragment_bookmark_list) {
     var binding: FragmentOptionsBinding? = null
 
     val viewModel: BookmarksViewModel by viewModels()
+
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(requireActivity(), super.defaultViewModelProviderFactory)
     /**
      * Built once per fragment instance, so it outlives each view; its callbacks reach the view
      * only through the nullable binding.

@@ -78,10 +78,10 @@ class EventFragment(val categoryId: Int, val mode: Int) :
         // Mode 1 pairs ListingViewModel with ItemFeedAdapter; other modes pair EventViewModel with
         // FeedAdapter. The casts in onViewCreated depend on this pairing.
         if (mode == 1) {
-            val ownerProducer = OwnerProducer(this, 29)
+            val ownerProducer = ProviderLambda(this, 1)
             // The store and extras lambdas share one lazy, so the owner is resolved at most once.
             // NONE means the lazy is not synchronised.
-            val lazy = lazy(LazyThreadSafetyMode.NONE, ownerProducer)
+            val lazy = lazy(LazyThreadSafetyMode.NONE, ProviderLambda(ownerProducer, 2))
             viewModel = ViewModelLazies.create(
                 this,
                 ListingViewModel::class,
@@ -92,7 +92,7 @@ class EventFragment(val categoryId: Int, val mode: Int) :
             adapter = ItemFeedAdapter(ListingCallback(this, 0))
         } else {
             val ownerProducer = OwnerProducer(this, 29)
-            val lazy = lazy(LazyThreadSafetyMode.NONE, ownerProducer)
+            val lazy = lazy(LazyThreadSafetyMode.NONE, ProviderLambda(ownerProducer, 0))
             viewModel = ViewModelLazies.create(
                 this,
                 EventViewModel::class,

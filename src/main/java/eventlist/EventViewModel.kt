@@ -3,7 +3,7 @@ package eventlist
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.paging.PagingData
-import app.data.remote.ArticleRepository
+import app.data.remote.EventRepository
 import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import news.molo.android.core.model.Event
@@ -11,7 +11,7 @@ import news.molo.android.core.model.Event
 /**
  * Holds the recent-articles pages shown by EventFragment, along with the subscriptions it creates.
  */
-class EventViewModel(val eventRepository: ArticleRepository) : ViewModel() {
+class EventViewModel(val eventRepository: EventRepository) : ViewModel() {
     val articleRelay: PublishRelay<PagingData<Event>> = PublishRelay.create()
     val recentArticles: MutableLiveData<PagingData<Event>> = MutableLiveData()
     val disposables: CompositeDisposable = CompositeDisposable()

@@ -38,7 +38,7 @@ class FragmentCallback(val fragment: EventFragment, val mode: Int) : (Any?) -> U
                 DisposableExtensions.addTo(
                     DispatcherHolder.subscribeBy(
                         if (!isBookmarked) {
-                            eventRepository.bookmarkArticle(event2.id)
+                            eventRepository.bookmark(event2.id)
                         } else {
                             eventRepository.removeBookmark(
                                 event2.id,

@@ -1,13 +1,8 @@
 package eventlist
 
-import android.database.sqlite.SQLiteOpenHelper
 import androidx.fragment.app.Fragment
-import java.io.File
 import javax.net.ssl.SSLPeerUnverifiedException
 import news.molo.android.feature.web.WebViewBottomSheet
-import sqlite.DatabaseHelperConfig
-import sqlite.DatabaseOpenHelper
-import sqlite.DatabaseReference
 
 /** Zero-argument function whose result is chosen by [mode]. */
 class ProviderLambda(val member: Any?, val mode: Int) : () -> Any? {
@@ -24,38 +19,6 @@ class ProviderLambda(val member: Any?, val mode: Int) : () -> Any? {
             1 -> member
             // Modes 2 and 5 delegate to another ProviderLambda.
             2 -> (member as ProviderLambda).invoke()
-            3 -> {
-                val config = member as DatabaseHelperConfig
-                val name = config.name
-                val context = config.context
-                val helper: SQLiteOpenHelper
-                // Only a named database with useNoBackupDirectory set is placed under
-                // noBackupFilesDir. For example, the name "app.db" becomes the absolute path of
-                // noBackupFilesDir/app.db.
-                if (name != null && config.useNoBackupDirectory) {
-                    val noBackupFilesDir = context.noBackupFilesDir
-                    val absolutePath = File(noBackupFilesDir, config.name).absolutePath
-                    helper = DatabaseOpenHelper(
-                        context,
-                        absolutePath,
-                        DatabaseReference(),
-                        config.callback,
-                        config.allowDataLossOnRecovery,
-                    )
-                } else {
-                    helper = DatabaseOpenHelper(
-                        context,
-                        config.name,
-                        DatabaseReference(),
-                        config.callback,
-                        config.allowDataLossOnRecovery,
-                    )
-                }
-                // Logging mode is set before the helper is returned, so it applies from the first
-                // open.
-                helper.setWriteAheadLoggingEnabled(config.writeAheadLoggingEnabled)
-                helper
-            }
             4 -> member
             5 -> (member as ProviderLambda).invoke()
             6 -> {

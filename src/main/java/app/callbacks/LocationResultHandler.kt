@@ -95,11 +95,9 @@ class LocationResultHandler : Function1<WorkStatus?, Unit> {
                         } else {
                             second.invoke(LocationErrors.FAILED)
                         }
+                        workManager.getWorkInfoByIdLiveData(request.id).removeObservers(owner)
                     }
                 }
-                // Observers are removed on every call, even for a null or unfinished status, so
-                // only the first status ever reaches this handler.
-                workManager.getWorkInfoByIdLiveData(request.id).removeObservers(owner)
                 return Unit
             }
             else -> {

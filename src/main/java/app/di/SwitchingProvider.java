@@ -114,7 +114,7 @@ public final class SwitchingProvider implements s4.c_2 {
       }
 
       case 15:
-        return new eventlist.EventViewModel((ArticleRepository) componentMarker.articleRepositoryProvider.get());
+        return new eventlist.EventViewModel((EventRepository) componentMarker.eventsApiProvider.get());
 
       case 16:
         return new archive.ArchiveViewModel((ArticleRepository) componentMarker.articleRepositoryProvider.get(), viewModelContext.savedStateHandle);

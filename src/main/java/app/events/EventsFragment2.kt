@@ -25,6 +25,9 @@ class EventsFragment2 : Fragment(R.layout.linear_row) {
 
     var binding: LinearRowBinding? = null
     val viewModel: BookmarksViewModel by viewModels()
+
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(requireActivity(), super.defaultViewModelProviderFactory)
     /**
      * The first callback opens the event details with its id. The second removes the bookmark.
      */

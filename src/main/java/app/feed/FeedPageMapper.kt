@@ -15,9 +15,8 @@ class FeedPageMapper(val pageIndex: Int, val kind: Int) : Function<Any, Any> {
         0 -> {
             val paginated = t as PaginatedArticleBookmarkedArchived
             val data = paginated.results.map { Article(it, ArticleListType.NEWS_FEED) }
-            // pageIndex + 1 is passed whatever the result count, unlike PageResultMapper, which
-            // passes null on an empty page.
-            Page(data, null, pageIndex + 1)
+            // An empty page ends the list, as in PageResultMapper.
+            Page(data, null, if (data.isEmpty()) null else pageIndex + 1)
         }
 
         1 -> {
@@ -25,14 +24,14 @@ class FeedPageMapper(val pageIndex: Int, val kind: Int) : Function<Any, Any> {
             // Every item from this kind is marked bookmarked while keeping the NEWS_FEED list
             // type.
             val data = paginated.results.map { Article(it, ArticleListType.NEWS_FEED).apply { bookmarked = true } }
-            Page(data, null, pageIndex + 1)
+            Page(data, null, if (data.isEmpty()) null else pageIndex + 1)
         }
 
         else -> {
             val paginated = t as PaginatedEventRetrieve
             // Events from this kind are all marked bookmarked.
             val data = paginated.results.map { Event(it, EventListType.EVENT_FEED).apply { bookmarked = true } }
-            Page(data, null, pageIndex + 1)
+            Page(data, null, if (data.isEmpty()) null else pageIndex + 1)
         }
     }
 }

@@ -22,12 +22,13 @@ class UsersPagingSource(
     @Suppress("UNCHECKED_CAST")
     override fun loadSingle(params: LoadParams<Int>): Single<LoadResult<Int, Any>> {
         val page = params.key ?: 0
-        val offset = if (params.key != null) (page - 1) * 10 + 1 else 0
+        // Pages of 10: FeedPageMapper's next key is page + 1, so page n starts at item 10 * n.
+        val offset = page * 10
         // These lists take the offset before the limit.
         val observable = when (kind) {
-            0 -> usersApi.usersArticleArchiveList(accessToken, offset, params.loadSize)
-            1 -> usersApi.usersArticleBookmarksList(accessToken, offset, params.loadSize)
-            else -> usersApi.usersEventBookmarksList(accessToken, offset, params.loadSize)
+            0 -> usersApi.usersArticleArchiveList(accessToken, offset, 10)
+            1 -> usersApi.usersArticleBookmarksList(accessToken, offset, 10)
+            else -> usersApi.usersEventBookmarksList(accessToken, offset, 10)
         }
         val mapped = observable.singleOrError().map(FeedPageMapper(page, kind))
         return mapped.onErrorReturn { LoadResult.Error<Int, Any>(it) } as Single<LoadResult<Int, Any>>

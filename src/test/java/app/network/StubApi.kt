@@ -105,3 +105,48 @@ fun myArticleTitles(baseUrl: String, context: android.content.Context): List<Str
     stubApiClient(baseUrl).createService(news.molo.api.network.api.UsersApi::class.java)
         .usersListUserArticles(app.prefs.SharedPrefs.authHeader(app.prefs.SharedPrefs.read(context)), null, null, null, null, null, null, null, null, null)
         .blockingFirst().results.map { it.title }
+
+/** Bookmarks articles [articleIds] and events [eventIds] for the logged-in user straight on the stub (UsersApi PUT). */
+fun bookmarkOnStub(baseUrl: String, articleIds: List<Int> = emptyList(), eventIds: List<Int> = emptyList()) {
+    val token = app.prefs.SharedPrefs.authHeader(app.prefs.SharedPrefs.read(org.robolectric.RuntimeEnvironment.getApplication()))
+    val users = stubApiClient(baseUrl).createService(news.molo.api.network.api.UsersApi::class.java)
+    articleIds.forEach { users.usersArticleBookmarksUpdate(it, token).blockingAwait() }
+    eventIds.forEach { users.usersEventBookmarksUpdate(it, token).blockingAwait() }
+}
+
+/** The titles of the logged-in user's bookmarked events, read back from the stub. */
+fun stubEventBookmarkTitles(baseUrl: String): List<String> {
+    val token = app.prefs.SharedPrefs.authHeader(app.prefs.SharedPrefs.read(org.robolectric.RuntimeEnvironment.getApplication()))
+    return stubApiClient(baseUrl).createService(news.molo.api.network.api.UsersApi::class.java)
+        .usersEventBookmarksList(token, 0, 50).blockingFirst().results.map { it.title }
+}
+
+/**
+ * Gives the app a WorkManager as its startup initializer would (the unmerged manifest has none here), with its
+ * work on one background thread; a fresh one per test, so no earlier test's instance is reused.
+ */
+fun useBackgroundWorkManager(context: android.content.Context) {
+    val worker = java.util.concurrent.Executors.newSingleThreadExecutor()
+    val config = androidx.work.Configuration.Builder().setExecutor(worker).setTaskExecutor(worker)
+        .setDefaultProcessName(android.app.Application.getProcessName()).build()
+    androidx.work.impl.WorkManagerImpl.setDelegate(
+        androidx.work.impl.WorkManagerImpl(context, config, androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(worker))
+    )
+}
+
+/** A geocoder for tests (Robolectric's answers nothing): one known address, at 53.0758 N 8.8072 E, found by name or position. */
+@org.robolectric.annotation.Implements(android.location.Geocoder::class)
+class MarktplatzGeocoder {
+    private fun marktplatz() = android.location.Address(java.util.Locale.GERMANY).apply {
+        thoroughfare = "Marktplatz"; subThoroughfare = "1"; postalCode = "28195"; locality = "Bremen"; countryCode = "DE"
+        latitude = 53.0758; longitude = 8.8072
+    }
+
+    @org.robolectric.annotation.Implementation
+    fun getFromLocationName(name: String, max: Int): List<android.location.Address> =
+        if (name.contains("Marktplatz")) listOf(marktplatz()) else emptyList()
+
+    @org.robolectric.annotation.Implementation
+    fun getFromLocation(lat: Double, lng: Double, max: Int): List<android.location.Address> =
+        if (Math.abs(lat - 53.0758) < 1e-3 && Math.abs(lng - 8.8072) < 1e-3) listOf(marktplatz()) else emptyList()
+}

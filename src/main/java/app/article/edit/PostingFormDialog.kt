@@ -138,7 +138,7 @@ class PostingFormDialog(
         // The fragment and its arguments are built once; later opens reuse it, so contentCategory
         // keeps the title and content from the first open and this warning is never shown again.
         if (this::eventTagsFilterFragment.isInitialized) {
-            eventTagsFilterFragment.show(childFragmentManager, null)
+            eventTagsFilterFragment.showNow(childFragmentManager, null)
             // The view model selection may have changed since the last open, so it is pushed again
             // each time.
             eventTagsFilterFragment.selectTags(viewModel.getSelectedTagIds())
@@ -166,7 +166,7 @@ class PostingFormDialog(
                 .setTitle("Achtung")
                 .setMessage("Du hast keinen Text oder Inhalt angegeben. Beim ersten Öffnen der Themen-Auswahl werden basierend auf deinem Inhalt Vorauswahlen getroffen. Solltest du jetzt fortfahren, wird es keine Vorauswahl geben.")
                 .setPositiveButton("Weiter") { _, _ ->
-                    eventTagsFilterFragment.show(childFragmentManager, null)
+                    eventTagsFilterFragment.showNow(childFragmentManager, null)
                     eventTagsFilterFragment.selectTags(viewModel.getSelectedTagIds())
                 }
                 .setNegativeButton("Abbrechen", null)
@@ -174,7 +174,7 @@ class PostingFormDialog(
             return
         }
 
-        eventTagsFilterFragment.show(childFragmentManager, null)
+        eventTagsFilterFragment.showNow(childFragmentManager, null)
 
         // Apply current selection if any
         eventTagsFilterFragment.selectTags(viewModel.getSelectedTagIds())

@@ -65,8 +65,8 @@ class PostingFormViewModel(
         subscriptions.add(tagsObservable.subscribe { tagsLiveData.postValue(it) })
         subscriptions.add(areasObservable.subscribe { imageUrlLiveData.postValue(it) })
         subscriptions.add(selectedTagsObservable.subscribe { areasLiveData.postValue(it) })
-        subscriptions.add(imageSourceObservable.subscribe { contentLiveData.postValue(it) })
-        subscriptions.add(imageUrlObservable.subscribe { imageSourceLiveData.postValue(it) })
+        subscriptions.add(imageSourceObservable.subscribe { imageSourceLiveData.postValue(it) })
+        subscriptions.add(imageUrlObservable.subscribe { imageUrlLiveData.postValue(it) })
 
         if (posting != null) {
             // imageURL is optional and RxJava rejects null emissions, so it is emitted only when

@@ -27,6 +27,7 @@ import injection.HiltComponentManager
 import injection.HiltContextWrapper
 import net.lorralin.DispatchTask
 import app.prefs.SharedPrefs
+import info.SwitchedProvider
 import util.DateFormatUtil
 import app.tags.ui.TagsBinding as AreaCheckBinding
 import app.tags.ui.TagsEntry as FragmentComponent
@@ -51,9 +52,9 @@ public class TagsFragment : Fragment(2131492924), GeneratedComponentManager<Any>
     val componentLock = Any()
 
     init {
-        val t1 = { this }
+        val t1 = SwitchedProvider(this, 22)
         // Created without synchronization, so it must only be read from one thread.
-        val lazyT2 = lazy(LazyThreadSafetyMode.NONE) { t1() as ViewModelStoreOwner } as kotlin.Lazy<ViewModelStoreOwner>
+        val lazyT2 = lazy(LazyThreadSafetyMode.NONE, SwitchedProvider(t1, 23)) as kotlin.Lazy<ViewModelStoreOwner>
         viewModel = DateFormatUtil.createViewModelLazy(this, TagsViewModel::class, ViewModelOwnerLambda(lazyT2, 11), ViewModelOwnerLambda(lazyT2, 12), DispatchTask(27, this, lazyT2))
 
         tagAdapter = TagAdapter(0, FragmentCallback(this, 0))

@@ -20,6 +20,7 @@ import dagger.hilt.internal.Preconditions as BrowserUtils
 import component.ComponentOwner
 import hilt.HiltComponentManager
 import hilt.HiltContextWrapper
+import info.SwitchedProvider
 import app.posting.PostingBinding as AreaCheckBinding
 import news.molo.android.core.model.PostingType
 import app.newsfeed.ViewModelOwnerLambda
@@ -71,7 +72,7 @@ class PostingFragment : Fragment(2131492948), ComponentOwner {
     init {
         val ownerProducer = FragmentArgumentsProvider(this, 1)
         // NONE does no locking, so the owner must only be resolved from one thread.
-        val ownerLazy = lazy(LazyThreadSafetyMode.NONE) { ownerProducer.invoke() as ViewModelStoreOwner } as Lazy<ViewModelStoreOwner>
+        val ownerLazy = lazy(LazyThreadSafetyMode.NONE, SwitchedProvider(ownerProducer, 18)) as Lazy<ViewModelStoreOwner>
         viewModelLazy = DateFormatUtil.createViewModelLazy(
             this,
             PostingViewModel::class,

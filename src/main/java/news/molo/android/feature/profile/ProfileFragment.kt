@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.ui.observers.InjectableFragment
-import producers.OwnerProducer
+import info.SwitchedProvider
 import app.newsfeed.ViewModelOwnerLambda
 import app.picker.ImageSourceDialog
 import profile.ProfileClickListener
@@ -41,9 +41,9 @@ class ProfileFragment : InjectableFragment(8) {
     val viewModelLazy: DependencyContainer
 
     init {
-        val ownerProducer = OwnerProducer(this, 19)
+        val ownerProducer = SwitchedProvider(this, 19)
         // NONE does no locking, so the owner must be resolved on a single thread.
-        val ownerLazy = lazy(LazyThreadSafetyMode.NONE, ownerProducer) as Lazy<ViewModelStoreOwner>
+        val ownerLazy = lazy(LazyThreadSafetyMode.NONE, SwitchedProvider(ownerProducer, 20)) as Lazy<ViewModelStoreOwner>
         viewModelLazy = DateFormatUtil.createViewModelLazy(
             this,
             ProfileViewModel::class,

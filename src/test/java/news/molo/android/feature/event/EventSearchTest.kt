@@ -1,0 +1,34 @@
+package news.molo.android.feature.event
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.search.SearchView
+import news.molo.android.R
+import news.molo.stub.StubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J16: typing "markt" into the events tab's search lists only the stub's events that match it. */
+@RunWith(RobolectricTestRunner::class)
+class EventSearchTest {
+
+    private val server = StubServer.start(0)
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun searchShowsOnlyMatchingEvents() {
+        val (main, list) = openEventsTab(server)
+        main.findViewById<SearchView>(R.id.search_view).editText.setText("markt")
+
+        fun shown(r: RecyclerView) = (0 until r.childCount).map { r.getChildAt(it).findViewById<TextView>(R.id.event_card_title).text.toString() }
+        // seed: "Wochenmarkt am Rathaus" (in 1 day) and "Flohmarkt am Deich" (in 27 days)
+        val expected = listOf("Wochenmarkt am Rathaus", "Flohmarkt am Deich")
+        idleUntil { list.adapter!!.itemCount == 2 && shown(list) == expected }
+        assertEquals(expected, shown(list))
+    }
+}
