@@ -1,8 +1,7 @@
 package app.eventform
 
 import app.network.idleUntil
-import app.network.navFragments
-import app.network.shownView
+import app.network.openCreationForm
 import app.network.startMainActivity
 import app.network.stubApiClient
 import app.prefs.SharedPrefs
@@ -33,11 +32,7 @@ class CreateEventTest {
     @Test
     fun submittedEventReachesTheStub() {
         val main = startMainActivity(server.baseUrl(), loggedIn = true)
-        main.findViewById<android.view.View>(R.id.news_feed_fab).performClick()
-        assertTrue(idleUntil { shownView<android.view.View>(main, R.id.creation_event_button) != null })
-        shownView<android.view.View>(main, R.id.creation_event_button)!!.performClick()
-        assertTrue(idleUntil { navFragments(main).any { it is PostingDialog && it.view != null } })
-        val form = navFragments(main).first { it is PostingDialog } as PostingDialog
+        val form = openCreationForm(main, R.id.creation_event_button, PostingDialog::class.java)
         form.binding.titleInput.setText("Flohmarkt am Deich")
         form.binding.contentInput.setText("Trödel und Kuchen.")
         // what the tag, location, date and area pickers hand to the view model

@@ -1,12 +1,10 @@
 package app.location
 
-import android.view.View
 import android.view.inputmethod.EditorInfo
 import app.eventform.PostingDialog
 import app.network.MarktplatzGeocoder
 import app.network.idleUntil
-import app.network.navFragments
-import app.network.shownView
+import app.network.openCreationForm
 import app.network.startMainActivity
 import app.network.useBackgroundWorkManager
 import news.molo.android.R
@@ -37,11 +35,7 @@ class LocationSearchTest {
     fun unknownAddressIsReported() {
         val main = startMainActivity(server.baseUrl(), loggedIn = true)
         useBackgroundWorkManager(main.applicationContext)
-        main.findViewById<View>(R.id.news_feed_fab).performClick()
-        assertTrue(idleUntil { shownView<View>(main, R.id.creation_event_button) != null })
-        shownView<View>(main, R.id.creation_event_button)!!.performClick()
-        assertTrue(idleUntil { navFragments(main).any { it is PostingDialog && it.view != null } })
-        val form = navFragments(main).first { it is PostingDialog } as PostingDialog
+        val form = openCreationForm(main, R.id.creation_event_button, PostingDialog::class.java)
         form.binding.addLocationBtn.performClick()
         assertTrue(idleUntil { form.locationFragment.value.binding != null })
 

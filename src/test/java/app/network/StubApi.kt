@@ -50,31 +50,11 @@ fun idleUntil(millis: Long = 10_000, done: () -> Boolean): Boolean {
 fun navFragments(activity: androidx.fragment.app.FragmentActivity): List<androidx.fragment.app.Fragment> =
     activity.supportFragmentManager.findFragmentById(news.molo.android.R.id.nav_host_fragment)!!.childFragmentManager.fragments
 
-/** Idles the main looper (background loads post back to it) until [done] holds or [millis] pass; returns [done]. */
-fun idleMainUntil(millis: Long = 10_000, done: () -> Boolean): Boolean {
-    val end = System.currentTimeMillis() + millis
-    while (!done() && System.currentTimeMillis() < end) {
-        Thread.sleep(50)
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
-    }
-    return done()
-}
-
-/**
- * Logs the seeded user in, then starts MainActivity on the stub as a returning user (as AppStartTest does,
- * minus the onboarding hop) and waits until the news feed shows cards. Returns the activity and the feed list.
- */
+/** Starts the app logged in (startMainActivity) and waits until the news feed shows cards. Returns the activity and the feed list. */
 fun startFeedOnStub(baseUrl: String): Pair<news.molo.android.feature.MainActivity, androidx.recyclerview.widget.RecyclerView> {
-    val context = org.robolectric.RuntimeEnvironment.getApplication()
-    context.getSharedPreferences("news.molo.android_shared_prefs", 0).edit()
-        .putString("news.molo.android.base_url", baseUrl)
-        .putBoolean("news.molo.android.onboarding.skip", true)
-        .commit()
-    loginToStub(stubApiClient(baseUrl), context)
-    val intent = android.content.Intent(context, news.molo.android.feature.MainActivity::class.java)
-    val main = org.robolectric.Robolectric.buildActivity(news.molo.android.feature.MainActivity::class.java, intent).setup().get()
+    val main = startMainActivity(baseUrl, loggedIn = true)
     val feed = main.findViewById<androidx.recyclerview.widget.RecyclerView>(news.molo.android.R.id.news_feed_recycler)
-    check(idleMainUntil { feed.childCount > 0 }) { "the feed showed no cards" }
+    check(idleUntil { feed.childCount > 0 }) { "the feed showed no cards" }
     return main to feed
 }
 
@@ -84,6 +64,18 @@ fun stubArticleMarkTitles(baseUrl: String, archive: Boolean = false): List<Strin
     val users = stubApiClient(baseUrl).createService(news.molo.api.network.api.UsersApi::class.java)
     val page = if (archive) users.usersArticleArchiveList(token, 0, 50) else users.usersArticleBookmarksList(token, 0, 50)
     return page.blockingFirst().results.map { it.title }
+}
+
+/**
+ * Opens a creation form as the user does: the feed's create button, then [button] in the creation sheet;
+ * waits until the form of [type] shows its view and returns it.
+ */
+fun <T : androidx.fragment.app.Fragment> openCreationForm(main: news.molo.android.feature.MainActivity, button: Int, type: Class<T>): T {
+    main.findViewById<android.view.View>(news.molo.android.R.id.news_feed_fab).performClick()
+    org.junit.Assert.assertTrue(idleUntil { shownView<android.view.View>(main, button) != null })
+    shownView<android.view.View>(main, button)!!.performClick()
+    org.junit.Assert.assertTrue(idleUntil { navFragments(main).any { type.isInstance(it) && it.view != null } })
+    return type.cast(navFragments(main).first { type.isInstance(it) })!!
 }
 
 /** The view [id] in a screen the main NavHostFragment shows (dialogs have windows of their own, out of the activity's reach). */

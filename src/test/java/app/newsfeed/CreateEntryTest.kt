@@ -1,14 +1,11 @@
 package app.newsfeed
 
 import app.eventform.PostingDialog
-import app.network.idleUntil
-import app.network.navFragments
-import app.network.shownView
+import app.network.openCreationForm
 import app.network.startMainActivity
 import news.molo.android.R
 import news.molo.stub.StubServer
 import org.junit.After
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,9 +22,6 @@ class CreateEntryTest {
     @Test
     fun createButtonOpensCreationSheetAndForm() {
         val main = startMainActivity(server.baseUrl(), loggedIn = true)
-        main.findViewById<android.view.View>(R.id.news_feed_fab).performClick()
-        assertTrue(idleUntil { shownView<android.view.View>(main, R.id.creation_event_button) != null })
-        shownView<android.view.View>(main, R.id.creation_event_button)!!.performClick()
-        assertTrue(idleUntil { navFragments(main).any { it is PostingDialog && it.view != null } })
+        openCreationForm(main, R.id.creation_event_button, PostingDialog::class.java)
     }
 }

@@ -2,13 +2,11 @@ package app.picker
 
 import android.content.DialogInterface
 import android.net.Uri
-import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.article.edit.ArticleEditMenuListener
 import app.article.edit.PostingFormDialog
 import app.network.idleUntil
-import app.network.navFragments
-import app.network.shownView
+import app.network.openCreationForm
 import app.network.startMainActivity
 import com.google.android.material.textfield.TextInputEditText
 import news.molo.android.R
@@ -32,11 +30,7 @@ class ImageSourceCreditTest {
     @Test
     fun typedCreditShowsInTheArticleForm() {
         val main = startMainActivity(server.baseUrl(), loggedIn = true)
-        main.findViewById<View>(R.id.news_feed_fab).performClick()
-        assertTrue(idleUntil { shownView<View>(main, R.id.creation_article_button) != null })
-        shownView<View>(main, R.id.creation_article_button)!!.performClick()
-        assertTrue(idleUntil { navFragments(main).any { it is PostingFormDialog && it.view != null } })
-        val form = navFragments(main).first { it is PostingFormDialog } as PostingFormDialog
+        val form = openCreationForm(main, R.id.creation_article_button, PostingFormDialog::class.java)
         // what the photo picker hands back
         ArticleEditMenuListener(form).onActivityResult(Uri.parse("content://media/picker/0/photo/7"))
         assertTrue(idleUntil { form.filterOpener.dialog?.isShowing == true })

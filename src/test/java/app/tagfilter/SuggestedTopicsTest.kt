@@ -5,8 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.article.edit.PostingFormDialog
 import app.network.idleUntil
-import app.network.navFragments
-import app.network.shownView
+import app.network.openCreationForm
 import app.network.startMainActivity
 import news.molo.android.R
 import news.molo.stub.StubServer
@@ -29,11 +28,7 @@ class SuggestedTopicsTest {
     @Test
     fun suggestedTopicsComeSelectedAndAreApplied() {
         val main = startMainActivity(server.baseUrl(), loggedIn = true)
-        main.findViewById<View>(R.id.news_feed_fab).performClick()
-        assertTrue(idleUntil { shownView<View>(main, R.id.creation_article_button) != null })
-        shownView<View>(main, R.id.creation_article_button)!!.performClick()
-        assertTrue(idleUntil { navFragments(main).any { it is PostingFormDialog && it.view != null } })
-        val form = navFragments(main).first { it is PostingFormDialog } as PostingFormDialog
+        val form = openCreationForm(main, R.id.creation_article_button, PostingFormDialog::class.java)
         form.binding!!.titleTextInput.setText("Neuer Radweg entlastet den Verkehr")
         form.binding!!.contentTextInput.setText("Mehr Platz für Sport am Ufer.")
         form.binding!!.openTagsFilterButton.performClick()

@@ -1,8 +1,7 @@
 package app.article.edit
 
 import app.network.idleUntil
-import app.network.navFragments
-import app.network.shownView
+import app.network.openCreationForm
 import app.network.startMainActivity
 import app.network.myArticleTitles
 import news.molo.android.R
@@ -27,11 +26,7 @@ class CreateArticleTest {
     @Test
     fun savedArticleReachesTheStub() {
         val main = startMainActivity(server.baseUrl(), loggedIn = true)
-        main.findViewById<android.view.View>(R.id.news_feed_fab).performClick()
-        assertTrue(idleUntil { shownView<android.view.View>(main, R.id.creation_article_button) != null })
-        shownView<android.view.View>(main, R.id.creation_article_button)!!.performClick()
-        assertTrue(idleUntil { navFragments(main).any { it is PostingFormDialog && it.view != null } })
-        val form = navFragments(main).first { it is PostingFormDialog } as PostingFormDialog
+        val form = openCreationForm(main, R.id.creation_article_button, PostingFormDialog::class.java)
         form.binding!!.titleTextInput.setText("Neuer Spielplatz eröffnet")
         form.binding!!.contentTextInput.setText("Am Samstag wird gefeiert.")
         // what the tag and area pickers hand back (ArticleEditStateObserver kinds 1 and 0)

@@ -1,8 +1,8 @@
 package news.molo.android.feature
 
 import android.content.Intent
-import android.os.Looper
 import android.widget.TextView
+import app.network.idleUntil
 import androidx.recyclerview.widget.RecyclerView
 import news.molo.android.R
 import news.molo.android.feature.onboarding.OnboardingActivity
@@ -39,12 +39,7 @@ class AppStartTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         val feed = main.findViewById<RecyclerView>(R.id.news_feed_recycler)
         // the pages load on a background dispatcher
-        val end = System.currentTimeMillis() + 10_000
-        while (feed.childCount == 0 && System.currentTimeMillis() < end) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(feed.childCount > 0)
+        assertTrue(idleUntil { feed.childCount > 0 })
         val title = feed.getChildAt(0).findViewById<TextView>(R.id.article_title).text.toString()
         assertEquals("Stadtrat beschließt neuen Haushalt", title)
     }

@@ -44,7 +44,7 @@ class EventDateFilterTest {
         val page = URL(server.baseUrl() + "events/?ordering=event_date&date_start=$day&date_end=$day").readText()
         val expected = Regex("\"title\"\\s*:\\s*\"([^\"]*)\"").findAll(page).map { it.groupValues[1] }.toList()
         fun shown() = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.event_card_title).text.toString() }
-        app.network.idleMainUntil { list.adapter!!.itemCount == expected.size && shown() == expected }
+        app.network.idleUntil { list.adapter!!.itemCount == expected.size && shown() == expected }
         assertEquals(expected, shown())
         assertEquals(main.getString(R.string.date_filter_tomorrow), chip.text.toString())
         assertTrue(expected.isNotEmpty())

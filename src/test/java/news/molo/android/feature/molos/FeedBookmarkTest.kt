@@ -1,7 +1,7 @@
 package news.molo.android.feature.molos
 
 import android.widget.TextView
-import app.network.idleMainUntil
+import app.network.idleUntil
 import app.network.startFeedOnStub
 import app.network.stubArticleMarkTitles
 import news.molo.android.R
@@ -33,7 +33,7 @@ class FeedBookmarkTest {
         button.performClick()
 
         assertTrue(button.isSelected)
-        idleMainUntil { stubArticleMarkTitles(server.baseUrl()).isNotEmpty() }
+        idleUntil { stubArticleMarkTitles(server.baseUrl()).isNotEmpty() }
         assertEquals(listOf(title), stubArticleMarkTitles(server.baseUrl()))
     }
 }

@@ -1,7 +1,7 @@
 package news.molo.android.feature.molos
 
 import android.widget.TextView
-import app.network.idleMainUntil
+import app.network.idleUntil
 import app.network.navFragments
 import app.network.startFeedOnStub
 import news.molo.android.R
@@ -40,7 +40,7 @@ class FeedSearchFilterTest {
         val expected = Regex("\"title\"\\s*:\\s*\"([^\"]*)\"").findAll(page).map { it.groupValues[1] }.toList()
         fun shown() = (0 until feed.childCount).map { feed.getChildAt(it).findViewById<TextView>(R.id.article_title).text.toString() }
         assertTrue(expected.isNotEmpty())
-        assertTrue(idleMainUntil { shown() == expected })
+        assertTrue(idleUntil { shown() == expected })
         assertEquals(false, binding.officialTarget.isChecked)
         assertEquals(false, binding.collectiveSource.isChecked)
     }

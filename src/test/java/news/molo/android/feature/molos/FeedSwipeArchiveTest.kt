@@ -4,7 +4,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.TextView
-import app.network.idleMainUntil
+import app.network.idleUntil
 import app.network.startFeedOnStub
 import app.network.stubArticleMarkTitles
 import news.molo.android.R
@@ -43,7 +43,7 @@ class FeedSwipeArchiveTest {
         touch(MotionEvent.ACTION_UP, 0f, 11)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
-        idleMainUntil { stubArticleMarkTitles(server.baseUrl(), archive = true).isNotEmpty() }
+        idleUntil { stubArticleMarkTitles(server.baseUrl(), archive = true).isNotEmpty() }
         assertEquals(listOf(title), stubArticleMarkTitles(server.baseUrl(), archive = true))
     }
 }

@@ -1,7 +1,7 @@
 package news.molo.android.feature.molos
 
 import android.widget.TextView
-import app.network.idleMainUntil
+import app.network.idleUntil
 import app.network.startFeedOnStub
 import news.molo.android.R
 import news.molo.android.feature.molos.detail.DetailedArticleFragment
@@ -33,7 +33,7 @@ class OpenArticleTest {
         assertEquals(R.id.officialEntryFragment, main.navController.currentDestination?.id)
         val shown = { main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments
             .firstOrNull { it is DetailedArticleFragment }?.view?.findViewById<TextView>(R.id.article_detail_text_5)?.text?.toString() }
-        assertTrue(idleMainUntil { !shown().isNullOrEmpty() })
+        assertTrue(idleUntil { !shown().isNullOrEmpty() })
         assertEquals(title, shown())
     }
 }

@@ -2,7 +2,7 @@ package news.molo.android.feature.web
 
 import android.view.View
 import android.widget.TextView
-import app.network.idleMainUntil
+import app.network.idleUntil
 import app.network.navFragments
 import app.network.startFeedOnStub
 import news.molo.android.R
@@ -32,7 +32,7 @@ class OpenLinkTest {
         card.findViewById<View>(R.id.article_link_button).performClick()
 
         var sheet: WebViewBottomSheet? = null
-        assertTrue(idleMainUntil {
+        assertTrue(idleUntil {
             sheet = navFragments(main).filterIsInstance<WebViewBottomSheet>().firstOrNull()
             sheet?.binding != null
         })
