@@ -202,6 +202,10 @@ class MainActivity : AppCompatActivity(), GeneratedComponent {
 
     fun getBinding(): MainBinding = binding
 
+    /** A menu item whose id is a destination's (a screen's top menu) opens that destination. */
+    override fun onOptionsItemSelected(item: android.view.MenuItem): Boolean =
+        androidx.navigation.ui.NavigationUI.onNavDestinationSelected(item, navController) || super.onOptionsItemSelected(item)
+
     override fun onSupportNavigateUp(): Boolean {
         // Falls back to the default handling when the nav stack has nothing to pop.
         val popped = navController.navigateUp()
