@@ -28,6 +28,7 @@ class FragmentPostingBinding(
     val tagsRecyclerView: RecyclerView,
     val titleEditText: TextInputEditText,
     val toolbar: MaterialToolbar,
+    val addLinkButton: TextView,
 ) {
     // The same views under the names the event form's own setup uses.
     val addLocationBtn get() = addLocationButton
@@ -35,7 +36,6 @@ class FragmentPostingBinding(
     val contentInput get() = contentEditText
     val nearbyAreasBtn get() = nearbyAreasButton
     val linkInput get() = imageUrlEditText
-    val addLinkButton get() = listItemNewsImageSourceTextView
     val selectDateBtn get() = datesTextView
     val addAreaButton get() = selectedAreasTextView
     val currentLocationBtn get() = currentLocationButton

@@ -51,6 +51,18 @@ class EventDetailViewModel(
     val imageUrlLiveData = imageUrlSubject.toLiveData()
     val imageSourceLiveData = imageSourceState.toLiveData()
 
+    init {
+        // An edited event starts with its own tags, location, area and dates; its area is then
+        // looked up around its location, as for a newly chosen one.
+        posting?.let { event ->
+            tagsSubject.accept(event.selectedTags)
+            event.latLng?.let { locationSubject.accept(EventLocationResult(event.street.orEmpty(), event.city.orEmpty(), event.zip.orEmpty(), it, "")) }
+            areaSubject.accept(event.areas)
+            occurrencesSubject.accept(event.occurrence.map { EventDateRange(startDate = it.startDate, endDate = it.endDate) })
+            showNearbyAreas()
+        }
+    }
+
     val tagIds: List<Int>
         get() = tagsSubject.value?.map { it.id } ?: emptyList()
 

@@ -22,7 +22,7 @@ class EventFormClickListener(
             )
             1 -> owner.dateRangePicker.show(owner.childFragmentManager, null)
             2 -> owner.tagSelectionFragment.value.apply {
-                show(owner.childFragmentManager, null)
+                showNow(owner.childFragmentManager, null)
                 // Selection happens after show, with the tag ids currently held by the view model.
                 selectTags(owner.viewModel.tagIds)
             }
@@ -37,7 +37,7 @@ class EventFormClickListener(
                 show(owner.childFragmentManager, null)
             }
             5 -> owner.tagSelectionFragment.value.apply {
-                show(owner.childFragmentManager, null)
+                showNow(owner.childFragmentManager, null)
                 selectTags(owner.viewModel.tagIds)
             }
             // The picked range goes to EventFormUpdater case 4, which appends it unless an equal

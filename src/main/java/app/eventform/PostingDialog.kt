@@ -25,6 +25,7 @@ import com.google.android.flexbox.JustifyContent
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
+import news.molo.android.R
 import news.molo.android.core.model.Posting
 import app.tagfilter.TagSelectionFragment
 import app.location.EventLocationFragment
@@ -97,7 +98,7 @@ class PostingDialog(
             id = 2131296667
             ViewBindings.findChildViewById(view, id) as TextInputLayout? ?: return@bind
             id = 2131296700
-            val addLinkButton = ViewBindings.findChildViewById(view, id) as TextView? ?: return@bind
+            val imageSourceTextView = ViewBindings.findChildViewById(view, id) as TextView? ?: return@bind
             id = 2131296897
             val addImageButton = ViewBindings.findChildViewById(view, id) as Button? ?: return@bind
             id = 2131296936
@@ -120,13 +121,15 @@ class PostingDialog(
             ViewBindings.findChildViewById(view, id) as TextInputLayout? ?: return@bind
             id = 2131297084
             val toolbar = ViewBindings.findChildViewById(view, id) as MaterialToolbar? ?: return@bind
+            id = R.id.event_form_add_link
+            val addLinkButton = ViewBindings.findChildViewById(view, id) as TextView? ?: return@bind
 
             // The root must be a ConstraintLayout or this cast throws ClassCastException.
             _binding = FragmentPostingBinding(
                 view as ConstraintLayout, addLocationBtn, imageView, contentInput,
-                nearbyAreasBtn, areasRecyclerView, linkInput, addLinkButton, addImageButton,
+                nearbyAreasBtn, areasRecyclerView, linkInput, imageSourceTextView, addImageButton,
                 addTagButton, addDateButton, selectDateBtn, addAreaButton, currentLocationBtn,
-                removeImageButton, tagsRecyclerView, titleInput, toolbar
+                removeImageButton, tagsRecyclerView, titleInput, toolbar, addLinkButton
             )
 
             addImageButton.setOnClickListener {

@@ -56,7 +56,7 @@ data class Posting(
         zip = apiModel.zipCode,
         occurrence = apiModel.occurrencesList?.map { occurrence -> EventOccurrence(occurrence) } ?: emptyList(),
         imageSource = apiModel.imageSource ?: "",
-        link = apiModel.link.toString()
+        link = apiModel.link?.toString() ?: ""
     )
     /**
      * The article abstract becomes the content. Articles never carry coordinates, and an area
@@ -75,7 +75,7 @@ data class Posting(
         latLng = null,
         areas = apiModel.areas?.map { AreaIdName ->  Area(id = AreaIdName.id ?: 0, name = AreaIdName.name) } ?: emptyList(),
         imageSource = apiModel.imageSource ?: "",
-        link = apiModel.link.toString()
+        link = apiModel.link?.toString() ?: ""
     )
 
     /**
