@@ -39,6 +39,6 @@ class ImageSourceCreditTest {
         dialog.findViewById<TextInputEditText>(R.id.imageTextInput)!!.setText("Foto: Anna Muster")
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-        assertTrue(idleUntil { form.binding!!.imageSourceTextView.text.contains("Foto: Anna Muster") })
+        assertTrue(idleUntil { form.binding!!.imageSourceTextView.let { it.isShown && it.text.contains("Foto: Anna Muster") } })
     }
 }

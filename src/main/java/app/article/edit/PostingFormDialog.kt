@@ -26,6 +26,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import news.molo.android.core.model.ContentCategory
 import news.molo.android.core.model.Posting
+import news.molo.android.core.model.Tag
 
 /**
  * Dialog for creating or editing a posting.
@@ -103,9 +104,10 @@ class PostingFormDialog(
         binding!!.contentTextInput.setText(posting?.content)
         binding!!.linkTextInput.setText(posting?.link)
 
-        viewModel.tagsLiveData.observe(viewLifecycleOwner) { tagsChanged(it) }
-        viewModel.imageSourceLiveData.observe(viewLifecycleOwner) { imageSourceChanged(it) }
-        viewModel.areasLiveData.observe(viewLifecycleOwner) { areasChanged(it) }
+        viewModel.tagsLiveData.observe(viewLifecycleOwner) { ArticleEditStateObserver(this, 3)(it) }
+        viewModel.selectedTagsLiveData.observe(viewLifecycleOwner) { tagsChanged(it); tagAdapter.submitList(it as List<Tag>) }
+        viewModel.imageSourceLiveData.observe(viewLifecycleOwner) { ArticleEditStateObserver(this, 7)(it) }
+        viewModel.areasLiveData.observe(viewLifecycleOwner) { ArticleEditStateObserver(this, 6)(it) }
 
         viewModel.imageUrlLiveData.observe(viewLifecycleOwner) { imageUrlChanged(it) }
         viewModel.contentLiveData.observe(viewLifecycleOwner) { contentChanged(it) }
@@ -197,7 +199,7 @@ class PostingFormDialog(
 
     private fun tagsChanged(tags: Any?) {
         binding!!.tagsSubtitleTextView.text = if (tags is List<*> && tags.isNotEmpty()) {
-            tags.joinToString()
+            tags.joinToString { (it as Tag).name }
         } else {
             "-"
         }

@@ -41,6 +41,7 @@ class PostingFormViewModel(
      */
     val selectedTagsState = BehaviorSubject.create<List<Tag>>()
     private val selectedTagsObservable: Observable<List<Tag>> = selectedTagsState.hide()
+    val selectedTagsLiveData = MutableLiveData<Any>()
     val areasLiveData = MutableLiveData<Any>()
 
     val selectedAreasState = BehaviorSubject.create<List<Area>>()
@@ -63,8 +64,8 @@ class PostingFormViewModel(
         // postValue works from any thread but delivers only the last of several values posted
         // before the main thread runs.
         subscriptions.add(tagsObservable.subscribe { tagsLiveData.postValue(it) })
-        subscriptions.add(areasObservable.subscribe { imageUrlLiveData.postValue(it) })
-        subscriptions.add(selectedTagsObservable.subscribe { areasLiveData.postValue(it) })
+        subscriptions.add(areasObservable.subscribe { areasLiveData.postValue(it) })
+        subscriptions.add(selectedTagsObservable.subscribe { selectedTagsLiveData.postValue(it) })
         subscriptions.add(imageSourceObservable.subscribe { imageSourceLiveData.postValue(it) })
         subscriptions.add(imageUrlObservable.subscribe { imageUrlLiveData.postValue(it) })
 
