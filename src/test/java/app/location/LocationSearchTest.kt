@@ -9,18 +9,20 @@ import app.network.startMainActivity
 import app.network.useBackgroundWorkManager
 import news.molo.android.R
 import news.molo.stub.StubServer
+import news.molo.stub.playservices.ShadowGoogleMap
+import com.google.android.gms.maps.model.LatLng
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadow.api.Shadow
 
 /**
  * J28: an address searched in the event form's location picker goes through the lookup work and comes back to the
- * picker. No map is ever ready here, and showing a found address needs the map, so the search runs for an address
- * the geocoder does not know: the picker then says so.
+ * picker, which pins it on the map; saving hands it to the form, which shows it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MarktplatzGeocoder::class])
@@ -32,7 +34,7 @@ class LocationSearchTest {
     fun stop() = server.stop()
 
     @Test
-    fun unknownAddressIsReported() {
+    fun foundAddressIsPinnedAndSaved() {
         val main = startMainActivity(server.baseUrl(), loggedIn = true)
         useBackgroundWorkManager(main.applicationContext)
         val form = openCreationForm(main, R.id.creation_event_button, PostingDialog::class.java)
@@ -40,8 +42,14 @@ class LocationSearchTest {
         assertTrue(idleUntil { form.locationFragment.value.binding != null })
 
         val search = form.locationFragment.value.binding!!.searchLayout.editText!!
-        search.setText("Hauptstraße 999, Nirgendwo")
+        search.setText("Marktplatz 1, Bremen")
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == "Konnte nicht gefunden werden" })
+        val picker = form.locationFragment.value
+        assertTrue(idleUntil { picker.binding!!.saveButton.isShown })
+        assertEquals(listOf(LatLng(53.0758, 8.8072)), Shadow.extract<ShadowGoogleMap>(picker.map).markers.map { it.position })
+        val address = picker.binding!!.addressText.text.toString()
+        assertTrue(address.contains("Marktplatz"))
+        picker.binding!!.saveButton.performClick()
+        assertTrue(idleUntil { form.binding.selectedAreasTextView.text.toString() == address })
     }
 }

@@ -8,6 +8,8 @@ import app.common.DefaultHandlers
 import app.config.MapDefaults
 import app.eventmap.EventsMapFragment
 import app.eventmap.MapReadyCallback
+import app.callbacks.ObserverAdapter
+import app.eventdetail.DetailUiCallback
 import app.location.EventLocationFragment
 import app.location.PickerCallbacks
 import app.ui.observers.CallbackAdapter
@@ -186,6 +188,7 @@ class MapCallbackStub : zzb, OnMapReadyCallback, GoogleMap.OnMapClickListener {
             else -> {
                 val fragment = mapReadyCallback.target as DetailedEventFragment
                 fragment.mapHelper = googleMap
+                fragment.viewModel.secondState.observe(fragment.viewLifecycleOwner, ObserverAdapter(10, DetailUiCallback(fragment, 2)))
             }
         }
     }

@@ -18,3 +18,13 @@ fun openEventsTab(server: StubServer): Pair<MainActivity, RecyclerView> {
     idleUntil { (main.findViewById<RecyclerView>(R.id.recycler_view)?.childCount ?: 0) > 0 }
     return main to main.findViewById(R.id.recycler_view)
 }
+
+/** Opens the events tab (openEventsTab), taps its first card and waits until the event detail shows that event. */
+fun openEventDetail(server: StubServer): Pair<MainActivity, news.molo.android.feature.event.detail.DetailedEventFragment> {
+    val (main, list) = openEventsTab(server)
+    val title = list.getChildAt(0).findViewById<android.widget.TextView>(R.id.event_card_title).text.toString()
+    list.getChildAt(0).performClick()
+    fun detail() = app.network.navFragments(main).filterIsInstance<news.molo.android.feature.event.detail.DetailedEventFragment>().firstOrNull()
+    idleUntil { detail()?.binding?.titleText?.text?.toString() == title }
+    return main to detail()!!
+}

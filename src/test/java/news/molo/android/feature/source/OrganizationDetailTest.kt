@@ -1,11 +1,10 @@
 package news.molo.android.feature.source
 
-import android.os.Bundle
 import android.widget.TextView
 import app.network.idleUntil
 import app.network.navFragments
-import app.network.startMainActivity
 import news.molo.android.R
+import news.molo.android.feature.event.openEventDetail
 import news.molo.stub.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J50: the organization detail (as event detail opens it, with "organizationId") shows the stub's organization. */
+/** J50: the event detail's organization button opens the detail of the event's organization (the stub's city administration). */
 @RunWith(RobolectricTestRunner::class)
 class OrganizationDetailTest {
 
@@ -24,9 +23,9 @@ class OrganizationDetailTest {
     fun stop() = server.stop()
 
     @Test
-    fun detailShowsTheOrganization() {
-        val main = startMainActivity(server.baseUrl(), loggedIn = false)
-        main.navController.navigate(R.id.action_to_organization_detail, Bundle().apply { putInt("organizationId", 3) }, null)
+    fun eventDetailOpensItsOrganization() {
+        val (main, detail) = openEventDetail(server)
+        detail.binding!!.organizationButton.performClick()
         var title: TextView? = null
         assertTrue(idleUntil {
             title = navFragments(main).firstOrNull { it is DetailedOrganizationFragment }?.view?.findViewById(R.id.organization_title)

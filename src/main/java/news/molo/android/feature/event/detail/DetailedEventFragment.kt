@@ -156,7 +156,7 @@ class DetailedEventFragment : InjectableFragment(6) {
                 LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
 
             // ViewModel-Observer
-            viewModel.secondState.observe(viewLifecycleOwner, ObserverAdapter2(10, DetailUiCallback(this, 2)))
+            // secondState (the event, drawn on the map too) is observed once the map is ready: MapCallbackStub.onMapReady
             viewModel.thirdState.observe(viewLifecycleOwner, ObserverAdapter2(10, DetailUiCallback(this, 3)))
             viewModel.fourthState.observe(viewLifecycleOwner, ObserverAdapter2(10, DetailUiCallback(this, 4)))
             viewModel.fifthState.observe(viewLifecycleOwner, ObserverAdapter2(10, DetailUiCallback(this, 5)))
