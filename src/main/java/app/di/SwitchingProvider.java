@@ -27,7 +27,7 @@ public final class SwitchingProvider implements s4.c_2 {
   public final ViewModelCImpl viewModelContext;
 
   /**
-   * Valid ids are 0 to 28. Any other value is accepted at construction and only fails when get is
+   * Valid ids are 0 to 29. Any other value is accepted at construction and only fails when get is
    * called.
    */
   public final int id;
@@ -160,7 +160,10 @@ public final class SwitchingProvider implements s4.c_2 {
       case 28:
         return new listing.ListingViewModel((ArticleRepository) componentMarker.articleRepositoryProvider.get());
 
-      // Reached only for ids outside 0 to 28, and the id itself becomes the assertion message.
+      case 29:
+        return new app.eventmap.EventsMapViewModel((EventRepository) componentMarker.eventsApiProvider.get());
+
+      // Reached only for ids outside 0 to 29, and the id itself becomes the assertion message.
       default: throw new AssertionError(id);
     }
   }

@@ -78,6 +78,8 @@ public final class ViewModelCImpl implements o4.d_2, r4.a_2 {
 
   public final SwitchingProvider taggedArticleViewModelProvider;
 
+  public final SwitchingProvider eventsMapViewModelProvider;
+
   public ViewModelCImpl(SingletonComponent componentMarker,
       ActivityRetainedComponent entryPoint, SavedStateHandle savedStateHandle) {
     this.componentMarker = componentMarker;
@@ -117,6 +119,7 @@ public final class ViewModelCImpl implements o4.d_2, r4.a_2 {
     this.tokenRepositoryViewModelProvider = new SwitchingProvider(componentMarker, this, 25);
     this.tokenStateViewModelProvider = new SwitchingProvider(componentMarker, this, 26);
     this.taggedArticleViewModelProvider = new SwitchingProvider(componentMarker, this, 27);
+    this.eventsMapViewModelProvider = new SwitchingProvider(componentMarker, this, 29);
   }
 
   /** The provider of each view model, keyed by the name of the class it builds. */
@@ -153,6 +156,7 @@ public final class ViewModelCImpl implements o4.d_2, r4.a_2 {
     providers.put("T5.d_2", (Provider) tokenRepositoryViewModelProvider);
     providers.put("passwordreset.ResetPasswordViewModel", (Provider) tokenStateViewModelProvider);
     providers.put("app.tagfilter.TagFilterViewModel", (Provider) taggedArticleViewModelProvider);
+    providers.put("app.eventmap.EventsMapViewModel", (Provider) eventsMapViewModelProvider);
     return LazyClassKeyMap.of(providers.build());
   }
 

@@ -64,6 +64,7 @@ public final class ViewModelComponent implements o4.a_2, p4.g, r4.a_2, AreaRecei
     viewModelKeys.put("T5.d_2", enabled);
     viewModelKeys.put("passwordreset.ResetPasswordViewModel", enabled);
     viewModelKeys.put("app.tagfilter.TagFilterViewModel", enabled);
+    viewModelKeys.put("app.eventmap.EventsMapViewModel", enabled);
     // Returns the finished key map with a binding that holds the singleton and activity-retained
     // components.
     return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(LazyClassKeyMap.of(viewModelKeys.build()), new ViewModelComponentBuilder(componentMarker, activityRetainedImpl));

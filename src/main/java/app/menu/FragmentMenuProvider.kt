@@ -35,6 +35,8 @@ class FragmentMenuProvider(
             0, 1, 2 -> menuInflater.inflate(R.menu.fragment_top_menu_save, menu)
             else -> menuInflater.inflate(R.menu.fragment_top_menu_settings, menu)
         }
+        // the events screen also opens the events map (the item's id is its destination's)
+        if (kind == 1) menuInflater.inflate(R.menu.events_top_menu, menu)
     }
 
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean {

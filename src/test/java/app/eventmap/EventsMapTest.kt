@@ -1,30 +1,22 @@
 package app.eventmap
 
-import app.common.DefaultHandlers
-import app.data.remote.EventRepository
-import app.network.idleUntil
-import app.network.stubApiClient
-import app.ui.observers.CallbackAdapter
-import app.util.mapResult
+import app.network.navFragments
 import com.google.android.gms.maps.model.LatLng
-import news.molo.android.core.model.Event
-import news.molo.api.network.api.EventsApi
-import news.molo.api.network.api.GeneralApi
-import news.molo.api.network.api.UsersApi
+import news.molo.android.R
+import news.molo.android.feature.event.idleUntil
+import news.molo.android.feature.event.openEventsTab
 import news.molo.stub.StubServer
+import news.molo.stub.playservices.ShadowGoogleMap
+import news.molo.stub.playservices.ShadowSupportMapFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import state.AreasLoaded
+import org.robolectric.shadow.api.Shadow
 
-/**
- * J25: the events map's model loads the stub's events with their positions for the pins. No map is ever ready under
- * Robolectric, so the test starts the load as the map-ready callback (MapCallbackStub kind 0) does.
- */
+/** J25: the events screen's top menu opens the events map, which pins each of the stub's events that has a position. */
 @RunWith(RobolectricTestRunner::class)
 class EventsMapTest {
 
@@ -34,18 +26,15 @@ class EventsMapTest {
     fun stop() = server.stop()
 
     @Test
-    fun eventsComeWithTheirPositions() {
-        val client = stubApiClient(server.baseUrl())
-        val viewModel = EventsMapViewModel(EventRepository(
-            client.createService(EventsApi::class.java), client.createService(UsersApi::class.java),
-            client.createService(GeneralApi::class.java), RuntimeEnvironment.getApplication()
-        ))
-        viewModel.getEventsWithLocation.getEventsWithLocation().mapResult(DefaultHandlers(6))
-            .subscribe(CallbackAdapter(viewModel.events, 2))
-
-        assertTrue(idleUntil { viewModel.events.value is AreasLoaded<*> })
-        val pins = ((viewModel.events.value as AreasLoaded<*>).data as List<*>).map { it as Event }
-        assertEquals(12, pins.size)
-        assertEquals(LatLng(53.0758, 8.8072), pins.single { it.title == "Wochenmarkt am Rathaus" }.latLng)
+    fun menuOpensTheMapWithAPinPerEvent() {
+        val (main, _) = openEventsTab(server)
+        assertTrue(main.getBinding().toolbar.menu.performIdentifierAction(R.id.eventsMapFragment, 0))
+        fun map() = navFragments(main).filterIsInstance<EventsMapFragment>().firstOrNull()
+            ?.childFragmentManager?.findFragmentById(R.id.events_map)
+            ?.let { Shadow.extract<ShadowGoogleMap>(Shadow.extract<ShadowSupportMapFragment>(it).map) }
+        // the seed's 12 events all have a position
+        idleUntil { map()?.markers?.size == 12 }
+        val markers = map()!!.markers
+        assertEquals(LatLng(53.0758, 8.8072), markers.single { it.title == "Wochenmarkt am Rathaus" }.position)
     }
 }
