@@ -114,6 +114,12 @@ class DetailUiCallback(
             Unit
         }
 
+        8 -> {
+            // The image url goes to the full-screen image under the "imageUrl" key.
+            NavControllerFinder.find(fragment).navigate(news.molo.android.R.id.bigImageFragment, Bundle().apply { putString("imageUrl", event as String) })
+            Unit
+        }
+
         else -> {
             // Any other action expects a ViewEvent. ViewEvent subtypes other than the three
             // handled here have no effect.

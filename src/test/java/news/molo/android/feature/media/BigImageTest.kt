@@ -1,23 +1,21 @@
 package news.molo.android.feature.media
 
 import android.graphics.drawable.BitmapDrawable
-import android.os.Bundle
 import android.widget.ImageButton
 import app.network.idleUntil
-import app.network.startMainActivity
+import app.network.navFragments
 import app.network.stubApiClient
-import news.molo.api.network.api.ArticlesApi
+import news.molo.android.feature.event.openEventDetail
+import news.molo.api.network.api.EventsApi
 import news.molo.stub.StubServer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/**
- * J52: the full-screen image screen, given the "imageUrl" argument, shows the stub's picture and closes from its
- * toolbar (no screen of the app opens it yet: the event detail's image tap ends in a no-op, so it is shown directly).
- */
+/** J52: tapping the event detail's image opens the full-screen image of the event's picture, which closes from its toolbar. */
 @RunWith(RobolectricTestRunner::class)
 class BigImageTest {
 
@@ -27,15 +25,15 @@ class BigImageTest {
     fun stop() = server.stop()
 
     @Test
-    fun showsTheImageAndCloses() {
-        val main = startMainActivity(server.baseUrl(), loggedIn = false)
-        val url = stubApiClient(server.baseUrl()).createService(ArticlesApi::class.java).articlesRead(1).blockingFirst().imageUrl
-        val big = BigImageFragment().apply { arguments = Bundle().apply { putString("imageUrl", url) } }
-        big.show(main.supportFragmentManager, "big")
-
-        assertTrue(idleUntil { big.binding?.imageView?.drawable is BitmapDrawable })
-        val toolbar = big.binding!!.toolbar
+    fun eventImageOpensFullScreen() {
+        val (main, detail) = openEventDetail(server)
+        detail.binding!!.imageView.performClick()
+        fun big() = navFragments(main).filterIsInstance<BigImageFragment>().firstOrNull()
+        assertTrue(idleUntil { big()?.binding?.imageView?.drawable is BitmapDrawable })
+        // the seed's first event in date order is event 2
+        assertEquals(stubApiClient(server.baseUrl()).createService(EventsApi::class.java).eventsRead(2).blockingFirst().imageUrl, big()!!.viewModel.value.imageUrl)
+        val toolbar = big()!!.binding!!.toolbar
         (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.filterIsInstance<ImageButton>().single().performClick()
-        assertTrue(idleUntil { main.supportFragmentManager.findFragmentByTag("big") == null })
+        assertTrue(idleUntil { big() == null })
     }
 }

@@ -161,7 +161,7 @@ class DetailedEventFragment : InjectableFragment(6) {
             viewModel.fourthState.observe(viewLifecycleOwner, ObserverAdapter2(10, DetailUiCallback(this, 4)))
             viewModel.fifthState.observe(viewLifecycleOwner, ObserverAdapter2(10, DetailUiCallback(this, 5)))
             viewModel.sixthState.observe(viewLifecycleOwner, ObserverAdapter2(10, DetailUiCallback(this, 6)))
-            viewModel.seventhState.observe(viewLifecycleOwner, ObserverAdapter2(10, jvm(ClassifiedCallback(21))))
+            viewModel.seventhState.observe(viewLifecycleOwner, ObserverAdapter2(10, DetailUiCallback(this, 8)))
             viewModel.eighthState.observe(viewLifecycleOwner, ObserverAdapter2(10, DetailUiCallback(this, 7)))
             // run is inline, so this return leaves onViewCreated and skips the exception below.
             return
