@@ -16,6 +16,7 @@ import app.events.ViewEvent
 import com.google.android.material.snackbar.Snackbar
 import app.util.BrowserUtils
 import com.bumptech.glide.Glide
+import news.molo.android.R
 import news.molo.android.core.model.Event
 import news.molo.android.core.model.EventOccurrence
 import news.molo.android.feature.event.detail.DetailedEventFragment
@@ -116,7 +117,7 @@ class DetailUiCallback(
 
         8 -> {
             // The image url goes to the full-screen image under the "imageUrl" key.
-            NavControllerFinder.find(fragment).navigate(news.molo.android.R.id.bigImageFragment, Bundle().apply { putString("imageUrl", event as String) })
+            NavControllerFinder.find(fragment).navigate(R.id.bigImageFragment, Bundle().apply { putString("imageUrl", event as String) })
             Unit
         }
 
