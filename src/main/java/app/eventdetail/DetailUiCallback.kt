@@ -16,6 +16,7 @@ import app.events.ViewEvent
 import com.google.android.material.snackbar.Snackbar
 import app.util.BrowserUtils
 import com.bumptech.glide.Glide
+import news.molo.android.R
 import news.molo.android.core.model.Event
 import news.molo.android.core.model.EventOccurrence
 import news.molo.android.feature.event.detail.DetailedEventFragment
@@ -111,6 +112,12 @@ class DetailUiCallback(
 
         6 -> {
             NavControllerFinder.find(fragment).navigate(NavigateToWebView(event as String))
+            Unit
+        }
+
+        8 -> {
+            // The image url goes to the full-screen image under the "imageUrl" key.
+            NavControllerFinder.find(fragment).navigate(R.id.bigImageFragment, Bundle().apply { putString("imageUrl", event as String) })
             Unit
         }
 
