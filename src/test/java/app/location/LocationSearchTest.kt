@@ -3,10 +3,10 @@ package app.location
 import android.view.inputmethod.EditorInfo
 import app.eventform.PostingDialog
 import app.network.MarktplatzGeocoder
+import app.network.forgetEarlierWorkManager
 import app.network.idleUntil
 import app.network.openCreationForm
 import app.network.startMainActivity
-import app.network.useBackgroundWorkManager
 import news.molo.android.R
 import news.molo.stub.StubServer
 import org.junit.After
@@ -33,8 +33,8 @@ class LocationSearchTest {
 
     @Test
     fun unknownAddressIsReported() {
+        forgetEarlierWorkManager()
         val main = startMainActivity(server.baseUrl(), loggedIn = true)
-        useBackgroundWorkManager(main.applicationContext)
         val form = openCreationForm(main, R.id.creation_event_button, PostingDialog::class.java)
         form.binding.addLocationBtn.performClick()
         assertTrue(idleUntil { form.locationFragment.value.binding != null })

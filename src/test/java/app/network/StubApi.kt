@@ -114,16 +114,12 @@ fun stubEventBookmarkTitles(baseUrl: String): List<String> {
 }
 
 /**
- * Gives the app a WorkManager as its startup initializer would (the unmerged manifest has none here), with its
- * work on one background thread; a fresh one per test, so no earlier test's instance is reused.
+ * Forgets the WorkManager an earlier test's app started (WorkManagerImpl keeps it in statics, which outlive a test
+ * here), so that this test's app starts its own on first use, from MoloApplication's configuration.
  */
-fun useBackgroundWorkManager(context: android.content.Context) {
-    val worker = java.util.concurrent.Executors.newSingleThreadExecutor()
-    val config = androidx.work.Configuration.Builder().setExecutor(worker).setTaskExecutor(worker)
-        .setDefaultProcessName(android.app.Application.getProcessName()).build()
-    androidx.work.impl.WorkManagerImpl.setDelegate(
-        androidx.work.impl.WorkManagerImpl(context, config, androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(worker))
-    )
+fun forgetEarlierWorkManager() {
+    androidx.work.impl.WorkManagerImpl.setDelegate(null)
+    androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
 }
 
 /** A geocoder for tests (Robolectric's answers nothing): one known address, at 53.0758 N 8.8072 E, found by name or position. */

@@ -4,8 +4,8 @@ import androidx.fragment.app.FragmentActivity
 import app.data.remote.LocationRepository
 import app.location.LocationViewModel
 import app.network.MarktplatzGeocoder
+import app.network.forgetEarlierWorkManager
 import app.network.idleUntil
-import app.network.useBackgroundWorkManager
 import app.reactive.RxUtils
 import news.molo.android.core.model.EventLocationResult
 import news.molo.android.core.model.formatAddress
@@ -25,8 +25,8 @@ class LocationWorkersTest {
 
     @Test
     fun typedAddressComesBackAsAnEventLocation() {
+        forgetEarlierWorkManager()
         val owner = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        useBackgroundWorkManager(owner.applicationContext)
         // the picker's model as the app builds it; the APIs are not used by the lookup
         val viewModel = LocationViewModel(LocationRepository(proxy(), proxy(), owner.applicationContext))
         var found: EventLocationResult? = null
