@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import bindings.DatedItemBinding
@@ -91,6 +92,7 @@ class OnboardingActivity : AppCompatActivity(), GeneratedComponent {
   }
 
   public override fun onCreate(savedInstanceState: Bundle?) {
+    installSplashScreen()
     createWithSavedState(savedInstanceState)
     val view = layoutInflater.inflate(R.layout.activity_onboarding, null, false)
     // viewId tracks the lookup in progress; the first missing view's name goes into the exception
