@@ -18,7 +18,8 @@ import news.molo.android.feature.molos.detail.DetailedArticleFragment
 
 /**
  * Callbacks of DetailedArticleFragment: 0 = open a related article, 3 = a tag was tapped (tags are
- * shown only), 4 = show the loaded article, 5 = submit the related articles.
+ * shown only), 4 = show the loaded article and wire its buttons (close, share, bookmark, link,
+ * flag), 5 = submit the related articles.
  */
 class DetailAction(
     private val fragment: DetailedArticleFragment,
@@ -55,6 +56,7 @@ class DetailAction(
                 binding.bookmarkButton.setOnClickListener(ArticleActionListener(fragment, article, 1))
                 binding.linkButton.visibility = if (article.link.isEmpty()) View.GONE else View.VISIBLE
                 binding.linkButton.setOnClickListener(ArticleActionListener(fragment, article, 2))
+                binding.toolbar.setNavigationOnClickListener { fragment.dismiss() }
                 binding.flagText.setOnClickListener {
                     MaterialAlertDialogBuilder(fragment.requireContext())
                         .setTitle(2131952076)

@@ -1,7 +1,10 @@
 package news.molo.android.feature.molos
 
+import android.widget.ImageButton
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import app.network.idleUntil
+import app.network.shownView
 import app.network.startFeedOnStub
 import news.molo.android.R
 import news.molo.android.feature.molos.detail.DetailedArticleFragment
@@ -13,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J06: tapping a feed card opens the article's detail, which shows its title. */
+/** J06: tapping a feed card opens the article's detail, which shows its title; its close icon closes it. */
 @RunWith(RobolectricTestRunner::class)
 class OpenArticleTest {
 
@@ -35,5 +38,9 @@ class OpenArticleTest {
             .firstOrNull { it is DetailedArticleFragment }?.view?.findViewById<TextView>(R.id.article_detail_text_5)?.text?.toString() }
         assertTrue(idleUntil { !shown().isNullOrEmpty() })
         assertEquals(title, shown())
+
+        val toolbar = shownView<Toolbar>(main, R.id.toolbar)!!
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
+        assertTrue(idleUntil { main.navController.currentDestination?.id == R.id.main })
     }
 }

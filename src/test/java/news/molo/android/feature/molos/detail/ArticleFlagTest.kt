@@ -1,11 +1,11 @@
 package news.molo.android.feature.molos.detail
 
 import android.content.DialogInterface
-import android.os.Bundle
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.network.idleUntil
 import app.network.navFragments
-import app.network.startMainActivity
+import app.network.startFeedOnStub
 import news.molo.android.R
 import news.molo.stub.StubServer
 import org.junit.After
@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** J10: on an article's detail, the flag text and the confirm dialog's positive button report the article to the stub. */
+/** J10: on the detail of an article opened from the feed, the flag control shows its label and, confirmed, reports the article to the stub. */
 @RunWith(RobolectricTestRunner::class)
 class ArticleFlagTest {
 
@@ -27,14 +27,16 @@ class ArticleFlagTest {
 
     @Test
     fun confirmedFlagReachesTheServer() {
-        val main = startMainActivity(server.baseUrl(), loggedIn = true)
-        main.navController.navigate(R.id.articleFragment, Bundle().apply { putInt("articleId", 3) }, null)
+        val (main, feed) = startFeedOnStub(server.baseUrl())
+        feed.getChildAt(0).performClick()
         var detail: DetailedArticleFragment? = null
         assertTrue(idleUntil {
             detail = navFragments(main).firstOrNull { it is DetailedArticleFragment } as DetailedArticleFragment?
             detail?.binding?.titleText?.text?.isNotEmpty() == true
         })
-        detail!!.binding!!.flagText.performClick()
+        val flag = detail!!.requireView().findViewById<TextView>(R.id.event_detail_flag)
+        assertTrue(idleUntil { flag.isShown && flag.width > 0 && flag.text.isNotEmpty() })
+        flag.performClick()
         idleUntil { ShadowDialog.getLatestDialog() is AlertDialog }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil { server.store().flagCount() > 0 }
