@@ -58,6 +58,19 @@ fun startFeedOnStub(baseUrl: String): Pair<news.molo.android.feature.MainActivit
     return main to feed
 }
 
+/** Swipes [card] of the news feed [feed] to the start, as a finger drags it from its right edge across the list (J09). */
+fun swipeCardToStart(feed: androidx.recyclerview.widget.RecyclerView, card: android.view.View) {
+    val y = card.top + card.height / 2f
+    val x = feed.width - 5f
+    val start = android.os.SystemClock.uptimeMillis()
+    fun touch(action: Int, at: Float, step: Int) =
+        feed.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + step * 20L, action, at, y, 0))
+    touch(android.view.MotionEvent.ACTION_DOWN, x, 0)
+    for (step in 1..10) touch(android.view.MotionEvent.ACTION_MOVE, x - step * feed.width / 10f, step)
+    touch(android.view.MotionEvent.ACTION_UP, 0f, 11)
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+}
+
 /** The titles of the logged-in user's bookmarked (or, with [archive], archived) articles, read back from the stub. */
 fun stubArticleMarkTitles(baseUrl: String, archive: Boolean = false): List<String> {
     val token = app.prefs.SharedPrefs.authHeader(org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("news.molo.android_shared_prefs", 0))
