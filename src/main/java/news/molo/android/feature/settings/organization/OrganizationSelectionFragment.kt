@@ -33,6 +33,9 @@ class OrganizationSelectionFragment : EdgeToEdgeDialogFragment(R.layout.activity
     private var binding: ActivityOrganizationPickerBinding? = null
     val viewModel by viewModels<OrganizationSelectionViewModel>()
 
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(requireActivity(), super.defaultViewModelProviderFactory)
+
     /**
      * Collects the adapter click observers registered in onViewCreated; onDestroyView calls b() on
      * it once per view.
