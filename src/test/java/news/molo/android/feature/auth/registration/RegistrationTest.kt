@@ -4,25 +4,28 @@ import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import app.network.idleUntil
 import app.network.navFragments
 import app.network.startMainActivity
-import app.network.stubApiClient
 import app.registration.ProfileSetupFragment
 import news.molo.android.R
 import news.molo.android.feature.auth.login.LoginBottomSheet
 import news.molo.android.feature.info.InfoFragment
-import news.molo.api.network.api.TokenApi
-import news.molo.api.network.model.TokenCreateRequest
 import news.molo.stub.StubServer
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
-/** J36+J37: from the login sheet a new user registers (e-mail, password, terms, then the profile); the stub then accepts their login. */
+/**
+ * J36+J37: from the login sheet a new user registers (e-mail, password, terms, then the profile); a field left
+ * empty is asked for first. After the success dialog the login sheet holds the new account, which logs in at the stub.
+ */
 @RunWith(RobolectricTestRunner::class)
 class RegistrationTest {
 
@@ -56,14 +59,20 @@ class RegistrationTest {
         step2.findViewById<EditText>(R.id.first_name_input).setText("Neele")
         step2.findViewById<EditText>(R.id.last_name_input).setText("Neumann")
         step2.findViewById<EditText>(R.id.username_input).setText("neele")
-        step2.findViewById<EditText>(R.id.phone_input).setText("0441 123")
         val city = step2.findViewById<AutoCompleteTextView>(R.id.city_input)
         idleUntil { (city.adapter?.count ?: 0) > 0 } // the areas load in the background
         city.setText("Oldenburg")
-        step2.findViewById<View>(R.id.profile_setup_button).performClick()
+        step2.findViewById<View>(R.id.profile_setup_button).performClick() // the phone is still empty
+        assertTrue(idleUntil { step2.rootView.findViewById<TextView>(R.id.snackbar_text)?.text?.toString() == "Bitte alle Felder ausfüllen!" })
 
-        val tokens = stubApiClient(server.baseUrl()).let { it.createService(TokenApi::class.java) to it.json.gson }
-        val request = tokens.second.fromJson("""{"email": "neu@molo.example", "password": "neu-pass-1234"}""", TokenCreateRequest::class.java)
-        assertTrue(idleUntil { runCatching { tokens.first.tokenCreate(request).blockingFirst().access }.isSuccess })
+        step2.findViewById<EditText>(R.id.phone_input).setText("0441 123")
+        step2.findViewById<View>(R.id.profile_setup_button).performClick()
+        val ok = { (ShadowDialog.getLatestDialog() as? AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE) } // "Registrierung erfolgreich!"
+        assertTrue(idleUntil { ok()?.visibility == View.VISIBLE })
+        ok()!!.performClick()
+        val loginView = login.requireView() // the new account is filled in for the login
+        assertTrue(idleUntil { loginView.findViewById<EditText>(R.id.email_input).text.toString() == "neu@molo.example" })
+        loginView.findViewById<View>(R.id.login_button).performClick()
+        assertTrue(idleUntil { info.requireView().findViewById<View>(R.id.logout_button).visibility == View.VISIBLE })
     }
 }
