@@ -1,10 +1,11 @@
 package auth
 
+import T5.RequestPasswordResetFragment
 import android.view.View
 import news.molo.android.feature.auth.login.LoginBottomSheet
 import news.molo.android.feature.auth.registration.BaseRegistrationBottomSheet
 
-/** kind 0 (toolbar) and 2 (cancel) close the sheet, 1 logs in, 3 opens the registration. */
+/** kind 0 (toolbar) closes the sheet, 1 logs in, 2 opens the password reset request, 3 opens the registration. */
 class LoginClickHandler(
     private val sheet: LoginBottomSheet,
     private val kind: Int
@@ -15,6 +16,7 @@ class LoginClickHandler(
                 val binding = sheet.binding!!
                 sheet.viewModel.login(binding.firstInput.text.toString(), binding.secondInput.text.toString())
             }
+            2 -> RequestPasswordResetFragment().show(sheet.childFragmentManager, null)
             // A finished registration fills in the credentials for the login.
             3 -> BaseRegistrationBottomSheet { email, password ->
                 sheet.binding?.firstInput?.setText(email)

@@ -1,5 +1,6 @@
 package app.adapter
 
+import T5.RequestPasswordResetFragment
 import android.widget.Toast
 import com.google.android.material.snackbar.Snackbar
 import news.molo.android.R
@@ -13,7 +14,7 @@ import state.NavigateEvent
 /**
  * kind 0: a tag button of a [TagAdapter] row was clicked, and the tag goes to the adapter's
  * onTagClicked; kind 1: the login result of a LoginBottomSheet; kind 2: the result of a
- * ChangePasswordFragment.
+ * ChangePasswordFragment; kind 3: the result of a RequestPasswordResetFragment.
  */
 class ScreenCallbackLambda(
     private val owner: Any,
@@ -33,6 +34,19 @@ class ScreenCallbackLambda(
                         sheet.dismiss()
                     }
                     is NavigateEvent -> Snackbar.make(binding.loginButton, R.string.login_failed, Snackbar.LENGTH_LONG).show()
+                    else -> Unit
+                }
+            }
+            3 -> {
+                val fragment = owner as RequestPasswordResetFragment
+                val button = fragment.sendButton ?: return Unit
+                button.isEnabled = value !is DismissEvent
+                when (value) {
+                    is AreasLoaded -> {
+                        Toast.makeText(fragment.requireContext(), R.string.reset_request_sent, Toast.LENGTH_LONG).show()
+                        fragment.dismiss()
+                    }
+                    is NavigateEvent -> Snackbar.make(button, R.string.reset_request_failed, Snackbar.LENGTH_LONG).show()
                     else -> Unit
                 }
             }

@@ -1,6 +1,7 @@
 package app.ui.base
 
 import S5.ResetEntry
+import T5.TokenEntry
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
@@ -16,12 +17,14 @@ import dagger.hilt.internal.Preconditions
 import news.molo.android.R
 
 /**
- * Injecting full-screen dialog base of the password change screen (kind 1, the only kind): it
- * inflates fragment_change_password and hands out the component's context wrapper, as
- * InjectableFragment does for the other dialogs.
+ * Injecting full-screen dialog base of the password screens: kind 1 is the password change
+ * (fragment_change_password, injector ResetEntry), kind 2 the reset request
+ * (fragment_request_password_reset, injector TokenEntry). It hands out the component's context
+ * wrapper, as InjectableFragment does for the other dialogs.
  */
 abstract class BaseFragment(val kind: Int) :
-    EdgeToEdgeDialogFragment(R.layout.fragment_change_password), GeneratedComponentManager<Any> {
+    EdgeToEdgeDialogFragment(if (kind == 2) R.layout.fragment_request_password_reset else R.layout.fragment_change_password),
+    GeneratedComponentManager<Any> {
 
     @Volatile
     var componentManager: FragmentComponentManager? = null
@@ -72,7 +75,7 @@ abstract class BaseFragment(val kind: Int) :
     private fun inject() {
         if (!injected) {
             injected = true
-            generatedComponent() as ResetEntry
+            if (kind == 2) generatedComponent() as TokenEntry else generatedComponent() as ResetEntry
         }
     }
 

@@ -3,7 +3,7 @@ package news.molo.api.network.model;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Body of POST users/request-password-reset/. No code here builds one yet.
+ * Body of POST users/request-password-reset/.
  */
 public class UsersRequestPasswordResetRequest {
     public static final String SERIALIZED_NAME_EMAIL = "email";
@@ -11,5 +11,9 @@ public class UsersRequestPasswordResetRequest {
     private String email;
 
     public UsersRequestPasswordResetRequest() {
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
     }
 }
