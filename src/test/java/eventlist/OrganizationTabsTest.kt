@@ -1,11 +1,11 @@
 package eventlist
 
 import android.os.Bundle
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.network.idleUntil
 import app.network.navFragments
+import app.network.scrolledTexts
 import app.network.startMainActivity
 import news.molo.android.R
 import news.molo.android.feature.source.DetailedOrganizationFragment
@@ -27,7 +27,7 @@ class OrganizationTabsTest {
 
     private fun shownTitles(page: EventFragment?, titleId: Int): Set<String> {
         val list = page?.view?.findViewById<RecyclerView>(R.id.recycler_view) ?: return emptySet()
-        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(titleId).text.toString() }.toSet()
+        return scrolledTexts(list, titleId).toSet()
     }
 
     @Test

@@ -78,6 +78,14 @@ fun <T : androidx.fragment.app.Fragment> openCreationForm(main: news.molo.androi
     return type.cast(navFragments(main).first { type.isInstance(it) })!!
 }
 
+/** The [textId] texts of all rows of [list], read as a user scrolls it down row by row (a readable row may fill the screen). */
+fun scrolledTexts(list: androidx.recyclerview.widget.RecyclerView, textId: Int): List<String> =
+    (0 until (list.adapter?.itemCount ?: 0)).map { position ->
+        list.scrollToPosition(position)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        list.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<android.widget.TextView>(textId)?.text.toString()
+    }
+
 /** The view [id] in a screen the main NavHostFragment shows (dialogs have windows of their own, out of the activity's reach). */
 fun <T : android.view.View> shownView(activity: androidx.fragment.app.FragmentActivity, id: Int): T? =
     navFragments(activity).asReversed().firstNotNullOfOrNull { it.view?.findViewById<T>(id) }

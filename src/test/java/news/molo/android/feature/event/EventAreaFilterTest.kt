@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.areas.AreaSelectionFragment2
+import app.network.scrolledTexts
 import news.molo.android.R
 import news.molo.stub.StubServer
 import org.junit.After
@@ -39,7 +40,7 @@ class EventAreaFilterTest {
         // the stub's Bremerhaven events (area 2), as it serves them with the area filter
         val page = URL(server.baseUrl() + "events/?ordering=event_date&area=2").readText()
         val expected = Regex("\"title\"\\s*:\\s*\"([^\"]*)\"").findAll(page).map { it.groupValues[1] }.toList()
-        fun shown() = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.event_card_title).text.toString() }
+        fun shown() = scrolledTexts(list, R.id.event_card_title)
         idleUntil { list.adapter!!.itemCount == expected.size && shown() == expected }
         assertEquals(listOf("Theaterabend: Der Sturm", "Flohmarkt am Deich"), shown())
     }

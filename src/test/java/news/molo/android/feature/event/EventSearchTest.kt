@@ -1,7 +1,7 @@
 package news.molo.android.feature.event
 
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.network.scrolledTexts
 import com.google.android.material.search.SearchView
 import news.molo.android.R
 import news.molo.stub.StubServer
@@ -25,7 +25,7 @@ class EventSearchTest {
         val (main, list) = openEventsTab(server)
         main.findViewById<SearchView>(R.id.search_view).editText.setText("markt")
 
-        fun shown(r: RecyclerView) = (0 until r.childCount).map { r.getChildAt(it).findViewById<TextView>(R.id.event_card_title).text.toString() }
+        fun shown(r: RecyclerView) = scrolledTexts(r, R.id.event_card_title)
         // seed: "Wochenmarkt am Rathaus" (in 1 day) and "Flohmarkt am Deich" (in 27 days)
         val expected = listOf("Wochenmarkt am Rathaus", "Flohmarkt am Deich")
         idleUntil { list.adapter!!.itemCount == 2 && shown(list) == expected }
