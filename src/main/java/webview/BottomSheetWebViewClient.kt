@@ -18,8 +18,8 @@ class BottomSheetWebViewClient(
         view: WebView,
         request: WebResourceRequest
     ): Boolean {
-        val requestUrl = sheet.args.value.website
-        // When the constructor url differs from the sheet's website argument, the load is handled
+        val requestUrl = request.url.toString()
+        // When the tapped url differs from the sheet's own page (the constructor url), the load is handled
         // here and true is returned; otherwise false lets the WebView load it.
         if (url != requestUrl) {
             // Open link with external browser
@@ -35,11 +35,11 @@ class BottomSheetWebViewClient(
                     sheet.getString(news.molo.android.R.string.secured_tab_message),
                     h_2.LENGTH_LONG
                 )
-                snackbar.setAction(news.molo.android.R.string.secured_tab_action, OpenLinkAction(url, 2, sheet))
+                snackbar.setAction(news.molo.android.R.string.secured_tab_action, OpenLinkAction(requestUrl, 2, sheet))
                 snackbar.show()
             } else {
                 // Otherwise the url opens in the external browser and the sheet is closed.
-                BrowserUtils.openInBrowser(sheet.requireContext(), url)
+                BrowserUtils.openInBrowser(sheet.requireContext(), requestUrl)
                 sheet.dismiss()
             }
             return true

@@ -20,7 +20,7 @@ private typealias SourceMap = SafeIterableMap<LiveData<Any?>, Observer<Any?>>
 class SingleLiveEvent<T>(@JvmField val type: Int) : MutableLiveData<T>() {
 
     /**
-     * Type 0 holds an AtomicBoolean here. For type 1, init leaves this null, and f and g cast it
+     * Type 0 holds an AtomicBoolean here. For type 1, init puts an empty SourceMap here, and f and g cast it
      * to SourceMap.
      */
     @JvmField
@@ -29,6 +29,7 @@ class SingleLiveEvent<T>(@JvmField val type: Int) : MutableLiveData<T>() {
     init {
         when (type) {
             1 -> {
+                pending = SourceMap()
             }
             else -> pending = AtomicBoolean(false)
         }

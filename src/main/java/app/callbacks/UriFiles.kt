@@ -22,7 +22,7 @@ fun createPicturePart(context: Context, uri: Uri): PartBody? {
         val nameIndex = cursor
                 .getColumnIndex(OpenableColumns.DISPLAY_NAME)
         cursor.moveToFirst()
-        val value = cursor.getString(nameIndex)
+        val value = if (nameIndex >= 0 && cursor.count > 0) cursor.getString(nameIndex) else null
         filename = value
         cursor.close()
     } else {
@@ -33,7 +33,7 @@ fun createPicturePart(context: Context, uri: Uri): PartBody? {
     // Only the last path segment is used so the copy stays inside the cache directory.
     val file = File(context.cacheDir, File(filename).name)
     // use closes and flushes the output even if a read or write throws.
-    FileOutputStream(file).use { output ->
+    streamReader.use { FileOutputStream(file).use { output ->
         val buffer = ByteArray(4096)
         while (true) {
             val read = streamReader.read(buffer)
@@ -43,7 +43,7 @@ fun createPicturePart(context: Context, uri: Uri): PartBody? {
             output.write(buffer, 0, read)
         }
         output.flush()
-    }
+    } }
     // The MIME type is guessed from the extension: "photo.jpg" gives "image/jpg", and a name
     // without an extension gives "image/".
     val typeName = "image/" + file.name.substringAfterLast('.', "")

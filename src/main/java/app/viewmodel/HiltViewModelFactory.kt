@@ -55,8 +55,8 @@ class HiltViewModelFactory(
 
       1 -> {
         val lifecycle = ViewModelLifecycle()
-        // The extras must be an OptionDefault here; any other CreationExtras fails this cast.
-        val mutableExtras = extras as OptionDefault
+        // The extras are copied into an OptionDefault, so any CreationExtras will do.
+        val mutableExtras = OptionDefault(extras)
         val savedStateHandle = mutableExtras.createSavedStateHandle()
         val builder = source as ViewModelComponentBuilder
         val activityRetained = builder.activityRetainedComponent as ActivityRetainedComponent

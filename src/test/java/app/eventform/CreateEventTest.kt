@@ -27,6 +27,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputEditText
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import java.io.ByteArrayInputStream
 import java.io.File
 import java.net.URL
 import news.molo.android.R
@@ -62,6 +63,10 @@ class CreateEventTest {
     fun newEventReachesTheStubAndAnEditKeepsIt() {
         val main = startMainActivity(server.baseUrl(), loggedIn = true)
         Robolectric.setupContentProvider(PickedPhotos::class.java, "picked.photos")
+        val openPhotos = mutableSetOf<ByteArrayInputStream>()
+        shadowOf(main.contentResolver).registerInputStreamSupplier(Uri.parse("content://picked.photos/flohmarkt.png")) {
+            object : ByteArrayInputStream(byteArrayOf(0x89.toByte(), 0x50, 0x4E, 0x47, 13, 10, 26, 10)) { override fun close() { openPhotos.remove(this) } }.also { openPhotos.add(it) }
+        }
         val form = openCreationForm(main, R.id.creation_event_button, PostingDialog::class.java)
         form.binding.titleInput.setText("Flohmarkt am Deich")
         form.binding.contentInput.setText("Trödel und Kuchen.")
@@ -95,6 +100,7 @@ class CreateEventTest {
         form.binding.toolbar.menu.performIdentifierAction(R.id.event_form_submit, 0)
 
         assertTrue(idleUntil { myEvent("Flohmarkt am Deich")?.get("image_url")?.isJsonNull == false })
+        assertEquals(0, openPhotos.size)
         val created = myEvent("Flohmarkt am Deich")!!
         assertEquals(listOf("Konzert", "Markt"), created.getAsJsonArray("tags").map { it.asJsonObject["name"].asString })
         assertEquals("Am Deich 1", created["street"].asString)

@@ -234,6 +234,16 @@ class MainActivity : AppCompatActivity(), GeneratedComponent {
             .registerReceiver(loginReceiver, IntentFilter("LOGIN_REQUIRED"))
     }
 
+    override fun onStop() {
+        super.onStop()
+        LocalBroadcastManager
+            .getInstance(this)
+            .unregisterReceiver(locationReceiver)
+        LocalBroadcastManager
+            .getInstance(this)
+            .unregisterReceiver(loginReceiver)
+    }
+
     companion object {
         val initialIndex: Int = 0
     }

@@ -54,7 +54,7 @@ data class Article(
         imageSourceName = apiArticle.imageSource ?: "",
         organizationType =
         OrganizationType.valueOf(
-            apiArticle.organizationType?.uppercase() ?: ""
+            apiArticle.organizationType?.uppercase().orEmpty().ifEmpty { "UNKNOWN" }
         ),
     )
 
@@ -83,7 +83,7 @@ data class Article(
         imageSourceName = apiArticle.imageSource ?: "",
         organizationType =
         OrganizationType.valueOf(
-            apiArticle.organizationType?.uppercase() ?: ""
+            apiArticle.organizationType?.uppercase().orEmpty().ifEmpty { "UNKNOWN" }
         ),
     )
 

@@ -30,9 +30,9 @@ class ModelMappingTest {
     }
 
     @Test
-    fun articleWithoutIdOrKnownOrganizationTypeIsRejected() {
+    fun articleWithoutIdIsRejectedAndWithoutOrganizationTypeIsUnknown() {
         val noType = gson.fromJson("""{"id": 1, "title": "t"}""", ArticleList::class.java)
-        assertThrows(IllegalArgumentException::class.java) { Article(noType, ArticleListType.NEWS_FEED) }
+        assertEquals(OrganizationType.UNKNOWN, Article(noType, ArticleListType.NEWS_FEED).organizationType)
         val noId = gson.fromJson("""{"title": "t", "organization_type": "news"}""", ArticleList::class.java)
         assertThrows(NullPointerException::class.java) { Article(noId, ArticleListType.NEWS_FEED) }
     }

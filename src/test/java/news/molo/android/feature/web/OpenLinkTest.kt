@@ -1,6 +1,8 @@
 package news.molo.android.feature.web
 
+import android.net.Uri
 import android.view.View
+import android.webkit.WebResourceRequest
 import android.widget.TextView
 import app.network.idleUntil
 import app.network.navFragments
@@ -15,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J11: a feed card's link button opens the in-app web view sheet, which loads the article's link. */
+/** J11: a feed card's link button opens the in-app web view sheet, which loads the article's link; a link tapped there opens in the browser. */
 @RunWith(RobolectricTestRunner::class)
 class OpenLinkTest {
 
@@ -38,5 +40,19 @@ class OpenLinkTest {
         })
         assertEquals(R.id.webViewSheet, main.navController.currentDestination?.id)
         assertEquals("https://news.example.org/haushalt", shadowOf(sheet!!.binding!!.webView).lastLoadedUrl)
+
+        // a link tapped on that page opens in the browser
+        main.getSharedPreferences("news.molo.android_shared_prefs", 0).edit().putBoolean("news.molo.android.first_opening_ext_browser", false).commit()
+        val webView = sheet!!.binding!!.webView
+        val tap = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("https://news.example.org/haushalt/plan")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, tap))
+        assertEquals("https://news.example.org/haushalt/plan", shadowOf(main).nextStartedActivity?.dataString)
     }
 }

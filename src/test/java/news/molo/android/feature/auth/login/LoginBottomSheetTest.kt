@@ -1,7 +1,10 @@
 package news.molo.android.feature.auth.login
 
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.test.platform.app.InstrumentationRegistry
 import app.network.idleUntil
 import app.network.navFragments
 import app.network.startMainActivity
@@ -42,5 +45,18 @@ class LoginBottomSheetTest {
         assertTrue(idleUntil { info.requireView().findViewById<View>(R.id.logout_button).visibility == View.VISIBLE })
         assertTrue(prefs.getString("news.molo.android.auth_token", null)!!.isNotEmpty())
         assertEquals(View.GONE, info.requireView().findViewById<View>(R.id.login_button).visibility)
+    }
+
+    @Test
+    fun loginRequiredAfterAReturnToTheAppOpensTheFeedOnce() {
+        val main = startMainActivity(server.baseUrl(), loggedIn = false)
+        val app = InstrumentationRegistry.getInstrumentation()
+        app.callActivityOnPause(main); app.callActivityOnStop(main)
+        app.callActivityOnRestart(main); app.callActivityOnStart(main); app.callActivityOnResume(main)
+        fun feeds() = main.navController.currentBackStack.value.count { it.destination.id == R.id.feedFragment }
+        val before = feeds()
+        LocalBroadcastManager.getInstance(main).sendBroadcast(Intent("LOGIN_REQUIRED"))
+        idleUntil(1_000) { feeds() > before + 1 }
+        assertEquals(before + 1, feeds())
     }
 }
