@@ -149,4 +149,8 @@ class EventDetailViewModel(
             )
         )
     }
+
+    override fun onCleared() {
+        disposables.dispose()
+    }
 }

@@ -9,6 +9,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingData
 import androidx.paging.PagingSource
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.SerialDisposable
 import androidx.paging.rxjava3.cachedIn
 import io.reactivex.rxjava3.internal.functions.Functions as RxSchedulers
 import io.reactivex.rxjava3.internal.observers.LambdaObserver as ErrorHandlingObserver
@@ -33,6 +34,8 @@ class BookmarksViewModel(val eventRepository: EventRepository) : ViewModel() {
      * Holds every subscription of this view model. All are disposed together in onCleared.
      */
     val subscriptions: CompositeDisposable = CompositeDisposable()
+    /** The latest refresh's subscription; setting a new one disposes the one before. */
+    val bookmarksRun: SerialDisposable = SerialDisposable().also { subscriptions.add(it) }
 
     init {
         // Every value of the subject is passed on to the live data
@@ -54,9 +57,9 @@ class BookmarksViewModel(val eventRepository: EventRepository) : ViewModel() {
         @Suppress("UNCHECKED_CAST")
         val pagingFlow = Pager(config) { sourceFactory() as PagingSource<Int, Any> }.flowable
         val collectJob = pagingFlow.cachedIn(viewModelScope)
-        // Each refresh adds one more subscription. Earlier ones stay until onCleared. A failure is
+        // Each refresh replaces the subscription of the one before, which is disposed. A failure is
         // only logged and the relay keeps its last value.
-        subscriptions.add(
+        bookmarksRun.set(
             collectJob.subscribe(
                 { pagingData: ArticleSimilarResult ->
                     bookmarksSubject.accept(pagingData)

@@ -16,6 +16,7 @@ import androidx.navigation.fragment.NavHostFragment as NavControllerFinder
 import app.logging.AnalyticsLogger
 import androidx.paging.LoadState.NotLoading as EmptyState
 import androidx.paging.filter
+import androidx.paging.CombinedLoadStates
 import androidx.viewbinding.ViewBindings
 import app.map.callbacks.DisposableExtensions
 import delegates.DispatcherHolder
@@ -25,6 +26,8 @@ class EventsFragment2 : Fragment(R.layout.linear_row) {
 
     var binding: LinearRowBinding? = null
     val viewModel: BookmarksViewModel by viewModels()
+    /** The empty view's load-state listener of the current view, removed in onDestroyView. */
+    var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
 
     override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
         get() = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(requireActivity(), super.defaultViewModelProviderFactory)
@@ -97,10 +100,11 @@ class EventsFragment2 : Fragment(R.layout.linear_row) {
 
                 // The empty view shows only when there are no items and the refresh state is
                 // EmptyState.
-                this.adapter.addLoadStateListener { loadState ->
+                loadStateListener = { loadState ->
                     val isEmpty = this.adapter.itemCount == 0 && loadState.refresh is EmptyState
                     (this.binding?.emptyView as TextView?)?.visibility = if (isEmpty) View.VISIBLE else View.GONE
                 }
+                this.adapter.addLoadStateListener(loadStateListener!!)
                 return
             }
         }
@@ -109,6 +113,7 @@ class EventsFragment2 : Fragment(R.layout.linear_row) {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        loadStateListener?.let { this.adapter.removeLoadStateListener(it) }
         // Cleared so the destroyed view is not kept past onDestroyView.
         binding = null
     }

@@ -95,6 +95,10 @@ class EventsCallback(@JvmField val fragment: EventsFragment, @JvmField val kind:
           if (sunday.time.before(today)) {
             sunday.add(Calendar.WEEK_OF_YEAR, 1)
           }
+          // On a Sunday, Saturday can resolve to the next week's; it then moves back to yesterday.
+          if (saturday.after(sunday)) {
+            saturday.add(Calendar.WEEK_OF_YEAR, -1)
+          }
           dateRange.tryEmit(Pair(saturday.time, sunday.time))
         }
       }

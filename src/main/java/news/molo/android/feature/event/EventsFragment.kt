@@ -49,6 +49,8 @@ class EventsFragment : EventsBaseFragment(0) {
     )
 
     val locationReceiver = EventReceiver(EventsCallback(this, 12), 2)
+    /** The empty view's load-state listener, added with each view and removed in onDestroyView. */
+    val loadStateCallback = EventsCallback(this, 3)
 
     val optionRegistry = LazyValue(EventsSupplier(this, 0))
     val menuHost = LazyValue(EventsSupplier(this, 1))
@@ -127,7 +129,7 @@ class EventsFragment : EventsBaseFragment(0) {
 
             // Beobachte das ViewModel
             viewModel.firstState.observe(viewLifecycleOwner, ObserverAdapter2(9, EventsCallback(this, 0)))
-            eventsAdapter.addLoadStateListener(EventsCallback(this, 3))
+            eventsAdapter.addLoadStateListener(loadStateCallback)
             // Observers are bound to viewLifecycleOwner, so they stop before onDestroyView clears
             // binding.
             viewModel.secondState.observe(viewLifecycleOwner, ObserverAdapter2(9, EventsCallback(this, 5)))
@@ -154,6 +156,7 @@ class EventsFragment : EventsBaseFragment(0) {
     override fun onDestroyView() {
         super.onDestroyView()
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(locationReceiver)
+        eventsAdapter.removeLoadStateListener(loadStateCallback)
         // Drops the view references once the view is gone. Any binding!! after this point throws.
         binding = null
     }
@@ -164,5 +167,11 @@ class EventsFragment : EventsBaseFragment(0) {
         // location_change_action reach locationReceiver.
         LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(locationReceiver, IntentFilter("location_change_action"))
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Undoes onStart's registration, so a stop and start leaves locationReceiver registered once.
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(locationReceiver)
     }
 }

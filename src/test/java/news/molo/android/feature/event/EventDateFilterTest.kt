@@ -15,9 +15,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.net.URL
+import java.time.DayOfWeek
 import java.time.LocalDate
+import java.time.temporal.ChronoUnit
+import java.time.temporal.TemporalAdjusters
+import java.util.Locale
 
-/** J17: choosing "tomorrow" in the events tab's date dialog labels the chip and lists only the stub's events of tomorrow. */
+/** J17: choosing "tomorrow" (or, on a Sunday, "weekend") in the events tab's date dialog lists only the stub's events of those days. */
 @RunWith(RobolectricTestRunner::class)
 class EventDateFilterTest {
 
@@ -48,5 +52,32 @@ class EventDateFilterTest {
         assertEquals(expected, shown())
         assertEquals(main.getString(R.string.date_filter_tomorrow), chip.text.toString())
         assertTrue(expected.isNotEmpty())
+    }
+
+    @Test
+    fun weekendOnASundayShowsThisWeekendsEvents() {
+        // the device clock set to the coming Sunday, in a locale whose weeks start on Sunday
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.US)
+        try {
+            val sunday = LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.SUNDAY))
+            SystemClock.setCurrentTimeMillis(System.currentTimeMillis() + ChronoUnit.DAYS.between(LocalDate.now(), sunday) * 86_400_000)
+            val (main, list) = openEventsTab(server)
+            main.findViewById<Chip>(R.id.events_date_chip).performClick()
+            val events = app.network.navFragments(main).single { it is EventsFragment }
+            fun dialog() = events.childFragmentManager.fragments.filterIsInstance<DatePickerOptionsFragment>().firstOrNull()
+            idleUntil { dialog()?.view != null }
+            dialog()!!.requireView().findViewById<RadioButton>(R.id.option_range).performClick()
+
+            // the stub's events on that Saturday and Sunday
+            val page = URL(server.baseUrl() + "events/?ordering=event_date&date_start=${sunday.minusDays(1)}&date_end=$sunday").readText()
+            val expected = Regex("\"title\"\\s*:\\s*\"([^\"]*)\"").findAll(page).map { it.groupValues[1] }.toList()
+            fun shown() = app.network.scrolledTexts(list, R.id.event_card_title)
+            app.network.idleUntil { list.adapter!!.itemCount == expected.size && shown() == expected }
+            assertTrue(expected.isNotEmpty())
+            assertEquals(expected, shown())
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 }

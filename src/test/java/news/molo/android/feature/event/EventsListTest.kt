@@ -1,6 +1,10 @@
 package news.molo.android.feature.event
 
+import android.os.Looper
 import android.widget.TextView
+import androidx.test.platform.app.InstrumentationRegistry
+import app.util.BrowserUtils
+import kotlinx.coroutines.rx3.asObservable
 import news.molo.android.R
 import news.molo.stub.StubServer
 import org.junit.After
@@ -8,9 +12,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
-/** J15: the events tab, opened from the bottom navigation, lists the stub's events in the stub's date order. */
+/** J15: the events tab, opened from the bottom navigation, lists the stub's events in the stub's date order, and reloads once when the area changes. */
 @RunWith(RobolectricTestRunner::class)
 class EventsListTest {
 
@@ -27,5 +32,22 @@ class EventsListTest {
         val page = URL(server.baseUrl() + "events/?ordering=event_date&limit=1").readText()
         val expected = Regex("\"title\"\\s*:\\s*\"([^\"]*)\"").find(page)!!.groupValues[1]
         assertEquals(expected, shown)
+    }
+
+    @Test
+    fun areaChangeAfterLeavingAndReturningReloadsOnce() {
+        val (main, _) = openEventsTab(server)
+        val events = app.network.navFragments(main).single { it is EventsFragment } as EventsFragment
+        // the list's reload requests, the latest one replayed first
+        val reloads = events.viewModel.refreshRequests.asObservable().test()
+        // the user leaves the app and returns: the screen stops and starts again, its view kept
+        InstrumentationRegistry.getInstrumentation().run {
+            callActivityOnPause(main); callActivityOnStop(main)
+            callActivityOnRestart(main); callActivityOnStart(main); callActivityOnResume(main)
+        }
+        // another area is chosen, announced as the app announces it
+        BrowserUtils.applyAreaName(main, "Bremerhaven")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, reloads.values().size)
     }
 }
