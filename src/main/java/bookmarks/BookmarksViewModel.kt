@@ -14,6 +14,7 @@ import app.data.remote.ArticleRepository
 import com.jakewharton.rxrelay3.BehaviorRelay
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import javax.inject.Inject
 import news.molo.android.core.model.Article
@@ -30,6 +31,9 @@ class BookmarksViewModel @Inject constructor(
     val liveBookmarks = MutableLiveData<PagingData<Article>>()
 
     private val disposables = CompositeDisposable()
+
+    /** The current pager's subscription; the next loadBookmarks disposes it. */
+    private var pagerDisposable: Disposable? = null
 
     init {
         // Relay values reach liveBookmarks only through this subscription.
@@ -49,7 +53,10 @@ class BookmarksViewModel @Inject constructor(
                 onError = BookmarkListCallback(this, 0),
                 onNext = BookmarkListCallback(this, 1)
             )
-        // Each call adds another subscription; all of them are disposed only in onCleared.
+        // Each call replaces the previous pager's subscription; removing it from disposables
+        // disposes it.
+        pagerDisposable?.let { disposables.remove(it) }
+        pagerDisposable = disposable
         disposables.add(disposable)
     }
 

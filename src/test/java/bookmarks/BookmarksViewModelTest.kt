@@ -51,6 +51,10 @@ class BookmarksViewModelTest {
         viewModel.loadBookmarks()
         shadowOf(Looper.getMainLooper()).idle()
         assertNotNull(viewModel.liveBookmarks.value)
+        // The screen reloads on each return; the relay's and the newest pager's subscriptions alone stay.
+        viewModel.loadBookmarks()
+        val disposables = BookmarksViewModel::class.java.getDeclaredField("disposables").apply { isAccessible = true }
+        assertEquals(2, (disposables.get(viewModel) as io.reactivex.rxjava3.disposables.CompositeDisposable).size())
 
         val article = (repository.bookmarksPagingSource().loadSingle(LoadParams.Refresh(null, 10, false)).blockingGet() as LoadResult.Page<Int, Any>)
             .data.map { it as Article }.first { it.id == 3 }

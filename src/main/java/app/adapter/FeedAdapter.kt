@@ -224,6 +224,10 @@ class FeedAdapter private constructor(
                 if (imageURL != null) {
                     Glide.with(root.context).load(imageURL).centerCrop()
                         .placeholder(R.drawable.ic_image_placeholder).into(image)
+                } else {
+                    // A recycled row drops the previous posting's load and picture, as a new row shows none.
+                    Glide.with(root.context).clear(image)
+                    image.setImageDrawable(null)
                 }
                 title.text = item.title
                 content.text = item.content

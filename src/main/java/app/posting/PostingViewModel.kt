@@ -13,6 +13,7 @@ import app.data.remote.PostingPagingSource
 import app.data.remote.BookmarkRepository
 import com.jakewharton.rxrelay3.BehaviorRelay
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -45,9 +46,11 @@ class PostingViewModel(
     disposables += deleteState.hide().subscribe(onDeleted)
   }
 
+  /** The current pager's subscription; the next loadPostings disposes it. */
+  private var pagerDisposable: Disposable? = null
+
   /**
-   * Each call builds a new Pager and adds another subscription, and all of them are disposed only
-   * in onCleared.
+   * Each call builds a new Pager, and its subscription replaces the previous one.
    */
   fun loadPostings() {
     val pager = Pager(
@@ -56,8 +59,10 @@ class PostingViewModel(
       PostingPagingSource(postingRepository, postingType)
     }
     )
+    // Removing the previous subscription from disposables disposes it.
+    pagerDisposable?.let { disposables.remove(it) }
     // paged stream of postings for this type, cached for the view model's lifetime
-    pager.flow.conflate().asObservable()
+    pagerDisposable = pager.flow.conflate().asObservable()
         .cachedIn(viewModelScope)
         .subscribeBy(onError = {
           Log.d(PostingViewModel::class.java.name, "failed to fetch postings for type $postingType")

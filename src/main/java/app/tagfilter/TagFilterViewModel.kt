@@ -56,6 +56,8 @@ class TagFilterViewModel(
         val toggleSource = toggleSubject.hide()
         val tagsSource = tagsSubject.hide()
         val disposables = CompositeDisposable()
+        // Disposed when the view model is cleared, which also ends a tag request still running.
+        addCloseable { disposables.dispose() }
         // Forward every subject to its UI holder; all subscriptions share one container
         val liveTagsObserver = LambdaObserver(LiveDataObserver(liveTags, 28), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         categoriesSource.subscribe(liveTagsObserver)

@@ -128,8 +128,8 @@ public class TagsFragment : Fragment(2131492924), GeneratedComponentManager<Any>
         }
     }
 
-    public override fun onDestroy() {
-        super.onDestroy()
+    public override fun onStop() {
+        super.onStop()
         // Registered in onStart with requireContext, so this needs the fragment to still be
         // attached.
         BroadcastManager.getInstance(requireContext()).unregisterReceiver(locationReceiver)

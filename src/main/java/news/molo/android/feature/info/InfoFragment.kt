@@ -1,5 +1,6 @@
 package news.molo.android.feature.info
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -110,7 +111,11 @@ class InfoFragment : OptionRange(1) {
                 // ACTION_SENDTO with mailto data limits the chooser to mail apps.
                 val intent = Intent(Intent.ACTION_SENDTO)
                 intent.data = Uri.parse(mail)
-                context.startActivity(intent)
+                try {
+                    context.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    // Without a mail app nothing handles the intent, and the tap does nothing.
+                }
             }
             3 -> viewModel.openLink(MoloLinkType.ABOUT)
             4 -> viewModel.openLink(MoloLinkType.PRIVACY)
@@ -260,6 +265,8 @@ class InfoFragment : OptionRange(1) {
         super.onDestroyView()
         // The view lifecycle ends before the fragment's, so views are dropped here to avoid
         // holding them after destruction.
+        // The adapter outlives the view, so it lets go of the list view here.
+        binding?.recyclerView?.adapter = null
         binding = null
     }
 }

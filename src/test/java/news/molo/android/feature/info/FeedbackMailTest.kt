@@ -39,5 +39,11 @@ class FeedbackMailTest {
         assertEquals("mailto", uri.scheme)
         assertTrue(uri.schemeSpecificPart.startsWith("team@"))
         assertTrue(uri.schemeSpecificPart.substringAfter("subject=").contains("Feedback"))
+
+        // On a device without a mail app nothing resolves the mailto:, and the tap leaves the app running.
+        shadowOf(main.application).checkActivities(true)
+        list.getChildAt(2).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(!main.isFinishing && shadowOf(main).nextStartedActivity == null)
     }
 }

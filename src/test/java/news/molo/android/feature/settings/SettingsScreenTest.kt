@@ -50,5 +50,14 @@ class SettingsScreenTest {
             (topics?.childCount ?: 0) > 0
         }
         assertTrue(texts(topics!!).contains("Politik"))
+
+        // The user leaves the app and returns; a change of area then reloads the topics once.
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().run {
+            callActivityOnPause(main); callActivityOnStop(main); callActivityOnRestart(main); callActivityOnStart(main); callActivityOnResume(main)
+        }
+        val tags = (settings.childFragmentManager.fragments.first { it is TagsFragment } as TagsFragment).viewModel.value
+        val loads = tags.disposables.size()
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(main).sendBroadcastSync(android.content.Intent("location_change_action"))
+        assertEquals(loads + 1, tags.disposables.size())
     }
 }
