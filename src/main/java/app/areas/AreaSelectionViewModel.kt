@@ -36,6 +36,8 @@ class AreaSelectionViewModel constructor(
         val stateObservable = areasState.hide()
         val confirmObservable = confirmEvents.hide()
         val disposables = CompositeDisposable()
+        // Released when the view model is cleared.
+        addCloseable { disposables.dispose() }
 
         val stateObserver = LambdaObserver<ViewEvent<List<Area>>>({ stateLiveData.value = it }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         stateObservable.subscribe(stateObserver)

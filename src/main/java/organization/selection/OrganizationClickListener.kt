@@ -22,11 +22,11 @@ class OrganizationClickListener(
             else -> {
                 val viewModel = fragment.viewModel
                 // Only organization rows are kept and other item kinds are dropped; with no list
-                // loaded yet, an empty selection is saved.
+                // loaded (yet), nothing is saved, as an empty selection would clear the user's.
                 val organizations = viewModel.organizations.value
                     ?.filterIsInstance<OrganizationListItem.OrganizationItem>()
                     ?.map { it.organization }
-                    ?: emptyList()
+                    ?: return
                 val organizationRepository = viewModel.organizationRepository
                 val type = viewModel.type
                 val userOrganizations = UserOrganizations()
@@ -46,7 +46,8 @@ class OrganizationClickListener(
                 organizationRepository.usersApi
                     .usersOrganizationsCreate(userToken, userOrganizations, type.queryStringName)
                     .andThen(Observable.just(Unit))
-                    .subscribe { viewModel.organizationsSaved.postValue(Unit) }
+                    // On a failure nothing is saved and the dialog stays open.
+                    .subscribe({ viewModel.organizationsSaved.postValue(Unit) }, { })
                     .addTo(viewModel.disposables)
             }
         }

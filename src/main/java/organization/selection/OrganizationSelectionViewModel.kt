@@ -60,7 +60,8 @@ class OrganizationSelectionViewModel @Inject constructor(
         val organizationsToken = SharedPrefs.authHeader(SharedPrefs.read(organizationRepository.context))
         organizationRepository.organizationsApi.organizationsList(organizationsToken, type.queryStringName)
             .map(ApiModelMapper.ORGANIZATION_LIST)
-            .subscribe { organizationsSubject.onNext(it as List<Organization>) }
+            // A failed request leaves the list empty.
+            .subscribe({ organizationsSubject.onNext(it as List<Organization>) }, { })
             .addTo(disposables)
 
         val pushToken = SharedPrefs.authHeader(SharedPrefs.read(pushRepository.context))

@@ -40,7 +40,7 @@ class OrganizationSummaryFragment : Fragment(R.layout.organization_summary) {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.dispose()
+        disposables.clear()
         // Dropped so the fragment does not keep the destroyed view alive through its binding.
         binding = null
     }

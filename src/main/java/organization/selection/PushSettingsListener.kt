@@ -28,7 +28,7 @@ class PushSettingsListener(
                 val viewModel = fragment.viewModel
                 // Until the server's push settings arrive, a default with all flags off is used,
                 // so toggling one type does not enable the others.
-                val push = viewModel.pushSubject.value
+                val push = viewModel.pushSubject.value?.copy()
                     ?: Push(viewModel.getApplication<Application>().userPreferences().userToken(), false, false, false)
                 // Only these three types map to a flag; any other type leaves every flag
                 // unchanged, but the settings are still sent.
@@ -43,7 +43,8 @@ class PushSettingsListener(
                 val userToken = pushRepository.context.userPreferences().userToken()
                 pushRepository.usersApi.usersPushCreate(userToken, push.asApiModel())
                     .andThen(Observable.just(Unit))
-                    .subscribe { viewModel.pushSubject.onNext(push) }
+                    // On a failure the stored push settings stay as they were.
+                    .subscribe({ viewModel.pushSubject.onNext(push) }, { })
                     .addTo(viewModel.disposables)
             }
         }

@@ -20,9 +20,10 @@ import news.molo.android.R
 
 /**
  * Registration sheet. Every child view looked up in onViewCreated is required, and a missing one
- * throws naming its resource.
+ * throws naming its resource. onRegistered defaults to a no-op, so the framework can make the
+ * sheet again (after a rotation); a sheet made that way does not fill in the login.
  */
-class BaseRegistrationBottomSheet(val onRegistered: (email: String, token: String) -> Unit) :
+class BaseRegistrationBottomSheet(val onRegistered: (email: String, token: String) -> Unit = { _, _ -> }) :
 	LayoutInflatingFragment(R.layout.fragment_base_registration_bottom_sheet) {
 	
 	/**

@@ -78,14 +78,14 @@ class OrganizationSelectionFragment : EdgeToEdgeDialogFragment(R.layout.activity
                     )
                     // The list and the selection share ObserverAdapter2 with the same first
                     // argument and differ only in the callback.
-                    listLiveData.observe(this, listCallback)
+                    listLiveData.observe(viewLifecycleOwner, listCallback)
 
                     val selectionLiveData = viewModel.organizationSelection
                     val selectionCallback = ObserverAdapter2(
                         16,
                         OrganizationSelectionCallback(this, 0)
                     )
-                    selectionLiveData.observe(this, selectionCallback)
+                    selectionLiveData.observe(viewLifecycleOwner, selectionCallback)
 
                     (binding.closeButton as Button).setOnClickListener(
                         OrganizationClickListener(this, 0)
@@ -100,7 +100,7 @@ class OrganizationSelectionFragment : EdgeToEdgeDialogFragment(R.layout.activity
                         16,
                         OrganizationSelectionCallback(this, 1)
                     )
-                    pushSettingsLiveData.observe(this, pushSettingsCallback)
+                    pushSettingsLiveData.observe(viewLifecycleOwner, pushSettingsCallback)
 
                     val callback = PushSettingsListener(this, 0)
                     // One onError and one onComplete pair is shared by all three click observers.

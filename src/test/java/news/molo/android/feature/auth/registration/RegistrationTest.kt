@@ -1,5 +1,6 @@
 package news.molo.android.feature.auth.registration
 
+import android.os.Looper
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.CheckBox
@@ -20,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -74,5 +76,17 @@ class RegistrationTest {
         assertTrue(idleUntil { loginView.findViewById<EditText>(R.id.email_input).text.toString() == "neu@molo.example" })
         loginView.findViewById<View>(R.id.login_button).performClick()
         assertTrue(idleUntil { info.requireView().findViewById<View>(R.id.logout_button).visibility == View.VISIBLE })
+    }
+
+    @Test
+    fun registrationSheetOutlivesRecreation() {
+        val main = startMainActivity(server.baseUrl(), loggedIn = false)
+        main.findViewById<View>(R.id.notification).performClick()
+        shown<InfoFragment> { navFragments(main) }.findViewById<View>(R.id.login_button).performClick()
+        val info = navFragments(main).first { it is InfoFragment }
+        shown<LoginBottomSheet> { info.childFragmentManager.fragments }.findViewById<View>(R.id.register_button).performClick()
+        shown<BaseRegistrationBottomSheet> { info.childFragmentManager.fragments.first { it is LoginBottomSheet }.childFragmentManager.fragments }
+        main.recreate() // as on rotation: the shown sheets are made again by the framework
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

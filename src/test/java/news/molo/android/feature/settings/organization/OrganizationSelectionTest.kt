@@ -14,8 +14,10 @@ import news.molo.android.feature.MainActivity
 import news.molo.android.feature.settings.SettingsFragment
 import news.molo.api.network.api.UsersApi
 import news.molo.stub.StubServer
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import organization.selection.OrganizationSummaryFragment
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,8 +38,8 @@ class OrganizationSelectionTest {
     private fun token(main: MainActivity) = SharedPrefs.authHeader(SharedPrefs.read(main))
 
     /** Opens the selection for official organizations as the user does; returns its list once it shows rows. */
-    private fun openOfficialSelection(main: MainActivity): RecyclerView {
-        assertTrue(shadowOf(main).clickMenuItem(R.id.action_settings))
+    private fun openOfficialSelection(main: MainActivity, fromMenu: Boolean = true): RecyclerView {
+        if (fromMenu) assertTrue(shadowOf(main).clickMenuItem(R.id.action_settings))
         idleUntil { navFragments(main).any { it is SettingsFragment && it.view != null } }
         val settings = navFragments(main).first { it is SettingsFragment }
         settings.requireView().findViewById<TabLayout>(R.id.organization_tabs).getTabAt(1)!!.select()
@@ -84,5 +86,45 @@ class OrganizationSelectionTest {
         list.getChildAt(0).findViewById<View>(R.id.push_toggle_button).performClick()
 
         assertTrue(idleUntil { users.usersPushList(token(main)).blockingFirst().pushOfficial })
+    }
+
+    @Test
+    fun summariesOpenTheSelectionAfterGoingBack() {
+        val main = startMainActivity(server.baseUrl(), loggedIn = true)
+        openOfficialSelection(main)
+        navFragments(main).first { it is OrganizationSelectionFragment }.requireView().findViewById<View>(R.id.organization_picker_close).performClick()
+        assertTrue(shadowOf(main).clickMenuItem(R.id.action_settings)) // a second settings screen, then back to the first
+        idleUntil { navFragments(main).count { it is SettingsFragment } == 2 }
+        main.onBackPressedDispatcher.onBackPressed()
+        idleUntil { navFragments(main).count { it is SettingsFragment } == 1 }
+        openOfficialSelection(main, fromMenu = false)
+    }
+
+    @Test
+    fun failedRequestsDoNotEndTheApp() {
+        val errors = mutableListOf<Throwable>() // on a device, an error that reaches RxJava's global handler ends the app
+        RxJavaPlugins.setErrorHandler { errors += it }
+        try {
+            val main = startMainActivity(server.baseUrl(), loggedIn = true)
+            val list = openOfficialSelection(main)
+            val selection = { navFragments(main).firstOrNull { it is OrganizationSelectionFragment }?.view }
+            server.stop()
+            list.getChildAt(0).findViewById<View>(R.id.push_toggle_button).performClick()
+            idleUntil(1000) { errors.isNotEmpty() }
+            assertEquals("push switch", emptyList<Throwable>(), errors)
+            selection()!!.findViewById<View>(R.id.organization_picker_save).performClick()
+            idleUntil(1000) { errors.isNotEmpty() }
+            assertEquals("save", emptyList<Throwable>(), errors)
+            selection()!!.findViewById<View>(R.id.organization_picker_close).performClick()
+            idleUntil { selection() == null }
+            val settings = navFragments(main).first { it is SettingsFragment }
+            settings.childFragmentManager.fragments.first { it is OrganizationSummaryFragment }.requireView()
+                .findViewById<RecyclerView>(R.id.recycler_view).getChildAt(1).performClick() // the list cannot load now
+            idleUntil(1000) { errors.isNotEmpty() }
+            assertEquals("opening", emptyList<Throwable>(), errors)
+            assertTrue(selection() != null)
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 }
