@@ -28,12 +28,12 @@ class OrganizationSummaryFragment : Fragment(R.layout.organization_summary) {
     private val disposables = CompositeDisposable()
     /**
      * Created in init because it needs this fragment; it is registered in onStart and unregistered
-     * only in onDestroy.
+     * in onStop.
      */
     private val locationReceiver: BroadcastReceiver
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onStop() {
+        super.onStop()
         LocalBroadcastManager.getInstance(requireContext())
             .unregisterReceiver(locationReceiver)
     }

@@ -55,7 +55,7 @@ data class Event(
         image = apiEvent.imageUrl ?: "",
         type = type,
         imageSourceName = apiEvent.imageSource ?: "",
-        organizationType = OrganizationType.valueOf(apiEvent.organizationType?.uppercase() ?: ""),
+        organizationType = OrganizationType.valueOf(apiEvent.organizationType?.uppercase().orEmpty().ifEmpty { "UNKNOWN" }),
         occurrences = apiEvent.occurrencesList?.map { EventOccurrence(it) } ?: listOf()
     )
 }

@@ -1,5 +1,6 @@
 package news.molo.android.feature.area
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -151,7 +152,11 @@ class AreaSelectionFragment(
             data = Uri.parse("mailto:")
             putExtra(Intent.EXTRA_EMAIL, arrayOf("contact@mail.example"))
         }
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // Without a mail app nothing handles the intent, and the tap does nothing.
+        }
     }
 
     companion object {

@@ -30,9 +30,11 @@ class ModelMappingTest {
     }
 
     @Test
-    fun articleWithoutIdIsRejectedAndWithoutOrganizationTypeIsUnknown() {
+    fun articleWithoutIdIsRejectedAndWithoutOrganizationTypeArticlesAndEventsAreUnknown() {
         val noType = gson.fromJson("""{"id": 1, "title": "t"}""", ArticleList::class.java)
         assertEquals(OrganizationType.UNKNOWN, Article(noType, ArticleListType.NEWS_FEED).organizationType)
+        val eventNoType = gson.fromJson("""{"id": 2, "title": "t", "start_date": "2026-12-20T18:00:00Z"}""", EventList::class.java)
+        assertEquals(OrganizationType.UNKNOWN, Event(eventNoType, EventListType.EVENT_FEED).organizationType)
         val noId = gson.fromJson("""{"title": "t", "organization_type": "news"}""", ArticleList::class.java)
         assertThrows(NullPointerException::class.java) { Article(noId, ArticleListType.NEWS_FEED) }
     }

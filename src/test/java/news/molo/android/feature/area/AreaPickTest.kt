@@ -15,8 +15,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** J03: searching and tapping an area in the area picker stores it on the server and in the app, and retitles the main screen. */
+/** J03: searching and tapping an area in the area picker stores it on the server and in the app, and retitles the main screen; its contact link needs a mail app. */
 @RunWith(RobolectricTestRunner::class)
 class AreaPickTest {
 
@@ -31,6 +32,10 @@ class AreaPickTest {
         main.navController.navigate(R.id.search)
         assertTrue(idleUntil { navFragments(main).any { it is AreaSelectionFragment && it.view != null } })
         val picker = navFragments(main).first { it is AreaSelectionFragment } as AreaSelectionFragment
+        // the contact link on a device without a mail app leaves the picker open
+        shadowOf(main.application).checkActivities(true)
+        picker.binding!!.firstLabel.performClick()
+        assertTrue(picker.view != null)
         picker.binding!!.searchView.editText.setText("Olden")
         val list = picker.binding!!.areaList as RecyclerView
         assertTrue(idleUntil { list.childCount == 1 })
