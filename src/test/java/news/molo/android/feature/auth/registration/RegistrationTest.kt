@@ -41,14 +41,20 @@ class RegistrationTest {
         return parent().first { it is T }.requireView()
     }
 
-    @Test
-    fun newUserIsCreatedOnTheStub() {
-        val main = startMainActivity(server.baseUrl(), loggedIn = false)
+    /** Opens the login sheet from the Info tab and taps its register button; returns the login sheet. */
+    private fun openRegistration(main: androidx.fragment.app.FragmentActivity): Fragment {
         main.findViewById<View>(R.id.notification).performClick()
         shown<InfoFragment> { navFragments(main) }.findViewById<View>(R.id.login_button).performClick()
         val info = navFragments(main).first { it is InfoFragment }
         shown<LoginBottomSheet> { info.childFragmentManager.fragments }.findViewById<View>(R.id.register_button).performClick()
-        val login = info.childFragmentManager.fragments.first { it is LoginBottomSheet }
+        return info.childFragmentManager.fragments.first { it is LoginBottomSheet }
+    }
+
+    @Test
+    fun newUserIsCreatedOnTheStub() {
+        val main = startMainActivity(server.baseUrl(), loggedIn = false)
+        val login = openRegistration(main)
+        val info = navFragments(main).first { it is InfoFragment }
 
         val step1 = shown<BaseRegistrationBottomSheet> { login.childFragmentManager.fragments }
         step1.findViewById<EditText>(R.id.email_input).setText("neu@molo.example")
@@ -81,11 +87,8 @@ class RegistrationTest {
     @Test
     fun registrationSheetOutlivesRecreation() {
         val main = startMainActivity(server.baseUrl(), loggedIn = false)
-        main.findViewById<View>(R.id.notification).performClick()
-        shown<InfoFragment> { navFragments(main) }.findViewById<View>(R.id.login_button).performClick()
-        val info = navFragments(main).first { it is InfoFragment }
-        shown<LoginBottomSheet> { info.childFragmentManager.fragments }.findViewById<View>(R.id.register_button).performClick()
-        shown<BaseRegistrationBottomSheet> { info.childFragmentManager.fragments.first { it is LoginBottomSheet }.childFragmentManager.fragments }
+        val login = openRegistration(main)
+        shown<BaseRegistrationBottomSheet> { login.childFragmentManager.fragments }
         main.recreate() // as on rotation: the shown sheets are made again by the framework
         shadowOf(Looper.getMainLooper()).idle()
     }
