@@ -46,6 +46,12 @@ fun idleUntil(millis: Long = 10_000, done: () -> Boolean): Boolean {
     return done()
 }
 
+/** The user leaves the app and returns: [activity] pauses, stops, restarts, starts and resumes, its views kept. */
+fun leaveAndReturn(activity: android.app.Activity) = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().run {
+    callActivityOnPause(activity); callActivityOnStop(activity)
+    callActivityOnRestart(activity); callActivityOnStart(activity); callActivityOnResume(activity)
+}
+
 /** The fragments shown by the main screen's NavHostFragment (dialogs included). */
 fun navFragments(activity: androidx.fragment.app.FragmentActivity): List<androidx.fragment.app.Fragment> =
     activity.supportFragmentManager.findFragmentById(news.molo.android.R.id.nav_host_fragment)!!.childFragmentManager.fragments

@@ -2,7 +2,6 @@ package news.molo.android.feature.event
 
 import android.os.Looper
 import android.widget.TextView
-import androidx.test.platform.app.InstrumentationRegistry
 import app.util.BrowserUtils
 import kotlinx.coroutines.rx3.asObservable
 import news.molo.android.R
@@ -40,11 +39,7 @@ class EventsListTest {
         val events = app.network.navFragments(main).single { it is EventsFragment } as EventsFragment
         // the list's reload requests, the latest one replayed first
         val reloads = events.viewModel.refreshRequests.asObservable().test()
-        // the user leaves the app and returns: the screen stops and starts again, its view kept
-        InstrumentationRegistry.getInstrumentation().run {
-            callActivityOnPause(main); callActivityOnStop(main)
-            callActivityOnRestart(main); callActivityOnStart(main); callActivityOnResume(main)
-        }
+        app.network.leaveAndReturn(main)
         // another area is chosen, announced as the app announces it
         BrowserUtils.applyAreaName(main, "Bremerhaven")
         shadowOf(Looper.getMainLooper()).idle()

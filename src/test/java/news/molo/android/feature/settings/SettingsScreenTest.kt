@@ -52,9 +52,7 @@ class SettingsScreenTest {
         assertTrue(texts(topics!!).contains("Politik"))
 
         // The user leaves the app and returns; a change of area then reloads the topics once.
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().run {
-            callActivityOnPause(main); callActivityOnStop(main); callActivityOnRestart(main); callActivityOnStart(main); callActivityOnResume(main)
-        }
+        app.network.leaveAndReturn(main)
         val tags = (settings.childFragmentManager.fragments.first { it is TagsFragment } as TagsFragment).viewModel.value
         val loads = tags.disposables.size()
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(main).sendBroadcastSync(android.content.Intent("location_change_action"))

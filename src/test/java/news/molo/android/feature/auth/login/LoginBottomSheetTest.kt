@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import androidx.test.platform.app.InstrumentationRegistry
 import app.network.idleUntil
 import app.network.navFragments
 import app.network.startMainActivity
@@ -50,9 +49,7 @@ class LoginBottomSheetTest {
     @Test
     fun loginRequiredAfterAReturnToTheAppOpensTheFeedOnce() {
         val main = startMainActivity(server.baseUrl(), loggedIn = false)
-        val app = InstrumentationRegistry.getInstrumentation()
-        app.callActivityOnPause(main); app.callActivityOnStop(main)
-        app.callActivityOnRestart(main); app.callActivityOnStart(main); app.callActivityOnResume(main)
+        app.network.leaveAndReturn(main)
         fun feeds() = main.navController.currentBackStack.value.count { it.destination.id == R.id.feedFragment }
         val before = feeds()
         LocalBroadcastManager.getInstance(main).sendBroadcast(Intent("LOGIN_REQUIRED"))
