@@ -27,8 +27,7 @@ class BookmarkedEventsTest {
     @After
     fun stop() = server.stop()
 
-    private fun rowTitles(list: RecyclerView) =
-        (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.event_title).text.toString() }
+    private fun rowTitles(list: RecyclerView) = app.network.shownTexts(list, R.id.event_title)
 
     @Test
     fun eventsTabListsAndRemovesBookmarkedEvents() {

@@ -105,6 +105,10 @@ fun scrolledTexts(list: androidx.recyclerview.widget.RecyclerView, textId: Int):
         list.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<android.widget.TextView>(textId)?.text.toString()
     }
 
+/** The text [textId] of each row [list] shows now. */
+fun shownTexts(list: androidx.recyclerview.widget.RecyclerView, textId: Int): List<String> =
+    (0 until list.childCount).map { list.getChildAt(it).findViewById<android.widget.TextView>(textId).text.toString() }
+
 /** The view [id] in a screen the main NavHostFragment shows (dialogs have windows of their own, out of the activity's reach). */
 fun <T : android.view.View> shownView(activity: androidx.fragment.app.FragmentActivity, id: Int): T? =
     navFragments(activity).asReversed().firstNotNullOfOrNull { it.view?.findViewById<T>(id) }

@@ -27,8 +27,7 @@ class ArchiveTest {
     @After
     fun stop() = server.stop()
 
-    private fun rowTitles(list: RecyclerView) =
-        (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.archived_title).text.toString() }
+    private fun rowTitles(list: RecyclerView) = app.network.shownTexts(list, R.id.archived_title)
 
     @Test
     fun archiveFromTheMenuListsAndUnarchivesASwipedArticle() {
