@@ -3,12 +3,12 @@ package app.di;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import O5.ObserverBridge;
-import P5.LocationObserverEntry;
+import app.location.LocationObserverEntry;
 import Q5.LoginEntry;
 import R5.RegistrationEntry;
 import S5.ResetEntry;
 import T5.TokenEntry;
-import V5.EventEntry;
+import app.events.EventEntry;
 import W5.BookmarksEntry;
 import Z5.AreaSelectionEntry;
 import app.eventform.EventFormEntry;

@@ -4,7 +4,7 @@ import app.areas.AreaSelectionFragment2
 import app.prefs.SharedPrefs
 import android.os.Bundle
 import android.view.View
-import app.picker2.DatePickerOptionsFragment
+import app.picker.DatePickerOptionsFragment
 import news.molo.android.feature.event.EventsFragment
 import app.tagfilter.TagSelectionFragment
 import work.NavControllerFinder

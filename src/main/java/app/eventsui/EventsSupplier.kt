@@ -2,7 +2,7 @@ package app.eventsui
 
 import app.areas.AreaSelectionFragment2
 import app.areas.PreselectedAreasHolder as PreselectedAreas
-import app.picker2.DatePickerOptionsFragment
+import app.picker.DatePickerOptionsFragment
 import news.molo.android.core.model.ContentCategory
 import news.molo.android.feature.event.EventsFragment
 import news.molo.android.core.model.Area

@@ -1,4 +1,4 @@
-package P5;
+package app.location;
 
 /** Fragment injector interface (its fragment has no injected members). */
 public interface LocationObserverEntry {}

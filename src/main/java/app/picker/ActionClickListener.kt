@@ -1,4 +1,4 @@
-package app.picker2
+package app.picker
 
 import android.view.View
 import com.google.android.material.datepicker.MaterialDatePicker

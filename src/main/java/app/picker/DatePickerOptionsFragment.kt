@@ -1,4 +1,4 @@
-package app.picker2
+package app.picker
 
 import android.os.Bundle
 import android.view.View
@@ -7,7 +7,6 @@ import android.widget.RadioGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.adapter.ScreenCallbackLambda
 import app.eventsui.EventsCallback
-import app.picker.ListenerEntry
 import androidx.fragment.app.DialogFragment as BaseFragment
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.datepicker.MaterialDatePicker

@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
-import app.picker2.DatePickerOptionsFragment
+import app.picker.DatePickerOptionsFragment
 import com.google.android.material.chip.Chip
 import news.molo.android.R
 import news.molo.stub.StubServer
