@@ -271,8 +271,8 @@ class EventFragment(val categoryId: Int, val mode: Int) :
                 DisposableExtensions.addTo(
                     DispatcherHolder.subscribeBy(
                         DisposableExtensions.cachedIn(subscribeAction, viewModel.viewModelScope),
-                        RecentArticlesErrorHandler(viewModel, 0),
-                        RecentArticlesErrorHandler(viewModel, 1),
+                        EventsPageHandler(viewModel, 0),
+                        EventsPageHandler(viewModel, 1),
                     ),
                     viewModel.disposables,
                 )

@@ -5,7 +5,7 @@ import androidx.paging.PagingData
 import news.molo.android.core.model.Event
 
 /** Mode 0 logs a failed load; any other mode forwards paged data to the view model's relay. */
-class RecentArticlesErrorHandler(val viewModel: EventViewModel, val mode: Int) : (Any?) -> Unit {
+class EventsPageHandler(val viewModel: EventViewModel, val mode: Int) : (Any?) -> Unit {
 
     override fun invoke(event: Any?) {
         when (mode) {

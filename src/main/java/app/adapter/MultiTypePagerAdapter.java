@@ -8,7 +8,7 @@ import kotlin.Pair;
 import news.molo.android.core.model.PostingType;
 import news.molo.android.feature.post.PostingFragment;
 
-import app.events.EventsFragment2;
+import app.events.BookmarkedEventsFragment;
 import app.tags.ui.TagsFragment;
 import bookmarks.BookmarksFragment2;
 import news.molo.mapping.InfoFragment2;
@@ -64,7 +64,7 @@ public final class MultiTypePagerAdapter extends FragmentStateAdapter {
                     if (position != 1) {
                         throw new IllegalArgumentException("Valid positions are between 0 and 1");
                     }
-                    fragment = new EventsFragment2();
+                    fragment = new BookmarkedEventsFragment();
                 } else {
                     fragment = new BookmarksFragment2();
                 }

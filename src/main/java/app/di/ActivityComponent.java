@@ -8,7 +8,7 @@ import Q5.LoginEntry;
 import R5.RegistrationEntry;
 import S5.ResetEntry;
 import T5.TokenEntry;
-import app.events.EventEntry;
+import app.events.BookmarkedEventsEntry;
 import W5.BookmarksEntry;
 import Z5.AreaSelectionEntry;
 import app.eventform.EventFormEntry;
@@ -35,7 +35,7 @@ import app.tagfilter.TagFilterEntry;
  * One instance serves every listed entry interface. A new entry type is added to this implements
  * list, not as a separate class.
  */
-public final class ActivityComponent implements o4.b_2, r4.a_2, ObserverBridge, LocationObserverEntry, LoginEntry, RegistrationEntry, ResetEntry, TokenEntry, EventEntry, BookmarksEntry, AreaSelectionEntry, EventFormEntry, ArticleEditEntry, EventsEntry, EventDetailEntry, InfoEntry, NewsfeedEntry, ArchiveEntry, ArticleDetailEntry, LinksEntry, PostingEntry, PostingMarker, ProfileEntry, TagsEntry, OrganizationSelectionEntry, OrganizationSummaryEntry, OrganizationEntry, EventListEntry, ArticleEntry, TagFilterEntry, app.ui.observers.OptionDay, app.settings.SettingsDialogComponent, app.registration.ProfileSetupComponent, app.area.AreaSelectionComponent, app.eventform.EventFormComponent, app.article.edit.ArticleEditComponent, app.eventdetail.EventDetailComponent, app.article.detail.ArticleDetailComponent, app.profile.ProfileComponent, app.tagfilter.TagFilterComponent {
+public final class ActivityComponent implements o4.b_2, r4.a_2, ObserverBridge, LocationObserverEntry, LoginEntry, RegistrationEntry, ResetEntry, TokenEntry, BookmarkedEventsEntry, BookmarksEntry, AreaSelectionEntry, EventFormEntry, ArticleEditEntry, EventsEntry, EventDetailEntry, InfoEntry, NewsfeedEntry, ArchiveEntry, ArticleDetailEntry, LinksEntry, PostingEntry, PostingMarker, ProfileEntry, TagsEntry, OrganizationSelectionEntry, OrganizationSummaryEntry, OrganizationEntry, EventListEntry, ArticleEntry, TagFilterEntry, app.ui.observers.OptionDay, app.settings.SettingsDialogComponent, app.registration.ProfileSetupComponent, app.area.AreaSelectionComponent, app.eventform.EventFormComponent, app.article.edit.ArticleEditComponent, app.eventdetail.EventDetailComponent, app.article.detail.ArticleDetailComponent, app.profile.ProfileComponent, app.tagfilter.TagFilterComponent {
   public final ViewModelComponent viewModelC;
 
   /**

@@ -75,7 +75,7 @@ public final class SwitchingProvider implements s4.c_2 {
         return new news.molo.android.feature.source.DetailedOrganizationViewModel((OrganizationRepository) componentMarker.organizationRepositoryProvider.get(), viewModelContext.savedStateHandle);
 
       case 8:
-        return new app.eventform.EventDetailViewModel((EventRepository) componentMarker.eventsApiProvider.get(), (LocationRepository) componentMarker.locationRepositoryProvider.get(), viewModelContext.savedStateHandle);
+        return new app.eventform.EventFormViewModel((EventRepository) componentMarker.eventsApiProvider.get(), (LocationRepository) componentMarker.locationRepositoryProvider.get(), viewModelContext.savedStateHandle);
 
       case 9:
         return new app.events.BookmarksViewModel((EventRepository) componentMarker.eventsApiProvider.get());

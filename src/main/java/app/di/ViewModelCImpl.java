@@ -135,7 +135,7 @@ public final class ViewModelCImpl implements o4.d_2, r4.a_2 {
     providers.put("app.article.detail.ArticleDetailViewModel", (Provider) bookmarksViewModelProvider);
     providers.put("app.eventdetail.EventDetailViewModel", (Provider) eventDetailViewModelProvider);
     providers.put("news.molo.android.feature.source.DetailedOrganizationViewModel", (Provider) eventDetailViewModelProvider2);
-    providers.put("app.eventform.EventDetailViewModel", (Provider) eventsViewModelProvider);
+    providers.put("app.eventform.EventFormViewModel", (Provider) eventsViewModelProvider);
     providers.put("app.events.BookmarksViewModel", (Provider) infoViewModelProvider);
     providers.put("eventsui.EventsViewModel", (Provider) loginViewModelProvider);
     providers.put("app.location.LocationViewModel", (Provider) mainViewModelProvider);

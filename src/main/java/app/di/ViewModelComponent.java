@@ -43,7 +43,7 @@ public final class ViewModelComponent implements o4.a_2, p4.g, r4.a_2, AreaRecei
     viewModelKeys.put("app.article.detail.ArticleDetailViewModel", enabled);
     viewModelKeys.put("app.eventdetail.EventDetailViewModel", enabled);
     viewModelKeys.put("news.molo.android.feature.source.DetailedOrganizationViewModel", enabled);
-    viewModelKeys.put("app.eventform.EventDetailViewModel", enabled);
+    viewModelKeys.put("app.eventform.EventFormViewModel", enabled);
     viewModelKeys.put("app.events.BookmarksViewModel", enabled);
     viewModelKeys.put("eventsui.EventsViewModel", enabled);
     viewModelKeys.put("app.location.LocationViewModel", enabled);

@@ -97,7 +97,7 @@ class EventDetailViewModel(
 
         disposables.add(
             ErrorHandlingObserver(
-                ItemClickLambda(mapLiveData, 1),
+                LiveEventSetter(mapLiveData, 1),
                 RxSchedulers.defaultErrorHandler, RxSchedulers.emptyAction
             ).also { RelayObservable(mapAction, 1).subscribe(it) }
         )
@@ -111,14 +111,14 @@ class EventDetailViewModel(
 
         disposables.add(
             ErrorHandlingObserver(
-                ItemClickLambda(bookmarkLiveData, 0),
+                LiveEventSetter(bookmarkLiveData, 0),
                 RxSchedulers.defaultErrorHandler, RxSchedulers.emptyAction
             ).also { RelayObservable(bookmarkActions, 1).subscribe(it) }
         )
 
         disposables.add(
             ErrorHandlingObserver(
-                ItemClickLambda(shareLiveData, 2),
+                LiveEventSetter(shareLiveData, 2),
                 RxSchedulers.defaultErrorHandler, RxSchedulers.emptyAction
             ).also { RelayObservable(bookmarkRequests, 1).subscribe(it) }
         )
@@ -132,7 +132,7 @@ class EventDetailViewModel(
 
         disposables.add(
             ErrorHandlingObserver(
-                ItemClickLambda(imageLiveData, 3),
+                LiveEventSetter(imageLiveData, 3),
                 RxSchedulers.defaultErrorHandler, RxSchedulers.emptyAction
             ).also { RelayObservable(imageAction, 1).subscribe(it) }
         )

@@ -7,7 +7,7 @@ import news.molo.android.core.model.Area
  * Handles the failure (mode 0) or the result (any other mode) of looking up the closest area.
  */
 class ClosestAreaHandler(
-    private val viewModel: EventDetailViewModel,
+    private val viewModel: EventFormViewModel,
     private val mode: Int,
 ) : Function1<Any, Unit> {
 
@@ -17,7 +17,7 @@ class ClosestAreaHandler(
                 // In mode 0 the value must be a Throwable or this cast fails. The failure is only
                 // logged, and the selection stays unchanged.
                 value as Throwable
-                Log.d(EventDetailViewModel::class.java.name, "Failed to get closest area")
+                Log.d(EventFormViewModel::class.java.name, "Failed to get closest area")
             }
             else -> {
                 // Any nonzero mode expects an Area.

@@ -22,7 +22,7 @@ import state.ViewEvent
 import java.util.Optional
 
 /** Event form (create or edit): holds the entered tags, location, area, dates and image. */
-class EventDetailViewModel(
+class EventFormViewModel(
     val eventRepository: EventRepository,
     val locationRepository: LocationRepository,
     savedStateHandle: SavedStateHandle,

@@ -43,7 +43,7 @@ class PostingDialog(
     // NullPointerException.
     val binding get() = _binding!!
 
-    val viewModel: EventDetailViewModel by viewModels()
+    val viewModel: EventFormViewModel by viewModels()
 
     val tagSelectionFragment = lazy { PickerProvider(this, 0).invoke() as TagSelectionFragment }
     val locationFragment = lazy { PickerProvider(this, 1).invoke() as EventLocationFragment }

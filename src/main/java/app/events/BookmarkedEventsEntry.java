@@ -1,4 +1,4 @@
 package app.events;
 
-/** Injector interface of EventsFragment2 (it has no injected members). */
-public interface EventEntry {}
+/** Injector interface of BookmarkedEventsFragment (it has no injected members). */
+public interface BookmarkedEventsEntry {}

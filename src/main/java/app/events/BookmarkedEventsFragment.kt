@@ -22,7 +22,7 @@ import app.map.callbacks.DisposableExtensions
 import delegates.DispatcherHolder
 
 @AndroidEntryPoint
-class EventsFragment2 : Fragment(R.layout.linear_row) {
+class BookmarkedEventsFragment : Fragment(R.layout.linear_row) {
 
     var binding: LinearRowBinding? = null
     val viewModel: BookmarksViewModel by viewModels()

@@ -53,7 +53,7 @@ class ProviderLambda(
             12 -> (field as ProviderLambda).invoke() as d0_2
             13 -> field as app.settings.SettingsFragment
             14 -> (field as ProviderLambda).invoke() as d0_2
-            15 -> field as app.events.EventsFragment2
+            15 -> field as app.events.BookmarkedEventsFragment
             16 -> (field as ProviderLambda).invoke() as d0_2
             17 -> field as bookmarks.BookmarksFragment2
             18 -> (field as ProviderLambda).invoke() as d0_2

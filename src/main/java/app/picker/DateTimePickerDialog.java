@@ -48,9 +48,9 @@ public final class DateTimePickerDialog extends DialogFragment {
         TextView endDate = dialogView.findViewById(R.id.end_Date);
         MaterialSwitch allDaySwitch = dialogView.findViewById(R.id.allDaySwitch);
 
-        Lazy<Object> startPicker = LazyKt.lazy(new PickerPagerFactory(0, startTime, this));
+        Lazy<Object> startPicker = LazyKt.lazy(new TimePickerFactory(0, startTime, this));
 
-        Lazy<Object> endPicker = LazyKt.lazy(new PickerPagerFactory(1, endTime, this));
+        Lazy<Object> endPicker = LazyKt.lazy(new TimePickerFactory(1, endTime, this));
 
         MaterialDatePicker.Builder<Long> startDateBuilder = MaterialDatePicker.Builder.datePicker();
 

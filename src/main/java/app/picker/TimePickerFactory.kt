@@ -2,7 +2,7 @@ package app.picker
 
 import android.widget.TextView
 
-class PickerPagerFactory(
+class TimePickerFactory(
     val startIndex: Int,
     val textView: TextView,
     val fragment: DateTimePickerDialog

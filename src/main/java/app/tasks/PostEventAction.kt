@@ -2,7 +2,7 @@ package app.tasks
 
 import android.net.Uri
 import app.callbacks.createPicturePart
-import app.eventform.EventDetailViewModel
+import app.eventform.EventFormViewModel
 import app.prefs.SharedPrefs
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.functions.Function
 class PostEventAction(
     val uri: Uri?,
     val imageSource: String?,
-    val viewModel: EventDetailViewModel,
+    val viewModel: EventFormViewModel,
     /** The kind the submission passes (19); the upload is this function's only kind. */
     val kind: Int = 19,
 ) : Function<Int, ObservableSource<Unit>> {

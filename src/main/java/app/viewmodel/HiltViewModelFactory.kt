@@ -74,7 +74,7 @@ class HiltViewModelFactory(
         mapBuilder.put("app.article.detail.ArticleDetailViewModel", entryPoint.bookmarksViewModelProvider)
         mapBuilder.put("app.eventdetail.EventDetailViewModel", entryPoint.eventDetailViewModelProvider)
         mapBuilder.put("news.molo.android.feature.source.DetailedOrganizationViewModel", entryPoint.eventDetailViewModelProvider2)
-        mapBuilder.put("app.eventform.EventDetailViewModel", entryPoint.eventsViewModelProvider)
+        mapBuilder.put("app.eventform.EventFormViewModel", entryPoint.eventsViewModelProvider)
         mapBuilder.put("app.events.BookmarksViewModel", entryPoint.infoViewModelProvider)
         mapBuilder.put("eventsui.EventsViewModel", entryPoint.loginViewModelProvider)
         mapBuilder.put("app.location.LocationViewModel", entryPoint.mainViewModelProvider)

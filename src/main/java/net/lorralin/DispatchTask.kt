@@ -20,7 +20,7 @@ import news.molo.android.feature.profile.ProfileFragment
 import news.molo.android.feature.settings.organization.OrganizationSelectionFragment
 import app.registration.ProfileSetupFragment
 import passwordreset.ChangePasswordFragment
-import app.events.EventsFragment2
+import app.events.BookmarkedEventsFragment
 import bookmarks.BookmarksFragment2
 import app.eventform.PostingDialog
 import app.article.edit.PostingFormDialog
@@ -161,7 +161,7 @@ class DispatchTask(val kind : Int, val first : Any?, val second : Any?) : Functi
                 val lazy = second as Lazy<*>
                 val instance = lazy.value as ViewModelStoreOwner
                 return (instance as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
-                    ?: (first as EventsFragment2).defaultViewModelProviderFactory
+                    ?: (first as BookmarkedEventsFragment).defaultViewModelProviderFactory
             }
 
             11 -> {

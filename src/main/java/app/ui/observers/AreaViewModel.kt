@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData as E_2
 import androidx.lifecycle.SavedStateHandle
 import app.callbacks.ClassifiedCallback
 import app.callbacks.SingleLiveEvent
-import app.content.ContentCreationBinding
+import app.content.AreaSwitchMap
 import app.data.remote.LocationRepository
 import app.map.callbacks.DisposableExtensions
 import app.prefs.SharedPrefs
@@ -72,7 +72,7 @@ class AreaViewModel(
         // Search input is debounced before querying.
         val searchResults = RxUtils.handleErrors(
             WrappedObservable(searchSubject, 0).debounce(500L, TimeUnit.MILLISECONDS)
-                .filter(TaggedHolder(this, 15)).switchMap(ContentCreationBinding(this, 14)),
+                .filter(TaggedHolder(this, 15)).switchMap(AreaSwitchMap(this, 14)),
             ClassifiedCallback(3)
         )
         // A query is searched only after 500 ms without new input and only if it passes the
@@ -87,7 +87,7 @@ class AreaViewModel(
         // Location.
         val location = Location(area.locationLatitude.toDouble(), area.locationLongitude.toDouble(), area.id)
         val result = RxUtils.handleErrors(
-            areaRepository.updateLocation(location).switchMap(ContentCreationBinding(area, 15)),
+            areaRepository.updateLocation(location).switchMap(AreaSwitchMap(area, 15)),
             ClassifiedCallback(4)
         )
         // The result goes to citySubject, which feeds areaState.

@@ -13,7 +13,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import app.picker.EdgeToEdgeDialogFragment
 import app.receiver.ClickDispatcher
 
-import bigimage.BigImageViewModel
+import bigimage.BigImageFragmentArgs
 
 import news.molo.android.feature.media.BigImageBinding as DispatcherProvider
 
@@ -33,7 +33,7 @@ class BigImageFragment : EdgeToEdgeDialogFragment(2131492920) {
      * Navigation arguments are read on the first access to value, which fails if the fragment has
      * no arguments.
      */
-    val viewModel = navArgs<BigImageViewModel>()
+    val viewModel = navArgs<BigImageFragmentArgs>()
 
     override fun onDestroyView() {
         super.onDestroyView()
