@@ -53,12 +53,12 @@ class EventFragment(val categoryId: Int, val mode: Int) :
     /**
      * Context wrapper that getContext returns. It is built once, on the first attach.
      */
-    var componentHolder: ContextWrapper? = null
+    var contextWrapper: ContextWrapper? = null
     /**
      * When true, getContext keeps returning the wrapper even though the fragment's own context is
      * null.
      */
-    var injected = false
+    var disableGetContext = false
 
     /**
      * Volatile for the double-checked locking in generatedComponent.
@@ -112,7 +112,7 @@ class EventFragment(val categoryId: Int, val mode: Int) :
                 // super.onAttach runs first so super.getContext is non-null when the wrapper is
                 // built.
                 super.onAttach(context)
-                findParentFragment()
+                initializeComponentContext()
                 if (!componentInjected) {
                     componentInjected = true
                     // The cast throws if the component is not an EventFragmentInjector.
@@ -135,13 +135,13 @@ class EventFragment(val categoryId: Int, val mode: Int) :
         when (mode) {
             0 -> {
                 super.onAttach(activity)
-                val componentHolder = componentHolder
+                val contextWrapper = contextWrapper
                 // A second attach to a different activity fails this check.
                 Conditions.checkState(
-                    componentHolder == null || HiltComponentManager.findActivity(componentHolder) === activity,
+                    contextWrapper == null || HiltComponentManager.findActivity(contextWrapper) === activity,
                     "onAttach called multiple times with different Context! Hilt Fragments should not be retained.",
                 )
-                findParentFragment()
+                initializeComponentContext()
                 if (!componentInjected) {
                     componentInjected = true
                     generatedComponent() as EventFragmentInjector
@@ -150,9 +150,9 @@ class EventFragment(val categoryId: Int, val mode: Int) :
 
             else -> {
                 super.onAttach(activity)
-                val componentHolder = componentHolder
+                val contextWrapper = contextWrapper
                 Conditions.checkState(
-                    componentHolder == null || HiltComponentManager.findActivity(componentHolder) === activity,
+                    contextWrapper == null || HiltComponentManager.findActivity(contextWrapper) === activity,
                     "onAttach called multiple times with different Context! Hilt Fragments should not be retained.",
                 )
                 initializeContext()
@@ -190,20 +190,20 @@ class EventFragment(val categoryId: Int, val mode: Int) :
 
     override fun getContext(): Context? {
         return when (mode) {
-            // Before attach this returns null unless injected is set. Otherwise it returns the
+            // Before attach this returns null unless disableGetContext is set. Otherwise it returns the
             // wrapper, creating it if needed.
-            0 -> if (super.getContext() == null && !this.injected) {
+            0 -> if (super.getContext() == null && !this.disableGetContext) {
                 null
             } else {
-                findParentFragment()
-                this.componentHolder
+                initializeComponentContext()
+                this.contextWrapper
             }
 
-            else -> if (super.getContext() == null && !this.injected) {
+            else -> if (super.getContext() == null && !this.disableGetContext) {
                 null
             } else {
                 initializeContext()
-                this.componentHolder
+                this.contextWrapper
             }
         }
     }
@@ -211,20 +211,20 @@ class EventFragment(val categoryId: Int, val mode: Int) :
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
-    fun findParentFragment() {
-        if (this.componentHolder == null) {
+    fun initializeComponentContext() {
+        if (this.contextWrapper == null) {
             // Later calls keep the first wrapper.
             val context = super.getContext()
-            componentHolder = HiltContextWrapper(context, this)
-            injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
+            contextWrapper = HiltContextWrapper(context, this)
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
     fun initializeContext() {
-        if (this.componentHolder == null) {
+        if (this.contextWrapper == null) {
             val context = super.getContext()
-            componentHolder = HiltContextWrapper(context, this)
-            injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
+            contextWrapper = HiltContextWrapper(context, this)
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -276,10 +276,10 @@ class EventFragment(val categoryId: Int, val mode: Int) :
                     ),
                     viewModel.disposables,
                 )
-                val recentArticles = (this.viewModel.value as EventViewModel).recentArticles
+                val events = (this.viewModel.value as EventViewModel).events
                 // Observed with viewLifecycleOwner so delivery stops with the view. Pages reach
                 // FragmentCallback's default branch, which submits them to the adapter.
-                recentArticles.observe(viewLifecycleOwner, FunctionObserver(9, FragmentCallback(this, 2)))
+                events.observe(viewLifecycleOwner, FunctionObserver(9, FragmentCallback(this, 2)))
             }
 
             else -> {

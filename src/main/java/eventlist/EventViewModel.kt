@@ -9,16 +9,16 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import news.molo.android.core.model.Event
 
 /**
- * Holds the recent-articles pages shown by EventFragment, along with the subscriptions it creates.
+ * Holds the event pages shown by EventFragment, along with the subscriptions it creates.
  */
 class EventViewModel(val eventRepository: EventRepository) : ViewModel() {
-    val articleRelay: PublishRelay<PagingData<Event>> = PublishRelay.create()
-    val recentArticles: MutableLiveData<PagingData<Event>> = MutableLiveData()
+    val eventsRelay: PublishRelay<PagingData<Event>> = PublishRelay.create()
+    val events: MutableLiveData<PagingData<Event>> = MutableLiveData()
     val disposables: CompositeDisposable = CompositeDisposable()
 
     init {
-        // Every value pushed to the relay is posted to recentArticles
-        val subscription = articleRelay.hide().subscribe(recentArticles::postValue)
+        // Every value pushed to the relay is posted to events
+        val subscription = eventsRelay.hide().subscribe(events::postValue)
         // Adding the subscription to the group ends it in onCleared.
         disposables.add(subscription)
     }

@@ -18,7 +18,7 @@ class EventsPageHandler(val viewModel: EventViewModel, val mode: Int) : (Any?) -
                 // A value that is not PageData throws ClassCastException.
                 @Suppress("UNCHECKED_CAST")
                 val data = event as PagingData<Event>
-                viewModel.articleRelay.accept(data)
+                viewModel.eventsRelay.accept(data)
             }
         }
     }

@@ -31,7 +31,7 @@ import java.util.Date
 
 /** Events list: filters (dates, tags, areas, search) and refreshes drive one paged event stream. */
 class EventsViewModel(
-    val bookmarkRepository: EventRepository,
+    val eventRepository: EventRepository,
     application: Application,
 ) : AndroidViewModel(application) {
 
@@ -44,9 +44,9 @@ class EventsViewModel(
     val events = MutableStateFlow<PagingData<Event>?>(null)
     val disposables = CompositeDisposable()
 
-    val firstState: LiveData<PagingData<Event>> = events.filterNotNull().asLiveData()
-    val secondState: LiveData<List<*>> = selectedAreas.asLiveData()
-    val thirdState: LiveData<List<Int>> = selectedTags.asLiveData()
+    val eventsLiveData: LiveData<PagingData<Event>> = events.filterNotNull().asLiveData()
+    val areasLiveData: LiveData<List<*>> = selectedAreas.asLiveData()
+    val tagsLiveData: LiveData<List<Int>> = selectedTags.asLiveData()
 
     init {
         refreshRequests.tryEmit(Unit)
@@ -58,7 +58,7 @@ class EventsViewModel(
             Observable.merge(refreshRequests.asObservable(), refreshSubject),
         ) { dates, tags, areas, query, _ ->
             EventsListLoader(
-                bookmarkRepository,
+                eventRepository,
                 dates.first?.let { OffsetDateTime.ofInstant(it.toInstant(), ZoneId.systemDefault()) },
                 dates.second?.let { OffsetDateTime.ofInstant(it.toInstant(), ZoneId.systemDefault()) },
                 EventListOrdering.DATE_ASC,

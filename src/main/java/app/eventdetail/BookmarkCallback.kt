@@ -15,8 +15,8 @@ class BookmarkCallback(
     override fun invoke(value: Any?) {
         when (action) {
             1 -> {
-                // Success emits on bookmarkRequests, which feeds shareLiveData.
-                viewModel.bookmarkRequests.accept(Unit)
+                // Success emits on bookmarkedSignals, which feeds bookmarkedLiveData.
+                viewModel.bookmarkedSignals.accept(Unit)
                 Log.d(EventDetailViewModel::class.java.name, "Bookmarked event ${viewModel.eventId}")
             }
             0 -> Log.e(EventDetailViewModel::class.java.name, "Failed to Bookmarked event ${viewModel.eventId}", value as Throwable)

@@ -22,7 +22,7 @@ class DetailClickListener(
             0 -> fragment.viewModel.run {
                 // An organization id of 0 means the event has no organization
                 eventStore.value?.organization?.takeIf { it != 0 }?.let { orgId ->
-                    bookmarkActions.accept(orgId)
+                    organizationActions.accept(orgId)
                 }
             }
             1 -> fragment.viewModel.run {

@@ -30,11 +30,11 @@ class EventDetailViewModel(
 
     val eventStore = EventRelay.create<Event>()
 
-    val isLoading = MutableLiveData<Boolean>()
+    val eventLiveData = MutableLiveData<Event>()
 
-    val bookmarkActions = EventRelay.create<Int>()
+    val organizationActions = EventRelay.create<Int>()
 
-    val bookmarkLiveData = SingleLiveEvent<Int>(0)
+    val organizationLiveData = SingleLiveEvent<Int>(0)
 
     val calendarActions = EventRelay.create<Event>()
 
@@ -44,7 +44,7 @@ class EventDetailViewModel(
 
     val mapLiveData = SingleLiveEvent<Event>(0)
 
-    val fetchSongRequests = EventRelay.create<ViewEvent>()
+    val fetchStates = EventRelay.create<ViewEvent>()
 
     /**
      * This is a plain MutableLiveData, so the latest ViewEvent is redelivered to a new observer.
@@ -55,9 +55,9 @@ class EventDetailViewModel(
 
     val linkLiveData = SingleLiveEvent<String>(0)
 
-    val bookmarkRequests = EventRelay.create<Unit>()
+    val bookmarkedSignals = EventRelay.create<Unit>()
 
-    val shareLiveData = SingleLiveEvent<Unit>(0)
+    val bookmarkedLiveData = SingleLiveEvent<Unit>(0)
 
     val imageAction = EventRelay.create<String>()
 
@@ -65,14 +65,14 @@ class EventDetailViewModel(
     val disposables = DisposableBag(1)
 
     /** The live data above in the order the detail screen observes them. */
-    val firstState: LiveData<Unit> get() = shareLiveData
-    val secondState: LiveData<Boolean> get() = isLoading
-    val thirdState: LiveData<Int> get() = bookmarkLiveData
-    val fourthState: LiveData<Event> get() = calendarLiveData
-    val fifthState: LiveData<Event> get() = mapLiveData
-    val sixthState: LiveData<String> get() = linkLiveData
-    val seventhState: LiveData<String> get() = imageLiveData
-    val eighthState: LiveData<ViewEvent> get() = fetchLiveData
+    val bookmarkedState: LiveData<Unit> get() = bookmarkedLiveData
+    val eventState: LiveData<Event> get() = eventLiveData
+    val organizationState: LiveData<Int> get() = organizationLiveData
+    val calendarState: LiveData<Event> get() = calendarLiveData
+    val mapState: LiveData<Event> get() = mapLiveData
+    val linkState: LiveData<String> get() = linkLiveData
+    val imageState: LiveData<String> get() = imageLiveData
+    val fetchState: LiveData<ViewEvent> get() = fetchLiveData
 
     /**
      * Each relay is bridged to its LiveData by an observer held in disposables, so all are
@@ -83,7 +83,7 @@ class EventDetailViewModel(
     init {
         disposables.add(
             ErrorHandlingObserver(
-                ValueReceiver(isLoading, 11),
+                ValueReceiver(eventLiveData, 11),
                 RxSchedulers.defaultErrorHandler, RxSchedulers.emptyAction
             ).also { RelayObservable(eventStore, 1).subscribe(it) }
         )
@@ -111,23 +111,23 @@ class EventDetailViewModel(
 
         disposables.add(
             ErrorHandlingObserver(
-                LiveEventSetter(bookmarkLiveData, 0),
+                LiveEventSetter(organizationLiveData, 0),
                 RxSchedulers.defaultErrorHandler, RxSchedulers.emptyAction
-            ).also { RelayObservable(bookmarkActions, 1).subscribe(it) }
+            ).also { RelayObservable(organizationActions, 1).subscribe(it) }
         )
 
         disposables.add(
             ErrorHandlingObserver(
-                LiveEventSetter(shareLiveData, 2),
+                LiveEventSetter(bookmarkedLiveData, 2),
                 RxSchedulers.defaultErrorHandler, RxSchedulers.emptyAction
-            ).also { RelayObservable(bookmarkRequests, 1).subscribe(it) }
+            ).also { RelayObservable(bookmarkedSignals, 1).subscribe(it) }
         )
 
         disposables.add(
             ErrorHandlingObserver(
                 ValueReceiver(fetchLiveData, 12),
                 RxSchedulers.defaultErrorHandler, RxSchedulers.emptyAction
-            ).also { RelayObservable(fetchSongRequests, 1).subscribe(it) }
+            ).also { RelayObservable(fetchStates, 1).subscribe(it) }
         )
 
         disposables.add(

@@ -20,7 +20,7 @@ class EventFormClickListener(
             0 -> owner.imagePickerLauncher.launch(
                 PickVisualMediaRequest.Builder().setMediaType(PickVisualMedia.ImageOnly).build()
             )
-            1 -> owner.dateRangePicker.show(owner.childFragmentManager, null)
+            1 -> owner.imageSourceDialog.show(owner.childFragmentManager, null)
             2 -> owner.tagSelectionFragment.value.apply {
                 showNow(owner.childFragmentManager, null)
                 // Selection happens after show, with the tag ids currently held by the view model.

@@ -46,7 +46,7 @@ class EventFormUpdater(
                 owner.viewModel.apply {
                     locationSubject.accept(p1)
                     // The coordinates are passed on as their decimal strings.
-                    loadEventsNear(
+                    loadClosestArea(
                         p1.latLng.latitude.toString(),
                         p1.latLng.longitude.toString(),
                     )

@@ -38,10 +38,10 @@ class EventFormViewModel(
     val occurrencesSubject = BehaviorRelay.createDefault<List<EventDateRange>>(emptyList())
     val imageUrlSubject = BehaviorRelay.create<String>()
     /** The picked image; an empty Optional when the pick was cancelled. */
-    val latLngSubject = BehaviorRelay.create<Optional<Uri>>()
+    val imageUriSubject = BehaviorRelay.create<Optional<Uri>>()
     /** Outcome of a submission: loading, success or an error with its reason. */
-    val imageSourceState = BehaviorRelay.create<ViewEvent<Unit>>()
-    val _disposables = CompositeDisposable()
+    val submitState = BehaviorRelay.create<ViewEvent<Unit>>()
+    val disposables = CompositeDisposable()
 
     // The entered values for the form's views, while they are observed.
     val tagsLiveData = tagsSubject.toLiveData()
@@ -49,7 +49,7 @@ class EventFormViewModel(
     val areaLiveData = areaSubject.toLiveData()
     val occurrencesLiveData = occurrencesSubject.toLiveData()
     val imageUrlLiveData = imageUrlSubject.toLiveData()
-    val imageSourceLiveData = imageSourceState.toLiveData()
+    val submitLiveData = submitState.toLiveData()
 
     init {
         // An edited event starts with its own tags, location, area and dates; its area is then
@@ -67,16 +67,16 @@ class EventFormViewModel(
         get() = tagsSubject.value?.map { it.id } ?: emptyList()
 
     /** Looks up the areas around the coordinates and selects the first as the event's area. */
-    fun loadEventsNear(latitude: String, longitude: String) {
+    fun loadClosestArea(latitude: String, longitude: String) {
         locationRepository.getAreas(null, longitude, latitude)
             .map(FirstAreaMapper)
             .subscribeBy(onError = ClosestAreaHandler(this, 0), onNext = ClosestAreaHandler(this, 1))
-            .addTo(_disposables)
+            .addTo(disposables)
     }
 
     /** Looks the event's area up again around the chosen location; does nothing before one is chosen. */
     fun showNearbyAreas() {
-        locationSubject.value?.let { loadEventsNear(it.latLng.latitude.toString(), it.latLng.longitude.toString()) }
+        locationSubject.value?.let { loadClosestArea(it.latLng.latitude.toString(), it.latLng.longitude.toString()) }
     }
 
     fun removeArea(area: Area) {
@@ -84,7 +84,7 @@ class EventFormViewModel(
     }
 
     override fun onCleared() {
-        _disposables.dispose()
+        disposables.dispose()
     }
 }
 

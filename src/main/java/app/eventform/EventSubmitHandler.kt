@@ -16,7 +16,6 @@ import io.reactivex.rxjava3.internal.functions.Functions as RxSchedulers
 import io.reactivex.rxjava3.core.Observable as AsyncResult
 import app.ui.observers.CallbackAdapter as SelectionOption
 import app.tasks.PostEventAction
-import java.lang.Integer.valueOf as areaIdValue
 import app.util.mapResult
 import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener as MenuItemClickListener
 import com.bumptech.glide.Glide
@@ -37,7 +36,7 @@ class EventSubmitHandler(
      * pick replaces an earlier one.
      */
     override fun onActivityResult(uri: Uri?): Unit = fragment.run {
-        viewModel.latLngSubject.accept(
+        viewModel.imageUriSubject.accept(
             if (uri == null) Optional.empty() else Optional.of(uri)
         )
         if (uri != null) {
@@ -48,7 +47,7 @@ class EventSubmitHandler(
                 .placeholder(R.drawable.thumbnail_placeholder)
                 .into(binding!!.photoView)
             binding!!.removePhotoButton.isVisible = true
-            dateRangePicker.show(childFragmentManager, null)
+            imageSourceDialog.show(childFragmentManager, null)
             Log.d("PhotoPicker", "Selected URI: $uri")
         } else
             Log.d("PhotoPicker", "No media selected")
@@ -61,13 +60,12 @@ class EventSubmitHandler(
                 val content = binding!!.contentEditText.text.toString()
                 val link = binding!!.imageUrlEditText.text.toString()
                 // An empty Optional turns back into a null uri here.
-                val uri = latLngSubject.value?.orElse(null)
+                val uri = imageUriSubject.value?.orElse(null)
                 val imageUrl = imageUrlSubject.value
-                val imageSourceState = imageSourceState
                 // The link is optional. Only a non-empty link is checked against WEB_URL, and a
                 // mismatch emits InvalidLink without submitting anything.
                 if (link.isNotEmpty() && !Patterns.WEB_URL.matcher(link).matches()) {
-                    imageSourceState.accept(
+                    submitState.accept(
                         NavigateEvent(InvalidLink)
                     )
                 } else {
@@ -100,7 +98,7 @@ class EventSubmitHandler(
                             link = link,
                         )
                     if (data == null) {
-                        imageSourceState.accept(
+                        submitState.accept(
                             NavigateEvent(MissingFields)
                         )
                     } else {
@@ -122,7 +120,7 @@ class EventSubmitHandler(
                                         setStreet(data.locationResult.street)
                                         setZipCode(data.locationResult.zip)
                                         setTown(data.locationResult.city)
-                                        setArea(areaIdValue(data.area.id))
+                                        setArea(data.area.id)
                                         // Going through toString keeps the printed decimal. For
                                         // example, 52.52 becomes BigDecimal 52.52, whereas
                                         // BigDecimal(52.52) would carry the double's full binary
@@ -158,7 +156,7 @@ class EventSubmitHandler(
                                         setStreet(data.locationResult.street)
                                         setZipCode(data.locationResult.zip)
                                         setTown(data.locationResult.city)
-                                        setArea(areaIdValue(data.area.id))
+                                        setArea(data.area.id)
                                         setLatitude(BigDecimal(data.locationResult.latLng.latitude.toString()))
                                         setLongitude(BigDecimal(data.locationResult.latLng.longitude.toString()))
                                         setOccurrences(
@@ -183,17 +181,17 @@ class EventSubmitHandler(
                             // Only success or failure matters downstream, so the value is dropped.
                             Unit
                         }
-                        // The observer reports its outcome through imageSourceState.
+                        // The observer reports its outcome through submitState.
                         val observer = ErrorHandlingObserver(
-                            SelectionOption(imageSourceState, 0),
+                            SelectionOption(submitState, 0),
                             RxSchedulers.ON_ERROR_MISSING,
                             RxSchedulers.EMPTY_ACTION,
                             RxSchedulers.emptyConsumer(),
                         )
                         submission.subscribe(observer)
-                        // The subscription joins _disposables so it is disposed along with the
+                        // The subscription joins disposables so it is disposed along with the
                         // view model's other subscriptions.
-                        observer.addTo(_disposables)
+                        observer.addTo(disposables)
                     }
                 }
             }

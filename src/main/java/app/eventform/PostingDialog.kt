@@ -52,7 +52,7 @@ class PostingDialog(
     /** The event's dates; deleting one goes to EventFormUpdater case 6. */
     val adapter = MultiTypeAdapter(EventFormUpdater(this, 6))
     /** Asks for the picked photo's source; the answer goes to EventFormUpdater case 5. */
-    val dateRangePicker = ImageSourceDialog(EventFormUpdater(this, 5))
+    val imageSourceDialog = ImageSourceDialog(EventFormUpdater(this, 5))
     // Registered as a field initializer because activity-result launchers must be registered
     // before the fragment is created.
     val imagePickerLauncher =
@@ -192,7 +192,7 @@ class PostingDialog(
 
             // Observers are tied to viewLifecycleOwner so they stop at onDestroyView, before the
             // binding is cleared.
-            viewModel.imageSourceLiveData.observe(viewLifecycleOwner) { imageSource ->
+            viewModel.submitLiveData.observe(viewLifecycleOwner) { imageSource ->
                 EventFormUpdater(this, 7).invoke(imageSource)
             }
             viewModel.tagsLiveData.observe(viewLifecycleOwner) { tags ->

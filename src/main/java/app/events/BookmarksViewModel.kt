@@ -20,16 +20,16 @@ import app.ui.observers.LiveDataObserver
 import com.jakewharton.rxrelay3.BehaviorRelay
 
 /** Paging data of the bookmarked events (items typed Any, as the events adapter takes them). */
-typealias ArticleSimilarResult = PagingData<Any>
+typealias BookmarkedEventsPage = PagingData<Any>
 
 /**
  * Keeps the latest bookmark paging result in a relay and mirrors it to live data for the view.
  */
 class BookmarksViewModel(val eventRepository: EventRepository) : ViewModel() {
-    val bookmarksSubject: BehaviorRelay<ArticleSimilarResult> =
-        BehaviorRelay.create<ArticleSimilarResult>()
-    val bookmarksLiveData: MutableLiveData<ArticleSimilarResult> =
-        MutableLiveData<ArticleSimilarResult>()
+    val bookmarksSubject: BehaviorRelay<BookmarkedEventsPage> =
+        BehaviorRelay.create<BookmarkedEventsPage>()
+    val bookmarksLiveData: MutableLiveData<BookmarkedEventsPage> =
+        MutableLiveData<BookmarkedEventsPage>()
     /**
      * Holds every subscription of this view model. All are disposed together in onCleared.
      */
@@ -61,7 +61,7 @@ class BookmarksViewModel(val eventRepository: EventRepository) : ViewModel() {
         // only logged and the relay keeps its last value.
         bookmarksRun.set(
             collectJob.subscribe(
-                { pagingData: ArticleSimilarResult ->
+                { pagingData: BookmarkedEventsPage ->
                     bookmarksSubject.accept(pagingData)
                 },
                 { exception: Throwable ->

@@ -160,7 +160,7 @@ class EventsCallback(@JvmField val fragment: EventsFragment, @JvmField val kind:
         val event = pair.first as Event
         val isBookmarked = pair.second as Boolean
         val viewModel = fragment.viewModel
-        val repository = viewModel.bookmarkRepository
+        val repository = viewModel.eventRepository
         // The subscription joins the view model's disposables, so it lasts as long as the view
         // model.
         DisposableExtensions.addTo(

@@ -16,15 +16,15 @@ class EventsClickListener(@JvmField val fragment: EventsFragment, @JvmField val 
   override fun onClick(view: View) {
     when (kind) {
       0 -> {
-        (fragment.optionRegistry.value as AreaSelectionFragment2).show(fragment.childFragmentManager, null)
+        (fragment.areaDialog.value as AreaSelectionFragment2).show(fragment.childFragmentManager, null)
       }
 
       1 -> {
-        (fragment.tagRegistry.value as DatePickerOptionsFragment).show(fragment.childFragmentManager, null)
+        (fragment.dateDialog.value as DatePickerOptionsFragment).show(fragment.childFragmentManager, null)
       }
 
       2 -> {
-        (fragment.sortRegistry.value as TagSelectionFragment).show(fragment.childFragmentManager, null)
+        (fragment.tagDialog.value as TagSelectionFragment).show(fragment.childFragmentManager, null)
       }
 
       else -> {

@@ -19,12 +19,6 @@ class DateRangeConfirmListener(
     val endHolder: Lazy<*>
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        val fragment = fragment
-        val startPicker = startPicker
-        val startHolder = startHolder
-        val endPicker = endPicker
-        val endHolder = endHolder
-        
         val cal1 = Calendar.getInstance()
         // An empty selection becomes epoch 0; seconds and milliseconds are never reset and carry
         // over from it.
@@ -61,6 +55,6 @@ class DateRangeConfirmListener(
         
         val result = DateRange(startCal, endCal)
         // Both ends share the same all-day setting before the range is handed over.
-        fragment.viewModel(result)
+        fragment.onRangePicked(result)
     }
 }

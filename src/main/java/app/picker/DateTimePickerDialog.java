@@ -27,15 +27,15 @@ import kotlin.LazyKt;
 import news.molo.android.R;
 
 public final class DateTimePickerDialog extends DialogFragment {
-    public final EventFormUpdater viewModel;
+    public final EventFormUpdater onRangePicked;
     /**
      * The device locale is read once, when the fragment is built, so a later locale change does
      * not reach this instance.
      */
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, MMM d, yyyy", Locale.getDefault());
 
-    public DateTimePickerDialog(EventFormUpdater viewModel) {
-        this.viewModel = viewModel;
+    public DateTimePickerDialog(EventFormUpdater onRangePicked) {
+        this.onRangePicked = onRangePicked;
     }
 
     @Override

@@ -91,8 +91,8 @@ class CreateEventTest {
         form.binding.addImageButton.performClick()
         val pick = shadowOf(main).nextStartedActivityForResult
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://picked.photos/flohmarkt.png")))
-        assertTrue(idleUntil { form.dateRangePicker.dialog?.isShowing == true })
-        val credit = form.dateRangePicker.dialog as AlertDialog
+        assertTrue(idleUntil { form.imageSourceDialog.dialog?.isShowing == true })
+        val credit = form.imageSourceDialog.dialog as AlertDialog
         credit.findViewById<TextInputEditText>(R.id.imageTextInput)!!.setText("Foto: Anna Muster")
         credit.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(idleUntil { form.binding.listItemNewsImageSourceTextView.text.toString() == "Bildquelle: Foto: Anna Muster" })

@@ -189,7 +189,7 @@ class MapCallbackStub : zzb, OnMapReadyCallback, GoogleMap.OnMapClickListener {
                 val fragment = mapReadyCallback.target as DetailedEventFragment
                 fragment.mapHelper = googleMap
                 // the event is drawn on the map too, so the screen takes it only once the map is there
-                fragment.viewModel.secondState.observe(fragment.viewLifecycleOwner, ObserverAdapter(10, DetailUiCallback(fragment, 2)))
+                fragment.viewModel.eventState.observe(fragment.viewLifecycleOwner, ObserverAdapter(10, DetailUiCallback(fragment, 2)))
             }
         }
     }

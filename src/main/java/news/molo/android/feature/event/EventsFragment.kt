@@ -52,10 +52,10 @@ class EventsFragment : EventsBaseFragment(0) {
     /** The empty view's load-state listener, added with each view and removed in onDestroyView. */
     val loadStateCallback = EventsCallback(this, 3)
 
-    val optionRegistry = LazyValue(EventsSupplier(this, 0))
+    val areaDialog = LazyValue(EventsSupplier(this, 0))
     val menuHost = LazyValue(EventsSupplier(this, 1))
-    val tagRegistry = LazyValue(EventsSupplier(this, 2))
-    val sortRegistry = LazyValue(EventsSupplier(this, 3))
+    val dateDialog = LazyValue(EventsSupplier(this, 2))
+    val tagDialog = LazyValue(EventsSupplier(this, 3))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Pflicht-Views nachschlagen; fehlt einer, folgt die Exception am Ende
@@ -128,12 +128,12 @@ class EventsFragment : EventsBaseFragment(0) {
             binding!!.swipeRefreshLayout.setOnRefreshListener(RefreshListener(this, 16))
 
             // Beobachte das ViewModel
-            viewModel.firstState.observe(viewLifecycleOwner, ObserverAdapter2(9, EventsCallback(this, 0)))
+            viewModel.eventsLiveData.observe(viewLifecycleOwner, ObserverAdapter2(9, EventsCallback(this, 0)))
             eventsAdapter.addLoadStateListener(loadStateCallback)
             // Observers are bound to viewLifecycleOwner, so they stop before onDestroyView clears
             // binding.
-            viewModel.secondState.observe(viewLifecycleOwner, ObserverAdapter2(9, EventsCallback(this, 5)))
-            viewModel.thirdState.observe(viewLifecycleOwner, ObserverAdapter2(9, EventsCallback(this, 6)))
+            viewModel.areasLiveData.observe(viewLifecycleOwner, ObserverAdapter2(9, EventsCallback(this, 5)))
+            viewModel.tagsLiveData.observe(viewLifecycleOwner, ObserverAdapter2(9, EventsCallback(this, 6)))
 
             // Ersten Aufruf vermerken
             if (SharedPrefs.getPreferences(requireContext())

@@ -33,7 +33,7 @@ class BigImageFragment : EdgeToEdgeDialogFragment(2131492920) {
      * Navigation arguments are read on the first access to value, which fails if the fragment has
      * no arguments.
      */
-    val viewModel = navArgs<BigImageFragmentArgs>()
+    val args = navArgs<BigImageFragmentArgs>()
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -55,7 +55,7 @@ class BigImageFragment : EdgeToEdgeDialogFragment(2131492920) {
 
                 // Show image
                 Glide.with(requireContext())
-                    .load(viewModel.value.imageUrl)
+                    .load(args.value.imageUrl)
                     .placeholder(2131165587).error(2131165587)
                     .into(binding!!.imageView as ImageView)
 

@@ -138,7 +138,7 @@ class DetailedEventFragment : InjectableFragment(6) {
 
             // Observers are bound to viewLifecycleOwner, so they stop before onDestroyView clears
             // binding.
-            viewModel.firstState.observe(viewLifecycleOwner, ObserverAdapter2(10, DetailUiCallback(this, 0)))
+            viewModel.bookmarkedState.observe(viewLifecycleOwner, ObserverAdapter2(10, DetailUiCallback(this, 0)))
             binding!!.imageView.setOnClickListener(DetailClickListener(this, 6))
 
             // The map lives in the child fragment manager. The cast throws if that fragment is
@@ -156,13 +156,13 @@ class DetailedEventFragment : InjectableFragment(6) {
                 LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
 
             // ViewModel-Observer
-            // secondState (the event, drawn on the map too) is observed once the map is ready: MapCallbackStub.onMapReady
-            viewModel.thirdState.observe(viewLifecycleOwner, ObserverAdapter2(10, DetailUiCallback(this, 3)))
-            viewModel.fourthState.observe(viewLifecycleOwner, ObserverAdapter2(10, DetailUiCallback(this, 4)))
-            viewModel.fifthState.observe(viewLifecycleOwner, ObserverAdapter2(10, DetailUiCallback(this, 5)))
-            viewModel.sixthState.observe(viewLifecycleOwner, ObserverAdapter2(10, DetailUiCallback(this, 6)))
-            viewModel.seventhState.observe(viewLifecycleOwner, ObserverAdapter2(10, DetailUiCallback(this, 8)))
-            viewModel.eighthState.observe(viewLifecycleOwner, ObserverAdapter2(10, DetailUiCallback(this, 7)))
+            // eventState (the event, drawn on the map too) is observed once the map is ready: MapCallbackStub.onMapReady
+            viewModel.organizationState.observe(viewLifecycleOwner, ObserverAdapter2(10, DetailUiCallback(this, 3)))
+            viewModel.calendarState.observe(viewLifecycleOwner, ObserverAdapter2(10, DetailUiCallback(this, 4)))
+            viewModel.mapState.observe(viewLifecycleOwner, ObserverAdapter2(10, DetailUiCallback(this, 5)))
+            viewModel.linkState.observe(viewLifecycleOwner, ObserverAdapter2(10, DetailUiCallback(this, 6)))
+            viewModel.imageState.observe(viewLifecycleOwner, ObserverAdapter2(10, DetailUiCallback(this, 8)))
+            viewModel.fetchState.observe(viewLifecycleOwner, ObserverAdapter2(10, DetailUiCallback(this, 7)))
             // run is inline, so this return leaves onViewCreated and skips the exception below.
             return
         }
