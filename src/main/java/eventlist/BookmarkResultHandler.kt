@@ -1,7 +1,7 @@
 package eventlist
 
 import android.util.Log
-import app.logging.AnalyticsLogger as LogHelper
+import app.logging.AnalyticsLogger
 import news.molo.android.core.model.Event
 
 /** Mode 0 logs a failed bookmark change; any other mode logs its success. */
@@ -18,7 +18,7 @@ class BookmarkResultHandler(val viewModel: EventViewModel, val event: Event, val
             else -> {
                 val name = EventViewModel::class.java.name
                 // The result value is ignored; only the event id is logged.
-                LogHelper.log(event.id, "Bookmarked article ", name)
+                AnalyticsLogger.log(event.id, "Bookmarked article ", name)
             }
         }
     }

@@ -13,26 +13,26 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.paging.PagingConfig
-import androidx.viewbinding.ViewBindings as ViewHelpers
+import androidx.viewbinding.ViewBindings
 import bindings.ListBinding
-import dagger.hilt.internal.Preconditions as Conditions
-import dagger.hilt.internal.GeneratedComponentManagerHolder as ComponentOwner
+import dagger.hilt.internal.Preconditions
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 import app.map.callbacks.DisposableExtensions
 import factoryproducers.FactoryProducerLambda
 import fragmentlazy.ViewModelLazies
-import dagger.hilt.android.internal.managers.FragmentComponentManager as HiltComponentManager
-import dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper as HiltContextWrapper
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper
 import kotlinx.coroutines.flow.buffer
 import listing.ListingCallback
 import listing.ListingFragmentInjector
 import listing.ListingResultHandler
 import listing.ListingViewModel
 import kotlinx.coroutines.rx3.asObservable
-import app.callbacks.ObserverAdapter2 as FunctionObserver
+import app.callbacks.ObserverAdapter2
 import paging.PagedAdapter
 import androidx.paging.Pager
 import producers.OwnerProducer
-import app.data.remote.ApiSupplier as RepositorySourceFactory
+import app.data.remote.ApiSupplier
 import news.molo.android.core.model.Event
 import news.molo.android.core.model.Article
 import androidx.paging.PagingSource
@@ -49,7 +49,7 @@ import kotlin.coroutines.EmptyCoroutineContext
  * any other mode shows the listing of [ListingViewModel].
  */
 class EventFragment(val categoryId: Int, val mode: Int) :
-    Fragment(if (mode == 1) 2131492942 else 2131492925), ComponentOwner {
+    Fragment(if (mode == 1) 2131492942 else 2131492925), GeneratedComponentManagerHolder {
     /**
      * Context wrapper that getContext returns. It is built once, on the first attach.
      */
@@ -64,7 +64,7 @@ class EventFragment(val categoryId: Int, val mode: Int) :
      * Volatile for the double-checked locking in generatedComponent.
      */
     @Volatile
-    var componentManager: HiltComponentManager? = null
+    var componentManager: FragmentComponentManager? = null
     var binding: Any? = null
     val lock: Any = Any()
     /**
@@ -137,8 +137,8 @@ class EventFragment(val categoryId: Int, val mode: Int) :
                 super.onAttach(activity)
                 val contextWrapper = contextWrapper
                 // A second attach to a different activity fails this check.
-                Conditions.checkState(
-                    contextWrapper == null || HiltComponentManager.findActivity(contextWrapper) === activity,
+                Preconditions.checkState(
+                    contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) === activity,
                     "onAttach called multiple times with different Context! Hilt Fragments should not be retained.",
                 )
                 initializeComponentContext()
@@ -151,8 +151,8 @@ class EventFragment(val categoryId: Int, val mode: Int) :
             else -> {
                 super.onAttach(activity)
                 val contextWrapper = contextWrapper
-                Conditions.checkState(
-                    contextWrapper == null || HiltComponentManager.findActivity(contextWrapper) === activity,
+                Preconditions.checkState(
+                    contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) === activity,
                     "onAttach called multiple times with different Context! Hilt Fragments should not be retained.",
                 )
                 initializeContext()
@@ -165,11 +165,11 @@ class EventFragment(val categoryId: Int, val mode: Int) :
     }
 
     /** The component manager, created once as in [generatedComponent]. */
-    override fun componentManager(): HiltComponentManager {
+    override fun componentManager(): FragmentComponentManager {
         if (componentManager == null) {
             synchronized(lock) {
                 if (componentManager == null) {
-                    componentManager = HiltComponentManager(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
@@ -181,7 +181,7 @@ class EventFragment(val categoryId: Int, val mode: Int) :
         if (componentManager == null) {
             synchronized(lock) {
                 if (componentManager == null) {
-                    componentManager = HiltComponentManager(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
@@ -215,7 +215,7 @@ class EventFragment(val categoryId: Int, val mode: Int) :
         if (this.contextWrapper == null) {
             // Later calls keep the first wrapper.
             val context = super.getContext()
-            contextWrapper = HiltContextWrapper(context, this)
+            contextWrapper = createContextWrapper(context, this)
             disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
@@ -223,7 +223,7 @@ class EventFragment(val categoryId: Int, val mode: Int) :
     fun initializeContext() {
         if (this.contextWrapper == null) {
             val context = super.getContext()
-            contextWrapper = HiltContextWrapper(context, this)
+            contextWrapper = createContextWrapper(context, this)
             disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
@@ -239,14 +239,14 @@ class EventFragment(val categoryId: Int, val mode: Int) :
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated through this inflater get the Hilt wrapper as their context.
         return inflater.cloneInContext(
-            HiltContextWrapper(inflater, this),
+            createContextWrapper(inflater, this),
         )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         when (mode) {
             0 -> {
-                val recyclerView = ViewHelpers.findChildViewById(view, 2131296932) as RecyclerView?
+                val recyclerView = ViewBindings.findChildViewById(view, 2131296932) as RecyclerView?
                 if (recyclerView == null) {
                     throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(2131296932),
@@ -261,7 +261,7 @@ class EventFragment(val categoryId: Int, val mode: Int) :
                 val viewModel = this.viewModel.value as EventViewModel
                 val eventRepository = viewModel.eventRepository
                 val pagingConfig = PagingConfig(10)
-                val sourceFactory = RepositorySourceFactory(this.categoryId, 3, eventRepository)
+                val sourceFactory = ApiSupplier(this.categoryId, 3, eventRepository)
                 // Capacity -1 is Channel.CONFLATED: a slow collector sees only the latest page
                 // data.
                 val flow = Pager(pagingConfig, null) { sourceFactory() as PagingSource<Int, Event> }.flow.buffer(-1)
@@ -279,11 +279,11 @@ class EventFragment(val categoryId: Int, val mode: Int) :
                 val events = (this.viewModel.value as EventViewModel).events
                 // Observed with viewLifecycleOwner so delivery stops with the view. Pages reach
                 // FragmentCallback's default branch, which submits them to the adapter.
-                events.observe(viewLifecycleOwner, FunctionObserver(9, FragmentCallback(this, 2)))
+                events.observe(viewLifecycleOwner, ObserverAdapter2(9, FragmentCallback(this, 2)))
             }
 
             else -> {
-                val recyclerView = ViewHelpers.findChildViewById(view, 2131296932) as RecyclerView?
+                val recyclerView = ViewBindings.findChildViewById(view, 2131296932) as RecyclerView?
                 if (recyclerView == null) {
                     throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(2131296932),
@@ -297,7 +297,7 @@ class EventFragment(val categoryId: Int, val mode: Int) :
                 val viewModel = this.viewModel.value as ListingViewModel
                 val repository = viewModel.repository
                 val pagingConfig = PagingConfig(10)
-                val sourceFactory = RepositorySourceFactory(this.categoryId, 2, repository)
+                val sourceFactory = ApiSupplier(this.categoryId, 2, repository)
                 val flow = Pager(pagingConfig, null) { sourceFactory() as PagingSource<Int, Article> }.flow.buffer(-1)
                 // Conflated buffering here too: only the latest listing page data is kept for a
                 // slow collector.
@@ -312,7 +312,7 @@ class EventFragment(val categoryId: Int, val mode: Int) :
                 )
                 val items = (this.viewModel.value as ListingViewModel).items
                 // Observed with viewLifecycleOwner, so updates stop when the view is destroyed.
-                items.observe(viewLifecycleOwner, FunctionObserver(10, ListingCallback(this, 1)))
+                items.observe(viewLifecycleOwner, ObserverAdapter2(10, ListingCallback(this, 1)))
             }
         }
     }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.map.callbacks.DisposableExtensions
 import work.NavControllerFinder
 import news.molo.android.core.model.Event
-import androidx.paging.PagingData as PageData
+import androidx.paging.PagingData
 import delegates.DispatcherHolder
 
 /**
@@ -53,7 +53,7 @@ class FragmentCallback(val fragment: EventFragment, val mode: Int) : (Any?) -> U
 
             else -> {
                 // Null page data fails at the non-null assertion below.
-                val data = event as PageData<Any>?
+                val data = event as PagingData<Any>?
                 val lifecycle = fragment.lifecycle
                 (fragment.adapter as FeedAdapter).submitData(lifecycle, data!!)
             }

@@ -1,8 +1,8 @@
 package app.eventdetail
 
 import android.view.View
-import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as MaterialAlertBuilder
+import androidx.appcompat.app.AlertDialog
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import delegates.DispatcherHolder
 import app.map.callbacks.DisposableExtensions
 import app.registration.FlagConfirmListener
@@ -52,7 +52,7 @@ class DetailClickListener(
                 }
             }
             3 -> {
-                val builder: AlertBuilder = MaterialAlertBuilder(fragment.requireContext())
+                val builder: AlertDialog.Builder = MaterialAlertDialogBuilder(fragment.requireContext())
                 builder.setTitle(2131952076)
                 val listener = FlagConfirmListener(fragment, 2)
                 builder.setPositiveButton(2131952074, listener)

@@ -5,11 +5,11 @@ import android.os.RemoteException
 import android.text.Html
 import android.view.View
 import app.di.NavigateToWebView
-import com.google.android.gms.maps.model.MarkerOptions as MapMarkerOptions
-import com.google.android.gms.maps.model.RuntimeRemoteException as WrappedRemoteException
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.google.android.gms.maps.CameraUpdateFactory
 import state.AreasLoaded
-import state.GenericError as CancelAction
+import state.GenericError
 import state.DismissEvent
 import state.NavigateEvent
 import app.events.ViewEvent
@@ -77,9 +77,9 @@ class DetailUiCallback(
             try {
                 fragment.map.clear()
             } catch (e: RemoteException) {
-                throw WrappedRemoteException(e)
+                throw RuntimeRemoteException(e)
             }
-            val marker = MapMarkerOptions()
+            val marker = MarkerOptions()
             // An event without coordinates throws here, after the text fields are already filled.
             val latLng = event.latLng ?: throw IllegalArgumentException("latlng cannot be null - a position is required.")
             marker.position(latLng)
@@ -131,8 +131,8 @@ class DetailUiCallback(
                 is NavigateEvent -> {
                     dialog.dismiss()
                     val dest = event.target
-                    // A CancelAction target goes through openDefault rather than open.
-                    if (dest == CancelAction)
+                    // A GenericError target goes through openDefault rather than open.
+                    if (dest == GenericError)
                         BrowserUtils.openDefault(context)
                     else
                         BrowserUtils.open(context, dest)

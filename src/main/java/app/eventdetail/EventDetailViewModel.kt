@@ -13,7 +13,7 @@ import app.rx.disposables.DisposableBag
 import app.rx.functions.RxSchedulers
 import app.rx.observable.RelayObservable
 import app.rx.observers.CallbackObserver as ErrorHandlingObserver
-import com.jakewharton.rxrelay3.BehaviorRelay as EventRelay
+import com.jakewharton.rxrelay3.BehaviorRelay
 import app.events.ViewEvent
 import app.ui.observers.ConsumerAdapter
 import news.molo.android.core.model.Event
@@ -28,38 +28,38 @@ class EventDetailViewModel(
      */
     val eventId: Int = savedStateHandle.get<Int>("eventId") ?: 0
 
-    val eventStore = EventRelay.create<Event>()
+    val eventStore = BehaviorRelay.create<Event>()
 
     val eventLiveData = MutableLiveData<Event>()
 
-    val organizationActions = EventRelay.create<Int>()
+    val organizationActions = BehaviorRelay.create<Int>()
 
     val organizationLiveData = SingleLiveEvent<Int>(0)
 
-    val calendarActions = EventRelay.create<Event>()
+    val calendarActions = BehaviorRelay.create<Event>()
 
     val calendarLiveData = SingleLiveEvent<Event>(0)
 
-    val mapAction = EventRelay.create<Event>()
+    val mapAction = BehaviorRelay.create<Event>()
 
     val mapLiveData = SingleLiveEvent<Event>(0)
 
-    val fetchStates = EventRelay.create<ViewEvent>()
+    val fetchStates = BehaviorRelay.create<ViewEvent>()
 
     /**
      * This is a plain MutableLiveData, so the latest ViewEvent is redelivered to a new observer.
      */
     val fetchLiveData = MutableLiveData<ViewEvent>()
 
-    val linkActions = EventRelay.create<String>()
+    val linkActions = BehaviorRelay.create<String>()
 
     val linkLiveData = SingleLiveEvent<String>(0)
 
-    val bookmarkedSignals = EventRelay.create<Unit>()
+    val bookmarkedSignals = BehaviorRelay.create<Unit>()
 
     val bookmarkedLiveData = SingleLiveEvent<Unit>(0)
 
-    val imageAction = EventRelay.create<String>()
+    val imageAction = BehaviorRelay.create<String>()
 
     val imageLiveData = SingleLiveEvent<String>(0)
     val disposables = DisposableBag(1)

@@ -9,15 +9,15 @@ import app.prefs.SharedPrefs
 import app.events.InvalidLink
 import app.events.MissingFields
 import app.events.NavigateEvent
-import androidx.activity.result.ActivityResultCallback as ResultCallback
+import androidx.activity.result.ActivityResultCallback
 import io.reactivex.rxjava3.kotlin.addTo
-import io.reactivex.rxjava3.internal.observers.LambdaObserver as ErrorHandlingObserver
-import io.reactivex.rxjava3.internal.functions.Functions as RxSchedulers
-import io.reactivex.rxjava3.core.Observable as AsyncResult
-import app.ui.observers.CallbackAdapter as SelectionOption
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.core.Observable
+import app.ui.observers.CallbackAdapter
 import app.tasks.PostEventAction
 import app.util.mapResult
-import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener as MenuItemClickListener
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
 import com.bumptech.glide.Glide
 import news.molo.android.R
 import news.molo.android.core.model.EventCreationData
@@ -30,7 +30,7 @@ import java.util.Optional
 
 class EventSubmitHandler(
     private val fragment: PostingDialog,
-) : MenuItemClickListener, ResultCallback<Uri?> {
+) : OnMenuItemClickListener, ActivityResultCallback<Uri?> {
     /**
      * A null pick is stored as Optional.empty, so the subject never holds null and a cancelled
      * pick replaces an earlier one.
@@ -171,7 +171,7 @@ class EventSubmitHandler(
                                     }
                                     // Completes the update first, then emits the edited event's id
                                     eventsApi.eventsUpdate(id, authorization, request).andThen(
-                                        AsyncResult.just(id),
+                                        Observable.just(id),
                                     )
                                 }
                             }
@@ -182,11 +182,11 @@ class EventSubmitHandler(
                             Unit
                         }
                         // The observer reports its outcome through submitState.
-                        val observer = ErrorHandlingObserver(
-                            SelectionOption(submitState, 0),
-                            RxSchedulers.ON_ERROR_MISSING,
-                            RxSchedulers.EMPTY_ACTION,
-                            RxSchedulers.emptyConsumer(),
+                        val observer = LambdaObserver(
+                            CallbackAdapter(submitState, 0),
+                            Functions.ON_ERROR_MISSING,
+                            Functions.EMPTY_ACTION,
+                            Functions.emptyConsumer(),
                         )
                         submission.subscribe(observer)
                         // The subscription joins disposables so it is disposed along with the

@@ -1,12 +1,12 @@
 package app.eventform
 
-import io.reactivex.rxjava3.functions.Function as Mapper
+import io.reactivex.rxjava3.functions.Function
 import news.molo.android.core.model.Area
 
 /**
  * Maps a list of areas to its first area.
  */
-object FirstAreaMapper : Mapper<List<Area>, Area> {
+object FirstAreaMapper : Function<List<Area>, Area> {
 
     /**
      * An empty list throws, so the lookup ends in its error handler.

@@ -12,9 +12,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.adapter.FeedAdapter
 import news.molo.android.R
 import news.molo.android.core.model.Event
-import androidx.navigation.fragment.NavHostFragment as NavControllerFinder
+import androidx.navigation.fragment.NavHostFragment
 import app.logging.AnalyticsLogger
-import androidx.paging.LoadState.NotLoading as EmptyState
+import androidx.paging.LoadState.NotLoading
 import androidx.paging.filter
 import androidx.paging.CombinedLoadStates
 import androidx.viewbinding.ViewBindings
@@ -35,7 +35,7 @@ class BookmarkedEventsFragment : Fragment(R.layout.linear_row) {
      * The first callback opens the event details with its id. The second removes the bookmark.
      */
     val adapter = FeedAdapter({ item: Event ->
-        val navController = NavControllerFinder.findNavController(this)
+        val navController = NavHostFragment.findNavController(this)
         val args = Bundle().apply { putInt("eventId", item.id) }
         navController.navigate(R.id.action_fragmentEvents_to_fragmentEventDetail, args, null)
 
@@ -87,7 +87,7 @@ class BookmarkedEventsFragment : Fragment(R.layout.linear_row) {
                 (binding!!.recyclerView as RecyclerView).setHasFixedSize(true)
 
                 // Another screen can set reload_events. A true value triggers a reload.
-                NavControllerFinder.findNavController(this).currentBackStackEntry?.savedStateHandle
+                NavHostFragment.findNavController(this).currentBackStackEntry?.savedStateHandle
                     ?.getLiveData<Boolean>("reload_events")
                     ?.observe(viewLifecycleOwner) {
                         if (it) viewModel.refreshBookmarks()
@@ -99,9 +99,9 @@ class BookmarkedEventsFragment : Fragment(R.layout.linear_row) {
                 }
 
                 // The empty view shows only when there are no items and the refresh state is
-                // EmptyState.
+                // NotLoading.
                 loadStateListener = { loadState ->
-                    val isEmpty = this.adapter.itemCount == 0 && loadState.refresh is EmptyState
+                    val isEmpty = this.adapter.itemCount == 0 && loadState.refresh is NotLoading
                     (this.binding?.emptyView as TextView?)?.visibility = if (isEmpty) View.VISIBLE else View.GONE
                 }
                 this.adapter.addLoadStateListener(loadStateListener!!)

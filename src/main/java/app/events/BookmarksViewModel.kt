@@ -11,8 +11,8 @@ import androidx.paging.PagingSource
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.SerialDisposable
 import androidx.paging.rxjava3.cachedIn
-import io.reactivex.rxjava3.internal.functions.Functions as RxSchedulers
-import io.reactivex.rxjava3.internal.observers.LambdaObserver as ErrorHandlingObserver
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
 import androidx.paging.rxjava3.flowable
 import app.data.remote.ActionRunner
 import app.data.remote.EventRepository
@@ -40,10 +40,10 @@ class BookmarksViewModel(val eventRepository: EventRepository) : ViewModel() {
     init {
         // Every value of the subject is passed on to the live data
         val source = bookmarksSubject.hide()
-        val observer = ErrorHandlingObserver(
+        val observer = LambdaObserver(
             LiveDataObserver(bookmarksLiveData, 6),
-            RxSchedulers.ON_ERROR_MISSING,
-            RxSchedulers.EMPTY_ACTION, RxSchedulers.emptyConsumer()
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION, Functions.emptyConsumer()
         )
         source.subscribe(observer)
         // Registered so that onCleared also ends the relay to live data forwarding.

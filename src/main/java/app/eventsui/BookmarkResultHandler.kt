@@ -1,7 +1,7 @@
 package app.eventsui
 
 import android.util.Log
-import eventsui.EventsViewModel as g
+import eventsui.EventsViewModel
 import app.logging.AnalyticsLogger
 import news.molo.android.core.model.Event
 
@@ -9,7 +9,7 @@ import news.molo.android.core.model.Event
  * Kind 0 handles an error, any other kind handles success.
  */
 class BookmarkResultHandler(
-  @JvmField val viewModel: g,
+  @JvmField val viewModel: EventsViewModel,
   @JvmField val event: Event,
   @JvmField val kind: Int
 ) : Function1<Any?, Any?> {
@@ -18,12 +18,12 @@ class BookmarkResultHandler(
       0 -> {
         val error = p1 as Throwable
         // Failures are only logged, and the message is tagged with the view model's class name.
-        Log.e(g::class.java.name, "Failed to Bookmarked article ${event.id}", error)
+        Log.e(EventsViewModel::class.java.name, "Failed to Bookmarked article ${event.id}", error)
       }
 
       else -> {
         p1 as Unit
-        val name = g::class.java.name
+        val name = EventsViewModel::class.java.name
         // A successful add or remove is logged to analytics with the event id.
         AnalyticsLogger.log(event.id, "Bookmarked article ", name)
       }

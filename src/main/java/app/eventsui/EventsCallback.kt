@@ -14,7 +14,7 @@ import datefilter.TodayOption
 import datefilter.TomorrowOption
 import datefilter.WeekendOption
 import app.map.callbacks.DisposableExtensions
-import delegates.DispatcherHolder as Interop
+import delegates.DispatcherHolder
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -22,9 +22,9 @@ import java.util.Locale
 import news.molo.android.core.model.Event
 import news.molo.android.core.model.Tag
 import news.molo.android.feature.event.EventsFragment
-import androidx.paging.LoadState.NotLoading as IdleState
-import androidx.paging.CombinedLoadStates as LoadProgress
-import androidx.paging.PagingData as PageData
+import androidx.paging.LoadState.NotLoading
+import androidx.paging.CombinedLoadStates
+import androidx.paging.PagingData
 import work.NavControllerFinder
 
 /**
@@ -35,7 +35,7 @@ class EventsCallback(@JvmField val fragment: EventsFragment, @JvmField val kind:
   override fun invoke(p1: Any?) {
     when (kind) {
       0 -> {
-        val itemList = p1 as PageData<Event>?
+        val itemList = p1 as PagingData<Event>?
         (fragment.binding!!.swipeRefresh as SwipeRefreshLayout).isRefreshing = false
         val lifecycle = fragment.lifecycle
         fragment.eventsAdapter.submitPage(lifecycle, itemList!!)
@@ -109,9 +109,9 @@ class EventsCallback(@JvmField val fragment: EventsFragment, @JvmField val kind:
       }
 
       3 -> {
-        val loadState = p1 as LoadProgress
+        val loadState = p1 as CombinedLoadStates
         // The empty view needs both no items and an idle load, so it stays hidden during loading.
-        val isEmpty = fragment.eventsAdapter.itemCount == 0 && loadState.refresh is IdleState
+        val isEmpty = fragment.eventsAdapter.itemCount == 0 && loadState.refresh is NotLoading
         fragment.binding?.emptyView?.visibility = if (isEmpty) View.VISIBLE else View.GONE
       }
 
@@ -164,7 +164,7 @@ class EventsCallback(@JvmField val fragment: EventsFragment, @JvmField val kind:
         // The subscription joins the view model's disposables, so it lasts as long as the view
         // model.
         DisposableExtensions.addTo(
-          Interop.subscribeWithCallbacks(
+          DispatcherHolder.subscribeWithCallbacks(
             if (!isBookmarked) repository.removeBookmark(event.id) else repository.addBookmark(event.id),
             BookmarkResultHandler(viewModel, event, 0),
             BookmarkResultHandler(viewModel, event, 1)

@@ -1,12 +1,12 @@
 package app.eventsui
 
 import app.areas.AreaSelectionFragment2
-import app.areas.PreselectedAreasHolder as PreselectedAreas
+import app.areas.PreselectedAreasHolder
 import app.picker.DatePickerOptionsFragment
 import news.molo.android.core.model.ContentCategory
 import news.molo.android.feature.event.EventsFragment
 import news.molo.android.core.model.Area
-import app.tagfilter.PreselectedTagsHolder as PreselectedTags
+import app.tagfilter.PreselectedTagsHolder
 import androidx.core.os.bundleOf
 import app.tagfilter.TagSelectionFragment
 
@@ -23,7 +23,7 @@ class EventsSupplier(@JvmField val fragment: EventsFragment, @JvmField val kind:
         // The dialog opens with the latest selection, and null becomes an empty list.
         val areas = fragment.viewModel.selectedAreas.value as List<Area>?
         dialog.arguments = bundleOf(
-          Pair("preselectedAreas", PreselectedAreas(areas ?: emptyList()))
+          Pair("preselectedAreas", PreselectedAreasHolder(areas ?: emptyList()))
         )
         return dialog
       }
@@ -42,7 +42,7 @@ class EventsSupplier(@JvmField val fragment: EventsFragment, @JvmField val kind:
         val tags = fragment.viewModel.selectedTags.value as List<Int>?
         dialog.arguments = bundleOf(
           categoryPair,
-          Pair("preselectedTags", PreselectedTags(tags ?: emptyList()))
+          Pair("preselectedTags", PreselectedTagsHolder(tags ?: emptyList()))
         )
         return dialog
       }

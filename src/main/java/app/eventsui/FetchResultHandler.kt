@@ -1,22 +1,22 @@
 package app.eventsui
 
 import android.util.Log
-import androidx.paging.PagingData as PageData
-import eventsui.EventsViewModel as g
+import androidx.paging.PagingData
+import eventsui.EventsViewModel
 import news.molo.android.core.model.Event
 
-class FetchResultHandler(@JvmField val viewModel: g, @JvmField val kind: Int) : Function1<Any?, Any?> {
+class FetchResultHandler(@JvmField val viewModel: EventsViewModel, @JvmField val kind: Int) : Function1<Any?, Any?> {
   override fun invoke(p1: Any?): Any? {
     when (kind) {
       // On error, only a log line is written and events gets nothing.
       0 -> {
         val error = p1 as Throwable
-        Log.e(g::class.java.name, "Failed to fetch events", error)
+        Log.e(EventsViewModel::class.java.name, "Failed to fetch events", error)
       }
 
       else -> {
         @Suppress("UNCHECKED_CAST")
-        val itemList = p1 as PageData<Event>
+        val itemList = p1 as PagingData<Event>
         viewModel.events.tryEmit(itemList)
       }
     }

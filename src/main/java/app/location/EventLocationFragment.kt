@@ -10,35 +10,34 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import app.picker.EdgeToEdgeDialogFragment
 import app.ui.observers.SearchSubmitListener
-import app.data.remote.ActionRunner as IndexedProvider
-import app.eventmap.MapReadyCallback as MapReadyHandler
-import com.google.android.gms.maps.CameraUpdate as CameraMove
+import app.data.remote.ActionRunner
+import app.eventmap.MapReadyCallback
+import com.google.android.gms.maps.CameraUpdate
 import com.google.android.gms.maps.CameraUpdateFactory
-import com.google.android.gms.maps.GoogleMap as OptionDefault
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.textfield.TextInputLayout
-import com.google.android.gms.maps.model.MarkerOptions as PinOptions
+import com.google.android.gms.maps.model.MarkerOptions
 import delegates.DispatcherHolder
 import handlers.LocationPickedHandler
-import kotlin.lazy as LazyValue
 import news.molo.android.core.model.EventLocationResult
 import news.molo.android.core.model.formatAddress
 import androidx.fragment.app.viewModels
-import androidx.viewbinding.ViewBindings as ViewLookup
-import work.LocationPickerBinding as ArticleItemBinding
+import androidx.viewbinding.ViewBindings
+import work.LocationPickerBinding
 
 class EventLocationFragment(
     val onLocationPicked: LocationPickedHandler
 ) : EdgeToEdgeDialogFragment(2131492938) {
-    var binding: ArticleItemBinding? = null
-    lateinit var map: OptionDefault
+    var binding: LocationPickerBinding? = null
+    lateinit var map: GoogleMap
     var selectedLocation: EventLocationResult? = null
     var lastResult: EventLocationResult? = null
 
-    val lazyValue = LazyValue(IndexedProvider(this, 7))
+    val lazyValue = lazy(ActionRunner(this, 7))
 
     /** Shown until the map is ready. */
     val progressDialog by DispatcherHolder.progressDialog()
@@ -51,28 +50,28 @@ class EventLocationFragment(
         // missingId is set to each id before it is checked, so the exception names the first view
         // that is absent.
         var missingId = 2131296455
-        val addressText = ViewLookup.findChildViewById(view, 2131296455) as TextView?
+        val addressText = ViewBindings.findChildViewById(view, 2131296455) as TextView?
         if (addressText != null) {
             missingId = 2131296742
-            if ((ViewLookup.findChildViewById(view, 2131296742) as FragmentContainerView?) != null) {
+            if ((ViewBindings.findChildViewById(view, 2131296742) as FragmentContainerView?) != null) {
                 missingId = 2131296956
-                val saveButton = ViewLookup.findChildViewById(view, 2131296956) as Button?
+                val saveButton = ViewBindings.findChildViewById(view, 2131296956) as Button?
                 if (saveButton != null) {
                     missingId = 2131296968
-                    val searchLayout = ViewLookup.findChildViewById(view, 2131296968) as TextInputLayout?
+                    val searchLayout = ViewBindings.findChildViewById(view, 2131296968) as TextInputLayout?
                     if (searchLayout != null) {
                         missingId = 2131297084
-                        val toolbar = ViewLookup.findChildViewById(view, 2131297084) as MaterialToolbar?
+                        val toolbar = ViewBindings.findChildViewById(view, 2131297084) as MaterialToolbar?
                         if (toolbar != null) {
                             // The root view must be a ConstraintLayout.
                             view as ConstraintLayout
-                            binding = ArticleItemBinding(addressText, saveButton, searchLayout, toolbar)
+                            binding = LocationPickerBinding(addressText, saveButton, searchLayout, toolbar)
                             val supportMapFragment =
                                 childFragmentManager.findFragmentById(2131296742) as SupportMapFragment?
                             progressDialog.showLoading()
                             // map is lateinit, so showResult and moveCamera throw if they run
                             // before it is assigned.
-                            supportMapFragment?.getMapAsync(MapReadyHandler(this, 1))
+                            supportMapFragment?.getMapAsync(MapReadyCallback(this, 1))
                             val editText = binding!!.searchLayout.editText
                             editText?.setOnEditorActionListener(SearchSubmitListener(this, 2))
                             binding!!.saveButton.setOnClickListener(PickerClickListener(this, 0))
@@ -102,7 +101,7 @@ class EventLocationFragment(
         // Only the newest result keeps a pin.
         googleMap.clear()
         val googleMap1 = map
-        val options = PinOptions()
+        val options = MarkerOptions()
         // A result without latLng throws after the delegate call above has already run, so no pin
         // is added and the address text is not updated.
         val latLng = result.latLng
@@ -129,7 +128,7 @@ class EventLocationFragment(
         val position: CameraPosition? = map1.cameraPosition
         // Zoom below 13 is raised to 13 at latLng, for example 10 becomes 13. At 13 or above only
         // latLng is sent, with no zoom level.
-        val newZoom: CameraMove = if (position!!.zoom < 13f) {
+        val newZoom: CameraUpdate = if (position!!.zoom < 13f) {
             CameraUpdateFactory.newLatLngZoom(latLng!!, 13f)
         } else {
             // Both branches reject a null latLng; this one with its own message.

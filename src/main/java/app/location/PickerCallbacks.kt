@@ -2,7 +2,7 @@ package app.location
 
 import android.widget.Toast
 import news.molo.android.core.model.EventLocationResult
-import app.ui.helpers.LocationError as LocationBinding
+import app.ui.helpers.LocationError
 
 /**
  * Callbacks for location picker results and errors.
@@ -17,7 +17,7 @@ class PickerCallbacks(
      */
     override fun invoke(p1: Any?): Unit = when (type) {
         0 -> {
-            p1 as LocationBinding
+            p1 as LocationError
             Toast.makeText(
                 owner.requireContext(),
                 "Konnte nicht gefunden werden",
@@ -26,7 +26,7 @@ class PickerCallbacks(
         }
         1 -> owner.showResult(p1 as EventLocationResult)
         2 -> {
-            p1 as LocationBinding
+            p1 as LocationError
             Toast.makeText(
                 owner.requireContext(),
                 "Konnte nicht gefunden werden",

@@ -1,10 +1,10 @@
 package app.picker
 
 import android.widget.RadioGroup
-import datefilter.AnyDateOption as OptionDefault
-import datefilter.TodayOption as OptionDay
-import datefilter.TomorrowOption as OptionYear
-import datefilter.WeekendOption as OptionRange
+import datefilter.AnyDateOption
+import datefilter.TodayOption
+import datefilter.TomorrowOption
+import datefilter.WeekendOption
 import news.molo.android.R
 
 /**
@@ -19,10 +19,10 @@ class CheckedChangeListener(
       return
     }
     val option = when (checkedId) {
-      R.id.option_day -> OptionDay
-      R.id.option_year -> OptionYear
-      R.id.option_range -> OptionRange
-      else -> OptionDefault
+      R.id.option_day -> TodayOption
+      R.id.option_year -> TomorrowOption
+      R.id.option_range -> WeekendOption
+      else -> AnyDateOption
     }
     fragment.onSelectionChanged(option)
     fragment.close()

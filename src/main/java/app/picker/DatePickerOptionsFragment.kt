@@ -7,19 +7,18 @@ import android.widget.RadioGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.adapter.ScreenCallbackLambda
 import app.eventsui.EventsCallback
-import androidx.fragment.app.DialogFragment as BaseFragment
+import androidx.fragment.app.DialogFragment
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.radiobutton.MaterialRadioButton
 import callbacks.EmptyDismissCallback
-import kotlin.lazy as LazyValue
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import news.molo.android.R
 import work.FragmentOptionsBinding
 
 class DatePickerOptionsFragment(
   val onSelectionChanged: EventsCallback,
-) : BaseFragment(R.layout.fragment_options) {
+) : DialogFragment(R.layout.fragment_options) {
   /**
    * Non-null only between a successful onViewCreated and onDestroyView.
    */
@@ -27,7 +26,7 @@ class DatePickerOptionsFragment(
   /**
    * The picker is built on the first read of value and then kept for the fragment's lifetime.
    */
-  val pickerLazy = LazyValue(EmptyDismissCallback(3))
+  val pickerLazy = lazy(EmptyDismissCallback(3))
 
   override fun onDestroyView() {
     super.onDestroyView()
@@ -41,22 +40,22 @@ class DatePickerOptionsFragment(
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     // Each required view is looked up in turn; the id of the first missing one is reported.
     var missingId = R.id.option_default
-    if (ViewFinder.findChildViewById<MaterialRadioButton>(view, R.id.option_default) != null) {
+    if (ViewBindings.findChildViewById<MaterialRadioButton>(view, R.id.option_default) != null) {
       missingId = R.id.button
-      val button = ViewFinder.findChildViewById<Button>(view, R.id.button)
+      val button = ViewBindings.findChildViewById<Button>(view, R.id.button)
       if (button != null) {
         missingId = R.id.radio_group
-        val group = ViewFinder.findChildViewById<RadioGroup>(view, R.id.radio_group)
+        val group = ViewBindings.findChildViewById<RadioGroup>(view, R.id.radio_group)
         if (group != null) {
           missingId = R.id.option_day
-          if (ViewFinder.findChildViewById<MaterialRadioButton>(view, R.id.option_day) != null) {
+          if (ViewBindings.findChildViewById<MaterialRadioButton>(view, R.id.option_day) != null) {
             missingId = R.id.option_year
-            if (ViewFinder.findChildViewById<MaterialRadioButton>(view, R.id.option_year) != null) {
+            if (ViewBindings.findChildViewById<MaterialRadioButton>(view, R.id.option_year) != null) {
               missingId = R.id.toolbar
-              val toolbar = ViewFinder.findChildViewById<MaterialToolbar>(view, R.id.toolbar)
+              val toolbar = ViewBindings.findChildViewById<MaterialToolbar>(view, R.id.toolbar)
               if (toolbar != null) {
                 missingId = R.id.option_range
-                if (ViewFinder.findChildViewById<MaterialRadioButton>(view, R.id.option_range) != null) {
+                if (ViewBindings.findChildViewById<MaterialRadioButton>(view, R.id.option_range) != null) {
                   // Throws ClassCastException if the root is not a ConstraintLayout, even though
                   // all required views were found.
                   view as ConstraintLayout

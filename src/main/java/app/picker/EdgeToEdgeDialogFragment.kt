@@ -1,6 +1,6 @@
 package app.picker
 
-import androidx.core.view.ViewCompat as ViewTagStore
+import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import listeners.InsetsListener
@@ -34,7 +34,7 @@ abstract class EdgeToEdgeDialogFragment(contentLayoutRes: Int) : DialogFragment(
         // Without a window, inset and bar styling is skipped.
         val window = dialog?.window ?: return
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        ViewTagStore.setOnApplyWindowInsetsListener(window.decorView, InsetsListener(8))
+        ViewCompat.setOnApplyWindowInsetsListener(window.decorView, InsetsListener(8))
         // The compat controller picks its implementation by API level (35 and up, 30 to 34, below 30).
         WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = true
     }

@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.WindowInsetsControllerCompat
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import androidx.appcompat.view.ContextThemeWrapper
 
-abstract class LayoutInflatingFragment(val layout: Int) : BaseFragment() {
+abstract class LayoutInflatingFragment(val layout: Int) : BottomSheetDialogFragment() {
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Cloning applies the theme wrapper to this layout only, leaving the activity's inflater
         // unchanged.

@@ -21,14 +21,13 @@ import com.google.android.material.chip.ChipGroup
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.search.SearchBar
 import com.google.android.material.search.SearchView
-import databinding.FragmentEventsBinding as CardItemBinding
-import kotlin.lazy as LazyValue
+import databinding.FragmentEventsBinding
 import eventsui.EventsBaseFragment
 import app.eventsui.EventsCallback
 import app.eventsui.EventsClickListener
 import app.eventsui.EventsSupplier
 import eventsui.EventsViewModel
-import app.bridge.MultiCallback as RefreshListener
+import app.bridge.MultiCallback
 import app.menu.FragmentMenuProvider
 import app.prefs.SharedPrefs
 import app.receiver.EventReceiver
@@ -37,7 +36,7 @@ import app.ui.observers.SearchTextWatcher
 
 class EventsFragment : EventsBaseFragment(0) {
 
-    var binding: CardItemBinding? = null
+    var binding: FragmentEventsBinding? = null
     val viewModel: EventsViewModel by viewModels()
 
     val eventsAdapter = EventAdapter(
@@ -52,10 +51,10 @@ class EventsFragment : EventsBaseFragment(0) {
     /** The empty view's load-state listener, added with each view and removed in onDestroyView. */
     val loadStateCallback = EventsCallback(this, 3)
 
-    val areaDialog = LazyValue(EventsSupplier(this, 0))
-    val menuHost = LazyValue(EventsSupplier(this, 1))
-    val dateDialog = LazyValue(EventsSupplier(this, 2))
-    val tagDialog = LazyValue(EventsSupplier(this, 3))
+    val areaDialog = lazy(EventsSupplier(this, 0))
+    val menuHost = lazy(EventsSupplier(this, 1))
+    val dateDialog = lazy(EventsSupplier(this, 2))
+    val tagDialog = lazy(EventsSupplier(this, 3))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Pflicht-Views nachschlagen; fehlt einer, folgt die Exception am Ende
@@ -92,7 +91,7 @@ class EventsFragment : EventsBaseFragment(0) {
             // This is only a check. The cast throws ClassCastException if the root is not a
             // ConstraintLayout.
             view as ConstraintLayout
-            binding = CardItemBinding(
+            binding = FragmentEventsBinding(
                 startChip, middleChip, textView, swipeRefreshLayout, floatingActionButton,
                 eventList, searchBar, searchEventList, searchView, endChip
             )
@@ -125,7 +124,7 @@ class EventsFragment : EventsBaseFragment(0) {
             binding!!.searchView.editText.addTextChangedListener(SearchTextWatcher(this, 2))
 
             // SwipeRefresh Konfiguration
-            binding!!.swipeRefreshLayout.setOnRefreshListener(RefreshListener(this, 16))
+            binding!!.swipeRefreshLayout.setOnRefreshListener(MultiCallback(this, 16))
 
             // Beobachte das ViewModel
             viewModel.eventsLiveData.observe(viewLifecycleOwner, ObserverAdapter2(9, EventsCallback(this, 0)))

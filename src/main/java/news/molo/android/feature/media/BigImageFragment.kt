@@ -15,9 +15,8 @@ import app.receiver.ClickDispatcher
 
 import bigimage.BigImageFragmentArgs
 
-import news.molo.android.feature.media.BigImageBinding as DispatcherProvider
 
-import androidx.viewbinding.ViewBindings as ChildViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * BigImageFragment renders a big image.
@@ -28,7 +27,7 @@ class BigImageFragment : EdgeToEdgeDialogFragment(2131492920) {
      * Holds the views only between onViewCreated and onDestroyView. The binding!! uses depend on
      * that.
      */
-    var binding: DispatcherProvider? = null
+    var binding: BigImageBinding? = null
     /**
      * Navigation arguments are read on the first access to value, which fails if the fragment has
      * no arguments.
@@ -43,15 +42,15 @@ class BigImageFragment : EdgeToEdgeDialogFragment(2131492920) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // id tracks the lookup in progress so the exception names the missing view.
         var id = 2131296635
-        val imageView = ChildViewFinder.findChildViewById<ImageView>(view, 2131296635)
+        val imageView = ViewBindings.findChildViewById<ImageView>(view, 2131296635)
         if (imageView != null) {
             id = 2131297084
-            val toolbar = ChildViewFinder.findChildViewById<MaterialToolbar>(view, 2131297084)
+            val toolbar = ViewBindings.findChildViewById<MaterialToolbar>(view, 2131297084)
             if (toolbar != null) {
                 // The root view has to be a ConstraintLayout
                 view as ConstraintLayout
                 // Assigned only after both views are found.
-                binding = DispatcherProvider(imageView, toolbar)
+                binding = BigImageBinding(imageView, toolbar)
 
                 // Show image
                 Glide.with(requireContext())

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.callbacks.ClassifiedCallback
-import app.callbacks.ObserverAdapter as ObserverAdapter2
+import app.callbacks.ObserverAdapter
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.material.appbar.MaterialToolbar
 import databinding.DetailedEventBinding
@@ -24,7 +24,7 @@ import delegates.DispatcherHolder
 import java.text.SimpleDateFormat
 import java.util.Locale
 import app.eventmap.MapReadyCallback
-import com.google.android.gms.maps.GoogleMap as MapHelper
+import com.google.android.gms.maps.GoogleMap
 import news.molo.android.R
 import app.ui.observers.InjectableFragment
 import app.util.jvm
@@ -33,9 +33,9 @@ class DetailedEventFragment : InjectableFragment(6) {
 
     var binding: DetailedEventBinding? = null
     val viewModel: EventDetailViewModel by viewModels()
-    var mapHelper: MapHelper? = null
+    var mapHelper: GoogleMap? = null
     /** The ready map; read only once [mapHelper] is set. */
-    val map: MapHelper get() = mapHelper!!
+    val map: GoogleMap get() = mapHelper!!
 
     val resourceHelper by DispatcherHolder.progressDialog()
     /**
@@ -138,7 +138,7 @@ class DetailedEventFragment : InjectableFragment(6) {
 
             // Observers are bound to viewLifecycleOwner, so they stop before onDestroyView clears
             // binding.
-            viewModel.bookmarkedState.observe(viewLifecycleOwner, ObserverAdapter2(10, DetailUiCallback(this, 0)))
+            viewModel.bookmarkedState.observe(viewLifecycleOwner, ObserverAdapter(10, DetailUiCallback(this, 0)))
             binding!!.imageView.setOnClickListener(DetailClickListener(this, 6))
 
             // The map lives in the child fragment manager. The cast throws if that fragment is
@@ -157,12 +157,12 @@ class DetailedEventFragment : InjectableFragment(6) {
 
             // ViewModel-Observer
             // eventState (the event, drawn on the map too) is observed once the map is ready: MapCallbackStub.onMapReady
-            viewModel.organizationState.observe(viewLifecycleOwner, ObserverAdapter2(10, DetailUiCallback(this, 3)))
-            viewModel.calendarState.observe(viewLifecycleOwner, ObserverAdapter2(10, DetailUiCallback(this, 4)))
-            viewModel.mapState.observe(viewLifecycleOwner, ObserverAdapter2(10, DetailUiCallback(this, 5)))
-            viewModel.linkState.observe(viewLifecycleOwner, ObserverAdapter2(10, DetailUiCallback(this, 6)))
-            viewModel.imageState.observe(viewLifecycleOwner, ObserverAdapter2(10, DetailUiCallback(this, 8)))
-            viewModel.fetchState.observe(viewLifecycleOwner, ObserverAdapter2(10, DetailUiCallback(this, 7)))
+            viewModel.organizationState.observe(viewLifecycleOwner, ObserverAdapter(10, DetailUiCallback(this, 3)))
+            viewModel.calendarState.observe(viewLifecycleOwner, ObserverAdapter(10, DetailUiCallback(this, 4)))
+            viewModel.mapState.observe(viewLifecycleOwner, ObserverAdapter(10, DetailUiCallback(this, 5)))
+            viewModel.linkState.observe(viewLifecycleOwner, ObserverAdapter(10, DetailUiCallback(this, 6)))
+            viewModel.imageState.observe(viewLifecycleOwner, ObserverAdapter(10, DetailUiCallback(this, 8)))
+            viewModel.fetchState.observe(viewLifecycleOwner, ObserverAdapter(10, DetailUiCallback(this, 7)))
             // run is inline, so this return leaves onViewCreated and skips the exception below.
             return
         }
