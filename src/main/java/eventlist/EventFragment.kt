@@ -17,7 +17,6 @@ import androidx.viewbinding.ViewBindings
 import bindings.ListBinding
 import dagger.hilt.internal.Preconditions
 import dagger.hilt.internal.GeneratedComponentManagerHolder
-import app.map.callbacks.DisposableExtensions
 import factoryproducers.FactoryProducerLambda
 import fragmentlazy.ViewModelLazies
 import dagger.hilt.android.internal.managers.FragmentComponentManager
@@ -38,18 +37,22 @@ import news.molo.android.core.model.Article
 import androidx.paging.PagingSource
 import android.content.ContextWrapper
 import storeproducers.StoreOwnerLambda
-import delegates.DispatcherHolder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import viewmodellazy.ViewModelLazyRef
 import dagger.hilt.android.flags.FragmentGetContextFix
 import kotlin.coroutines.EmptyCoroutineContext
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import androidx.paging.rxjava3.cachedIn
+import news.molo.android.R
+import kotlinx.coroutines.channels.Channel
 
 /**
  * Hilt fragment with a paged list. Mode 0 lists the events of [categoryId];
  * any other mode shows the listing of [ListingViewModel].
  */
 class EventFragment(val categoryId: Int, val mode: Int) :
-    Fragment(if (mode == 1) 2131492942 else 2131492925), GeneratedComponentManagerHolder {
+    Fragment(if (mode == 1) R.layout.fragment_organization_articles else R.layout.fragment_organization_events), GeneratedComponentManagerHolder {
     /**
      * Context wrapper that getContext returns. It is built once, on the first attach.
      */
@@ -246,10 +249,10 @@ class EventFragment(val categoryId: Int, val mode: Int) :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         when (mode) {
             0 -> {
-                val recyclerView = ViewBindings.findChildViewById(view, 2131296932) as RecyclerView?
+                val recyclerView = ViewBindings.findChildViewById(view, R.id.recycler_view) as RecyclerView?
                 if (recyclerView == null) {
                     throw NullPointerException(
-                        "Missing required view with ID: " + view.resources.getResourceName(2131296932),
+                        "Missing required view with ID: " + view.resources.getResourceName(R.id.recycler_view),
                     )
                 }
                 // The cast requires a ConstraintLayout root; any other root type throws.
@@ -262,20 +265,16 @@ class EventFragment(val categoryId: Int, val mode: Int) :
                 val eventRepository = viewModel.eventRepository
                 val pagingConfig = PagingConfig(10)
                 val sourceFactory = ApiSupplier(this.categoryId, 3, eventRepository)
-                // Capacity -1 is Channel.CONFLATED: a slow collector sees only the latest page
+                // Channel.CONFLATED: a slow collector sees only the latest page
                 // data.
-                val flow = Pager(pagingConfig, null) { sourceFactory() as PagingSource<Int, Event> }.flow.buffer(-1)
+                val flow = Pager(pagingConfig, null) { sourceFactory() as PagingSource<Int, Event> }.flow.buffer(Channel.CONFLATED)
                 val subscribeAction = flow.asObservable(EmptyCoroutineContext)
                 // This runs for each new view, but the subscription is disposed only in the view
                 // model's onCleared.
-                DisposableExtensions.addTo(
-                    DispatcherHolder.subscribeBy(
-                        DisposableExtensions.cachedIn(subscribeAction, viewModel.viewModelScope),
-                        EventsPageHandler(viewModel, 0),
-                        EventsPageHandler(viewModel, 1),
-                    ),
-                    viewModel.disposables,
-                )
+                subscribeAction.cachedIn(viewModel.viewModelScope).subscribeBy(
+                    onError = EventsPageHandler(viewModel, 0),
+                    onNext = EventsPageHandler(viewModel, 1),
+                ).addTo(viewModel.disposables)
                 val events = (this.viewModel.value as EventViewModel).events
                 // Observed with viewLifecycleOwner so delivery stops with the view. Pages reach
                 // FragmentCallback's default branch, which submits them to the adapter.
@@ -283,10 +282,10 @@ class EventFragment(val categoryId: Int, val mode: Int) :
             }
 
             else -> {
-                val recyclerView = ViewBindings.findChildViewById(view, 2131296932) as RecyclerView?
+                val recyclerView = ViewBindings.findChildViewById(view, R.id.recycler_view) as RecyclerView?
                 if (recyclerView == null) {
                     throw NullPointerException(
-                        "Missing required view with ID: " + view.resources.getResourceName(2131296932),
+                        "Missing required view with ID: " + view.resources.getResourceName(R.id.recycler_view),
                     )
                 }
                 view as ConstraintLayout
@@ -298,18 +297,14 @@ class EventFragment(val categoryId: Int, val mode: Int) :
                 val repository = viewModel.repository
                 val pagingConfig = PagingConfig(10)
                 val sourceFactory = ApiSupplier(this.categoryId, 2, repository)
-                val flow = Pager(pagingConfig, null) { sourceFactory() as PagingSource<Int, Article> }.flow.buffer(-1)
+                val flow = Pager(pagingConfig, null) { sourceFactory() as PagingSource<Int, Article> }.flow.buffer(Channel.CONFLATED)
                 // Conflated buffering here too: only the latest listing page data is kept for a
                 // slow collector.
                 val subscribeAction = flow.asObservable(EmptyCoroutineContext)
-                DisposableExtensions.addTo(
-                    DispatcherHolder.subscribeBy(
-                        DisposableExtensions.cachedIn(subscribeAction, viewModel.viewModelScope),
-                        ListingResultHandler(viewModel, 0),
-                        ListingResultHandler(viewModel, 1),
-                    ),
-                    viewModel.disposables,
-                )
+                subscribeAction.cachedIn(viewModel.viewModelScope).subscribeBy(
+                    onError = ListingResultHandler(viewModel, 0),
+                    onNext = ListingResultHandler(viewModel, 1),
+                ).addTo(viewModel.disposables)
                 val items = (this.viewModel.value as ListingViewModel).items
                 // Observed with viewLifecycleOwner, so updates stop when the view is destroyed.
                 items.observe(viewLifecycleOwner, ObserverAdapter2(10, ListingCallback(this, 1)))

@@ -2,11 +2,12 @@ package eventlist
 
 import app.adapter.FeedAdapter
 import android.os.Bundle
-import app.map.callbacks.DisposableExtensions
-import work.NavControllerFinder
+import androidx.navigation.fragment.NavHostFragment
 import news.molo.android.core.model.Event
 import androidx.paging.PagingData
-import delegates.DispatcherHolder
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import news.molo.android.R
 
 /**
  * Callback of [EventFragment]: mode 0 opens an event, mode 1 toggles a bookmark,
@@ -18,12 +19,12 @@ class FragmentCallback(val fragment: EventFragment, val mode: Int) : (Any?) -> U
             0 -> {
                 // Mode 0 needs an Event; any other value throws ClassCastException.
                 val clickedEvent = event as Event
-                val navController = NavControllerFinder.findNavController(fragment)
+                val navController = NavHostFragment.findNavController(fragment)
                 val id = clickedEvent.id
                 val bundle = Bundle()
                 // The event id is passed under the "eventId" key of the navigation arguments.
                 bundle.putInt("eventId", id)
-                navController.navigate(2131296811, bundle, null)
+                navController.navigate(R.id.action_events_to_event_detail, bundle, null)
             }
 
             1 -> {
@@ -35,20 +36,18 @@ class FragmentCallback(val fragment: EventFragment, val mode: Int) : (Any?) -> U
                 val eventRepository = viewModel.eventRepository
                 // The subscription belongs to the view model's disposables, so it lives until
                 // onCleared, not just as long as the view.
-                DisposableExtensions.addTo(
-                    DispatcherHolder.subscribeBy(
+                (
                         if (!isBookmarked) {
                             eventRepository.bookmark(event2.id)
                         } else {
                             eventRepository.removeBookmark(
                                 event2.id,
                             )
-                        },
-                        BookmarkResultHandler(viewModel, event2, 0),
-                        BookmarkResultHandler(viewModel, event2, 1),
-                    ),
-                    viewModel.disposables,
-                )
+                        }
+                ).subscribeBy(
+                    onError = BookmarkResultHandler(viewModel, event2, 0),
+                    onSuccess = BookmarkResultHandler(viewModel, event2, 1),
+                ).addTo(viewModel.disposables)
             }
 
             else -> {

@@ -3,10 +3,11 @@ package app.eventdetail
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import delegates.DispatcherHolder
-import app.map.callbacks.DisposableExtensions
 import app.registration.FlagConfirmListener
 import news.molo.android.feature.event.detail.DetailedEventFragment
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import news.molo.android.R
 
 /**
  * One listener class serves several views. action picks the behaviour: 0 organization id, 1
@@ -41,22 +42,18 @@ class DetailClickListener(
                     val repo = eventRepository
                     // The request joins the view model's disposables and is released with them.
                     // BookmarkCallback 0 logs a failure and 1 signals success.
-                    DisposableExtensions.addTo(
-                        DispatcherHolder.subscribeBy(
-                            if (!targetState) repo.removeBookmark(eventId) else repo.bookmark(eventId),
-                            BookmarkCallback(this, 0),
-                            BookmarkCallback(this, 1)
-                        ),
-                        disposables
-                    )
+                    (if (!targetState) repo.removeBookmark(eventId) else repo.bookmark(eventId)).subscribeBy(
+                        onError = BookmarkCallback(this, 0),
+                        onSuccess = BookmarkCallback(this, 1)
+                    ).addTo(disposables)
                 }
             }
             3 -> {
                 val builder: AlertDialog.Builder = MaterialAlertDialogBuilder(fragment.requireContext())
-                builder.setTitle(2131952076)
+                builder.setTitle(R.string.flag_event_title)
                 val listener = FlagConfirmListener(fragment, 2)
-                builder.setPositiveButton(2131952074, listener)
-                builder.setNegativeButton(2131952075, null)
+                builder.setPositiveButton(R.string.flag_event_confirm, listener)
+                builder.setNegativeButton(R.string.flag_event_cancel, null)
                 builder.show()
             }
             4 -> fragment.viewModel.run {

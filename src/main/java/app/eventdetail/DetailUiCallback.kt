@@ -20,7 +20,7 @@ import news.molo.android.R
 import news.molo.android.core.model.Event
 import news.molo.android.core.model.EventOccurrence
 import news.molo.android.feature.event.detail.DetailedEventFragment
-import work.NavControllerFinder
+import androidx.navigation.fragment.NavHostFragment
 import kotlin.jvm.functions.Function1
 
 /**
@@ -36,7 +36,7 @@ class DetailUiCallback(
 
         0 -> Unit.also {
             // Nothing happens when there is no previous back-stack entry.
-            NavControllerFinder.find(fragment).previousBackStackEntry?.savedStateHandle?.set("reload_events", true)
+            NavHostFragment.findNavController(fragment).previousBackStackEntry?.savedStateHandle?.set("reload_events", true)
         }
 
         // Each occurrence becomes start, "bis", then end on its own line, ending in a newline so
@@ -48,10 +48,10 @@ class DetailUiCallback(
 
         2 -> {
             val event: Event = event as Event
-            Glide.with(fragment).load(event.image).centerCrop().placeholder(2131165587).into(fragment.binding!!.imageView)
-            fragment.binding!!.organizerText.text = fragment.binding!!.root.context.getString(2131951780, event.organizationName)
+            Glide.with(fragment).load(event.image).centerCrop().placeholder(R.drawable.event_image_placeholder).into(fragment.binding!!.imageView)
+            fragment.binding!!.organizerText.text = fragment.binding!!.root.context.getString(R.string.event_detail_organizer_format, event.organizationName)
             fragment.binding!!.imageSourceText.visibility = if (event.imageSourceName.isNotEmpty()) View.VISIBLE else View.GONE
-            fragment.binding!!.imageSourceText.text = fragment.binding!!.root.context.getString(2131951904, event.imageSourceName)
+            fragment.binding!!.imageSourceText.text = fragment.binding!!.root.context.getString(R.string.event_detail_image_source_format, event.imageSourceName)
             // The day comes from the first occurrence and is null when there are none, while the
             // month uses eventStartDate.
             fragment.binding!!.dayText.text = event.occurrences.firstOrNull()?.startDate?.let { fragment.dayFormat.format(it) }
@@ -90,13 +90,13 @@ class DetailUiCallback(
         }
 
         3 -> {
-            val navController = NavControllerFinder.find(fragment)
+            val navController = NavHostFragment.findNavController(fragment)
             // This handler expects an Int organization id, which goes to the destination under the
             // "organizationId" key.
             val organizationId = event as Int
             val bundle = Bundle()
             bundle.putInt("organizationId", organizationId)
-            navController.navigate(2131296812, bundle, null)
+            navController.navigate(R.id.action_to_organization_detail, bundle, null)
             Unit
         }
 
@@ -111,13 +111,13 @@ class DetailUiCallback(
         }
 
         6 -> {
-            NavControllerFinder.find(fragment).navigate(NavigateToWebView(event as String))
+            NavHostFragment.findNavController(fragment).navigate(NavigateToWebView(event as String))
             Unit
         }
 
         8 -> {
             // The image url goes to the full-screen image under the "imageUrl" key.
-            NavControllerFinder.find(fragment).navigate(R.id.bigImageFragment, Bundle().apply { putString("imageUrl", event as String) })
+            NavHostFragment.findNavController(fragment).navigate(R.id.bigImageFragment, Bundle().apply { putString("imageUrl", event as String) })
             Unit
         }
 
@@ -141,7 +141,7 @@ class DetailUiCallback(
                 is AreasLoaded<*> -> {
                     dialog.dismiss()
                     val root = fragment.binding!!.root
-                    Snackbar.make(root, root.resources.getText(2131951735), Snackbar.LENGTH_SHORT).show()
+                    Snackbar.make(root, root.resources.getText(R.string.event_flagged), Snackbar.LENGTH_SHORT).show()
                 }
             }
             Unit

@@ -7,16 +7,15 @@ import androidx.lifecycle.ViewModel
 import app.callbacks.SingleLiveEvent
 import app.data.remote.ApiModelMapper
 import app.data.remote.EventRepository
-import delegates.DispatcherHolder
 import app.receiver.ValueReceiver
-import app.rx.disposables.DisposableBag
-import app.rx.functions.RxSchedulers
-import app.rx.observable.RelayObservable
-import app.rx.observers.CallbackObserver as ErrorHandlingObserver
 import com.jakewharton.rxrelay3.BehaviorRelay
 import app.events.ViewEvent
 import app.ui.observers.ConsumerAdapter
 import news.molo.android.core.model.Event
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
 
 class EventDetailViewModel(
     val eventRepository: EventRepository,
@@ -62,7 +61,7 @@ class EventDetailViewModel(
     val imageAction = BehaviorRelay.create<String>()
 
     val imageLiveData = SingleLiveEvent<String>(0)
-    val disposables = DisposableBag(1)
+    val disposables = CompositeDisposable()
 
     /** The live data above in the order the detail screen observes them. */
     val bookmarkedState: LiveData<Unit> get() = bookmarkedLiveData
@@ -82,71 +81,68 @@ class EventDetailViewModel(
      */
     init {
         disposables.add(
-            ErrorHandlingObserver(
+            LambdaObserver(
                 ValueReceiver(eventLiveData, 11),
-                RxSchedulers.defaultErrorHandler, RxSchedulers.emptyAction
-            ).also { RelayObservable(eventStore, 1).subscribe(it) }
+                Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()
+            ).also { eventStore.hide().subscribe(it) }
         )
 
         disposables.add(
-            ErrorHandlingObserver(
+            LambdaObserver(
                 ConsumerAdapter(calendarLiveData, 2),
-                RxSchedulers.defaultErrorHandler, RxSchedulers.emptyAction
-            ).also { RelayObservable(calendarActions, 1).subscribe(it) }
+                Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()
+            ).also { calendarActions.hide().subscribe(it) }
         )
 
         disposables.add(
-            ErrorHandlingObserver(
+            LambdaObserver(
                 LiveEventSetter(mapLiveData, 1),
-                RxSchedulers.defaultErrorHandler, RxSchedulers.emptyAction
-            ).also { RelayObservable(mapAction, 1).subscribe(it) }
+                Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()
+            ).also { mapAction.hide().subscribe(it) }
         )
 
         disposables.add(
-            ErrorHandlingObserver(
+            LambdaObserver(
                 ConsumerAdapter(linkLiveData, 3),
-                RxSchedulers.defaultErrorHandler, RxSchedulers.emptyAction
-            ).also { RelayObservable(linkActions, 1).subscribe(it) }
+                Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()
+            ).also { linkActions.hide().subscribe(it) }
         )
 
         disposables.add(
-            ErrorHandlingObserver(
+            LambdaObserver(
                 LiveEventSetter(organizationLiveData, 0),
-                RxSchedulers.defaultErrorHandler, RxSchedulers.emptyAction
-            ).also { RelayObservable(organizationActions, 1).subscribe(it) }
+                Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()
+            ).also { organizationActions.hide().subscribe(it) }
         )
 
         disposables.add(
-            ErrorHandlingObserver(
+            LambdaObserver(
                 LiveEventSetter(bookmarkedLiveData, 2),
-                RxSchedulers.defaultErrorHandler, RxSchedulers.emptyAction
-            ).also { RelayObservable(bookmarkedSignals, 1).subscribe(it) }
+                Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()
+            ).also { bookmarkedSignals.hide().subscribe(it) }
         )
 
         disposables.add(
-            ErrorHandlingObserver(
+            LambdaObserver(
                 ValueReceiver(fetchLiveData, 12),
-                RxSchedulers.defaultErrorHandler, RxSchedulers.emptyAction
-            ).also { RelayObservable(fetchStates, 1).subscribe(it) }
+                Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()
+            ).also { fetchStates.hide().subscribe(it) }
         )
 
         disposables.add(
-            ErrorHandlingObserver(
+            LambdaObserver(
                 LiveEventSetter(imageLiveData, 3),
-                RxSchedulers.defaultErrorHandler, RxSchedulers.emptyAction
-            ).also { RelayObservable(imageAction, 1).subscribe(it) }
+                Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()
+            ).also { imageAction.hide().subscribe(it) }
         )
 
         /// this performs fetching the event
 
         disposables.add(
-            DispatcherHolder.subscribeBy(
-                eventRepository.api
-                    .eventsRead(eventId)
-                    .map(ApiModelMapper.EVENT_LIST),
-                BookmarkCallback(this, 2),
-                BookmarkCallback(this, 3)
-            )
+            eventRepository.api
+                .eventsRead(eventId)
+                .map(ApiModelMapper.EVENT_LIST)
+                .subscribeBy(onError = BookmarkCallback(this, 2), onNext = BookmarkCallback(this, 3))
         )
     }
 

@@ -69,57 +69,57 @@ class PostingDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Looks up every required view; the id of the first missing one is reported below.
-        var id = 2131296322
+        var id = R.id.event_form_fields
         // Each id is assigned before its lookup, so a failed lookup jumps out with id still naming
         // that view.
         run bind@{
             // Result discarded; this view only has to exist and is not passed to the binding.
             ViewBindings.findChildViewById(view, id) as LinearLayout? ?: return@bind
-            id = 2131296368
+            id = R.id.event_form_add_location
             val addLocationBtn = ViewBindings.findChildViewById(view, id) as Button? ?: return@bind
-            id = 2131296370
+            id = R.id.event_form_photo
             val imageView = ViewBindings.findChildViewById(view, id) as ImageView? ?: return@bind
-            id = 2131296444
+            id = R.id.event_form_content_input
             val contentInput = ViewBindings.findChildViewById(view, id) as TextInputEditText? ?: return@bind
-            id = 2131296445
+            id = R.id.event_form_content_layout
             ViewBindings.findChildViewById(view, id) as TextInputLayout? ?: return@bind
-            id = 2131296461
+            id = R.id.event_form_nearby_area
             val nearbyAreasBtn = ViewBindings.findChildViewById(view, id) as Button? ?: return@bind
-            id = 2131296521
+            id = R.id.event_form_list
             val areasRecyclerView = ViewBindings.findChildViewById(view, id) as RecyclerView? ?: return@bind
-            id = 2131296622
+            id = R.id.event_form_title_icon
             ViewBindings.findChildViewById(view, id) as ImageView? ?: return@bind
-            id = 2131296624
+            id = R.id.event_form_date_icon
             ViewBindings.findChildViewById(view, id) as ImageView? ?: return@bind
-            id = 2131296625
+            id = R.id.event_form_location_icon
             ViewBindings.findChildViewById(view, id) as ImageView? ?: return@bind
-            id = 2131296666
+            id = R.id.event_form_link_input
             val linkInput = ViewBindings.findChildViewById(view, id) as TextInputEditText? ?: return@bind
-            id = 2131296667
+            id = R.id.event_form_link_layout
             ViewBindings.findChildViewById(view, id) as TextInputLayout? ?: return@bind
-            id = 2131296700
+            id = R.id.image_source
             val imageSourceTextView = ViewBindings.findChildViewById(view, id) as TextView? ?: return@bind
-            id = 2131296897
+            id = R.id.event_form_add_image
             val addImageButton = ViewBindings.findChildViewById(view, id) as Button? ?: return@bind
-            id = 2131296936
+            id = R.id.event_form_add_tag
             val addTagButton = ViewBindings.findChildViewById(view, id) as Button? ?: return@bind
-            id = 2131296986
+            id = R.id.event_form_add_date
             val addDateButton = ViewBindings.findChildViewById(view, id) as TextView? ?: return@bind
-            id = 2131296987
+            id = R.id.event_form_dates
             val selectDateBtn = ViewBindings.findChildViewById(view, id) as TextView? ?: return@bind
-            id = 2131296988
+            id = R.id.event_form_location_text
             val addAreaButton = ViewBindings.findChildViewById(view, id) as TextView? ?: return@bind
-            id = 2131297054
+            id = R.id.event_form_current_location
             val currentLocationBtn = ViewBindings.findChildViewById(view, id) as Button? ?: return@bind
-            id = 2131297055
+            id = R.id.event_form_remove_photo
             val removeImageButton = ViewBindings.findChildViewById(view, id) as TextView? ?: return@bind
-            id = 2131297056
+            id = R.id.event_form_tags
             val tagsRecyclerView = ViewBindings.findChildViewById(view, id) as RecyclerView? ?: return@bind
-            id = 2131297077
+            id = R.id.event_form_title_input
             val titleInput = ViewBindings.findChildViewById(view, id) as TextInputEditText? ?: return@bind
-            id = 2131297078
+            id = R.id.event_form_title_layout
             ViewBindings.findChildViewById(view, id) as TextInputLayout? ?: return@bind
-            id = 2131297084
+            id = R.id.toolbar
             val toolbar = ViewBindings.findChildViewById(view, id) as MaterialToolbar? ?: return@bind
             id = R.id.event_form_add_link
             val addLinkButton = ViewBindings.findChildViewById(view, id) as TextView? ?: return@bind

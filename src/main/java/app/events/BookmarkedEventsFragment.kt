@@ -18,8 +18,8 @@ import androidx.paging.LoadState.NotLoading
 import androidx.paging.filter
 import androidx.paging.CombinedLoadStates
 import androidx.viewbinding.ViewBindings
-import app.map.callbacks.DisposableExtensions
-import delegates.DispatcherHolder
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 @AndroidEntryPoint
 class BookmarkedEventsFragment : Fragment(R.layout.linear_row) {
@@ -50,20 +50,16 @@ class BookmarkedEventsFragment : Fragment(R.layout.linear_row) {
         }
         val id = event.id
         // Tied to the view model, not the view, so removal finishes even if the view is destroyed.
-        DisposableExtensions.addTo(
-            DispatcherHolder.subscribeBy(
-                bookmarksViewModel.eventRepository.removeBookmark(id),
-                { _: Throwable ->
+        bookmarksViewModel.eventRepository.removeBookmark(id).subscribeBy(
+                onError = { _: Throwable ->
                     val name = BookmarksViewModel::class.java.name
                     AnalyticsLogger.logIdMessage(event.id, "failed to remove bookmarked for event ", name)
                 },
-                { _: Unit ->
+                onSuccess = { _: Unit ->
                     bookmarksViewModel.refreshBookmarks()
                     Log.d(BookmarksViewModel::class.java.name, "bookmarked for event " + event.id + " removed")
                 }
-            ),
-            bookmarksViewModel.subscriptions
-        )
+            ).addTo(bookmarksViewModel.subscriptions)
     })
 
     override fun onStart() {
@@ -84,7 +80,7 @@ class BookmarkedEventsFragment : Fragment(R.layout.linear_row) {
                 binding = LinearRowBinding(emptyView, recyclerView)
 
                 recyclerView.adapter = this.adapter
-                (binding!!.recyclerView as RecyclerView).setHasFixedSize(true)
+                binding!!.recyclerView.setHasFixedSize(true)
 
                 // Another screen can set reload_events. A true value triggers a reload.
                 NavHostFragment.findNavController(this).currentBackStackEntry?.savedStateHandle
@@ -102,7 +98,7 @@ class BookmarkedEventsFragment : Fragment(R.layout.linear_row) {
                 // NotLoading.
                 loadStateListener = { loadState ->
                     val isEmpty = this.adapter.itemCount == 0 && loadState.refresh is NotLoading
-                    (this.binding?.emptyView as TextView?)?.visibility = if (isEmpty) View.VISIBLE else View.GONE
+                    this.binding?.emptyView?.visibility = if (isEmpty) View.VISIBLE else View.GONE
                 }
                 this.adapter.addLoadStateListener(loadStateListener!!)
                 return

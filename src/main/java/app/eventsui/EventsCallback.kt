@@ -3,9 +3,7 @@ package app.eventsui
 import android.icu.util.Calendar
 import android.os.Bundle
 import android.view.View
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import calendar.CalendarActions
-import com.google.android.material.chip.Chip
 import app.di.NavigateToWebView
 import datefilter.AnyDateOption
 import datefilter.CustomDateOption
@@ -13,7 +11,6 @@ import datefilter.DateOption
 import datefilter.TodayOption
 import datefilter.TomorrowOption
 import datefilter.WeekendOption
-import app.map.callbacks.DisposableExtensions
 import delegates.DispatcherHolder
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -25,7 +22,9 @@ import news.molo.android.feature.event.EventsFragment
 import androidx.paging.LoadState.NotLoading
 import androidx.paging.CombinedLoadStates
 import androidx.paging.PagingData
-import work.NavControllerFinder
+import androidx.navigation.fragment.NavHostFragment
+import io.reactivex.rxjava3.kotlin.addTo
+import news.molo.android.R
 
 /**
  * Routes fragment events by kind; every branch returns Unit.
@@ -36,7 +35,7 @@ class EventsCallback(@JvmField val fragment: EventsFragment, @JvmField val kind:
     when (kind) {
       0 -> {
         val itemList = p1 as PagingData<Event>?
-        (fragment.binding!!.swipeRefresh as SwipeRefreshLayout).isRefreshing = false
+        fragment.binding!!.swipeRefresh.isRefreshing = false
         val lifecycle = fragment.lifecycle
         fragment.eventsAdapter.submitPage(lifecycle, itemList!!)
       }
@@ -58,11 +57,11 @@ class EventsCallback(@JvmField val fragment: EventsFragment, @JvmField val kind:
         } else {
           context.getString(labelRes)
         }
-        (binding.dateChip as Chip).text = label
+        binding.dateChip.text = label
 
         // The chip is highlighted for every option except "any".
         val isAny = dateRangeOption is AnyDateOption
-        (fragment.binding!!.dateChip as Chip).isSelected = !isAny
+        fragment.binding!!.dateChip.isSelected = !isAny
 
         val dateRange = fragment.viewModel.dateRange
         if (isAny) {
@@ -86,12 +85,12 @@ class EventsCallback(@JvmField val fragment: EventsFragment, @JvmField val kind:
           val saturday = Calendar.getInstance()
           // The calendar's first day of week decides which week set() resolves into. A day already
           // past moves one week ahead, so on a Saturday the range starts today.
-          saturday.set(Calendar.DAY_OF_WEEK, 7)
+          saturday.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY)
           if (saturday.time.before(today)) {
             saturday.add(Calendar.WEEK_OF_YEAR, 1)
           }
           val sunday = Calendar.getInstance()
-          sunday.set(Calendar.DAY_OF_WEEK, 1)
+          sunday.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY)
           if (sunday.time.before(today)) {
             sunday.add(Calendar.WEEK_OF_YEAR, 1)
           }
@@ -125,11 +124,11 @@ class EventsCallback(@JvmField val fragment: EventsFragment, @JvmField val kind:
         // Empty means no area filter: the chip is unselected and shows its default text, otherwise
         // it shows the count.
         if (areas.isEmpty()) {
-          (fragment.binding!!.areaChip as Chip).isSelected = false
-          (fragment.binding!!.areaChip as Chip).setText(2131951782)
+          fragment.binding!!.areaChip.isSelected = false
+          fragment.binding!!.areaChip.setText(R.string.events_areas_none)
         } else {
-          (fragment.binding!!.areaChip as Chip).isSelected = true
-          (fragment.binding!!.areaChip as Chip).text = fragment.getString(2131951781, areas.size)
+          fragment.binding!!.areaChip.isSelected = true
+          fragment.binding!!.areaChip.text = fragment.getString(R.string.events_areas_count, areas.size)
         }
       }
 
@@ -137,21 +136,21 @@ class EventsCallback(@JvmField val fragment: EventsFragment, @JvmField val kind:
         val tags = p1 as List<*>
         // Same rule as for areas, applied to the tag chip.
         if (tags.isEmpty()) {
-          (fragment.binding!!.tagChip as Chip).isSelected = false
-          (fragment.binding!!.tagChip as Chip).setText(2131951774)
+          fragment.binding!!.tagChip.isSelected = false
+          fragment.binding!!.tagChip.setText(R.string.events_tags_none)
         } else {
-          (fragment.binding!!.tagChip as Chip).isSelected = true
-          (fragment.binding!!.tagChip as Chip).text = fragment.getString(2131951773, tags.size)
+          fragment.binding!!.tagChip.isSelected = true
+          fragment.binding!!.tagChip.text = fragment.getString(R.string.events_tags_count, tags.size)
         }
       }
 
       7 -> {
         val event = p1 as Event
-        val navigator = NavControllerFinder.findNavController(fragment)
+        val navigator = NavHostFragment.findNavController(fragment)
         val eventId = event.id
         val bundle = Bundle()
         bundle.putInt("eventId", eventId)
-        navigator.navigate(2131296811, bundle, null)
+        navigator.navigate(R.id.action_events_to_event_detail, bundle, null)
       }
 
       8 -> {
@@ -163,14 +162,11 @@ class EventsCallback(@JvmField val fragment: EventsFragment, @JvmField val kind:
         val repository = viewModel.eventRepository
         // The subscription joins the view model's disposables, so it lasts as long as the view
         // model.
-        DisposableExtensions.addTo(
-          DispatcherHolder.subscribeWithCallbacks(
-            if (!isBookmarked) repository.removeBookmark(event.id) else repository.addBookmark(event.id),
-            BookmarkResultHandler(viewModel, event, 0),
-            BookmarkResultHandler(viewModel, event, 1)
-          ),
-          viewModel.disposables
-        )
+        DispatcherHolder.subscribeWithCallbacks(
+          if (!isBookmarked) repository.removeBookmark(event.id) else repository.addBookmark(event.id),
+          BookmarkResultHandler(viewModel, event, 0),
+          BookmarkResultHandler(viewModel, event, 1)
+        ).addTo(viewModel.disposables)
       }
 
       9 -> {
@@ -180,7 +176,7 @@ class EventsCallback(@JvmField val fragment: EventsFragment, @JvmField val kind:
 
       10 -> {
         val event = p1 as Event
-        val navigator = NavControllerFinder.findNavController(fragment)
+        val navigator = NavHostFragment.findNavController(fragment)
         val link = event.link
         navigator.navigate(NavigateToWebView(link))
       }

@@ -7,7 +7,8 @@ import android.view.View
 import app.picker.DatePickerOptionsFragment
 import news.molo.android.feature.event.EventsFragment
 import app.tagfilter.TagSelectionFragment
-import work.NavControllerFinder
+import androidx.navigation.fragment.NavHostFragment
+import news.molo.android.R
 
 /**
  * Each kind shows one filter dialog in the child fragment manager, apart from the account branch.
@@ -33,9 +34,9 @@ class EventsClickListener(@JvmField val fragment: EventsFragment, @JvmField val 
         val context = fragment.requireContext()
         val googleAccount = SharedPrefs.authHeader(SharedPrefs.read(context))
         if (googleAccount.isNullOrEmpty()) {
-          NavControllerFinder.findNavController(fragment).navigate(2131296813, Bundle(), null)
+          NavHostFragment.findNavController(fragment).navigate(R.id.action_global_login, Bundle(), null)
         } else {
-          NavControllerFinder.findNavController(fragment).navigate(2131296809, Bundle(), null)
+          NavHostFragment.findNavController(fragment).navigate(R.id.action_to_create_content, Bundle(), null)
         }
       }
     }

@@ -1,8 +1,6 @@
 package app.location
 
 import android.os.Bundle
-import android.os.Parcelable
-import android.os.RemoteException
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -28,16 +26,17 @@ import news.molo.android.core.model.formatAddress
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBindings
 import work.LocationPickerBinding
+import news.molo.android.R
 
 class EventLocationFragment(
     val onLocationPicked: LocationPickedHandler
-) : EdgeToEdgeDialogFragment(2131492938) {
+) : EdgeToEdgeDialogFragment(R.layout.fragment_event_location) {
     var binding: LocationPickerBinding? = null
     lateinit var map: GoogleMap
     var selectedLocation: EventLocationResult? = null
     var lastResult: EventLocationResult? = null
 
-    val lazyValue = lazy(ActionRunner(this, 7))
+    val workManager = lazy(ActionRunner(this, 7))
 
     /** Shown until the map is ready. */
     val progressDialog by DispatcherHolder.progressDialog()
@@ -49,25 +48,25 @@ class EventLocationFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // missingId is set to each id before it is checked, so the exception names the first view
         // that is absent.
-        var missingId = 2131296455
-        val addressText = ViewBindings.findChildViewById(view, 2131296455) as TextView?
+        var missingId = R.id.location_address_text
+        val addressText = ViewBindings.findChildViewById(view, R.id.location_address_text) as TextView?
         if (addressText != null) {
-            missingId = 2131296742
-            if ((ViewBindings.findChildViewById(view, 2131296742) as FragmentContainerView?) != null) {
-                missingId = 2131296956
-                val saveButton = ViewBindings.findChildViewById(view, 2131296956) as Button?
+            missingId = R.id.location_map_container
+            if ((ViewBindings.findChildViewById(view, R.id.location_map_container) as FragmentContainerView?) != null) {
+                missingId = R.id.save_button
+                val saveButton = ViewBindings.findChildViewById(view, R.id.save_button) as Button?
                 if (saveButton != null) {
-                    missingId = 2131296968
-                    val searchLayout = ViewBindings.findChildViewById(view, 2131296968) as TextInputLayout?
+                    missingId = R.id.search_bar
+                    val searchLayout = ViewBindings.findChildViewById(view, R.id.search_bar) as TextInputLayout?
                     if (searchLayout != null) {
-                        missingId = 2131297084
-                        val toolbar = ViewBindings.findChildViewById(view, 2131297084) as MaterialToolbar?
+                        missingId = R.id.toolbar
+                        val toolbar = ViewBindings.findChildViewById(view, R.id.toolbar) as MaterialToolbar?
                         if (toolbar != null) {
                             // The root view must be a ConstraintLayout.
                             view as ConstraintLayout
                             binding = LocationPickerBinding(addressText, saveButton, searchLayout, toolbar)
                             val supportMapFragment =
-                                childFragmentManager.findFragmentById(2131296742) as SupportMapFragment?
+                                childFragmentManager.findFragmentById(R.id.location_map_container) as SupportMapFragment?
                             progressDialog.showLoading()
                             // map is lateinit, so showResult and moveCamera throw if they run
                             // before it is assigned.

@@ -11,7 +11,7 @@ class ActionClickListener(
     // Mode 0 only closes; any other mode passes the picker the child fragment manager.
     when (mode) {
       0 -> fragment.close()
-      else -> (fragment.pickerLazy.value as MaterialDatePicker<*>).show(fragment.childFragmentManager, null)
+      else -> (fragment.rangePicker.value as MaterialDatePicker<*>).show(fragment.childFragmentManager, null)
     }
   }
 }

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.Button
 import android.widget.RadioGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.adapter.ScreenCallbackLambda
 import app.eventsui.EventsCallback
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.appbar.MaterialToolbar
@@ -26,7 +25,7 @@ class DatePickerOptionsFragment(
   /**
    * The picker is built on the first read of value and then kept for the fragment's lifetime.
    */
-  val pickerLazy = lazy(EmptyDismissCallback(3))
+  val rangePicker = lazy(EmptyDismissCallback(3))
 
   override fun onDestroyView() {
     super.onDestroyView()
@@ -61,10 +60,10 @@ class DatePickerOptionsFragment(
                   view as ConstraintLayout
                   binding = FragmentOptionsBinding(button, group, toolbar)
                   group.setOnCheckedChangeListener(CheckedChangeListener(this))
-                  (binding!!.toolbar as MaterialToolbar).setNavigationOnClickListener(ActionClickListener(this, 0))
-                  (binding!!.button as Button).setOnClickListener(ActionClickListener(this, 1))
+                  binding!!.toolbar.setNavigationOnClickListener(ActionClickListener(this, 0))
+                  binding!!.button.setOnClickListener(ActionClickListener(this, 1))
                   @Suppress("UNCHECKED_CAST")
-                  val picker = pickerLazy.value as MaterialDatePicker<Any?>
+                  val picker = rangePicker.value as MaterialDatePicker<Any?>
                   // Reading value here may be the first read, which builds the picker.
                   picker.addOnPositiveButtonClickListener(ListenerEntry(2, CustomRangeCallback(this)))
                   return

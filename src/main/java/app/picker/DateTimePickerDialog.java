@@ -17,7 +17,6 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 import java.util.Date;
 import java.util.Locale;
 
-import kotlin.Unit;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -40,7 +39,7 @@ public final class DateTimePickerDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        View dialogView = getLayoutInflater().inflate(2131492914, null);
+        View dialogView = getLayoutInflater().inflate(R.layout.dialog_date_time_picker, null);
 
         TextView startTime = dialogView.findViewById(R.id.start_time);
         TextView startDate = dialogView.findViewById(R.id.startDate);
@@ -54,7 +53,7 @@ public final class DateTimePickerDialog extends DialogFragment {
 
         MaterialDatePicker.Builder<Long> startDateBuilder = MaterialDatePicker.Builder.datePicker();
 
-        startDateBuilder.setTheme(2132017859);
+        startDateBuilder.setTheme(R.style.ThemeOverlay_Molo_DatePicker);
         startDateBuilder.setTitleText("Datum auswählen");
         startDateBuilder.setInputMode(MaterialDatePicker.INPUT_MODE_CALENDAR);
         // The start date picker preselects the current moment, and the end picker preselects one
@@ -69,7 +68,7 @@ public final class DateTimePickerDialog extends DialogFragment {
 
         MaterialDatePicker.Builder<Long> endDateBuilder = MaterialDatePicker.Builder.datePicker();
 
-        endDateBuilder.setTheme(2132017859);
+        endDateBuilder.setTheme(R.style.ThemeOverlay_Molo_DatePicker);
         endDateBuilder.setTitleText("Datum auswählen");
         endDateBuilder.setInputMode(MaterialDatePicker.INPUT_MODE_CALENDAR);
 

@@ -8,6 +8,8 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.Window
 import androidx.fragment.app.DialogFragment
+import news.molo.android.R
+import android.view.ViewGroup
 
 abstract class EdgeToEdgeDialogFragment(contentLayoutRes: Int) : DialogFragment(contentLayoutRes) {
 
@@ -24,13 +26,13 @@ abstract class EdgeToEdgeDialogFragment(contentLayoutRes: Int) : DialogFragment(
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Dialog style and theme (setStyle logs them under the fragment manager's tag at VERBOSE)
-        setStyle(0, 2132017452)
+        setStyle(STYLE_NORMAL, R.style.Theme_Molo_FullScreenDialog)
     }
 
     final override fun onStart() {
         super.onStart()
-        // -1 is MATCH_PARENT for width and height, so the dialog fills the screen.
-        dialog?.window?.setLayout(-1, -1)
+        // MATCH_PARENT for width and height, so the dialog fills the screen.
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         // Without a window, inset and bar styling is skipped.
         val window = dialog?.window ?: return
         WindowCompat.setDecorFitsSystemWindows(window, false)

@@ -30,7 +30,7 @@ public final class ImageSourceDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The layout is inflated with a null parent because the dialog, not a view group, hosts
         // it.
-        View dialogView = getLayoutInflater().inflate(2131492912, null);
+        View dialogView = getLayoutInflater().inflate(R.layout.dialog_image_source, null);
 
         TextInputEditText linkInput = dialogView.findViewById(R.id.imageTextInput);
 

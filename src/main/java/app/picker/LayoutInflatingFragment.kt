@@ -7,12 +7,13 @@ import android.view.ViewGroup
 import androidx.core.view.WindowInsetsControllerCompat
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import androidx.appcompat.view.ContextThemeWrapper
+import news.molo.android.R
 
 abstract class LayoutInflatingFragment(val layout: Int) : BottomSheetDialogFragment() {
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Cloning applies the theme wrapper to this layout only, leaving the activity's inflater
         // unchanged.
-        val themedInflater = inflater.cloneInContext(ContextThemeWrapper(activity, 2132017800))
+        val themedInflater = inflater.cloneInContext(ContextThemeWrapper(activity, R.style.ThemeOverlay_Molo_BottomSheet))
         // Not attached here, since the fragment manager adds the returned view to the container.
         return themedInflater.inflate(layout, container, false)
     }

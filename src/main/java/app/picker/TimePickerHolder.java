@@ -1,6 +1,5 @@
 package app.picker;
 
-import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
 

@@ -45,11 +45,11 @@ public class FlagConfirmListener(
                 val eventRepository = vm.eventRepository
                 val token = SharedPrefs.getToken(SharedPrefs.getPreferences(eventRepository.context))
                 // Flags the event by the view model's eventId. The result is forwarded to
-                // fetchSongRequests.
+                // fetchStates.
                 val request = GeneralFlagRequest1().apply { eventId = vm.eventId }
                 val completable = eventRepository.generalApi.generalFlag_0(token, request)
                 val single = ObservableHelper.compose(completable.andThen(Observable.just(Unit)), ResponseMapper(22))
-                val observer = LambdaObserver(ForwardingConsumer(vm.fetchSongRequests, 6), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+                val observer = LambdaObserver(ForwardingConsumer(vm.fetchStates, 6), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
                 single.subscribe(observer)
                 vm.disposables.add(observer)
             }

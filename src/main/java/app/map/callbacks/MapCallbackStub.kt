@@ -27,6 +27,7 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.observers.LambdaObserver
+import io.reactivex.rxjava3.kotlin.addTo
 
 /**
  * Binder stub for the map callbacks: [kind] 0 hands the ready map to a [MapReadyCallback],
@@ -36,15 +37,15 @@ import io.reactivex.rxjava3.internal.observers.LambdaObserver
 class MapCallbackStub : zzb, OnMapReadyCallback, GoogleMap.OnMapClickListener {
 
     /**
-     * Holds a MapReadyCallback when kind is 0 and a MultiCallback when kind is 1. g casts it by
-     * kind, so the two must always be set together.
+     * Holds a MapReadyCallback when kind is 0 and a MultiCallback when kind is 1. onMapReady and
+     * onMapClick cast it by kind, so the two must always be set together.
      */
     val listener: Any
 
     val kind: Int
 
     /**
-     * Kind 1 sends transactions into the click branch of g.
+     * Kind 1 sends transactions into the click branch of zza.
      */
     constructor(callbacks: MultiCallback) : super("com.google.android.gms.maps.internal.IOnMapClickListener") {
         kind = 1
@@ -52,7 +53,7 @@ class MapCallbackStub : zzb, OnMapReadyCallback, GoogleMap.OnMapClickListener {
     }
 
     /**
-     * Kind 0 sends transactions into the map-ready branch of g.
+     * Kind 0 sends transactions into the map-ready branch of zza.
      */
     constructor(onMapReady: MapReadyCallback) : super("com.google.android.gms.maps.internal.IOnMapReadyCallback") {
         kind = 0
@@ -72,7 +73,7 @@ class MapCallbackStub : zzb, OnMapReadyCallback, GoogleMap.OnMapClickListener {
                     return false
                 }
                 val binder = data.readStrongBinder()
-                // A null binder yields a null delegate, which is still passed on to t4.d_2.
+                // A null binder yields a null delegate, on which the non-null assertion before GoogleMap throws.
                 val delegate = if (binder == null) {
                     null
                 } else {
@@ -137,7 +138,7 @@ class MapCallbackStub : zzb, OnMapReadyCallback, GoogleMap.OnMapClickListener {
                     Functions.EMPTY_ACTION, Functions.emptyConsumer()
                 )
                 articlesLiveData.subscribe(observer)
-                DisposableExtensions.addTo(observer, viewModel.disposables)
+                observer.addTo(viewModel.disposables)
 
                 val map = fragment.map
                 val cameraUpdate = CameraUpdateFactory.newLatLngZoom(MapDefaults.center, 6.0f)

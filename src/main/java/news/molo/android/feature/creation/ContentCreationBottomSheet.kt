@@ -30,21 +30,21 @@ class ContentCreationBottomSheet : LayoutInflatingFragment(R.layout.fragment_con
 		fun missingView(id: Int) =
 			NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
 		
-		val firstButton = ViewBindings.findChildViewById<MaterialButton>(view, 2131296452)
-			?: throw missingView(2131296452)
-		val secondButton = ViewBindings.findChildViewById<MaterialButton>(view, 2131296453)
-			?: throw missingView(2131296453)
+		val articleButton = ViewBindings.findChildViewById<MaterialButton>(view, R.id.creation_article_button)
+			?: throw missingView(R.id.creation_article_button)
+		val eventButton = ViewBindings.findChildViewById<MaterialButton>(view, R.id.creation_event_button)
+			?: throw missingView(R.id.creation_event_button)
 		// Looked up only to enforce that the drag handle is present.
-		ViewBindings.findChildViewById<BottomSheetDragHandleView>(view, 2131296498)
-			?: throw missingView(2131296498)
+		ViewBindings.findChildViewById<BottomSheetDragHandleView>(view, R.id.creation_drag_handle)
+			?: throw missingView(R.id.creation_drag_handle)
 		// The root of the layout has to be a ConstraintLayout
 		view as ConstraintLayout
 		
-		binding = ContentCreationBinding(firstButton, secondButton)
+		binding = ContentCreationBinding(articleButton, eventButton)
 		
 		// Both buttons use the same listener class, told apart by 0 and 1.
-		firstButton.setOnClickListener(ContentCreationClickListener(this, 0))
+		articleButton.setOnClickListener(ContentCreationClickListener(this, 0))
 		
-		(binding!!.secondButton as MaterialButton).setOnClickListener(ContentCreationClickListener(this, 1))
+		binding!!.secondButton.setOnClickListener(ContentCreationClickListener(this, 1))
 	}
 }

@@ -33,6 +33,7 @@ import app.prefs.SharedPrefs
 import app.receiver.EventReceiver
 import app.ui.observers.SearchSubmitListener
 import app.ui.observers.SearchTextWatcher
+import news.molo.android.R
 
 class EventsFragment : EventsBaseFragment(0) {
 
@@ -58,42 +59,42 @@ class EventsFragment : EventsBaseFragment(0) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Pflicht-Views nachschlagen; fehlt einer, folgt die Exception am Ende
-        var id = 2131296369
+        var id = R.id.events_area_chip
         // id always holds the ID of the lookup in progress, so the exception at the end names
         // exactly the view that was absent. Any lookup that returns null leaves this block through
         // return@run and falls through to that exception.
         run {
-            val startChip = ViewBindings.findChildViewById<Chip>(view, id) ?: return@run
-            id = 2131296412
+            val areaChip = ViewBindings.findChildViewById<Chip>(view, id) ?: return@run
+            id = R.id.events_chip_group
             // The result is discarded, but the layout must still contain this view or setup stops
             // here.
             ViewBindings.findChildViewById<ChipGroup>(view, id) ?: return@run
-            id = 2131296413
+            id = R.id.events_chip_scroll
             ViewBindings.findChildViewById<HorizontalScrollView>(view, id) ?: return@run
-            id = 2131296462
-            val middleChip = ViewBindings.findChildViewById<Chip>(view, id) ?: return@run
-            id = 2131296575
-            val textView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
-            id = 2131296581
+            id = R.id.events_date_chip
+            val dateChip = ViewBindings.findChildViewById<Chip>(view, id) ?: return@run
+            id = R.id.events_empty
+            val emptyView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
+            id = R.id.events_swipe_refresh
             val swipeRefreshLayout = ViewBindings.findChildViewById<SwipeRefreshLayout>(view, id) ?: return@run
-            id = 2131296845
+            id = R.id.events_fab
             val floatingActionButton = ViewBindings.findChildViewById<FloatingActionButton>(view, id) ?: return@run
-            id = 2131296932
+            id = R.id.recycler_view
             val eventList = ViewBindings.findChildViewById<RecyclerView>(view, id) ?: return@run
-            id = 2131296968
+            id = R.id.search_bar
             val searchBar = ViewBindings.findChildViewById<SearchBar>(view, id) ?: return@run
-            id = 2131296979
+            id = R.id.events_search_list
             val searchEventList = ViewBindings.findChildViewById<RecyclerView>(view, id) ?: return@run
-            id = 2131296981
+            id = R.id.search_view
             val searchView = ViewBindings.findChildViewById<SearchView>(view, id) ?: return@run
-            id = 2131297044
-            val endChip = ViewBindings.findChildViewById<Chip>(view, id) ?: return@run
+            id = R.id.events_tag_chip
+            val tagChip = ViewBindings.findChildViewById<Chip>(view, id) ?: return@run
             // This is only a check. The cast throws ClassCastException if the root is not a
             // ConstraintLayout.
             view as ConstraintLayout
             binding = FragmentEventsBinding(
-                startChip, middleChip, textView, swipeRefreshLayout, floatingActionButton,
-                eventList, searchBar, searchEventList, searchView, endChip
+                areaChip, dateChip, emptyView, swipeRefreshLayout, floatingActionButton,
+                eventList, searchBar, searchEventList, searchView, tagChip
             )
 
             // Grundlegende Setups für die Listen

@@ -17,11 +17,12 @@ import bigimage.BigImageFragmentArgs
 
 
 import androidx.viewbinding.ViewBindings
+import news.molo.android.R
 
 /**
  * BigImageFragment renders a big image.
  */
-class BigImageFragment : EdgeToEdgeDialogFragment(2131492920) {
+class BigImageFragment : EdgeToEdgeDialogFragment(R.layout.fragment_big_image) {
 
     /**
      * Holds the views only between onViewCreated and onDestroyView. The binding!! uses depend on
@@ -41,11 +42,11 @@ class BigImageFragment : EdgeToEdgeDialogFragment(2131492920) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // id tracks the lookup in progress so the exception names the missing view.
-        var id = 2131296635
-        val imageView = ViewBindings.findChildViewById<ImageView>(view, 2131296635)
+        var id = R.id.big_image
+        val imageView = ViewBindings.findChildViewById<ImageView>(view, R.id.big_image)
         if (imageView != null) {
-            id = 2131297084
-            val toolbar = ViewBindings.findChildViewById<MaterialToolbar>(view, 2131297084)
+            id = R.id.toolbar
+            val toolbar = ViewBindings.findChildViewById<MaterialToolbar>(view, R.id.toolbar)
             if (toolbar != null) {
                 // The root view has to be a ConstraintLayout
                 view as ConstraintLayout
@@ -55,10 +56,10 @@ class BigImageFragment : EdgeToEdgeDialogFragment(2131492920) {
                 // Show image
                 Glide.with(requireContext())
                     .load(args.value.imageUrl)
-                    .placeholder(2131165587).error(2131165587)
-                    .into(binding!!.imageView as ImageView)
+                    .placeholder(R.drawable.event_image_placeholder).error(R.drawable.event_image_placeholder)
+                    .into(binding!!.imageView)
 
-                (binding!!.toolbar as MaterialToolbar).setNavigationOnClickListener(ClickDispatcher(this, 3))
+                binding!!.toolbar.setNavigationOnClickListener(ClickDispatcher(this, 3))
                 // Skips the missing-view exception once setup has succeeded.
                 return
             }

@@ -27,7 +27,6 @@ import app.eventmap.MapReadyCallback
 import com.google.android.gms.maps.GoogleMap
 import news.molo.android.R
 import app.ui.observers.InjectableFragment
-import app.util.jvm
 
 class DetailedEventFragment : InjectableFragment(6) {
 
@@ -55,67 +54,67 @@ class DetailedEventFragment : InjectableFragment(6) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Pflicht-Views nachschlagen; fehlt einer, folgt die Exception am Ende
-        var id = 2131296331
+        var id = R.id.event_detail_tags
         // id tracks the lookup in progress so the exception at the end names the absent view. A
         // null result leaves the block through return@run.
         run {
             val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, id) ?: return@run
-            id = 2131296550
+            id = R.id.event_detail_header
             // Discarded lookups still make these views mandatory in the layout.
             ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@run
-            id = 2131296551
+            id = R.id.event_detail_address
             val firstTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
-            id = 2131296552
+            id = R.id.event_detail_content
             val secondTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
-            id = 2131296553
+            id = R.id.event_detail_date_label
             ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
-            id = 2131296554
+            id = R.id.event_detail_bookmark
             val firstImageButton = ViewBindings.findChildViewById<ImageButton>(view, id) ?: return@run
-            id = 2131296555
+            id = R.id.event_detail_calendar_icon
             ViewBindings.findChildViewById<ImageView>(view, id) ?: return@run
-            id = 2131296556
+            id = R.id.event_detail_day
             val thirdTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
-            id = 2131296557
+            id = R.id.event_detail_image_source
             val fourthTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
-            id = 2131296558
+            id = R.id.event_detail_location_icon
             ViewBindings.findChildViewById<ImageView>(view, id) ?: return@run
-            id = 2131296559
+            id = R.id.event_detail_location
             val fifthTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
-            id = 2131296560
+            id = R.id.event_detail_month
             val sixthTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
-            id = 2131296561
+            id = R.id.event_detail_image
             val imageView = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@run
-            id = 2131296562
+            id = R.id.event_detail_divider
             ViewBindings.findChildViewById<View>(view, id) ?: return@run
-            id = 2131296563
+            id = R.id.event_detail_map_label
             ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
-            id = 2131296565
+            id = R.id.event_detail_organization_button
             val secondImageButton = ViewBindings.findChildViewById<ImageButton>(view, id) ?: return@run
-            id = 2131296566
+            id = R.id.event_detail_organization_label
             ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
-            id = 2131296567
+            id = R.id.event_detail_calendar_button
             val thirdImageButton = ViewBindings.findChildViewById<ImageButton>(view, id) ?: return@run
-            id = 2131296568
+            id = R.id.event_detail_calendar_label
             ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
-            id = 2131296569
+            id = R.id.event_detail_map_button
             val fourthImageButton = ViewBindings.findChildViewById<ImageButton>(view, id) ?: return@run
-            id = 2131296570
+            id = R.id.event_detail_occurrences
             val seventhTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
-            id = 2131296571
+            id = R.id.event_detail_link_label
             ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
-            id = 2131296572
+            id = R.id.event_detail_link_button
             val fifthImageButton = ViewBindings.findChildViewById<ImageButton>(view, id) ?: return@run
-            id = 2131296573
+            id = R.id.event_detail_info
             val innerLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@run
-            id = 2131296574
+            id = R.id.event_detail_organizer
             val eighthTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
-            id = 2131296637
+            id = R.id.event_detail_title
             val ninthTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
-            id = 2131296940
+            id = R.id.event_detail_flag_icon
             ViewBindings.findChildViewById<ImageView>(view, id) ?: return@run
-            id = 2131296941
+            id = R.id.event_detail_flag
             val tenthTextView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
-            id = 2131297084
+            id = R.id.toolbar
             val toolbar = ViewBindings.findChildViewById<MaterialToolbar>(view, id) ?: return@run
             // Throws ClassCastException if the root is not a ConstraintLayout.
             val rootLayout = view as ConstraintLayout
