@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J51: the organization detail's two tabs list that organization's articles, then its events, from the stub. */
+/** The organization detail's two tabs list that organization's articles, then its events, from the stub. */
 @RunWith(RobolectricTestRunner::class)
 class OrganizationTabsTest {
 

@@ -48,7 +48,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * J27: a new event with two topics from the tag picker, a location, a date and a photo with its credit reaches the
+ * A new event with two topics from the tag picker, a location, a date and a photo with its credit reaches the
  * stub with those values; editing only its title from "my postings" keeps the rest, and an empty title is refused.
  */
 @RunWith(RobolectricTestRunner::class)

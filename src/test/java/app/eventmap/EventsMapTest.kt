@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadow.api.Shadow
 
-/** J25: the events screen's top menu opens the events map, which pins each of the stub's events that has a position. */
+/** The events screen's top menu opens the events map, which pins each of the stub's events that has a position. */
 @RunWith(RobolectricTestRunner::class)
 class EventsMapTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J13: the events tab of "Gespeichert" lists the user's bookmarked events; a row's bookmark button removes it there and on the stub. */
+/** The events tab of "Gespeichert" lists the user's bookmarked events; a row's bookmark button removes it there and on the stub. */
 @RunWith(RobolectricTestRunner::class)
 class BookmarkedEventsTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 
 /**
- * J28: an address searched in the event form's location picker goes through the lookup work and comes back to the
+ * An address searched in the event form's location picker goes through the lookup work and comes back to the
  * picker, which pins it on the map; saving hands it to the form, which shows it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J32: after a photo is picked for a new article, the credit typed in the "Bildquelle" dialog shows in the form. */
+/** After a photo is picked for a new article, the credit typed in the "Bildquelle" dialog shows in the form. */
 @RunWith(RobolectricTestRunner::class)
 class ImageSourceCreditTest {
 

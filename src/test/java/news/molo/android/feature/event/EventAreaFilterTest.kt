@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.net.URL
 
-/** J19: ticking "Bremerhaven" in the events tab's area dialog leaves only the stub's Bremerhaven events in the list. */
+/** Ticking "Bremerhaven" in the events tab's area dialog leaves only the stub's Bremerhaven events in the list. */
 @RunWith(RobolectricTestRunner::class)
 class EventAreaFilterTest {
 

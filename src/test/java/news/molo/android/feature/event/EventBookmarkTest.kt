@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J20: a logged-in user taps an event card's bookmark: the button shows it, and the stub keeps the bookmark. */
+/** A logged-in user taps an event card's bookmark: the button shows it, and the stub keeps the bookmark. */
 @RunWith(RobolectricTestRunner::class)
 class EventBookmarkTest {
 

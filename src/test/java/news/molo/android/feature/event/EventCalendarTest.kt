@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J21: an event card's calendar button hands the event, with its title and start, to the calendar app. */
+/** An event card's calendar button hands the event, with its title and start, to the calendar app. */
 @RunWith(RobolectricTestRunner::class)
 class EventCalendarTest {
 

@@ -21,7 +21,7 @@ import java.time.temporal.ChronoUnit
 import java.time.temporal.TemporalAdjusters
 import java.util.Locale
 
-/** J17: choosing "tomorrow" (or, on a Sunday, "weekend") in the events tab's date dialog lists only the stub's events of those days. */
+/** Choosing "tomorrow" (or, on a Sunday, "weekend") in the events tab's date dialog lists only the stub's events of those days. */
 @RunWith(RobolectricTestRunner::class)
 class EventDateFilterTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The event detail, opened by tapping the events tab's first card (the stub's "Wochenmarkt am Rathaus", at
- * 53.0758, 8.8072): what it shows (J22) and what its buttons do (J23, J24, J20, J21).
+ * 53.0758, 8.8072): what it shows and what its buttons do.
  */
 @RunWith(RobolectricTestRunner::class)
 class EventDetailTest {

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J16: typing "markt" into the events tab's search lists only the stub's events that match it. */
+/** Typing "markt" into the events tab's search lists only the stub's events that match it. */
 @RunWith(RobolectricTestRunner::class)
 class EventSearchTest {
 

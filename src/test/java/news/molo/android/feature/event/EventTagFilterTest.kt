@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.net.URL
 
-/** J18: picking the tag "Konzert" in the events tab's tag dialog leaves only the stub's concert events in the list. */
+/** Picking the tag "Konzert" in the events tab's tag dialog leaves only the stub's concert events in the list. */
 @RunWith(RobolectricTestRunner::class)
 class EventTagFilterTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
-/** J15: the events tab, opened from the bottom navigation, lists the stub's events in the stub's date order, and reloads once when the area changes. */
+/** The events tab, opened from the bottom navigation, lists the stub's events in the stub's date order, and reloads once when the area changes. */
 @RunWith(RobolectricTestRunner::class)
 class EventsListTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J52: tapping the event detail's image opens the full-screen image of the event's picture, which closes from its toolbar. */
+/** Tapping the event detail's image opens the full-screen image of the event's picture, which closes from its toolbar. */
 @RunWith(RobolectricTestRunner::class)
 class BigImageTest {
 
@@ -31,7 +31,7 @@ class BigImageTest {
         fun big() = navFragments(main).filterIsInstance<BigImageFragment>().firstOrNull()
         assertTrue(idleUntil { big()?.binding?.imageView?.drawable is BitmapDrawable })
         // the seed's first event in date order is event 2
-        assertEquals(stubApiClient(server.baseUrl()).createService(EventsApi::class.java).eventsRead(2).blockingFirst().imageUrl, big()!!.viewModel.value.imageUrl)
+        assertEquals(stubApiClient(server.baseUrl()).createService(EventsApi::class.java).eventsRead(2).blockingFirst().imageUrl, big()!!.args.value.imageUrl)
         val toolbar = big()!!.binding!!.toolbar
         (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.filterIsInstance<ImageButton>().single().performClick()
         assertTrue(idleUntil { big() == null })

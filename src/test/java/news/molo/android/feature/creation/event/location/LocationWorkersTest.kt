@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J29: a typed address is geocoded by LocationLookupWorker, its position reverse-geocoded by LocationReverseGeocodeWorker, and the address comes back. */
+/** A typed address is geocoded by LocationLookupWorker, its position reverse-geocoded by LocationReverseGeocodeWorker, and the address comes back. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MarktplatzGeocoder::class])
 class LocationWorkersTest {
