@@ -38,11 +38,9 @@ class DetailClickListener(
                 fragment.binding!!.bookmarkButton.isSelected = !fragment.binding!!.bookmarkButton.isSelected
                 fragment.viewModel.run {
                     val targetState = fragment.binding!!.bookmarkButton.isSelected
-                    val eventId = eventId
-                    val repo = eventRepository
                     // The request joins the view model's disposables and is released with them.
                     // BookmarkCallback 0 logs a failure and 1 signals success.
-                    (if (!targetState) repo.removeBookmark(eventId) else repo.bookmark(eventId)).subscribeBy(
+                    (if (!targetState) eventRepository.removeBookmark(eventId) else eventRepository.bookmark(eventId)).subscribeBy(
                         onError = BookmarkCallback(this, 0),
                         onSuccess = BookmarkCallback(this, 1)
                     ).addTo(disposables)

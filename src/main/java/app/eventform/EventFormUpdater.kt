@@ -104,7 +104,7 @@ class EventFormUpdater(
                 }
             }
             8 -> {
-                owner.adapter.submitList(p1 as List<Nothing>)
+                owner.datesAdapter.submitList(p1 as List<Nothing>)
             }
             9 -> {
                 // An empty source hides the label, although its text is still set.

@@ -50,7 +50,7 @@ class PostingDialog(
     // Tapping a chosen tag reopens the tag picker.
     val tagsAdapter = TagAdapter(0) { EventFormClickListener(this, 2).onClick(null) }
     /** The event's dates; deleting one goes to EventFormUpdater case 6. */
-    val adapter = MultiTypeAdapter(EventFormUpdater(this, 6))
+    val datesAdapter = MultiTypeAdapter(EventFormUpdater(this, 6))
     /** Asks for the picked photo's source; the answer goes to EventFormUpdater case 5. */
     val imageSourceDialog = ImageSourceDialog(EventFormUpdater(this, 5))
     // Registered as a field initializer because activity-result launchers must be registered
@@ -188,7 +188,7 @@ class PostingDialog(
             }
             binding.tagsRecyclerView.adapter = tagsAdapter
             // The area and the dates share one list, the area first.
-            binding.areasRecyclerView.adapter = ConcatAdapter(areasAdapter, adapter)
+            binding.areasRecyclerView.adapter = ConcatAdapter(areasAdapter, datesAdapter)
 
             // Observers are tied to viewLifecycleOwner so they stop at onDestroyView, before the
             // binding is cleared.

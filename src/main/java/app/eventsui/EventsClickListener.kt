@@ -29,11 +29,11 @@ class EventsClickListener(@JvmField val fragment: EventsFragment, @JvmField val 
       }
 
       else -> {
-        // With no stored Google account (null or empty) this goes to one destination, otherwise to
-        // another.
+        // With no stored login (a null or empty auth header) this goes to the login, otherwise to
+        // the content creation.
         val context = fragment.requireContext()
-        val googleAccount = SharedPrefs.authHeader(SharedPrefs.read(context))
-        if (googleAccount.isNullOrEmpty()) {
+        val authHeader = SharedPrefs.authHeader(SharedPrefs.read(context))
+        if (authHeader.isNullOrEmpty()) {
           NavHostFragment.findNavController(fragment).navigate(R.id.action_global_login, Bundle(), null)
         } else {
           NavHostFragment.findNavController(fragment).navigate(R.id.action_to_create_content, Bundle(), null)

@@ -96,10 +96,8 @@ class EventLocationFragment(
     }
 
     fun showResult(result: EventLocationResult) {
-        val googleMap = map
         // Only the newest result keeps a pin.
-        googleMap.clear()
-        val googleMap1 = map
+        map.clear()
         val options = MarkerOptions()
         // A result without latLng throws after the delegate call above has already run, so no pin
         // is added and the address text is not updated.
@@ -107,11 +105,10 @@ class EventLocationFragment(
             ?: throw IllegalArgumentException("latlng cannot be null - a position is required.")
         options.position(latLng)
         options.title(result.formatAddress())
-        googleMap1.addMarker(options)
+        map.addMarker(options)
         moveCamera(result.latLng)
         updateSaveButton(result)
-        val addressText = result.formatAddress()
-        binding!!.addressText.text = addressText
+        binding!!.addressText.text = result.formatAddress()
     }
 
     fun updateSaveButton(location: EventLocationResult?) {
@@ -122,9 +119,8 @@ class EventLocationFragment(
     }
 
     fun moveCamera(latLng: LatLng?) {
-        val map1 = map
         // Reads the current camera position from the map delegate.
-        val position: CameraPosition? = map1.cameraPosition
+        val position: CameraPosition? = map.cameraPosition
         // Zoom below 13 is raised to 13 at latLng, for example 10 becomes 13. At 13 or above only
         // latLng is sent, with no zoom level.
         val newZoom: CameraUpdate = if (position!!.zoom < 13f) {
