@@ -23,60 +23,60 @@ class EventFormUpdater(
     private val selector: Int,
 ) : (Any?) -> Unit {
     /**
-     * The selector picks the branch, and p1 is cast to the type that branch expects. Any other
+     * The selector picks the branch, and value is cast to the type that branch expects. Any other
      * type throws ClassCastException.
      */
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when (selector) {
             0 -> {
                 // An empty formatted address hides the label instead of showing a blank line.
                 owner.binding!!.selectedAreasTextView.isVisible =
-                    (p1 as EventLocationResult).formatAddress().isNotEmpty()
-                owner.binding!!.selectedAreasTextView.text = p1.formatAddress()
+                    (value as EventLocationResult).formatAddress().isNotEmpty()
+                owner.binding!!.selectedAreasTextView.text = value.formatAddress()
             }
             1 -> {
                 // toList hands the adapter a new list rather than the caller's instance.
-                owner.areasAdapter.submitList((p1 as List<Area>).toList())
+                owner.areasAdapter.submitList((value as List<Area>).toList())
             }
             2 -> {
-                owner.viewModel.tagsSubject.accept(p1 as List<Tag>)
+                owner.viewModel.tagsSubject.accept(value as List<Tag>)
             }
             3 -> {
-                p1 as EventLocationResult
+                value as EventLocationResult
                 owner.viewModel.apply {
-                    locationSubject.accept(p1)
+                    locationSubject.accept(value)
                     // The coordinates are passed on as their decimal strings.
                     loadClosestArea(
-                        p1.latLng.latitude.toString(),
-                        p1.latLng.longitude.toString(),
+                        value.latLng.latitude.toString(),
+                        value.latLng.longitude.toString(),
                     )
                 }
             }
             4 -> {
-                p1 as DateRange
+                value as DateRange
                 owner.viewModel.occurrencesSubject.let { subject ->
                     EventDateRange(
-                        startDate = p1.from,
-                        endDate = p1.until,
+                        startDate = value.from,
+                        endDate = value.until,
                     ).let { newItem ->
                         val oldList = subject.value.orEmpty()
                         // A range equal (==) to one already in the list is not added, so picking
                         // the same range twice leaves the list unchanged.
-                        if (oldList.isEmpty() || oldList.none { area -> area == newItem }) {
+                        if (oldList.isEmpty() || oldList.none { range -> range == newItem }) {
                             subject.accept(oldList.plus(newItem))
                         }
                     }
                 }
             }
             5 -> {
-                owner.viewModel.imageUrlSubject.accept(p1 as String)
+                owner.viewModel.imageUrlSubject.accept(value as String)
             }
             6 -> {
                 // The occurrence is removed by id, so every entry that shares that id goes.
-                p1 as EventDateRange
+                value as EventDateRange
                 owner.viewModel.occurrencesSubject.accept(
                     owner.viewModel.occurrencesSubject.value.orEmpty().filter { item ->
-                        item.id != p1.id
+                        item.id != value.id
                     }
                 )
             }
@@ -85,7 +85,7 @@ class EventFormUpdater(
                 val dialog = owner.loadingDialog
                 // The loading dialog is dismissed before an error is shown. On AreasLoaded the
                 // toast appears, then onDismiss runs, then the dialog closes.
-                when (val event = p1 as ViewEvent) {
+                when (val event = value as ViewEvent) {
                     is NavigateEvent -> {
                         dialog.dismiss()
                         when (event.reason) {
@@ -104,21 +104,21 @@ class EventFormUpdater(
                 }
             }
             8 -> {
-                owner.datesAdapter.submitList(p1 as List<Nothing>)
+                owner.datesAdapter.submitList(value as List<Nothing>)
             }
             9 -> {
                 // An empty source hides the label, although its text is still set.
                 owner.binding!!.listItemNewsImageSourceTextView.isVisible =
-                    (p1 as String).isNotEmpty()
+                    (value as String).isNotEmpty()
                 owner.binding!!.listItemNewsImageSourceTextView.text =
-                    owner.getString(R.string.image_source, p1)
+                    owner.getString(R.string.image_source, value)
             }
             else -> {
                 // Any other selector loads the URL into photoView, showing the placeholder until
                 // it arrives.
                 Glide
                     .with(owner)
-                    .load(p1 as String)
+                    .load(value as String)
                     .centerCrop()
                     .placeholder(R.drawable.thumbnail_placeholder)
                     .into(owner.binding!!.photoView)

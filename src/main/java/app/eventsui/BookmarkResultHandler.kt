@@ -13,16 +13,16 @@ class BookmarkResultHandler(
   @JvmField val event: Event,
   @JvmField val kind: Int
 ) : Function1<Any?, Any?> {
-  override fun invoke(p1: Any?): Any? {
+  override fun invoke(value: Any?): Any? {
     when (kind) {
       0 -> {
-        val error = p1 as Throwable
+        val error = value as Throwable
         // Failures are only logged, and the message is tagged with the view model's class name.
         Log.e(EventsViewModel::class.java.name, "Failed to Bookmarked article ${event.id}", error)
       }
 
       else -> {
-        p1 as Unit
+        value as Unit
         val name = EventsViewModel::class.java.name
         // A successful add or remove is logged to analytics with the event id.
         AnalyticsLogger.log(event.id, "Bookmarked article ", name)

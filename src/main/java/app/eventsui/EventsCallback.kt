@@ -31,17 +31,17 @@ import news.molo.android.R
  */
 class EventsCallback(@JvmField val fragment: EventsFragment, @JvmField val kind: Int) : Function1<Any?, Unit> {
   @Suppress("UNCHECKED_CAST")
-  override fun invoke(p1: Any?) {
+  override fun invoke(value: Any?) {
     when (kind) {
       0 -> {
-        val itemList = p1 as PagingData<Event>?
+        val itemList = value as PagingData<Event>?
         fragment.binding!!.swipeRefresh.isRefreshing = false
         val lifecycle = fragment.lifecycle
         fragment.eventsAdapter.submitPage(lifecycle, itemList!!)
       }
 
       1 -> {
-        val dateRangeOption = p1 as DateOption
+        val dateRangeOption = value as DateOption
         val binding = fragment.binding!!
         val context = fragment.requireContext()
         val formatter: DateFormat = SimpleDateFormat("dd/MM/yy", Locale.getDefault())
@@ -103,24 +103,24 @@ class EventsCallback(@JvmField val fragment: EventsFragment, @JvmField val kind:
       }
 
       2 -> {
-        val tags = p1 as List<Tag>
+        val tags = value as List<Tag>
         fragment.viewModel.selectedTags.tryEmit(tags.map { it.id })
       }
 
       3 -> {
-        val loadState = p1 as CombinedLoadStates
+        val loadState = value as CombinedLoadStates
         // The empty view needs both no items and an idle load, so it stays hidden during loading.
         val isEmpty = fragment.eventsAdapter.itemCount == 0 && loadState.refresh is NotLoading
         fragment.binding?.emptyView?.visibility = if (isEmpty) View.VISIBLE else View.GONE
       }
 
       4 -> {
-        val areas = p1 as List<*>
+        val areas = value as List<*>
         fragment.viewModel.selectedAreas.tryEmit(areas)
       }
 
       5 -> {
-        val areas = p1 as List<*>
+        val areas = value as List<*>
         // Empty means no area filter: the chip is unselected and shows its default text, otherwise
         // it shows the count.
         if (areas.isEmpty()) {
@@ -133,7 +133,7 @@ class EventsCallback(@JvmField val fragment: EventsFragment, @JvmField val kind:
       }
 
       6 -> {
-        val tags = p1 as List<*>
+        val tags = value as List<*>
         // Same rule as for areas, applied to the tag chip.
         if (tags.isEmpty()) {
           fragment.binding!!.tagChip.isSelected = false
@@ -145,7 +145,7 @@ class EventsCallback(@JvmField val fragment: EventsFragment, @JvmField val kind:
       }
 
       7 -> {
-        val event = p1 as Event
+        val event = value as Event
         val navigator = NavHostFragment.findNavController(fragment)
         val eventId = event.id
         val bundle = Bundle()
@@ -155,7 +155,7 @@ class EventsCallback(@JvmField val fragment: EventsFragment, @JvmField val kind:
 
       8 -> {
         // The second value is the wanted bookmark state: false removes, true adds.
-        val pair = p1 as Pair<*, *>
+        val pair = value as Pair<*, *>
         val event = pair.first as Event
         val isBookmarked = pair.second as Boolean
         val viewModel = fragment.viewModel
@@ -170,25 +170,25 @@ class EventsCallback(@JvmField val fragment: EventsFragment, @JvmField val kind:
       }
 
       9 -> {
-        val event = p1 as Event
+        val event = value as Event
         CalendarActions.openInDefaultCalendar(fragment.requireContext(), event)
       }
 
       10 -> {
-        val event = p1 as Event
+        val event = value as Event
         val navigator = NavHostFragment.findNavController(fragment)
         val link = event.link
         navigator.navigate(NavigateToWebView(link))
       }
 
       11 -> {
-        val event = p1 as Event
+        val event = value as Event
         CalendarActions.openInGoogleCalendar(fragment.requireContext(), event)
       }
 
       else -> {
         // The string content is unused; any value triggers a refresh.
-        p1 as String
+        value as String
         fragment.viewModel.refreshRequests.tryEmit(Unit)
       }
     }

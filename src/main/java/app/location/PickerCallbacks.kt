@@ -15,24 +15,24 @@ class PickerCallbacks(
      * Types 0 and 2 show the same not-found toast; 1 and every other value show the result. An
      * argument of another class throws ClassCastException.
      */
-    override fun invoke(p1: Any?): Unit = when (type) {
+    override fun invoke(value: Any?): Unit = when (type) {
         0 -> {
-            p1 as LocationError
+            value as LocationError
             Toast.makeText(
                 owner.requireContext(),
                 "Konnte nicht gefunden werden",
                 Toast.LENGTH_SHORT
             ).show()
         }
-        1 -> owner.showResult(p1 as EventLocationResult)
+        1 -> owner.showResult(value as EventLocationResult)
         2 -> {
-            p1 as LocationError
+            value as LocationError
             Toast.makeText(
                 owner.requireContext(),
                 "Konnte nicht gefunden werden",
                 Toast.LENGTH_SHORT
             ).show()
         }
-        else -> owner.showResult(p1 as EventLocationResult)
+        else -> owner.showResult(value as EventLocationResult)
     }
 }
