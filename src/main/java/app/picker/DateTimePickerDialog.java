@@ -47,9 +47,9 @@ public final class DateTimePickerDialog extends DialogFragment {
         TextView endDate = dialogView.findViewById(R.id.end_Date);
         MaterialSwitch allDaySwitch = dialogView.findViewById(R.id.allDaySwitch);
 
-        Lazy<Object> startPicker = LazyKt.lazy(new TimePickerFactory(0, startTime, this));
+        Lazy<Object> startTimePicker = LazyKt.lazy(new TimePickerFactory(0, startTime, this));
 
-        Lazy<Object> endPicker = LazyKt.lazy(new TimePickerFactory(1, endTime, this));
+        Lazy<Object> endTimePicker = LazyKt.lazy(new TimePickerFactory(1, endTime, this));
 
         MaterialDatePicker.Builder<Long> startDateBuilder = MaterialDatePicker.Builder.datePicker();
 
@@ -60,11 +60,11 @@ public final class DateTimePickerDialog extends DialogFragment {
         // day later.
         startDateBuilder.setSelection(new Date().getTime());
 
-        MaterialDatePicker<Long> startDate2 = startDateBuilder.build();
+        MaterialDatePicker<Long> startDatePicker = startDateBuilder.build();
 
         ListenerEntry startDateListener = new ListenerEntry(0, new DateTextUpdater(0, startDate, this));
 
-        startDate2.addOnPositiveButtonClickListener(startDateListener);
+        startDatePicker.addOnPositiveButtonClickListener(startDateListener);
 
         MaterialDatePicker.Builder<Long> endDateBuilder = MaterialDatePicker.Builder.datePicker();
 
@@ -80,17 +80,17 @@ public final class DateTimePickerDialog extends DialogFragment {
 
         endDateBuilder.setSelection(defaultEndCalendar.getTime().getTime());
 
-        MaterialDatePicker<Long> endDate2 = endDateBuilder.build();
+        MaterialDatePicker<Long> endDatePicker = endDateBuilder.build();
 
         ListenerEntry endDateListener = new ListenerEntry(1, new DateTextUpdater(1, endDate, this));
-        endDate2.addOnPositiveButtonClickListener(endDateListener);
+        endDatePicker.addOnPositiveButtonClickListener(endDateListener);
 
         // PickerClickListener acts the same for every mode, so the values 1 and 0 here do not
         // change what a click does.
-        startTime.setOnClickListener(new PickerClickListener(startPicker, 1));
-        startDate.setOnClickListener(new DatePickerOpenListener(startDate2, this, 1));
-        endTime.setOnClickListener(new PickerClickListener(endPicker, 0));
-        endDate.setOnClickListener(new DatePickerOpenListener(endDate2, this, 0));
+        startTime.setOnClickListener(new PickerClickListener(startTimePicker, 1));
+        startDate.setOnClickListener(new DatePickerOpenListener(startDatePicker, this, 1));
+        endTime.setOnClickListener(new PickerClickListener(endTimePicker, 0));
+        endDate.setOnClickListener(new DatePickerOpenListener(endDatePicker, this, 0));
 
 
         // The switch only gets the two time fields, so toggling it cannot change the date fields.
@@ -117,7 +117,7 @@ public final class DateTimePickerDialog extends DialogFragment {
 
         // The listener gets the pickers and the switch, not the text views. When Ok is pressed it
         // reads their state, not the displayed text.
-        DialogInterface.OnClickListener positiveListener = new DateRangeConfirmListener(this, startDate2, allDaySwitch, startPicker, endDate2, endPicker);
+        DialogInterface.OnClickListener positiveListener = new DateRangeConfirmListener(this, startDatePicker, allDaySwitch, startTimePicker, endDatePicker, endTimePicker);
 
         dialogBuilder.setPositiveButton("Ok", positiveListener);
         dialogBuilder.setNegativeButton("Abbrechen", null);
