@@ -51,21 +51,21 @@ class BookmarkedEventsFragment : Fragment(R.layout.linear_row) {
         val id = event.id
         // Tied to the view model, not the view, so removal finishes even if the view is destroyed.
         bookmarksViewModel.eventRepository.removeBookmark(id).subscribeBy(
-                onError = { _: Throwable ->
-                    val name = BookmarksViewModel::class.java.name
-                    AnalyticsLogger.logIdMessage(event.id, "failed to remove bookmarked for event ", name)
-                },
-                onSuccess = { _: Unit ->
-                    bookmarksViewModel.refreshBookmarks()
-                    Log.d(BookmarksViewModel::class.java.name, "bookmarked for event " + event.id + " removed")
-                }
-            ).addTo(bookmarksViewModel.subscriptions)
+            onError = { _: Throwable ->
+                val name = BookmarksViewModel::class.java.name
+                AnalyticsLogger.logIdMessage(event.id, "failed to remove bookmarked for event ", name)
+            },
+            onSuccess = { _: Unit ->
+                bookmarksViewModel.refreshBookmarks()
+                Log.d(BookmarksViewModel::class.java.name, "bookmarked for event " + event.id + " removed")
+            }
+        ).addTo(bookmarksViewModel.subscriptions)
     })
 
     override fun onStart() {
         super.onStart()
         // Reloads each time the fragment becomes visible.
-        viewModel.refreshBookmarks();
+        viewModel.refreshBookmarks()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
