@@ -1,6 +1,6 @@
 package auth
 
-import T5.RequestPasswordResetFragment
+import passwordreset.RequestPasswordResetFragment
 import android.view.View
 import news.molo.android.feature.auth.login.LoginBottomSheet
 import news.molo.android.feature.auth.registration.BaseRegistrationBottomSheet

@@ -1,4 +1,4 @@
-package Q5;
+package auth;
 
 /** Injector interface of LoginBottomSheet (it has no injected members). */
 public interface LoginEntry {}

@@ -1,4 +1,4 @@
-package T5;
+package passwordreset;
 
-/** Fragment injector interface (its fragment has no injected members). */
-public interface TokenEntry {}
+/** Injector interface of RequestPasswordResetFragment (it has no injected members). */
+public interface RequestPasswordResetEntry {}

@@ -1,4 +1,4 @@
-package T5
+package passwordreset
 
 import android.os.Bundle
 import android.view.View
@@ -17,7 +17,7 @@ import news.molo.android.R
  */
 class RequestPasswordResetFragment : BaseFragment(2) {
 
-    val viewModel: d_2 by viewModels()
+    val viewModel: RequestPasswordResetViewModel by viewModels()
     var emailInput: TextInputEditText? = null
     var sendButton: MaterialButton? = null
 

@@ -1,4 +1,4 @@
-package T5
+package passwordreset
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -16,11 +16,11 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject as StateSubject
 import news.molo.api.network.model.UsersRequestPasswordResetRequest
 
 /**
- * View model bound under the Hilt key "T5.d_2" (SwitchingProvider case 25): asks for a password
+ * View model bound under the Hilt key "passwordreset.RequestPasswordResetViewModel" (SwitchingProvider case 25): asks for a password
  * reset mail. The result (sent, or failed) reaches resetState as ResetPasswordViewModel reports its
  * own.
  */
-class d_2(val tokenRepository: TokenRepository) : ViewModel() {
+class RequestPasswordResetViewModel(val tokenRepository: TokenRepository) : ViewModel() {
     val resetSubject = StateSubject.create<Any>()
     val resetState = MutableLiveData<Any>()
     val disposables = DisposableBag()

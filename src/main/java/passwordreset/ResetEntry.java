@@ -1,4 +1,4 @@
-package S5;
+package passwordreset;
 
 /** Injector interface of ChangePasswordFragment (it has no injected members). */
 public interface ResetEntry {}

@@ -1,4 +1,4 @@
-package T5
+package passwordreset
 
 import android.view.View
 import android.widget.EditText

@@ -1,6 +1,6 @@
 package app.adapter
 
-import T5.RequestPasswordResetFragment
+import passwordreset.RequestPasswordResetFragment
 import android.widget.Toast
 import com.google.android.material.snackbar.Snackbar
 import news.molo.android.R

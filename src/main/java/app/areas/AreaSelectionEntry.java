@@ -1,4 +1,4 @@
-package Z5;
+package app.areas;
 
 /** Injector interface of AreaSelectionFragment2 (it has no injected members). */
 public interface AreaSelectionEntry {}

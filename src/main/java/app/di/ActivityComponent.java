@@ -4,13 +4,13 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import O5.ObserverBridge;
 import P5.LocationObserverEntry;
-import Q5.LoginEntry;
-import R5.RegistrationEntry;
-import S5.ResetEntry;
-import T5.TokenEntry;
+import auth.LoginEntry;
+import app.registration.RegistrationEntry;
+import passwordreset.ResetEntry;
+import passwordreset.RequestPasswordResetEntry;
 import V5.EventEntry;
 import W5.BookmarksEntry;
-import Z5.AreaSelectionEntry;
+import app.areas.AreaSelectionEntry;
 import app.eventform.EventFormEntry;
 import app.article.edit.ArticleEditEntry;
 import app.eventsui.EventsEntry;
@@ -26,7 +26,7 @@ import profile.ProfileEntry;
 import app.tags.ui.TagsEntry;
 import organization.selection.OrganizationSelectionEntry;
 import organization.selection.OrganizationSummaryEntry;
-import t6.OrganizationEntry;
+import news.molo.android.feature.source.OrganizationEntry;
 import eventlist.EventListEntry;
 import v6.ArticleEntry;
 import app.tagfilter.TagFilterEntry;
@@ -35,7 +35,7 @@ import app.tagfilter.TagFilterEntry;
  * One instance serves every listed entry interface. A new entry type is added to this implements
  * list, not as a separate class.
  */
-public final class ActivityComponent implements o4.b_2, r4.a_2, ObserverBridge, LocationObserverEntry, LoginEntry, RegistrationEntry, ResetEntry, TokenEntry, EventEntry, BookmarksEntry, AreaSelectionEntry, EventFormEntry, ArticleEditEntry, EventsEntry, EventDetailEntry, InfoEntry, NewsfeedEntry, ArchiveEntry, ArticleDetailEntry, LinksEntry, PostingEntry, PostingMarker, ProfileEntry, TagsEntry, OrganizationSelectionEntry, OrganizationSummaryEntry, OrganizationEntry, EventListEntry, ArticleEntry, TagFilterEntry, app.ui.observers.OptionDay, app.settings.SettingsDialogComponent, app.registration.ProfileSetupComponent, app.area.AreaSelectionComponent, app.eventform.EventFormComponent, app.article.edit.ArticleEditComponent, app.eventdetail.EventDetailComponent, app.article.detail.ArticleDetailComponent, app.profile.ProfileComponent, app.tagfilter.TagFilterComponent {
+public final class ActivityComponent implements o4.b_2, r4.a_2, ObserverBridge, LocationObserverEntry, LoginEntry, RegistrationEntry, ResetEntry, RequestPasswordResetEntry, EventEntry, BookmarksEntry, AreaSelectionEntry, EventFormEntry, ArticleEditEntry, EventsEntry, EventDetailEntry, InfoEntry, NewsfeedEntry, ArchiveEntry, ArticleDetailEntry, LinksEntry, PostingEntry, PostingMarker, ProfileEntry, TagsEntry, OrganizationSelectionEntry, OrganizationSummaryEntry, OrganizationEntry, EventListEntry, ArticleEntry, TagFilterEntry, app.ui.observers.OptionDay, app.settings.SettingsDialogComponent, app.registration.ProfileSetupComponent, app.area.AreaSelectionComponent, app.eventform.EventFormComponent, app.article.edit.ArticleEditComponent, app.eventdetail.EventDetailComponent, app.article.detail.ArticleDetailComponent, app.profile.ProfileComponent, app.tagfilter.TagFilterComponent {
   public final ViewModelComponent viewModelC;
 
   /**

@@ -149,7 +149,7 @@ public final class SwitchingProvider implements s4.c_2 {
         return new app.registration.ProfileSetupViewModel((TokenRepository) componentMarker.tokenRepositoryProvider.get(), (LocationRepository) componentMarker.locationRepositoryProvider.get());
 
       case 25:
-        return new T5.d_2((TokenRepository) componentMarker.tokenRepositoryProvider.get());
+        return new passwordreset.RequestPasswordResetViewModel((TokenRepository) componentMarker.tokenRepositoryProvider.get());
 
       case 26:
         return new passwordreset.ResetPasswordViewModel((TokenRepository) componentMarker.tokenRepositoryProvider.get(), viewModelContext.savedStateHandle);

@@ -153,7 +153,7 @@ public final class ViewModelCImpl implements o4.d_2, r4.a_2 {
     providers.put("app.posting.PostingViewModel", (Provider) tagsViewModelProvider);
     providers.put("profile.ProfileViewModel", (Provider) tokenViewModelProvider);
     providers.put("app.registration.ProfileSetupViewModel", (Provider) articleViewModelProvider);
-    providers.put("T5.d_2", (Provider) tokenRepositoryViewModelProvider);
+    providers.put("passwordreset.RequestPasswordResetViewModel", (Provider) tokenRepositoryViewModelProvider);
     providers.put("passwordreset.ResetPasswordViewModel", (Provider) tokenStateViewModelProvider);
     providers.put("app.tagfilter.TagFilterViewModel", (Provider) taggedArticleViewModelProvider);
     providers.put("app.eventmap.EventsMapViewModel", (Provider) eventsMapViewModelProvider);

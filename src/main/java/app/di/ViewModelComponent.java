@@ -1,6 +1,6 @@
 package app.di;
 
-import L5.AreaReceiverHook;
+import news.molo.android.feature.MainActivityEntry;
 
 import app.di.entry.InjectionSource;
 
@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import wiring.ViewModelComponentBuilder;
 import work.FragmentOptionsBinding;
 
-public final class ViewModelComponent implements o4.a_2, p4.g, r4.a_2, AreaReceiverHook, InjectionSource {
+public final class ViewModelComponent implements o4.a_2, p4.g, r4.a_2, MainActivityEntry, InjectionSource {
   public final SingletonComponent componentMarker;
 
   public final ViewModelComponent self = this;
@@ -61,7 +61,7 @@ public final class ViewModelComponent implements o4.a_2, p4.g, r4.a_2, AreaRecei
     viewModelKeys.put("app.posting.PostingViewModel", enabled);
     viewModelKeys.put("profile.ProfileViewModel", enabled);
     viewModelKeys.put("app.registration.ProfileSetupViewModel", enabled);
-    viewModelKeys.put("T5.d_2", enabled);
+    viewModelKeys.put("passwordreset.RequestPasswordResetViewModel", enabled);
     viewModelKeys.put("passwordreset.ResetPasswordViewModel", enabled);
     viewModelKeys.put("app.tagfilter.TagFilterViewModel", enabled);
     viewModelKeys.put("app.eventmap.EventsMapViewModel", enabled);

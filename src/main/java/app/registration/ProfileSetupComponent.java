@@ -4,4 +4,4 @@ package app.registration;
  * Injector of ProfileSetupFragment under the name InjectableFragment casts its component to (variant 2); the
  * fragment component implements it.
  */
-public interface ProfileSetupComponent extends R5.RegistrationEntry {}
+public interface ProfileSetupComponent extends RegistrationEntry {}

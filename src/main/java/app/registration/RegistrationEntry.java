@@ -1,4 +1,4 @@
-package R5;
+package app.registration;
 
 /** Injector interface of ProfileSetupFragment (it has no injected members). */
 public interface RegistrationEntry {}

@@ -91,7 +91,7 @@ class HiltViewModelFactory(
         mapBuilder.put("app.posting.PostingViewModel", entryPoint.tagsViewModelProvider)
         mapBuilder.put("profile.ProfileViewModel", entryPoint.tokenViewModelProvider)
         mapBuilder.put("app.registration.ProfileSetupViewModel", entryPoint.articleViewModelProvider)
-        mapBuilder.put("T5.d_2", entryPoint.tokenRepositoryViewModelProvider)
+        mapBuilder.put("passwordreset.RequestPasswordResetViewModel", entryPoint.tokenRepositoryViewModelProvider)
         mapBuilder.put("passwordreset.ResetPasswordViewModel", entryPoint.tokenStateViewModelProvider)
         mapBuilder.put("app.tagfilter.TagFilterViewModel", entryPoint.taggedArticleViewModelProvider)
         val provider = mapBuilder.build()[modelClass.name] as ViewModelSupplier<*>?

@@ -1,7 +1,7 @@
 package app.ui.base
 
-import S5.ResetEntry
-import T5.TokenEntry
+import passwordreset.ResetEntry
+import passwordreset.RequestPasswordResetEntry
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
@@ -19,7 +19,7 @@ import news.molo.android.R
 /**
  * Injecting full-screen dialog base of the password screens: kind 1 is the password change
  * (fragment_change_password, injector ResetEntry), kind 2 the reset request
- * (fragment_request_password_reset, injector TokenEntry). It hands out the component's context
+ * (fragment_request_password_reset, injector RequestPasswordResetEntry). It hands out the component's context
  * wrapper, as InjectableFragment does for the other dialogs.
  */
 abstract class BaseFragment(val kind: Int) :
@@ -75,7 +75,7 @@ abstract class BaseFragment(val kind: Int) :
     private fun inject() {
         if (!injected) {
             injected = true
-            if (kind == 2) generatedComponent() as TokenEntry else generatedComponent() as ResetEntry
+            if (kind == 2) generatedComponent() as RequestPasswordResetEntry else generatedComponent() as ResetEntry
         }
     }
 

@@ -1,4 +1,4 @@
-package L5;
+package news.molo.android.feature;
 
 /** Injector interface of MainActivity (it has no injected members). */
-public interface AreaReceiverHook {}
+public interface MainActivityEntry {}
