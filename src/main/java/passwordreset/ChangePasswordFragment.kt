@@ -15,6 +15,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
+import news.molo.android.R
 
 /**
  * The password change screen. _binding is set in onViewCreated and cleared in onDestroyView, and
@@ -36,22 +37,22 @@ class ChangePasswordFragment : BaseFragment(1) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Binds the layout's views; the first missing one is reported by its resource name.
-        var id = 2131296887
-        val text = Views.findChild<TextInputEditText>(view, 2131296887)
+        var id = R.id.tune_code
+        val text = Views.findChild<TextInputEditText>(view, R.id.tune_code)
         if (text != null) {
-            id = 2131296888
-            if (Views.findChild<TextInputLayout>(view, 2131296888) != null) {
-                id = 2131296937
-                if (Views.findChild<TextInputEditText>(view, 2131296937) != null) {
-                    id = 2131296938
-                    if (Views.findChild<TextInputLayout>(view, 2131296938) != null) {
-                        id = 2131296943
-                        val button = Views.findChild<MaterialButton>(view, 2131296943)
+            id = R.id.password_layout
+            if (Views.findChild<TextInputLayout>(view, R.id.password_layout) != null) {
+                id = R.id.repeat_password_input
+                if (Views.findChild<TextInputEditText>(view, R.id.repeat_password_input) != null) {
+                    id = R.id.repeat_password_layout
+                    if (Views.findChild<TextInputLayout>(view, R.id.repeat_password_layout) != null) {
+                        id = R.id.change_password_button
+                        val button = Views.findChild<MaterialButton>(view, R.id.change_password_button)
                         if (button != null) {
-                            id = 2131296944
-                            if (Views.findChild<TextView>(view, 2131296944) != null) {
-                                id = 2131297084
-                                val toolbar = Views.findChild<MaterialToolbar>(view, 2131297084)
+                            id = R.id.change_password_text
+                            if (Views.findChild<TextView>(view, R.id.change_password_text) != null) {
+                                id = R.id.toolbar
+                                val toolbar = Views.findChild<MaterialToolbar>(view, R.id.toolbar)
                                 if (toolbar != null) {
                                     // The cast requires the root to be a ConstraintLayout. Only
                                     // the first input, button and toolbar are kept; the other

@@ -25,6 +25,7 @@ import observers.ErrorHandlingObserver
 import io.reactivex.rxjava3.core.Observable as LiveDataAdapter
 import rxdefaults.RxSchedulers
 import rxutil.CompletableHelper
+import news.molo.android.R
 
 /**
  * Click handler of [ProfileFragment]; [type] selects the clicked control.
@@ -162,7 +163,7 @@ class ProfileClickListener(
                 val binding = fragment.binding!!
 
                 // Type 3 shows the placeholder drawable and hides the remove button.
-                binding.profileImageView.setImageResource(2131165590)
+                binding.profileImageView.setImageResource(R.drawable.profile_placeholder)
 
                 val avatar = fragment.binding!!
 

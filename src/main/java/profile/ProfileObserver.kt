@@ -14,6 +14,7 @@ import state.DismissEvent
 import state.NavigateEvent
 import app.events.ViewEvent
 import com.google.android.material.snackbar.Snackbar
+import news.molo.android.R
 
 /**
  * Callback of [ProfileFragment]; [type] selects which value it handles.
@@ -83,12 +84,12 @@ class ProfileObserver(
                         // type 4 then hides the source label.
                         fragment.profileViewModel.imageSourceSubject.accept(user.imageSource ?: "")
 
-                        // Uses the same drawable 2131165590 that the remove-photo click sets on
+                        // Uses the same drawable R.drawable.profile_placeholder that the remove-photo click sets on
                         // profileImageView.
                         Glide.with(fragment.requireContext())
                             .load(user.imageUrl)
                             .centerCrop()
-                            .placeholder(2131165590)
+                            .placeholder(R.drawable.profile_placeholder)
                             .into(binding.profileImageView)
                     }
                 }
@@ -134,7 +135,7 @@ class ProfileObserver(
 
                 // The text is set even when the label is hidden.
                 fragment.binding!!
-                    .listItemNewsImageSourceTextView.text = fragment.getString(2131951904, value)
+                    .listItemNewsImageSourceTextView.text = fragment.getString(R.string.event_detail_image_source_format, value)
             }
             else -> {
                 // Any type other than 0 to 4 takes the value as an Area and writes only its name.

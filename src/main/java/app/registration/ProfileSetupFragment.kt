@@ -17,6 +17,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
+import news.molo.android.R
 
 /**
  * Profile setup screen. The binding exists only between onViewCreated and onDestroyView, so code
@@ -48,40 +49,40 @@ class ProfileSetupFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Binds the layout's views; the first missing one is reported by its resource name.
-        var id = 2131296416
-        val dropdown = Views.findChild<AutoCompleteTextView>(view, 2131296416)
+        var id = R.id.city_input
+        val dropdown = Views.findChild<AutoCompleteTextView>(view, R.id.city_input)
         if (dropdown != null) {
-            id = 2131296417
-            val dropdownLayout = Views.findChild<TextInputLayout>(view, 2131296417)
+            id = R.id.city_layout
+            val dropdownLayout = Views.findChild<TextInputLayout>(view, R.id.city_layout)
             if (dropdownLayout != null) {
-                id = 2131296430
-                val button = Views.findChild<MaterialButton>(view, 2131296430)
+                id = R.id.profile_setup_button
+                val button = Views.findChild<MaterialButton>(view, R.id.profile_setup_button)
                 if (button != null) {
-                    id = 2131296530
-                    val firstInput = Views.findChild<TextInputEditText>(view, 2131296530)
+                    id = R.id.first_name_input
+                    val firstInput = Views.findChild<TextInputEditText>(view, R.id.first_name_input)
                     if (firstInput != null) {
-                        id = 2131296531
-                        if (Views.findChild<TextInputLayout>(view, 2131296531) != null) {
-                            id = 2131296656
-                            val secondInput = Views.findChild<TextInputEditText>(view, 2131296656)
+                        id = R.id.first_name_layout
+                        if (Views.findChild<TextInputLayout>(view, R.id.first_name_layout) != null) {
+                            id = R.id.last_name_input
+                            val secondInput = Views.findChild<TextInputEditText>(view, R.id.last_name_input)
                             if (secondInput != null) {
-                                id = 2131296657
-                                if (Views.findChild<TextInputLayout>(view, 2131296657) != null) {
-                                    id = 2131296895
-                                    val thirdInput = Views.findChild<TextInputEditText>(view, 2131296895)
+                                id = R.id.last_name_layout
+                                if (Views.findChild<TextInputLayout>(view, R.id.last_name_layout) != null) {
+                                    id = R.id.phone_input
+                                    val thirdInput = Views.findChild<TextInputEditText>(view, R.id.phone_input)
                                     if (thirdInput != null) {
-                                        id = 2131296896
-                                        if (Views.findChild<TextInputLayout>(view, 2131296896) != null) {
-                                            id = 2131296933
-                                            if (Views.findChild<TextView>(view, 2131296933) != null) {
-                                                id = 2131297084
-                                                val toolbar = Views.findChild<MaterialToolbar>(view, 2131297084)
+                                        id = R.id.phone_layout
+                                        if (Views.findChild<TextInputLayout>(view, R.id.phone_layout) != null) {
+                                            id = R.id.profile_setup_text
+                                            if (Views.findChild<TextView>(view, R.id.profile_setup_text) != null) {
+                                                id = R.id.toolbar
+                                                val toolbar = Views.findChild<MaterialToolbar>(view, R.id.toolbar)
                                                 if (toolbar != null) {
-                                                    id = 2131297107
-                                                    val fourthInput = Views.findChild<TextInputEditText>(view, 2131297107)
+                                                    id = R.id.username_input
+                                                    val fourthInput = Views.findChild<TextInputEditText>(view, R.id.username_input)
                                                     if (fourthInput != null) {
-                                                        id = 2131297108
-                                                        if (Views.findChild<TextInputLayout>(view, 2131297108) != null) {
+                                                        id = R.id.username_layout
+                                                        if (Views.findChild<TextInputLayout>(view, R.id.username_layout) != null) {
                                                             // The cast requires the root to be a
                                                             // ConstraintLayout. Layouts and the label are only
                                                             // checked for presence; the binding does not keep

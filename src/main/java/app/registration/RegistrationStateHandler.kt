@@ -12,6 +12,7 @@ import app.events.ViewEvent
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 import app.util.BrowserUtils
+import news.molo.android.R
 
 public class RegistrationStateHandler(
     public val fragment: ProfileSetupFragment,
@@ -82,7 +83,7 @@ public class RegistrationStateHandler(
                     val areas = event2.data as List<Area>
                     val arrayAdapter = ArrayAdapter(
                         fragment.requireContext(),
-                        2131492964,
+                        R.layout.city_dropdown_item,
                         areas.map { it.name },
                     )
                     val binding2 = fragment.binding!!

@@ -30,6 +30,7 @@ import com.google.android.material.search.SearchBar
 import com.google.android.material.search.SearchView
 
 import news.molo.android.core.model.Area
+import news.molo.android.R
 
 /**
  * showAll defaults to true only when no onAreaSelected callback is passed, so passing a callback
@@ -68,20 +69,20 @@ class AreaSelectionFragment(
 
         // Every lookup runs before binding is assigned, so a missing view throws and leaves
         // binding null.
-        val firstLabel = ViewLookup.findChildViewById(view, 2131296514) as TextView?
-            ?: missingView(2131296514)
-        val secondLabel = ViewLookup.findChildViewById(view, 2131296515) as TextView?
-            ?: missingView(2131296515)
-        val areaList = ViewLookup.findChildViewById(view, 2131296736) as RecyclerView?
-            ?: missingView(2131296736)
-        val searchBar = ViewLookup.findChildViewById(view, 2131296968) as SearchBar?
-            ?: missingView(2131296968)
-        val resultList = ViewLookup.findChildViewById(view, 2131296979) as RecyclerView?
-            ?: missingView(2131296979)
-        val searchView = ViewLookup.findChildViewById(view, 2131296981) as SearchView?
-            ?: missingView(2131296981)
-        val toolbar = ViewLookup.findChildViewById(view, 2131297084) as MaterialToolbar?
-            ?: missingView(2131297084)
+        val firstLabel = ViewLookup.findChildViewById(view, R.id.area_empty_title) as TextView?
+            ?: missingView(R.id.area_empty_title)
+        val secondLabel = ViewLookup.findChildViewById(view, R.id.area_empty_message) as TextView?
+            ?: missingView(R.id.area_empty_message)
+        val areaList = ViewLookup.findChildViewById(view, R.id.area_list) as RecyclerView?
+            ?: missingView(R.id.area_list)
+        val searchBar = ViewLookup.findChildViewById(view, R.id.search_bar) as SearchBar?
+            ?: missingView(R.id.search_bar)
+        val resultList = ViewLookup.findChildViewById(view, R.id.events_search_list) as RecyclerView?
+            ?: missingView(R.id.events_search_list)
+        val searchView = ViewLookup.findChildViewById(view, R.id.search_view) as SearchView?
+            ?: missingView(R.id.search_view)
+        val toolbar = ViewLookup.findChildViewById(view, R.id.toolbar) as MaterialToolbar?
+            ?: missingView(R.id.toolbar)
 
         // the root view must be a ConstraintLayout
         view as ConstraintLayout

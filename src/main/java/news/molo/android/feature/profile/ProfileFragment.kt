@@ -28,6 +28,7 @@ import net.lorralin.DispatchTask
 import util.DateFormatUtil
 import androidx.viewbinding.ViewBindings as ViewLookup
 import kotlin.LazyThreadSafetyMode
+import news.molo.android.R
 
 /**
  * Profile editing screen. Its view model is created on the first read of viewModel, not at
@@ -89,53 +90,53 @@ class ProfileFragment : InjectableFragment(8) {
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Tracks the ID of the child view being looked up, for the error below
-        var missingId = 2131296385
+        var missingId = R.id.about_input
         // Each lookup that finds nothing leaves the block and reaches the throw, where missingId
         // names the missing view.
         run {
-            val firstInput = ViewLookup.findChildViewById(view, 2131296385) as TextInputEditText? ?: return@run
-            missingId = 2131296386
+            val firstInput = ViewLookup.findChildViewById(view, R.id.about_input) as TextInputEditText? ?: return@run
+            missingId = R.id.about_layout
             // This layout is only checked for presence and not kept, but a missing one still
             // throws below.
-            ViewLookup.findChildViewById(view, 2131296386) as TextInputLayout? ?: return@run
-            missingId = 2131296416
-            val secondInput = ViewLookup.findChildViewById(view, 2131296416) as TextInputEditText? ?: return@run
-            missingId = 2131296417
-            val secondInputLayout = ViewLookup.findChildViewById(view, 2131296417) as TextInputLayout? ?: return@run
-            missingId = 2131296511
-            val thirdInput = ViewLookup.findChildViewById(view, 2131296511) as TextInputEditText? ?: return@run
-            missingId = 2131296512
-            ViewLookup.findChildViewById(view, 2131296512) as TextInputLayout? ?: return@run
-            missingId = 2131296530
-            val fourthInput = ViewLookup.findChildViewById(view, 2131296530) as TextInputEditText? ?: return@run
-            missingId = 2131296531
-            ViewLookup.findChildViewById(view, 2131296531) as TextInputLayout? ?: return@run
-            missingId = 2131296639
-            val imageView = ViewLookup.findChildViewById(view, 2131296639) as ImageView? ?: return@run
-            missingId = 2131296656
-            val fifthInput = ViewLookup.findChildViewById(view, 2131296656) as TextInputEditText? ?: return@run
-            missingId = 2131296657
-            ViewLookup.findChildViewById(view, 2131296657) as TextInputLayout? ?: return@run
-            missingId = 2131296666
-            val sixthInput = ViewLookup.findChildViewById(view, 2131296666) as TextInputEditText? ?: return@run
-            missingId = 2131296667
-            ViewLookup.findChildViewById(view, 2131296667) as TextInputLayout? ?: return@run
-            missingId = 2131296700
-            val textView = ViewLookup.findChildViewById(view, 2131296700) as TextView? ?: return@run
-            missingId = 2131296895
-            val seventhInput = ViewLookup.findChildViewById(view, 2131296895) as TextInputEditText? ?: return@run
-            missingId = 2131296896
-            ViewLookup.findChildViewById(view, 2131296896) as TextInputLayout? ?: return@run
-            missingId = 2131296936
-            val firstButton = ViewLookup.findChildViewById(view, 2131296936) as Button? ?: return@run
-            missingId = 2131296956
-            val secondButton = ViewLookup.findChildViewById(view, 2131296956) as Button? ?: return@run
-            missingId = 2131297084
-            val toolbar = ViewLookup.findChildViewById(view, 2131297084) as MaterialToolbar? ?: return@run
-            missingId = 2131297107
-            val eighthInput = ViewLookup.findChildViewById(view, 2131297107) as TextInputEditText? ?: return@run
-            missingId = 2131297108
-            ViewLookup.findChildViewById(view, 2131297108) as TextInputLayout? ?: return@run
+            ViewLookup.findChildViewById(view, R.id.about_layout) as TextInputLayout? ?: return@run
+            missingId = R.id.city_input
+            val secondInput = ViewLookup.findChildViewById(view, R.id.city_input) as TextInputEditText? ?: return@run
+            missingId = R.id.city_layout
+            val secondInputLayout = ViewLookup.findChildViewById(view, R.id.city_layout) as TextInputLayout? ?: return@run
+            missingId = R.id.email_input
+            val thirdInput = ViewLookup.findChildViewById(view, R.id.email_input) as TextInputEditText? ?: return@run
+            missingId = R.id.email_layout
+            ViewLookup.findChildViewById(view, R.id.email_layout) as TextInputLayout? ?: return@run
+            missingId = R.id.first_name_input
+            val fourthInput = ViewLookup.findChildViewById(view, R.id.first_name_input) as TextInputEditText? ?: return@run
+            missingId = R.id.first_name_layout
+            ViewLookup.findChildViewById(view, R.id.first_name_layout) as TextInputLayout? ?: return@run
+            missingId = R.id.profile_image
+            val imageView = ViewLookup.findChildViewById(view, R.id.profile_image) as ImageView? ?: return@run
+            missingId = R.id.last_name_input
+            val fifthInput = ViewLookup.findChildViewById(view, R.id.last_name_input) as TextInputEditText? ?: return@run
+            missingId = R.id.last_name_layout
+            ViewLookup.findChildViewById(view, R.id.last_name_layout) as TextInputLayout? ?: return@run
+            missingId = R.id.event_form_link_input
+            val sixthInput = ViewLookup.findChildViewById(view, R.id.event_form_link_input) as TextInputEditText? ?: return@run
+            missingId = R.id.event_form_link_layout
+            ViewLookup.findChildViewById(view, R.id.event_form_link_layout) as TextInputLayout? ?: return@run
+            missingId = R.id.image_source
+            val textView = ViewLookup.findChildViewById(view, R.id.image_source) as TextView? ?: return@run
+            missingId = R.id.phone_input
+            val seventhInput = ViewLookup.findChildViewById(view, R.id.phone_input) as TextInputEditText? ?: return@run
+            missingId = R.id.phone_layout
+            ViewLookup.findChildViewById(view, R.id.phone_layout) as TextInputLayout? ?: return@run
+            missingId = R.id.event_form_add_tag
+            val firstButton = ViewLookup.findChildViewById(view, R.id.event_form_add_tag) as Button? ?: return@run
+            missingId = R.id.save_button
+            val secondButton = ViewLookup.findChildViewById(view, R.id.save_button) as Button? ?: return@run
+            missingId = R.id.toolbar
+            val toolbar = ViewLookup.findChildViewById(view, R.id.toolbar) as MaterialToolbar? ?: return@run
+            missingId = R.id.username_input
+            val eighthInput = ViewLookup.findChildViewById(view, R.id.username_input) as TextInputEditText? ?: return@run
+            missingId = R.id.username_layout
+            ViewLookup.findChildViewById(view, R.id.username_layout) as TextInputLayout? ?: return@run
 
             // Built only after every lookup succeeds. The root cast throws ClassCastException if
             // the layout root is not a ConstraintLayout.

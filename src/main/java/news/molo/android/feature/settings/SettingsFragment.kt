@@ -46,7 +46,7 @@ class SettingsFragment : Fragment(R.layout.bookmarks_with_tab_layout) {
                 radius = 50
                 targetRadiusScale = 1.0f
                 transparentTarget = true
-                outerCircleColor = 2131034179
+                outerCircleColor = R.color.settings_tutorial_circle
             },
             TabItem(
                 binding!!.tabLayout.getTabAt(1)?.view,
@@ -55,7 +55,7 @@ class SettingsFragment : Fragment(R.layout.bookmarks_with_tab_layout) {
                 radius = 50
                 targetRadiusScale = 1.0f
                 transparentTarget = true
-                outerCircleColor = 2131034179
+                outerCircleColor = R.color.settings_tutorial_circle
             },
         )
 
@@ -75,12 +75,12 @@ class SettingsFragment : Fragment(R.layout.bookmarks_with_tab_layout) {
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         // Id of the view being looked up, reported when it is missing
-        var id = 2131296436
+        var id = R.id.organization_tabs
         // Each lookup stores its id first, so the exception names the first view that is missing.
-        val tabLayout: TabLayout? = ViewBindings.findChildViewById(view, 2131296436)
+        val tabLayout: TabLayout? = ViewBindings.findChildViewById(view, R.id.organization_tabs)
         if (tabLayout != null) {
-            id = 2131296437
-            val pager: ViewPager2? = ViewBindings.findChildViewById(view, 2131296437)
+            id = R.id.settings_pager
+            val pager: ViewPager2? = ViewBindings.findChildViewById(view, R.id.settings_pager)
             if (pager != null) {
                 view as ConstraintLayout
                 binding = BookmarksBinding(tabLayout, pager)

@@ -54,35 +54,35 @@ class DetailedOrganizationFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Id of the view being looked up, reported when it is missing
-        var id = 2131296436
+        var id = R.id.organization_tabs
         // The ten lookups run in layout order, and id is updated before each so the exception
         // names the first view that is missing.
-        val tabLayout: TabLayout? = ViewBindings.findChildViewById(view, 2131296436)
+        val tabLayout: TabLayout? = ViewBindings.findChildViewById(view, R.id.organization_tabs)
         if (tabLayout != null) {
-            id = 2131296584
-            val actionButton: ImageButton? = ViewBindings.findChildViewById(view, 2131296584)
+            id = R.id.organization_homepage_button
+            val actionButton: ImageButton? = ViewBindings.findChildViewById(view, R.id.organization_homepage_button)
             if (actionButton != null) {
-                id = 2131296585
+                id = R.id.organization_header
                 // This view is only checked for presence and is not kept in the binding, but the
                 // layout must still contain it.
-                if (ViewBindings.findChildViewById<View>(view, 2131296585) != null) {
-                    id = 2131296586
-                    val logoView: ImageView? = ViewBindings.findChildViewById(view, 2131296586)
+                if (ViewBindings.findChildViewById<View>(view, R.id.organization_header) != null) {
+                    id = R.id.organization_logo
+                    val logoView: ImageView? = ViewBindings.findChildViewById(view, R.id.organization_logo)
                     if (logoView != null) {
-                        id = 2131296587
-                        val titleView: TextView? = ViewBindings.findChildViewById(view, 2131296587)
+                        id = R.id.organization_title
+                        val titleView: TextView? = ViewBindings.findChildViewById(view, R.id.organization_title)
                         if (titleView != null) {
-                            id = 2131296588
-                            val subtitleView: TextView? = ViewBindings.findChildViewById(view, 2131296588)
+                            id = R.id.organization_subtitle
+                            val subtitleView: TextView? = ViewBindings.findChildViewById(view, R.id.organization_subtitle)
                             if (subtitleView != null) {
-                                id = 2131296589
-                                val descriptionView: TextView? = ViewBindings.findChildViewById(view, 2131296589)
+                                id = R.id.organization_description
+                                val descriptionView: TextView? = ViewBindings.findChildViewById(view, R.id.organization_description)
                                 if (descriptionView != null) {
-                                    id = 2131296590
-                                    val viewPager: ViewPager2? = ViewBindings.findChildViewById(view, 2131296590)
+                                    id = R.id.organization_pager
+                                    val viewPager: ViewPager2? = ViewBindings.findChildViewById(view, R.id.organization_pager)
                                     if (viewPager != null) {
-                                        id = 2131297084
-                                        val toolbar: MaterialToolbar? = ViewBindings.findChildViewById(view, 2131297084)
+                                        id = R.id.toolbar
+                                        val toolbar: MaterialToolbar? = ViewBindings.findChildViewById(view, R.id.toolbar)
                                         if (toolbar != null) {
                                             // The root must be a ConstraintLayout, otherwise this
                                             // cast throws ClassCastException.

@@ -20,6 +20,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
+import news.molo.android.R
 
 /**
  * onLoggedIn defaults to a no-op, so the sheet works without a caller-supplied callback.
@@ -47,25 +48,25 @@ class LoginBottomSheet(
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val firstInput = ViewLookup.findChildViewById(view, 2131296511) as TextInputEditText?
-            ?: missingView(2131296511)
+        val firstInput = ViewLookup.findChildViewById(view, R.id.email_input) as TextInputEditText?
+            ?: missingView(R.id.email_input)
         // Looked up only to require that the layout is present; the result is not kept.
-        ViewLookup.findChildViewById(view, 2131296512) as TextInputLayout?
-            ?: missingView(2131296512)
-        val loginButton = ViewLookup.findChildViewById(view, 2131296738) as MaterialButton?
-            ?: missingView(2131296738)
-        val secondInput = ViewLookup.findChildViewById(view, 2131296887) as TextInputEditText?
-            ?: missingView(2131296887)
+        ViewLookup.findChildViewById(view, R.id.email_layout) as TextInputLayout?
+            ?: missingView(R.id.email_layout)
+        val loginButton = ViewLookup.findChildViewById(view, R.id.login_button) as MaterialButton?
+            ?: missingView(R.id.login_button)
+        val secondInput = ViewLookup.findChildViewById(view, R.id.tune_code) as TextInputEditText?
+            ?: missingView(R.id.tune_code)
         // Same presence check as the first TextInputLayout; the result is discarded.
-        ViewLookup.findChildViewById(view, 2131296888) as TextInputLayout?
-            ?: missingView(2131296888)
-        val cancelButton = ViewLookup.findChildViewById(view, 2131296889) as Button?
-            ?: missingView(2131296889)
-        val registerButton = ViewLookup.findChildViewById(view, 2131296935) as MaterialButton?
-            ?: missingView(2131296935)
+        ViewLookup.findChildViewById(view, R.id.password_layout) as TextInputLayout?
+            ?: missingView(R.id.password_layout)
+        val cancelButton = ViewLookup.findChildViewById(view, R.id.password_reset_button) as Button?
+            ?: missingView(R.id.password_reset_button)
+        val registerButton = ViewLookup.findChildViewById(view, R.id.register_button) as MaterialButton?
+            ?: missingView(R.id.register_button)
         // The toolbar is not stored in the binding, so it is used through this local only.
-        val toolbar = ViewLookup.findChildViewById(view, 2131297084) as MaterialToolbar?
-            ?: missingView(2131297084)
+        val toolbar = ViewLookup.findChildViewById(view, R.id.toolbar) as MaterialToolbar?
+            ?: missingView(R.id.toolbar)
 
         // the root view must be a ConstraintLayout
         view as ConstraintLayout

@@ -52,16 +52,16 @@ class OrganizationSelectionFragment : EdgeToEdgeDialogFragment(R.layout.activity
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Id of the view being looked up, reported when it is missing
-        var id = 2131296875
+        var id = R.id.organization_picker_close
         // The three lookups run in order, and id is updated before each so the exception names the
         // first missing view.
-        val primaryButton: Button? = ViewBindings.findChildViewById(view, 2131296875)
+        val primaryButton: Button? = ViewBindings.findChildViewById(view, R.id.organization_picker_close)
         if (primaryButton != null) {
-            id = 2131296876
-            val list: RecyclerView? = ViewBindings.findChildViewById(view, 2131296876)
+            id = R.id.organization_picker_list
+            val list: RecyclerView? = ViewBindings.findChildViewById(view, R.id.organization_picker_list)
             if (list != null) {
-                id = 2131296877
-                val secondaryButton: Button? = ViewBindings.findChildViewById(view, 2131296877)
+                id = R.id.organization_picker_save
+                val secondaryButton: Button? = ViewBindings.findChildViewById(view, R.id.organization_picker_save)
                 if (secondaryButton != null) {
                     view as ConstraintLayout
                     val binding = ActivityOrganizationPickerBinding(view, primaryButton, list, secondaryButton)
