@@ -6,9 +6,9 @@ import com.google.android.material.textfield.TextInputEditText
 
 /** View binding of bottom_sheet_login. */
 class LoginBinding {
-    lateinit var firstInput: TextInputEditText
+    lateinit var emailInput: TextInputEditText
     lateinit var loginButton: MaterialButton
-    lateinit var secondInput: TextInputEditText
-    lateinit var cancelButton: Button
+    lateinit var passwordInput: TextInputEditText
+    lateinit var passwordResetButton: Button
     lateinit var registerButton: MaterialButton
 }

@@ -14,13 +14,13 @@ class LoginClickHandler(
         when (kind) {
             1 -> {
                 val binding = sheet.binding!!
-                sheet.viewModel.login(binding.firstInput.text.toString(), binding.secondInput.text.toString())
+                sheet.viewModel.login(binding.emailInput.text.toString(), binding.passwordInput.text.toString())
             }
             2 -> RequestPasswordResetFragment().show(sheet.childFragmentManager, null)
             // A finished registration fills in the credentials for the login.
             3 -> BaseRegistrationBottomSheet { email, password ->
-                sheet.binding?.firstInput?.setText(email)
-                sheet.binding?.secondInput?.setText(password)
+                sheet.binding?.emailInput?.setText(email)
+                sheet.binding?.passwordInput?.setText(password)
             }.show(sheet.childFragmentManager, null)
             else -> sheet.dismiss()
         }

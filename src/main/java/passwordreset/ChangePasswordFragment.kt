@@ -25,8 +25,8 @@ class ChangePasswordFragment : BaseFragment(1) {
 
     var _binding: ChangePasswordBinding? = null
     private val binding get() = _binding
-    val vm: ResetPasswordViewModel by viewModels()
-    val scope = FragmentScopes.create()
+    val viewModel: ResetPasswordViewModel by viewModels()
+    val loadingDialog = FragmentScopes.create()
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -38,8 +38,8 @@ class ChangePasswordFragment : BaseFragment(1) {
         super.onViewCreated(view, savedInstanceState)
         // Binds the layout's views; the first missing one is reported by its resource name.
         var id = R.id.tune_code
-        val text = Views.findChild<TextInputEditText>(view, R.id.tune_code)
-        if (text != null) {
+        val passwordInput = Views.findChild<TextInputEditText>(view, R.id.tune_code)
+        if (passwordInput != null) {
             id = R.id.password_layout
             if (Views.findChild<TextInputLayout>(view, R.id.password_layout) != null) {
                 id = R.id.repeat_password_input
@@ -57,7 +57,7 @@ class ChangePasswordFragment : BaseFragment(1) {
                                     // The cast requires the root to be a ConstraintLayout. Only
                                     // the first input, button and toolbar are kept; the other
                                     // views are just checked for presence.
-                                    _binding = ChangePasswordBinding(view as ConstraintLayout, text, button, toolbar)
+                                    _binding = ChangePasswordBinding(view as ConstraintLayout, passwordInput, button, toolbar)
                                     button.setOnClickListener(PasswordResetClickListener(this, 0))
                                     // binding!! cannot throw here because _binding was assigned
                                     // just above.
@@ -65,7 +65,7 @@ class ChangePasswordFragment : BaseFragment(1) {
                                     // Observing with viewLifecycleOwner stops updates once the
                                     // view is destroyed, so the callback never sees a null
                                     // binding.
-                                    vm.resetState.observe(viewLifecycleOwner, ObserverAdapter(3, ScreenCallbackLambda(this, 2) as kotlin.jvm.functions.Function1<Any?, Any?>))
+                                    viewModel.resetState.observe(viewLifecycleOwner, ObserverAdapter(3, ScreenCallbackLambda(this, 2)))
                                     return
                                 }
                             }
@@ -75,7 +75,6 @@ class ChangePasswordFragment : BaseFragment(1) {
             }
         }
         // id holds the last lookup tried, so the message names the view that was missing.
-        val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: " + resourceName)
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 }

@@ -2,12 +2,11 @@ package passwordreset
 
 import android.view.View
 import app.callbacks.ClassifiedCallback
-import app.chain.CompletableChains
-import io.reactivex.rxjava3.core.Observable as Stream
-import app.map.callbacks.DisposableExtensions
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
+import io.reactivex.rxjava3.kotlin.addTo
 import app.operators.ObservableOperators
-import app.rx.internal.RxDefaults
-import app.rx.observers.CallbackObserver
 import news.molo.api.network.model.UsersChangePasswordRequest
 
 /**
@@ -21,7 +20,7 @@ class PasswordResetClickListener(
     override fun onClick(view: View) {
         when (mode) {
             0 -> {
-                val viewModel = fragment.vm
+                val viewModel = fragment.viewModel
                 // !! relies on clicks arriving only while the view, and so the binding, exists.
                 val binding = fragment._binding!!
                 val newPassword = binding.text.text.toString()
@@ -32,18 +31,19 @@ class PasswordResetClickListener(
                 request.setNewPassword(newPassword)
                 val reset = repository.api.usersResetPasswordWithToken(token, request)
                 val result = ObservableOperators.map(
-                    CompletableChains.then(reset, reset, Stream.just(Unit)),
+                    reset.andThen(Observable.just(Unit)),
                     ClassifiedCallback(10)
                 )
-                val observer = CallbackObserver(
+                val observer = LambdaObserver<Any>(
                     viewModel.resetSubject::onNext,
-                    RxDefaults.ERROR_HANDLER,
-                    RxDefaults.EMPTY_ACTION
+                    Functions.ON_ERROR_MISSING,
+                    Functions.EMPTY_ACTION,
+                    Functions.emptyConsumer()
                 )
                 result.subscribe(observer)
                 // Tied to the ViewModel's bag, so the request survives view recreation and is
                 // ended in onCleared.
-                DisposableExtensions.addTo(observer, viewModel.disposables)
+                observer.addTo(viewModel.disposables)
             }
             else -> fragment.navigateBack()
         }

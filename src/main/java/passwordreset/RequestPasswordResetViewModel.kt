@@ -3,16 +3,15 @@ package passwordreset
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.callbacks.ClassifiedCallback
-import app.chain.CompletableChains
 import app.data.remote.TokenRepository
-import app.map.callbacks.DisposableExtensions
 import app.operators.ObservableOperators
-import app.rx.internal.RxDefaults
-import app.rx.observers.CallbackObserver
 import app.ui.observers.LiveDataObserver
-import io.reactivex.rxjava3.core.Observable as Stream
-import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
-import io.reactivex.rxjava3.subjects.BehaviorSubject as StateSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import news.molo.api.network.model.UsersRequestPasswordResetRequest
 
 /**
@@ -21,13 +20,13 @@ import news.molo.api.network.model.UsersRequestPasswordResetRequest
  * own.
  */
 class RequestPasswordResetViewModel(val tokenRepository: TokenRepository) : ViewModel() {
-    val resetSubject = StateSubject.create<Any>()
+    val resetSubject = BehaviorSubject.create<Any>()
     val resetState = MutableLiveData<Any>()
-    val disposables = DisposableBag()
+    val disposables = CompositeDisposable()
 
     init {
         // Results pushed into the subject are forwarded to the LiveData.
-        val observer = CallbackObserver(LiveDataObserver(resetState, 4), RxDefaults.ERROR_HANDLER, RxDefaults.EMPTY_ACTION)
+        val observer = LambdaObserver(LiveDataObserver(resetState, 4), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         resetSubject.hide().subscribe(observer)
         disposables.add(observer)
     }
@@ -37,10 +36,10 @@ class RequestPasswordResetViewModel(val tokenRepository: TokenRepository) : View
         val request = UsersRequestPasswordResetRequest()
         request.setEmail(email)
         val reset = tokenRepository.usersApi.usersRequestPasswordReset(request)
-        val result = ObservableOperators.map(CompletableChains.then(reset, reset, Stream.just(Unit)), ClassifiedCallback(10))
-        val observer = CallbackObserver(resetSubject::onNext, RxDefaults.ERROR_HANDLER, RxDefaults.EMPTY_ACTION)
+        val result = ObservableOperators.map(reset.andThen(Observable.just(Unit)), ClassifiedCallback(10))
+        val observer = LambdaObserver<Any>(resetSubject::onNext, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         result.subscribe(observer)
-        DisposableExtensions.addTo(observer, disposables)
+        observer.addTo(disposables)
     }
 
     public override fun onCleared() {

@@ -4,10 +4,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.data.remote.TokenRepository
-import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
-import io.reactivex.rxjava3.internal.functions.Functions as RxDefaults
-import io.reactivex.rxjava3.internal.observers.LambdaObserver as CallbackObserver
-import io.reactivex.rxjava3.subjects.BehaviorSubject as StateSubject
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import app.ui.observers.LiveDataObserver
 
 class ResetPasswordViewModel(
@@ -18,14 +18,14 @@ class ResetPasswordViewModel(
      * Read once at construction. It is null when the saved state has no "token" entry.
      */
     val token: String? = savedStateHandle.get<String>("token")
-    val resetSubject = StateSubject.create<Any>()
+    val resetSubject = BehaviorSubject.create<Any>()
     val resetState = MutableLiveData<Any>()
-    val disposables = DisposableBag()
+    val disposables = CompositeDisposable()
 
     init {
         // Results pushed into the subject are forwarded to the LiveData.
         val resetUpdates = resetSubject.hide()
-        val observer = CallbackObserver(LiveDataObserver(resetState, 4), RxDefaults.ON_ERROR_MISSING, RxDefaults.EMPTY_ACTION, RxDefaults.emptyConsumer())
+        val observer = LambdaObserver(LiveDataObserver(resetState, 4), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         resetUpdates.subscribe(observer)
         disposables.add(observer)
     }

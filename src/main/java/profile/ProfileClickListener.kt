@@ -2,29 +2,22 @@ package profile
 
 import android.net.Uri
 import android.view.View
-import android.widget.Button
-import androidx.fragment.app.FragmentManager
-import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly as ActivityContract
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.core.os.bundleOf
 import app.tagfilter.ErrorMapper
-import com.google.android.material.textfield.TextInputEditText
-import com.google.android.material.textfield.TextInputLayout
 import consumers.SubjectConsumer
-import app.map.callbacks.DisposableExtensions
 import functions.PhotoUpdateFunction
 import helpers.ObservableHelper
 import ids.IdHelper
-import java.util.Optional
-import news.molo.android.core.model.Area
 import news.molo.android.core.model.User
 import news.molo.android.feature.area.AreaSelectionFragment
 import news.molo.android.feature.profile.ProfileFragment
 import news.molo.api.network.model.UsersUpdateUserRequest
-import observers.ErrorHandlingObserver
-import io.reactivex.rxjava3.core.Observable as LiveDataAdapter
-import rxdefaults.RxSchedulers
-import rxutil.CompletableHelper
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
+import io.reactivex.rxjava3.kotlin.addTo
 import news.molo.android.R
 
 /**
@@ -38,36 +31,22 @@ class ProfileClickListener(
     override fun onClick(view: View) {
         when (type) {
             0 -> {
-                val fragmentManager: FragmentManager = fragment.childFragmentManager
-
                 // Shows backCallback through the child fragment manager, so it is tied to this
                 // fragment.
-                fragment.backCallback.show(fragmentManager, null)
+                fragment.backCallback.show(fragment.childFragmentManager, null)
             }
             1 -> {
                 // Type 1 builds the update request from the form and saves it.
                 val profileViewModel = fragment.profileViewModel
 
                 val binding = fragment.binding!!
-                val firstName = (binding.firstNameEditText as TextInputEditText).text.toString()
-
-                val binding1 = fragment.binding!!
-                val lastName = (binding1.lastNameEditText as TextInputEditText).text.toString()
-
-                val binding2 = fragment.binding!!
-                val displayName = (binding2.displayNameEditText as TextInputEditText).text.toString()
-
-                val binding3 = fragment.binding!!
-                val phone = (binding3.phoneEditText as TextInputEditText).text.toString()
-
-                val binding4 = fragment.binding!!
-                val email = (binding4.mailEditText as TextInputEditText).text.toString()
-
-                val binding5 = fragment.binding!!
-                val homepage = (binding5.homepageEditText as TextInputEditText).text.toString()
-
-                val binding6 = fragment.binding!!
-                val description = (binding6.descriptionEditText as TextInputEditText).text.toString()
+                val firstName = binding.firstNameEditText.text.toString()
+                val lastName = binding.lastNameEditText.text.toString()
+                val displayName = binding.displayNameEditText.text.toString()
+                val phone = binding.phoneEditText.text.toString()
+                val email = binding.mailEditText.text.toString()
+                val homepage = binding.homepageEditText.text.toString()
+                val description = binding.descriptionEditText.text.toString()
 
                 // zip is always "" and area null here; area is replaced below by the value held in
                 // areaSubject.
@@ -83,32 +62,30 @@ class ProfileClickListener(
                     homepage = homepage
                 )
 
-                val binding7 = fragment.binding!!
-
-                val password = (binding7.passwordInputLayout as TextInputLayout).editText
+                val password = binding.passwordInputLayout.editText
                     ?.text
                     .toString()
 
-                // o() gives null before any photo value exists; an empty Optional also leaves
-                // photoUri null.
-                val optionalPhotoUri = profileViewModel.photoUriSubject.value as Optional<*>?
+                // The subject holds null before any photo value exists; an empty Optional also
+                // leaves photoUri null.
+                val optionalPhotoUri = profileViewModel.photoUriSubject.value
 
                 var photoUri: Uri? = null
 
                 if (optionalPhotoUri != null) {
-                    photoUri = optionalPhotoUri.orElse(null) as Uri?
+                    photoUri = optionalPhotoUri.orElse(null)
                 }
 
                 // Only an absent or empty source is turned into null; whitespace-only text is
                 // kept.
-                var imageSource: String? = profileViewModel.imageSourceSubject.value as String?
+                var imageSource: String? = profileViewModel.imageSourceSubject.value
 
                 if (imageSource == null || imageSource.length <= 0) {
                     imageSource = null
                 }
 
                 // With no area chosen, the request's area id is null.
-                val areaOverride = profileViewModel.areaSubject.value as Area?
+                val areaOverride = profileViewModel.areaSubject.value
 
                 val updatedUser = user.copy(area = areaOverride)
 
@@ -132,8 +109,8 @@ class ProfileClickListener(
 
                 // The photo step runs only after the update call, with the Uri and image source
                 // read above.
-                var userWithUpdate = ObservableHelper.compose(
-                    CompletableHelper.andThen(updateCall, updateCall, LiveDataAdapter.just(Unit))
+                val userWithUpdate = ObservableHelper.compose(
+                    updateCall.andThen(Observable.just(Unit))
                         .flatMap(
                             PhotoUpdateFunction(photoUri, imageSource, profileViewModel, 9)
                         ),
@@ -142,19 +119,20 @@ class ProfileClickListener(
 
                 // The resulting user goes to userSubject, which the view model maps into
                 // firstNameLive.
-                val updateUserDisposable = ErrorHandlingObserver(
+                val updateUserDisposable = LambdaObserver(
                     SubjectConsumer(
                         profileViewModel.userSubject, 7
                     ),
-                    RxSchedulers.defaultError,
-                    RxSchedulers.defaultAction
+                    Functions.ON_ERROR_MISSING,
+                    Functions.EMPTY_ACTION,
+                    Functions.emptyConsumer()
                 )
 
                 userWithUpdate.subscribe(updateUserDisposable)
 
                 // Registered with the view model's disposables, so it shares their lifetime rather
                 // than the fragment view's.
-                DisposableExtensions.addTo(updateUserDisposable, profileViewModel.disposables)
+                updateUserDisposable.addTo(profileViewModel.disposables)
             }
             2 -> {
                 fragment.dismiss()
@@ -165,27 +143,17 @@ class ProfileClickListener(
                 // Type 3 shows the placeholder drawable and hides the remove button.
                 binding.profileImageView.setImageResource(R.drawable.profile_placeholder)
 
-                val avatar = fragment.binding!!
-
-                (avatar.removePhotoButton as Button).visibility = View.GONE
+                binding.removePhotoButton.visibility = View.GONE
             }
             4 -> {
-                var activityContract =
-                    ActivityContract
-
-                val bundle = PickVisualMediaRequest(activityContract)
-
-
-                val savedStateInfo = fragment.activityLauncher
-
-                // Type 4 starts an activity through activityLauncher using ActivityContract.
-                savedStateInfo.launch(bundle)
+                // Type 4 starts an activity through activityLauncher for images only.
+                fragment.activityLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
             }
             else -> {
                 // The picker gets a type 1 observer, so the chosen Area goes into areaSubject.
                 val areaFragment = AreaSelectionFragment(ProfileObserver(fragment, 1))
 
-                val area = fragment.profileViewModel.areaSubject.value as Area?
+                val area = fragment.profileViewModel.areaSubject.value
 
                 if (area != null) {
                     val name = area.name

@@ -3,7 +3,6 @@ package profile
 import android.content.Context
 import android.view.View
 import com.bumptech.glide.Glide
-import com.google.android.material.textfield.TextInputEditText
 import app.util.BrowserUtils
 import news.molo.android.core.model.Area
 import news.molo.android.core.model.User
@@ -43,17 +42,17 @@ class ProfileObserver(
                 val event = nullableValue as ViewEvent
 
                 val context: Context = fragment.requireContext()
-                val dialogBuilder = fragment.dialogBuilder
+                val progressDialog = fragment.progressDialog
 
                 when (event) {
                     is NavigateEvent -> {
-                        // NavigateEvent and AreasLoaded call k(false, false) first; DismissEvent
+                        // NavigateEvent and AreasLoaded dismiss the dialog first; DismissEvent
                         // calls showDialog instead.
-                        dialogBuilder.dismiss()
+                        progressDialog.dismiss()
 
                         val action = event.error
-                        // Only CancelAction goes to handleCancel; every other action goes to
-                        // handleAction.
+                        // Only CancelAction gets the default error; every other action is shown
+                        // through showError.
                         if (action == CancelAction) {
                             BrowserUtils.showDefaultError(context)
                         } else {
@@ -61,24 +60,24 @@ class ProfileObserver(
                         }
                     }
                     is DismissEvent -> {
-                        dialogBuilder.showDialog()
+                        progressDialog.showDialog()
                     }
                     is AreasLoaded -> {
-                        dialogBuilder.dismiss()
+                        progressDialog.dismiss()
 
                         val user = event.data as User
                         // The !! throws if binding is null, so this branch needs the fragment's
                         // view to exist.
                         val binding = fragment.binding!!
 
-                        (binding.firstNameEditText as TextInputEditText).setText(user.firstName)
-                        (binding.lastNameEditText as TextInputEditText).setText(user.lastName)
-                        (binding.displayNameEditText as TextInputEditText).setText(user.displayName)
-                        (binding.descriptionEditText as TextInputEditText).setText(user.description)
-                        (binding.phoneEditText as TextInputEditText).setText(user.phone)
-                        (binding.mailEditText as TextInputEditText).setText(user.mail)
-                        (binding.areaEditText as TextInputEditText).setText(user.area?.name)
-                        (binding.homepageEditText as TextInputEditText).setText(user.homepage)
+                        binding.firstNameEditText.setText(user.firstName)
+                        binding.lastNameEditText.setText(user.lastName)
+                        binding.displayNameEditText.setText(user.displayName)
+                        binding.descriptionEditText.setText(user.description)
+                        binding.phoneEditText.setText(user.phone)
+                        binding.mailEditText.setText(user.mail)
+                        binding.areaEditText.setText(user.area?.name)
+                        binding.homepageEditText.setText(user.homepage)
 
                         // A null image source becomes "", so the subject always receives a value;
                         // type 4 then hides the source label.
@@ -98,11 +97,11 @@ class ProfileObserver(
                 val event = nullableValue as ViewEvent
 
                 val context: Context = fragment.requireContext()
-                val dialogBuilder = fragment.dialogBuilder
+                val progressDialog = fragment.progressDialog
 
                 when (event) {
                     is NavigateEvent -> {
-                        dialogBuilder.dismiss()
+                        progressDialog.dismiss()
 
                         val action = event.error
                         if (action == CancelAction) {
@@ -112,14 +111,14 @@ class ProfileObserver(
                         }
                     }
                     is DismissEvent -> {
-                        dialogBuilder.showDialog()
+                        progressDialog.showDialog()
                     }
                     is AreasLoaded -> {
-                        dialogBuilder.dismiss()
+                        progressDialog.dismiss()
 
                         val binding = fragment.binding!!
 
-                        // Sends the confirmation text with rootLayout to g3.h_2.g; the form is
+                        // Shows the confirmation text in a snackbar on rootLayout; the form is
                         // left unchanged.
                         Snackbar.make(binding.rootLayout, "Änderungen wurden übernommen", Snackbar.LENGTH_LONG).show()
                     }
@@ -143,7 +142,7 @@ class ProfileObserver(
 
                 val binding = fragment.binding!!
 
-                (binding.areaEditText as TextInputEditText).setText(area.name)
+                binding.areaEditText.setText(area.name)
             }
         }
     }

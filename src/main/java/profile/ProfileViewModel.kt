@@ -1,9 +1,11 @@
 package profile
 
 import android.net.Uri
-import androidx.lifecycle.MutableLiveData as E_2
+import androidx.lifecycle.MutableLiveData
 import com.jakewharton.rxrelay3.BehaviorRelay
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
 import androidx.lifecycle.ViewModel
 import app.callbacks.ClassifiedCallback
 import helpers.ObservableHelper
@@ -13,16 +15,13 @@ import app.ui.observers.CallbackAdapter
 import app.ui.observers.LiveDataObserver
 import news.molo.android.core.model.Area
 import news.molo.android.core.model.User
-import observers.ErrorHandlingObserver
 import receivers.ReceiverCallback
 import app.data.remote.ApiModelMapper
 import app.data.remote.LocationRepository
 import app.data.remote.UserRepository
-import rxdefaults.RxSchedulers
-import app.platform.DiffHelper
 
 /**
- * Holds profile state; each subject feeds its LiveData through a DiffHelper.
+ * Holds profile state; each subject feeds its LiveData through hide().
  */
 class ProfileViewModel(
     userRepository: UserRepository,
@@ -33,25 +32,25 @@ class ProfileViewModel(
         userRepository
 
     val userLive =
-        E_2<User?>()
+        MutableLiveData<User?>()
 
     val userSubject =
         BehaviorRelay.create<User>()
 
     val firstNameLive =
-        E_2<String>()
+        MutableLiveData<String>()
 
     val imageSourceSubject =
         BehaviorRelay.create<String>()
 
     val descriptionLive =
-        E_2<String>()
+        MutableLiveData<String>()
 
     val areaSubject =
         BehaviorRelay.create<Area>()
 
     val areaLive =
-        E_2<String?>()
+        MutableLiveData<String?>()
 
     val photoUriSubject =
         BehaviorRelay.create<Optional<Uri>>()
@@ -60,64 +59,69 @@ class ProfileViewModel(
         CompositeDisposable()
 
     /**
-     * Every observer made here goes into disposables, so onCleared passes all of them to b()
+     * Every observer made here goes into disposables, so onCleared disposes all of them
      * together.
      */
     init {
         val userDetailsSubject = BehaviorRelay.create<User>()
 
-        val userObserver = ErrorHandlingObserver(
+        val userObserver = LambdaObserver(
             LiveDataObserver(
                 userLive, 24
             ),
-            RxSchedulers.defaultError,
-            RxSchedulers.defaultAction
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION,
+            Functions.emptyConsumer()
         )
         // userDetailsSubject is local: only the details request below feeds it, and only userLive
         // reads it.
-        DiffHelper(userDetailsSubject, 1).subscribe(userObserver)
+        userDetailsSubject.hide().subscribe(userObserver)
         disposables.add(userObserver)
 
-        val firstNameObserver = ErrorHandlingObserver(
+        val firstNameObserver = LambdaObserver(
             ReceiverCallback(
                 firstNameLive, 15
             ),
-            RxSchedulers.defaultError,
-            RxSchedulers.defaultAction
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION,
+            Functions.emptyConsumer()
         )
         // firstNameLive is fed from userSubject, which the save click updates.
-        DiffHelper(userSubject, 1).subscribe(firstNameObserver)
+        userSubject.hide().subscribe(firstNameObserver)
         disposables.add(firstNameObserver)
 
-        val descriptionObserver = ErrorHandlingObserver(
+        val descriptionObserver = LambdaObserver(
             LiveDataObserver(
                 descriptionLive, 25
             ),
-            RxSchedulers.defaultError,
-            RxSchedulers.defaultAction
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION,
+            Functions.emptyConsumer()
         )
         // descriptionLive is fed from imageSourceSubject, not from the user.
-        DiffHelper(imageSourceSubject, 1).subscribe(descriptionObserver)
+        imageSourceSubject.hide().subscribe(descriptionObserver)
         disposables.add(descriptionObserver)
 
-        val areaObserver = ErrorHandlingObserver(
+        val areaObserver = LambdaObserver(
             ReceiverCallback(
                 areaLive, 16
             ),
-            RxSchedulers.defaultError,
-            RxSchedulers.defaultAction
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION,
+            Functions.emptyConsumer()
         )
-        DiffHelper(areaSubject, 1).subscribe(areaObserver)
+        areaSubject.hide().subscribe(areaObserver)
         disposables.add(areaObserver)
 
         // The id is read once at construction; a later session change does not affect this
         // request.
         val userId = IdHelper.format(IdHelper.read(userRepository.session))
 
-        val userDetailsObserver = ErrorHandlingObserver(
+        val userDetailsObserver = LambdaObserver(
             CallbackAdapter(userDetailsSubject, 7),
-            RxSchedulers.defaultError,
-            RxSchedulers.defaultAction
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION,
+            Functions.emptyConsumer()
         )
         // The details request starts when the view model is created, once per instance.
         ObservableHelper.compose(

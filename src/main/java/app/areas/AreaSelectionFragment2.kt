@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.Button
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.observers.InjectableFragment as BaseDialogFragment
+import app.ui.observers.InjectableFragment
 import work.LinearRowBinding
 import com.google.android.material.appbar.MaterialToolbar
 import delegates.DispatcherHolder
@@ -16,12 +16,12 @@ import state.DismissEvent
 import state.ErrorEvent
 import state.GenericError
 import app.util.BrowserUtils
-import androidx.viewbinding.ViewBindings as h_2
+import androidx.viewbinding.ViewBindings
 import news.molo.android.R
 
 class AreaSelectionFragment2(
         private val onConfirm: (areas: List<Area>) -> Unit
-) : BaseDialogFragment(3) {
+) : InjectableFragment(3) {
 
     private var binding: LinearRowBinding? = null
 
@@ -61,13 +61,13 @@ class AreaSelectionFragment2(
     ) {
         // Each required view is looked up in turn; the first one missing is reported below.
         var missingId = R.id.recyclerView
-        val recyclerView = h_2.findChildViewById<View>(view, R.id.recyclerView) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.recyclerView) as RecyclerView?
         if (recyclerView != null) {
             missingId = R.id.confirmButton
-            val doneButton = h_2.findChildViewById<View>(view, R.id.confirmButton) as Button?
+            val doneButton = ViewBindings.findChildViewById<View>(view, R.id.confirmButton) as Button?
             if (doneButton != null) {
                 missingId = R.id.toolbar
-                val toolBar = h_2.findChildViewById<View>(view, R.id.toolbar) as MaterialToolbar?
+                val toolBar = ViewBindings.findChildViewById<View>(view, R.id.toolbar) as MaterialToolbar?
                 if (toolBar != null) {
                     binding = LinearRowBinding().apply {
                         this.recyclerView = recyclerView

@@ -10,7 +10,7 @@ public class DialogCancelListener(
      * alike.
      */
     override fun onCancel(dialogInterface: DialogInterface?) {
-        this.fragment.areaPicker.invoke()
+        this.fragment.finishRegistration.invoke()
         this.fragment.dismiss()
     }
 }

@@ -32,7 +32,7 @@ public class FlagConfirmListener(
                 // These are the same steps as DialogCancelListener, so confirming and cancelling
                 // the registration-success dialog end the same way.
                 val profileSetupFragment = this.fragment as ProfileSetupFragment
-                profileSetupFragment.areaPicker.invoke()
+                profileSetupFragment.finishRegistration.invoke()
                 profileSetupFragment.dismiss()
             }
             1 -> {
@@ -59,28 +59,28 @@ public class FlagConfirmListener(
                 val userRepository = deleteVm.userRepository
                 // Account deletion reads its token through AuthPrefs, while the flag requests read
                 // theirs through SharedPrefs.
-                val token2 = AuthPrefs.getToken(AuthPrefs.getPreferences(userRepository.context))
-                val completable2 = userRepository.usersApi.usersDeleteUser(token2)
-                val single2 = ObservableHelper.compose(completable2.andThen(Observable.just(Unit)), ResponseMapper(23))
-                val observer2 = LambdaObserver(CallbackAdapter(deleteVm.appLinksSubject, 4), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
-                single2.subscribe(observer2)
+                val token = AuthPrefs.getToken(AuthPrefs.getPreferences(userRepository.context))
+                val completable = userRepository.usersApi.usersDeleteUser(token)
+                val single = ObservableHelper.compose(completable.andThen(Observable.just(Unit)), ResponseMapper(23))
+                val observer = LambdaObserver(CallbackAdapter(deleteVm.appLinksSubject, 4), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+                single.subscribe(observer)
                 // As with the other requests, the subscription is tracked in the view model's
                 // disposables.
-                deleteVm.disposables.add(observer2)
+                deleteVm.disposables.add(observer)
             }
             else -> {
                 val detailedArticleFragment = this.fragment as DetailedArticleFragment
                 val flagVm = detailedArticleFragment.viewModel
                 val articleRepository = flagVm.articleRepository
-                val token3 = SharedPrefs.getToken(SharedPrefs.getPreferences(articleRepository.context))
+                val token = SharedPrefs.getToken(SharedPrefs.getPreferences(articleRepository.context))
                 // Flags the article by the view model's articleId. The result is forwarded to
                 // readStatusSubject.
-                val request2 = GeneralFlagRequest().apply { articleId = flagVm.articleId }
-                val completable3 = articleRepository.generalApi.generalFlag(token3, request2)
-                val single3 = ObservableHelper.compose(completable3.andThen(Observable.just(Unit)), ResponseMapper(26))
-                val observer3 = LambdaObserver(CallbackAdapter(flagVm.readStatusSubject, 5), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
-                single3.subscribe(observer3)
-                flagVm.disposables.add(observer3)
+                val request = GeneralFlagRequest().apply { articleId = flagVm.articleId }
+                val completable = articleRepository.generalApi.generalFlag(token, request)
+                val single = ObservableHelper.compose(completable.andThen(Observable.just(Unit)), ResponseMapper(26))
+                val observer = LambdaObserver(CallbackAdapter(flagVm.readStatusSubject, 5), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+                single.subscribe(observer)
+                flagVm.disposables.add(observer)
             }
         }
     }

@@ -26,51 +26,49 @@ import news.molo.android.R
 class ProfileSetupFragment(
     val email: String,
     val password: String,
-    val areaPicker: DeferredAction
+    val finishRegistration: DeferredAction
 ) : InjectableFragment(2) {
 
     /**
-     * Null while no view exists. Read it through b, and only while the view is alive.
+     * Null while no view exists. Read it through binding, and only while the view is alive.
      */
-    var _b: ProfileSetupBinding? = null
-    private val b get() = _b
-    val vm: ProfileSetupViewModel by viewModels()
-    val sco = FragmentScopes.create()
-    val viewModel get() = vm
-    val binding get() = _b
+    var _binding: ProfileSetupBinding? = null
+    val viewModel: ProfileSetupViewModel by viewModels()
+    val loadingDialogFragment = FragmentScopes.create()
+    val binding get() = _binding
     val loadingDialog by DispatcherHolder.progressDialog()
 
     override fun onDestroyView() {
         super.onDestroyView()
         // The fragment can outlive its view. Dropping the binding stops it from holding on to the
         // destroyed view hierarchy.
-        _b = null
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Binds the layout's views; the first missing one is reported by its resource name.
         var id = R.id.city_input
-        val dropdown = Views.findChild<AutoCompleteTextView>(view, R.id.city_input)
-        if (dropdown != null) {
+        val cityInput = Views.findChild<AutoCompleteTextView>(view, R.id.city_input)
+        if (cityInput != null) {
             id = R.id.city_layout
-            val dropdownLayout = Views.findChild<TextInputLayout>(view, R.id.city_layout)
-            if (dropdownLayout != null) {
+            val cityLayout = Views.findChild<TextInputLayout>(view, R.id.city_layout)
+            if (cityLayout != null) {
                 id = R.id.profile_setup_button
                 val button = Views.findChild<MaterialButton>(view, R.id.profile_setup_button)
                 if (button != null) {
                     id = R.id.first_name_input
-                    val firstInput = Views.findChild<TextInputEditText>(view, R.id.first_name_input)
-                    if (firstInput != null) {
+                    val firstNameInput = Views.findChild<TextInputEditText>(view, R.id.first_name_input)
+                    if (firstNameInput != null) {
                         id = R.id.first_name_layout
                         if (Views.findChild<TextInputLayout>(view, R.id.first_name_layout) != null) {
                             id = R.id.last_name_input
-                            val secondInput = Views.findChild<TextInputEditText>(view, R.id.last_name_input)
-                            if (secondInput != null) {
+                            val lastNameInput = Views.findChild<TextInputEditText>(view, R.id.last_name_input)
+                            if (lastNameInput != null) {
                                 id = R.id.last_name_layout
                                 if (Views.findChild<TextInputLayout>(view, R.id.last_name_layout) != null) {
                                     id = R.id.phone_input
-                                    val thirdInput = Views.findChild<TextInputEditText>(view, R.id.phone_input)
-                                    if (thirdInput != null) {
+                                    val phoneInput = Views.findChild<TextInputEditText>(view, R.id.phone_input)
+                                    if (phoneInput != null) {
                                         id = R.id.phone_layout
                                         if (Views.findChild<TextInputLayout>(view, R.id.phone_layout) != null) {
                                             id = R.id.profile_setup_text
@@ -79,28 +77,28 @@ class ProfileSetupFragment(
                                                 val toolbar = Views.findChild<MaterialToolbar>(view, R.id.toolbar)
                                                 if (toolbar != null) {
                                                     id = R.id.username_input
-                                                    val fourthInput = Views.findChild<TextInputEditText>(view, R.id.username_input)
-                                                    if (fourthInput != null) {
+                                                    val displayNameInput = Views.findChild<TextInputEditText>(view, R.id.username_input)
+                                                    if (displayNameInput != null) {
                                                         id = R.id.username_layout
                                                         if (Views.findChild<TextInputLayout>(view, R.id.username_layout) != null) {
                                                             // The cast requires the root to be a
                                                             // ConstraintLayout. Layouts and the label are only
                                                             // checked for presence; the binding does not keep
                                                             // them.
-                                                            _b = ProfileSetupBinding(
-                                                                view as ConstraintLayout, dropdown, dropdownLayout, button,
-                                                                firstInput, secondInput, thirdInput, toolbar, fourthInput
+                                                            _binding = ProfileSetupBinding(
+                                                                view as ConstraintLayout, cityInput, cityLayout, button,
+                                                                firstNameInput, lastNameInput, phoneInput, toolbar, displayNameInput
                                                             )
                                                             // These observers are bound to viewLifecycleOwner,
                                                             // so they stop when the view is destroyed and never
                                                             // see a null binding.
-                                                            vm.authState.observe(viewLifecycleOwner, ObserverAdapter2(3, RegistrationStateHandler(this, 0)))
-                                                            vm.resultState.observe(viewLifecycleOwner, ObserverAdapter2(3, RegistrationStateHandler(this, 1)))
-                                                            vm.areasState.observe(viewLifecycleOwner, ObserverAdapter2(3, RegistrationStateHandler(this, 2)))
-                                                            // b!! cannot throw here because _b was assigned just
+                                                            viewModel.authState.observe(viewLifecycleOwner, ObserverAdapter2(3, RegistrationStateHandler(this, 0)))
+                                                            viewModel.resultState.observe(viewLifecycleOwner, ObserverAdapter2(3, RegistrationStateHandler(this, 1)))
+                                                            viewModel.areasState.observe(viewLifecycleOwner, ObserverAdapter2(3, RegistrationStateHandler(this, 2)))
+                                                            // binding!! cannot throw here because _binding was assigned just
                                                             // above.
-                                                            b!!.button.setOnClickListener(RegisterButtonListener(this, 0))
-                                                            b!!.toolbar.setNavigationOnClickListener(RegisterButtonListener(this, 1))
+                                                            binding!!.button.setOnClickListener(RegisterButtonListener(this, 0))
+                                                            binding!!.toolbar.setNavigationOnClickListener(RegisterButtonListener(this, 1))
                                                             // Returning here skips the throw below, which runs
                                                             // only when some lookup returned null.
                                                             return
@@ -119,7 +117,6 @@ class ProfileSetupFragment(
         }
         // id always holds the last lookup tried, so the message names the first view that was
         // missing.
-        val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: " + resourceName)
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 }

@@ -7,11 +7,10 @@ import app.callbacks.ClassifiedCallback
 import app.data.remote.LocationRepository
 import app.data.remote.TokenRepository
 import app.operators.ObservableOperators
-import app.rx.disposables.DisposableBag
-import app.rx.internal.RxDefaults
-import app.rx.observers.CallbackObserver
-import app.rx.operators.SubjectObservable
-import app.rx.subjects.StateSubject
+import com.jakewharton.rxrelay3.BehaviorRelay
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
 import app.ui.livedata.LiveDataSetter
 import app.ui.observers.LiveDataObserver
 import app.ui.observers.SubjectObserver
@@ -24,40 +23,40 @@ class ProfileSetupViewModel(
     val authRepository: TokenRepository,
     areaRepository: LocationRepository
 ) : ViewModel() {
-    val authSubject = StateSubject.create<Any>()
+    val authSubject = BehaviorRelay.create<Any>()
     val authState = MutableLiveData<Any>()
-    val areasSubject = StateSubject.create<Any>()
+    val areasSubject = BehaviorRelay.create<Any>()
     val areasState = MutableLiveData<Any>()
-    val resultSubject = StateSubject.create<Any>()
+    val resultSubject = BehaviorRelay.create<Any>()
     val resultState = MutableLiveData<Any>()
     /**
      * Holds every subscription made in init so onCleared can end them all at once.
      */
-    val disposables = DisposableBag(1)
+    val disposables = CompositeDisposable()
 
     init {
-        val authUpdates = SubjectObservable(authSubject, 1)
-        val areaUpdates = SubjectObservable(areasSubject, 1)
-        val resultUpdates = SubjectObservable(resultSubject, 1)
-        val onError = RxDefaults.ERROR_HANDLER
-        val onComplete = RxDefaults.EMPTY_ACTION
+        val authUpdates = authSubject.hide()
+        val areaUpdates = areasSubject.hide()
+        val resultUpdates = resultSubject.hide()
+        val onError = Functions.ON_ERROR_MISSING
+        val onComplete = Functions.EMPTY_ACTION
 
         // Each subject feeds its LiveData.
-        val authObserver = CallbackObserver(LiveDataSetter(authState, 3), onError, onComplete)
+        val authObserver = LambdaObserver(LiveDataSetter(authState, 3), onError, onComplete, Functions.emptyConsumer())
         authUpdates.subscribe(authObserver)
         // The observer is itself the disposable, so adding it to the bag is what lets onCleared
         // stop it.
         disposables.add(authObserver)
-        val areasObserver = CallbackObserver(LiveDataObserver(areasState, 3), onError, onComplete)
+        val areasObserver = LambdaObserver(LiveDataObserver(areasState, 3), onError, onComplete, Functions.emptyConsumer())
         areaUpdates.subscribe(areasObserver)
         disposables.add(areasObserver)
-        val resultObserver = CallbackObserver(LiveDataSetter(resultState, 4), onError, onComplete)
+        val resultObserver = LambdaObserver(LiveDataSetter(resultState, 4), onError, onComplete, Functions.emptyConsumer())
         resultUpdates.subscribe(resultObserver)
         disposables.add(resultObserver)
 
         // Loaded areas are pushed into the areas subject.
         val areas = ObservableOperators.map(AreaRequests.load(areaRepository, null, null, null, 7), ClassifiedCallback(9))
-        val areaLoadObserver = CallbackObserver(SubjectObserver(areasSubject, 3), onError, onComplete)
+        val areaLoadObserver = LambdaObserver(SubjectObserver(areasSubject, 3), onError, onComplete, Functions.emptyConsumer())
         areas.subscribe(areaLoadObserver)
         disposables.add(areaLoadObserver)
     }

@@ -1,9 +1,6 @@
 package app.registration
 
 import android.view.View
-import androidx.constraintlayout.widget.ConstraintLayout
-import com.google.android.material.checkbox.MaterialCheckBox
-import com.google.android.material.textfield.TextInputEditText
 import news.molo.android.feature.auth.registration.BaseRegistrationBottomSheet
 import app.data.remote.DeferredAction
 import com.google.android.material.snackbar.Snackbar
@@ -13,19 +10,19 @@ public class RegistrationClickListener(
     public val kind: Int,
 ) : View.OnClickListener {
     /**
-     * Kind 0 validates and submits the first sign-up step. Any other kind calls sheet.j().
+     * Kind 0 validates and submits the first sign-up step. Any other kind closes the sheet.
      */
     override fun onClick(view: View?) {
         when (this.kind) {
             0 -> {
-                val email = (sheet.binding!!.emailInput as TextInputEditText).text.toString()
-                val password = (sheet.binding!!.passwordInput as TextInputEditText).text.toString()
+                val email = sheet.binding!!.emailInput.text.toString()
+                val password = sheet.binding!!.passwordInput.text.toString()
                 // Empty fields are checked before the terms box, so only the first failing rule is
                 // shown.
                 if (email.isEmpty() || password.isEmpty()) {
-                    Snackbar.make(sheet.binding!!.container as ConstraintLayout, "E-Mail und Passwort sind verpflichtend!", Snackbar.LENGTH_LONG).show()
-                } else if (!(sheet.binding!!.termsCheckBox as MaterialCheckBox).isChecked) {
-                    Snackbar.make(sheet.binding!!.container as ConstraintLayout, "Bitte bestätige die Allgemeinen Geschäftsbedingungen", Snackbar.LENGTH_LONG).show()
+                    Snackbar.make(sheet.binding!!.container, "E-Mail und Passwort sind verpflichtend!", Snackbar.LENGTH_LONG).show()
+                } else if (!sheet.binding!!.termsCheckBox.isChecked) {
+                    Snackbar.make(sheet.binding!!.container, "Bitte bestätige die Allgemeinen Geschäftsbedingungen", Snackbar.LENGTH_LONG).show()
                 } else {
                     // The profile step receives the credentials, and the deferred action receives
                     // them as well.

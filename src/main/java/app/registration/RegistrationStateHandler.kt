@@ -45,13 +45,12 @@ public class RegistrationStateHandler(
                 } else if (event is AreasLoaded) {
                     loadingDialog.dismiss()
                     val builder = MaterialAlertDialogBuilder(fragment.requireContext())
-                    val params = builder
-                    params.setTitle("Registrierung erfolgreich!")
-                    params.setMessage("Vielen Dank für deine Registrierung. Bitte überprüfe dein E-Mail-Postfach, um deine Registrierung abzuschlie\u00dfen. Wir haben dir eine Bestätigungsmail geschickt")
-                    // Confirming this dialog and cancelling it both run the area picker and then
+                    builder.setTitle("Registrierung erfolgreich!")
+                    builder.setMessage("Vielen Dank für deine Registrierung. Bitte überprüfe dein E-Mail-Postfach, um deine Registrierung abzuschlie\u00dfen. Wir haben dir eine Bestätigungsmail geschickt")
+                    // Confirming this dialog and cancelling it both finish the registration and then
                     // close the fragment.
                     builder.setPositiveButton("OK", FlagConfirmListener(fragment, 0))
-                    params.setOnCancelListener(DialogCancelListener(fragment))
+                    builder.setOnCancelListener(DialogCancelListener(fragment))
                     builder.show()
                 } else {
                     // Unrecognised event types throw instead of being ignored silently.
@@ -63,31 +62,31 @@ public class RegistrationStateHandler(
                 Snackbar.make(binding.root, "Bitte alle Felder ausfüllen!", Snackbar.LENGTH_LONG).show()
             }
             else -> {
-                val event2 = obj as ViewEvent
-                val context2 = fragment.requireContext()
-                val loadingDialog2 = fragment.loadingDialog
-                if (event2 is NavigateEvent) {
-                    loadingDialog2.dismiss()
-                    val error2 = event2.error
-                    if (error2 == CancelAction) {
-                        BrowserUtils.showDefaultError(context2)
+                val event = obj as ViewEvent
+                val context = fragment.requireContext()
+                val loadingDialog = fragment.loadingDialog
+                if (event is NavigateEvent) {
+                    loadingDialog.dismiss()
+                    val error = event.error
+                    if (error == CancelAction) {
+                        BrowserUtils.showDefaultError(context)
                     } else {
-                        BrowserUtils.showError(context2, error2)
+                        BrowserUtils.showError(context, error)
                     }
-                } else if (event2 is DismissEvent) {
-                    loadingDialog2.showLoading()
-                } else if (event2 is AreasLoaded) {
-                    loadingDialog2.dismiss()
+                } else if (event is DismissEvent) {
+                    loadingDialog.showLoading()
+                } else if (event is AreasLoaded) {
+                    loadingDialog.dismiss()
                     // Only area names reach the dropdown. The chosen text is later matched back to
                     // an Area by name.
-                    val areas = event2.data as List<Area>
+                    val areas = event.data as List<Area>
                     val arrayAdapter = ArrayAdapter(
                         fragment.requireContext(),
                         R.layout.city_dropdown_item,
                         areas.map { it.name },
                     )
-                    val binding2 = fragment.binding!!
-                    (binding2.cityLayout.editText as? AutoCompleteTextView)?.setAdapter(arrayAdapter)
+                    val binding = fragment.binding!!
+                    (binding.cityLayout.editText as? AutoCompleteTextView)?.setAdapter(arrayAdapter)
                 } else {
                     throw NoWhenBranchMatchedException()
                 }

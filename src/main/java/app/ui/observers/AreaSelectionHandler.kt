@@ -39,7 +39,7 @@ class AreaSelectionHandler(
             1 -> {
                 val state = p1 as ViewEvent
                 val context = fragment.requireContext()
-                val dialog = fragment.stateStore.getValue(fragment, AreaSelectionFragment.delegatedProperties[0])
+                val dialog = fragment.progressDialog.getValue(fragment, AreaSelectionFragment.delegatedProperties[0])
                 when (state) {
                     is ErrorEvent -> {
                         dialog.dismiss()
@@ -70,7 +70,7 @@ class AreaSelectionHandler(
             2 -> {
                 val state = p1 as ViewEvent
                 val context = fragment.requireContext()
-                val dialog = fragment.stateStore.getValue(fragment, AreaSelectionFragment.delegatedProperties[0])
+                val dialog = fragment.progressDialog.getValue(fragment, AreaSelectionFragment.delegatedProperties[0])
                 when (state) {
                     is ErrorEvent -> {
                         dialog.dismiss()

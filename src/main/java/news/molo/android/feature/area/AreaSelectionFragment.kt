@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 
 import app.adapter.MultiTypeAdapter
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import app.bridge.MultiCallback
 import app.callbacks.ObserverAdapter2
 import app.ui.observers.AreaSelectionHandler
@@ -22,7 +22,7 @@ import app.ui.observers.ClickHandler
 import app.ui.observers.InjectableFragment
 import app.ui.observers.SearchSubmitListener
 import app.ui.observers.SearchTextWatcher
-import delegates.dialogDelegate as provideStateStore
+import delegates.dialogDelegate
 import views.AreaSelectionViews
 
 import com.google.android.material.appbar.MaterialToolbar
@@ -47,7 +47,7 @@ class AreaSelectionFragment(
      */
     var binding: AreaSelectionViews? = null
     val viewModel: Lazy<AreaViewModel> = viewModels()
-    val stateStore = provideStateStore()
+    val progressDialog = dialogDelegate()
 
     /**
      * One adapter instance backs both areaList and resultList, so both lists show the same items.
@@ -69,19 +69,19 @@ class AreaSelectionFragment(
 
         // Every lookup runs before binding is assigned, so a missing view throws and leaves
         // binding null.
-        val firstLabel = ViewLookup.findChildViewById(view, R.id.area_empty_title) as TextView?
+        val firstLabel = ViewBindings.findChildViewById(view, R.id.area_empty_title) as TextView?
             ?: missingView(R.id.area_empty_title)
-        val secondLabel = ViewLookup.findChildViewById(view, R.id.area_empty_message) as TextView?
+        val secondLabel = ViewBindings.findChildViewById(view, R.id.area_empty_message) as TextView?
             ?: missingView(R.id.area_empty_message)
-        val areaList = ViewLookup.findChildViewById(view, R.id.area_list) as RecyclerView?
+        val areaList = ViewBindings.findChildViewById(view, R.id.area_list) as RecyclerView?
             ?: missingView(R.id.area_list)
-        val searchBar = ViewLookup.findChildViewById(view, R.id.search_bar) as SearchBar?
+        val searchBar = ViewBindings.findChildViewById(view, R.id.search_bar) as SearchBar?
             ?: missingView(R.id.search_bar)
-        val resultList = ViewLookup.findChildViewById(view, R.id.events_search_list) as RecyclerView?
+        val resultList = ViewBindings.findChildViewById(view, R.id.events_search_list) as RecyclerView?
             ?: missingView(R.id.events_search_list)
-        val searchView = ViewLookup.findChildViewById(view, R.id.search_view) as SearchView?
+        val searchView = ViewBindings.findChildViewById(view, R.id.search_view) as SearchView?
             ?: missingView(R.id.search_view)
-        val toolbar = ViewLookup.findChildViewById(view, R.id.toolbar) as MaterialToolbar?
+        val toolbar = ViewBindings.findChildViewById(view, R.id.toolbar) as MaterialToolbar?
             ?: missingView(R.id.toolbar)
 
         // the root view must be a ConstraintLayout
@@ -161,8 +161,8 @@ class AreaSelectionFragment(
     }
 
     companion object {
-        /** The delegated properties in declaration order, as the handlers read [stateStore] by them. */
+        /** The delegated properties in declaration order, as the handlers read [progressDialog] by them. */
         @JvmField
-        val delegatedProperties: Array<KProperty<*>> = arrayOf(AreaSelectionFragment::stateStore)
+        val delegatedProperties: Array<KProperty<*>> = arrayOf(AreaSelectionFragment::progressDialog)
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.activity.result.contract.ActivityResultContracts
 import bindings.ArticleEditBinding
-import app.bridge.DependencyContainer
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import app.bridge.MultiCallback
 import app.callbacks.ObserverAdapter2
@@ -26,7 +26,7 @@ import profile.ProfileProgressDialog
 import profile.ProfileViewModel
 import net.lorralin.DispatchTask
 import util.DateFormatUtil
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import kotlin.LazyThreadSafetyMode
 import news.molo.android.R
 
@@ -39,7 +39,7 @@ class ProfileFragment : InjectableFragment(8) {
     var _binding: ArticleEditBinding? = null
     val binding get() = _binding!!
 
-    val viewModelLazy: DependencyContainer
+    val viewModelLazy: Lazy<ViewModel>
 
     init {
         val ownerProducer = SwitchedProvider(this, 19)
@@ -54,7 +54,7 @@ class ProfileFragment : InjectableFragment(8) {
         )
     }
 
-    val dispatcherProvider = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     /**
      * Created with the fragment and kept across view recreation, unlike _binding.
@@ -80,7 +80,7 @@ class ProfileFragment : InjectableFragment(8) {
     /** Asks for the source of the photo (the dialog is kept across view recreation). */
     val backCallback get() = imageSourceDialog
 
-    val dialogBuilder = ProfileProgressDialog(this)
+    val progressDialog = ProfileProgressDialog(this)
 
 
     override fun onDestroyView() {
@@ -94,49 +94,49 @@ class ProfileFragment : InjectableFragment(8) {
         // Each lookup that finds nothing leaves the block and reaches the throw, where missingId
         // names the missing view.
         run {
-            val firstInput = ViewLookup.findChildViewById(view, R.id.about_input) as TextInputEditText? ?: return@run
+            val firstInput = ViewBindings.findChildViewById(view, R.id.about_input) as TextInputEditText? ?: return@run
             missingId = R.id.about_layout
             // This layout is only checked for presence and not kept, but a missing one still
             // throws below.
-            ViewLookup.findChildViewById(view, R.id.about_layout) as TextInputLayout? ?: return@run
+            ViewBindings.findChildViewById(view, R.id.about_layout) as TextInputLayout? ?: return@run
             missingId = R.id.city_input
-            val secondInput = ViewLookup.findChildViewById(view, R.id.city_input) as TextInputEditText? ?: return@run
+            val secondInput = ViewBindings.findChildViewById(view, R.id.city_input) as TextInputEditText? ?: return@run
             missingId = R.id.city_layout
-            val secondInputLayout = ViewLookup.findChildViewById(view, R.id.city_layout) as TextInputLayout? ?: return@run
+            val secondInputLayout = ViewBindings.findChildViewById(view, R.id.city_layout) as TextInputLayout? ?: return@run
             missingId = R.id.email_input
-            val thirdInput = ViewLookup.findChildViewById(view, R.id.email_input) as TextInputEditText? ?: return@run
+            val thirdInput = ViewBindings.findChildViewById(view, R.id.email_input) as TextInputEditText? ?: return@run
             missingId = R.id.email_layout
-            ViewLookup.findChildViewById(view, R.id.email_layout) as TextInputLayout? ?: return@run
+            ViewBindings.findChildViewById(view, R.id.email_layout) as TextInputLayout? ?: return@run
             missingId = R.id.first_name_input
-            val fourthInput = ViewLookup.findChildViewById(view, R.id.first_name_input) as TextInputEditText? ?: return@run
+            val fourthInput = ViewBindings.findChildViewById(view, R.id.first_name_input) as TextInputEditText? ?: return@run
             missingId = R.id.first_name_layout
-            ViewLookup.findChildViewById(view, R.id.first_name_layout) as TextInputLayout? ?: return@run
+            ViewBindings.findChildViewById(view, R.id.first_name_layout) as TextInputLayout? ?: return@run
             missingId = R.id.profile_image
-            val imageView = ViewLookup.findChildViewById(view, R.id.profile_image) as ImageView? ?: return@run
+            val imageView = ViewBindings.findChildViewById(view, R.id.profile_image) as ImageView? ?: return@run
             missingId = R.id.last_name_input
-            val fifthInput = ViewLookup.findChildViewById(view, R.id.last_name_input) as TextInputEditText? ?: return@run
+            val fifthInput = ViewBindings.findChildViewById(view, R.id.last_name_input) as TextInputEditText? ?: return@run
             missingId = R.id.last_name_layout
-            ViewLookup.findChildViewById(view, R.id.last_name_layout) as TextInputLayout? ?: return@run
+            ViewBindings.findChildViewById(view, R.id.last_name_layout) as TextInputLayout? ?: return@run
             missingId = R.id.event_form_link_input
-            val sixthInput = ViewLookup.findChildViewById(view, R.id.event_form_link_input) as TextInputEditText? ?: return@run
+            val sixthInput = ViewBindings.findChildViewById(view, R.id.event_form_link_input) as TextInputEditText? ?: return@run
             missingId = R.id.event_form_link_layout
-            ViewLookup.findChildViewById(view, R.id.event_form_link_layout) as TextInputLayout? ?: return@run
+            ViewBindings.findChildViewById(view, R.id.event_form_link_layout) as TextInputLayout? ?: return@run
             missingId = R.id.image_source
-            val textView = ViewLookup.findChildViewById(view, R.id.image_source) as TextView? ?: return@run
+            val textView = ViewBindings.findChildViewById(view, R.id.image_source) as TextView? ?: return@run
             missingId = R.id.phone_input
-            val seventhInput = ViewLookup.findChildViewById(view, R.id.phone_input) as TextInputEditText? ?: return@run
+            val seventhInput = ViewBindings.findChildViewById(view, R.id.phone_input) as TextInputEditText? ?: return@run
             missingId = R.id.phone_layout
-            ViewLookup.findChildViewById(view, R.id.phone_layout) as TextInputLayout? ?: return@run
+            ViewBindings.findChildViewById(view, R.id.phone_layout) as TextInputLayout? ?: return@run
             missingId = R.id.event_form_add_tag
-            val firstButton = ViewLookup.findChildViewById(view, R.id.event_form_add_tag) as Button? ?: return@run
+            val firstButton = ViewBindings.findChildViewById(view, R.id.event_form_add_tag) as Button? ?: return@run
             missingId = R.id.save_button
-            val secondButton = ViewLookup.findChildViewById(view, R.id.save_button) as Button? ?: return@run
+            val secondButton = ViewBindings.findChildViewById(view, R.id.save_button) as Button? ?: return@run
             missingId = R.id.toolbar
-            val toolbar = ViewLookup.findChildViewById(view, R.id.toolbar) as MaterialToolbar? ?: return@run
+            val toolbar = ViewBindings.findChildViewById(view, R.id.toolbar) as MaterialToolbar? ?: return@run
             missingId = R.id.username_input
-            val eighthInput = ViewLookup.findChildViewById(view, R.id.username_input) as TextInputEditText? ?: return@run
+            val eighthInput = ViewBindings.findChildViewById(view, R.id.username_input) as TextInputEditText? ?: return@run
             missingId = R.id.username_layout
-            ViewLookup.findChildViewById(view, R.id.username_layout) as TextInputLayout? ?: return@run
+            ViewBindings.findChildViewById(view, R.id.username_layout) as TextInputLayout? ?: return@run
 
             // Built only after every lookup succeeds. The root cast throws ClassCastException if
             // the layout root is not a ConstraintLayout.
@@ -148,16 +148,16 @@ class ProfileFragment : InjectableFragment(8) {
             // Listeners are set after _binding is assigned, because binding throws while it is
             // null.
             toolbar.setNavigationOnClickListener(ProfileClickListener(this, 2))
-            (binding.saveButton as Button).setOnClickListener(ProfileClickListener(this, 3))
+            binding.saveButton.setOnClickListener(ProfileClickListener(this, 3))
             binding.cancelButton.setOnClickListener(ProfileClickListener(this, 4))
 
-            (binding.dateField as TextInputEditText).setOnClickListener(ProfileClickListener(this, 5))
+            binding.dateField.setOnClickListener(ProfileClickListener(this, 5))
 
 
             binding.photoButton.setOnClickListener(ProfileClickListener(this, 0))
 
 
-            (binding.deleteButton as Button).setOnClickListener(ProfileClickListener(this, 1))
+            binding.deleteButton.setOnClickListener(ProfileClickListener(this, 1))
             // All four observers use viewLifecycleOwner, so they stop before onDestroyView nulls
             // _binding.
             viewModel.userLive.observe(viewLifecycleOwner, ObserverAdapter2(14, ProfileObserver(this, 2)))

@@ -11,10 +11,10 @@ import app.adapter.ScreenCallbackLambda
 import auth.BaseBottomSheet
 import auth.LoginClickHandler
 import auth.LoginViewModel
-import androidx.viewbinding.ViewBindings as ViewLookup
-import auth.LoginBinding as DependencyContainer
+import androidx.viewbinding.ViewBindings
+import auth.LoginBinding
 import app.callbacks.ObserverAdapter
-import delegates.dialogDelegate as provideStateStore
+import delegates.dialogDelegate
 
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
@@ -30,9 +30,9 @@ class LoginBottomSheet(
 ) : BaseBottomSheet(0) {
 
     // Non-null only between onViewCreated and onDestroyView.
-    var binding: DependencyContainer? = null
+    var binding: LoginBinding? = null
     val viewModel: LoginViewModel by viewModels()
-    val stateStore = provideStateStore()
+    val progressDialog = dialogDelegate()
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -48,34 +48,34 @@ class LoginBottomSheet(
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val firstInput = ViewLookup.findChildViewById(view, R.id.email_input) as TextInputEditText?
+        val emailInput = ViewBindings.findChildViewById(view, R.id.email_input) as TextInputEditText?
             ?: missingView(R.id.email_input)
         // Looked up only to require that the layout is present; the result is not kept.
-        ViewLookup.findChildViewById(view, R.id.email_layout) as TextInputLayout?
+        ViewBindings.findChildViewById(view, R.id.email_layout) as TextInputLayout?
             ?: missingView(R.id.email_layout)
-        val loginButton = ViewLookup.findChildViewById(view, R.id.login_button) as MaterialButton?
+        val loginButton = ViewBindings.findChildViewById(view, R.id.login_button) as MaterialButton?
             ?: missingView(R.id.login_button)
-        val secondInput = ViewLookup.findChildViewById(view, R.id.tune_code) as TextInputEditText?
+        val passwordInput = ViewBindings.findChildViewById(view, R.id.tune_code) as TextInputEditText?
             ?: missingView(R.id.tune_code)
         // Same presence check as the first TextInputLayout; the result is discarded.
-        ViewLookup.findChildViewById(view, R.id.password_layout) as TextInputLayout?
+        ViewBindings.findChildViewById(view, R.id.password_layout) as TextInputLayout?
             ?: missingView(R.id.password_layout)
-        val cancelButton = ViewLookup.findChildViewById(view, R.id.password_reset_button) as Button?
+        val passwordResetButton = ViewBindings.findChildViewById(view, R.id.password_reset_button) as Button?
             ?: missingView(R.id.password_reset_button)
-        val registerButton = ViewLookup.findChildViewById(view, R.id.register_button) as MaterialButton?
+        val registerButton = ViewBindings.findChildViewById(view, R.id.register_button) as MaterialButton?
             ?: missingView(R.id.register_button)
         // The toolbar is not stored in the binding, so it is used through this local only.
-        val toolbar = ViewLookup.findChildViewById(view, R.id.toolbar) as MaterialToolbar?
+        val toolbar = ViewBindings.findChildViewById(view, R.id.toolbar) as MaterialToolbar?
             ?: missingView(R.id.toolbar)
 
         // the root view must be a ConstraintLayout
         view as ConstraintLayout
         // Assigned only after every lookup succeeds, so a missing view leaves binding null.
-        val views = DependencyContainer()
-        views.firstInput = firstInput
+        val views = LoginBinding()
+        views.emailInput = emailInput
         views.loginButton = loginButton
-        views.secondInput = secondInput
-        views.cancelButton = cancelButton
+        views.passwordInput = passwordInput
+        views.passwordResetButton = passwordResetButton
         views.registerButton = registerButton
         binding = views
 
@@ -88,7 +88,7 @@ class LoginBottomSheet(
             LoginClickHandler(this, 1)
         )
 
-        binding!!.cancelButton.setOnClickListener(
+        binding!!.passwordResetButton.setOnClickListener(
             LoginClickHandler(this, 2)
         )
 
@@ -99,7 +99,7 @@ class LoginBottomSheet(
         // Observe login result state
         viewModel.loginResult.observe(
             viewLifecycleOwner,
-            ObserverAdapter(2, ScreenCallbackLambda(this, 1) as kotlin.jvm.functions.Function1<Any?, Any?>)
+            ObserverAdapter(2, ScreenCallbackLambda(this, 1))
         )
     }
 }

@@ -23,7 +23,7 @@ import news.molo.android.R
  * throws naming its resource. onRegistered defaults to a no-op, so the framework can make the
  * sheet again (after a rotation); a sheet made that way does not fill in the login.
  */
-class BaseRegistrationBottomSheet(val onRegistered: (email: String, token: String) -> Unit = { _, _ -> }) :
+class BaseRegistrationBottomSheet(val onRegistered: (email: String, password: String) -> Unit = { _, _ -> }) :
 	LayoutInflatingFragment(R.layout.fragment_base_registration_bottom_sheet) {
 	
 	/**
@@ -48,14 +48,14 @@ class BaseRegistrationBottomSheet(val onRegistered: (email: String, token: Strin
 			?: throw missingView(R.id.terms_text)
 		val termsCheckBox = ViewBindings.findChildViewById<MaterialCheckBox>(view, R.id.area_check_box)
 			?: throw missingView(R.id.area_check_box)
-		val firstInput = ViewBindings.findChildViewById<TextInputEditText>(view, R.id.email_input)
+		val emailInput = ViewBindings.findChildViewById<TextInputEditText>(view, R.id.email_input)
 			?: throw missingView(R.id.email_input)
 		// Looked up only to enforce that it is present; the result is not stored.
 		ViewBindings.findChildViewById<TextInputLayout>(view, R.id.email_layout)
 			?: throw missingView(R.id.email_layout)
 		val registrationButton = ViewBindings.findChildViewById<MaterialButton>(view, R.id.registration_button)
 			?: throw missingView(R.id.registration_button)
-		val secondInput = ViewBindings.findChildViewById<TextInputEditText>(view, R.id.tune_code)
+		val passwordInput = ViewBindings.findChildViewById<TextInputEditText>(view, R.id.tune_code)
 			?: throw missingView(R.id.tune_code)
 		ViewBindings.findChildViewById<TextInputLayout>(view, R.id.password_layout)
 			?: throw missingView(R.id.password_layout)
@@ -68,9 +68,9 @@ class BaseRegistrationBottomSheet(val onRegistered: (email: String, token: Strin
 			view as ConstraintLayout,
 			termsText,
 			termsCheckBox,
-			firstInput,
+			emailInput,
 			registrationButton,
-			secondInput,
+			passwordInput,
 			navigationToolbar
 		)
 		
@@ -78,7 +78,7 @@ class BaseRegistrationBottomSheet(val onRegistered: (email: String, token: Strin
 		// second argument.
 		registrationButton.setOnClickListener(RegistrationClickListener(this, 0))
 		
-		(registrationBinding!!.toolbar as MaterialToolbar)
+		registrationBinding!!.toolbar
 			.setNavigationOnClickListener(RegistrationClickListener(this, 1))
 		
 		// A null stored value is mapped to an empty string before it goes into the href.
@@ -90,9 +90,9 @@ class BaseRegistrationBottomSheet(val onRegistered: (email: String, token: Strin
 				">Nutzungsbedingungen</a> gelesen und verstanden habe.",
 			Html.FROM_HTML_MODE_LEGACY
 		)
-		(registrationBinding!!.textView as MaterialTextView).text = termsOfUse
+		registrationBinding!!.textView.text = termsOfUse
 		
-		(registrationBinding!!.textView as MaterialTextView).movementMethod = LinkMovementMethod.getInstance()
+		registrationBinding!!.textView.movementMethod = LinkMovementMethod.getInstance()
 		
 	}
 }
