@@ -65,7 +65,7 @@ class ChangePasswordFragment : BaseFragment(1) {
                                     // Observing with viewLifecycleOwner stops updates once the
                                     // view is destroyed, so the callback never sees a null
                                     // binding.
-                                    viewModel.resetState.observe(viewLifecycleOwner, ObserverAdapter(3, ScreenCallbackLambda(this, 2)))
+                                    viewModel.resetState.observe(viewLifecycleOwner, ObserverAdapter(3, ScreenCallbackLambda(this, 2) as kotlin.jvm.functions.Function1<Any?, Any?>))
                                     return
                                 }
                             }

@@ -33,6 +33,6 @@ class RequestPasswordResetFragment : BaseFragment(2) {
         sendButton = view.findViewById(R.id.reset_send_button)
         sendButton!!.setOnClickListener { viewModel.requestReset(emailInput!!.text.toString()) }
         view.findViewById<MaterialToolbar>(R.id.toolbar).setNavigationOnClickListener { navigateBack() }
-        viewModel.resetState.observe(viewLifecycleOwner, ObserverAdapter(3, ScreenCallbackLambda(this, 3)))
+        viewModel.resetState.observe(viewLifecycleOwner, ObserverAdapter(3, ScreenCallbackLambda(this, 3) as kotlin.jvm.functions.Function1<Any?, Any?>))
     }
 }

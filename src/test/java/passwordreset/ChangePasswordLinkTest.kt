@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J39: the reset link from the mail opens the change-password screen; the new password then logs in at the stub. */
+/** The reset link from the mail opens the change-password screen; the new password then logs in at the stub. */
 @RunWith(RobolectricTestRunner::class)
 class ChangePasswordLinkTest {
 

@@ -18,8 +18,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
 /**
- * J38: the login sheet's "Passwort vergessen?" opens the reset request; sending no address shows the failure,
- * a typed address gets a reset at the stub (the token that the link of J39 carries) and the sent notice.
+ * The login sheet's "Passwort vergessen?" opens the reset request; sending no address shows the failure,
+ * a typed address gets a reset at the stub (the token that the reset link carries) and the sent notice.
  */
 @RunWith(RobolectricTestRunner::class)
 class RequestPasswordResetTest {

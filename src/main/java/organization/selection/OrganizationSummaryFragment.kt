@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
-import app.adapter2.MultiRoleAdapter as OrganizationSummaryClickListener
+import app.adapter2.MultiRoleAdapter
 import news.molo.android.R
 import news.molo.android.databinding.OrganizationSummaryBinding
 import app.receiver.EventReceiver
@@ -72,7 +72,7 @@ class OrganizationSummaryFragment : Fragment(R.layout.organization_summary) {
         }
 
         adapter.clicksRelay
-            .subscribe(OrganizationSummaryClickListener(this, 29))
+            .subscribe(MultiRoleAdapter(this, 29))
             .addTo(disposables)
 
         // The organization selection dialog sets this flag on this entry when it closes; observing

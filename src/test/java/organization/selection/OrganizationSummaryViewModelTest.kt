@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J47: the organization summary lists one row per organization type with the user's counts. */
+/** The organization summary lists one row per organization type with the user's counts. */
 @RunWith(RobolectricTestRunner::class)
 class OrganizationSummaryViewModelTest {
 

@@ -39,10 +39,9 @@ class SettingsFragment : Fragment(R.layout.bookmarks_with_tab_layout) {
     fun createOnboardingSequence(): TabConfig {
         val tabConfig = TabConfig(requireActivity())
         val firstTabView = binding!!.tabLayout.getTabAt(0)?.view
-        val string = getString(R.string.btn_app_config)
 
         val tabs = arrayOf(
-            TabItem(firstTabView, string).apply {
+            TabItem(firstTabView, getString(R.string.btn_app_config)).apply {
                 radius = 50
                 targetRadiusScale = 1.0f
                 transparentTarget = true
@@ -115,7 +114,7 @@ class SettingsFragment : Fragment(R.layout.bookmarks_with_tab_layout) {
                 if (SharedPrefs.getPreferences(requireContext())
                         .getBoolean("news.molo.android.first_opening_config", true)
                 ) {
-                    // The guide runs before the flag is cleared, so if e() throws, the flag stays
+                    // The guide runs before the flag is cleared, so if show() throws, the flag stays
                     // true and the guide is tried again on the next opening.
                     createOnboardingSequence().show()
                     SharedPrefs.getPreferences(requireContext())

@@ -14,7 +14,7 @@ class ButtonClickListener(
             0 -> fragment.dismiss()
             else -> {
                 // Nothing happens before the organization has loaded or when it has no homepage.
-                val homepage = fragment.viewModel.dataLiveData.value?.homepage
+                val homepage = fragment.viewModel.organizationLiveData.value?.homepage
                 if (!homepage.isNullOrEmpty()) {
                     fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(homepage)))
                 }

@@ -5,9 +5,6 @@ import androidx.navigation.NavArgs
 
 /** Navigation arguments of [DetailedOrganizationFragment]. */
 class DetailedOrganizationArgs(val organizationId: Int) : NavArgs {
-    /** The organization whose articles and events the pager pages show. */
-    val pageMode: Int get() = organizationId
-
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): DetailedOrganizationArgs {

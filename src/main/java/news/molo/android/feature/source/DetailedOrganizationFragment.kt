@@ -22,8 +22,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import news.molo.android.R
 
 /**
- * Shows one organization's details above a pager whose pages depend on pageMode from the
- * navigation arguments.
+ * Shows one organization's details above a pager whose pages show the articles and events
+ * of the organization in the navigation arguments.
  */
 @AndroidEntryPoint
 class DetailedOrganizationFragment :
@@ -42,10 +42,10 @@ class DetailedOrganizationFragment :
     override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
         get() = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(requireActivity(), super.defaultViewModelProviderFactory)
     /**
-     * Arguments are read lazily, so a missing argument bundle fails only when pageMode is first
-     * read.
+     * Arguments are read lazily, so a missing argument bundle fails only when organizationId is
+     * first read.
      */
-    private val toolbarState by navArgs<DetailedOrganizationArgs>()
+    private val args by navArgs<DetailedOrganizationArgs>()
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -101,7 +101,7 @@ class DetailedOrganizationFragment :
                                             // fragment manager and this fragment's lifecycle.
                                             pagerAdapter = TwoPageAdapter(
                                                 childFragmentManager, lifecycle,
-                                                toolbarState.pageMode
+                                                args.organizationId
                                             )
 
                                             binding.viewPager.adapter = pagerAdapter
@@ -124,13 +124,13 @@ class DetailedOrganizationFragment :
                                             // Both observers use viewLifecycleOwner, so they stop
                                             // when the view is destroyed and a recreated view does
                                             // not receive them twice.
-                                            viewModel.eventsLiveData.observe(
+                                            viewModel.stateLiveData.observe(
                                                 viewLifecycleOwner,
                                                 ObserverAdapter2(
                                                     18,
                                                     StateCallback(this, 0))
                                             )
-                                            viewModel.dataLiveData.observe(
+                                            viewModel.organizationLiveData.observe(
                                                 viewLifecycleOwner,
                                                 ObserverAdapter2(
                                                     18,

@@ -24,18 +24,18 @@ class DetailedOrganizationViewModel(
     val organizationId: Int = savedStateHandle.get<Int>("organizationId") ?: 0
 
     /** Loading, loaded or failed. */
-    val eventsLiveData = MutableLiveData<ViewEvent<Organization>>(DismissEvent)
-    val dataLiveData = MutableLiveData<Organization>()
+    val stateLiveData = MutableLiveData<ViewEvent<Organization>>(DismissEvent)
+    val organizationLiveData = MutableLiveData<Organization>()
     val disposables = CompositeDisposable()
 
     init {
         organizationRepository.organizationsApi.organizationsRead(organizationId)
             .map(ApiModelMapper.ORGANIZATION)
             .subscribeBy(
-                onError = { eventsLiveData.postValue(ErrorEvent(GenericError)) },
+                onError = { stateLiveData.postValue(ErrorEvent(GenericError)) },
                 onNext = {
-                    eventsLiveData.postValue(AreasLoaded(it as Organization))
-                    dataLiveData.postValue(it)
+                    stateLiveData.postValue(AreasLoaded(it as Organization))
+                    organizationLiveData.postValue(it)
                 },
             )
             .addTo(disposables)

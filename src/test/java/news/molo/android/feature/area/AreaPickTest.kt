@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J03: searching and tapping an area in the area picker stores it on the server and in the app, and retitles the main screen; its contact link needs a mail app. */
+/** Searching and tapping an area in the area picker stores it on the server and in the app, and retitles the main screen; its contact link needs a mail app. */
 @RunWith(RobolectricTestRunner::class)
 class AreaPickTest {
 

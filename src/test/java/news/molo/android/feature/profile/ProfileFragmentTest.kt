@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J40: the profile tab shows the logged-in user's details; a changed first name is saved to the stub. */
+/** The profile tab shows the logged-in user's details; a changed first name is saved to the stub. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileFragmentTest {
 

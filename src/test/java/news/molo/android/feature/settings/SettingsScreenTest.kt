@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J45: the feed's top menu opens the settings, whose tabs are topics and organizations; the topics tab shows the stub's tags. */
+/** The feed's top menu opens the settings, whose tabs are topics and organizations; the topics tab shows the stub's tags. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
 

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J50: the event detail's organization button opens the detail of the event's organization (the stub's city administration). */
+/** The event detail's organization button opens the detail of the event's organization (the stub's city administration). */
 @RunWith(RobolectricTestRunner::class)
 class OrganizationDetailTest {
 

@@ -99,7 +99,7 @@ class LoginBottomSheet(
         // Observe login result state
         viewModel.loginResult.observe(
             viewLifecycleOwner,
-            ObserverAdapter(2, ScreenCallbackLambda(this, 1))
+            ObserverAdapter(2, ScreenCallbackLambda(this, 1) as kotlin.jvm.functions.Function1<Any?, Any?>)
         )
     }
 }

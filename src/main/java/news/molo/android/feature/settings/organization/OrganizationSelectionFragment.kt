@@ -15,8 +15,8 @@ import androidx.viewbinding.ViewBindings
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
 import news.molo.android.databinding.ActivityOrganizationPickerBinding
-import observers.ErrorHandlingObserver
 import news.molo.android.R
 import organization.selection.OrganizationClickListener
 import organization.selection.OrganizationSelectionCallback
@@ -37,14 +37,14 @@ class OrganizationSelectionFragment : EdgeToEdgeDialogFragment(R.layout.activity
         get() = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(requireActivity(), super.defaultViewModelProviderFactory)
 
     /**
-     * Collects the adapter click observers registered in onViewCreated; onDestroyView calls b() on
-     * it once per view.
+     * Collects the adapter click observers registered in onViewCreated; onDestroyView clears it
+     * once per view.
      */
     private val disposables = CompositeDisposable()
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // b() runs before binding is dropped, so the click observers are handled while the views
+        // clear() runs before binding is dropped, so the click observers are handled while the views
         // still exist.
         disposables.clear()
         binding = null
@@ -55,21 +55,21 @@ class OrganizationSelectionFragment : EdgeToEdgeDialogFragment(R.layout.activity
         var id = R.id.organization_picker_close
         // The three lookups run in order, and id is updated before each so the exception names the
         // first missing view.
-        val primaryButton: Button? = ViewBindings.findChildViewById(view, R.id.organization_picker_close)
-        if (primaryButton != null) {
+        val closeButton: Button? = ViewBindings.findChildViewById(view, R.id.organization_picker_close)
+        if (closeButton != null) {
             id = R.id.organization_picker_list
             val list: RecyclerView? = ViewBindings.findChildViewById(view, R.id.organization_picker_list)
             if (list != null) {
                 id = R.id.organization_picker_save
-                val secondaryButton: Button? = ViewBindings.findChildViewById(view, R.id.organization_picker_save)
-                if (secondaryButton != null) {
+                val saveButton: Button? = ViewBindings.findChildViewById(view, R.id.organization_picker_save)
+                if (saveButton != null) {
                     view as ConstraintLayout
-                    val binding = ActivityOrganizationPickerBinding(view, primaryButton, list, secondaryButton)
+                    val binding = ActivityOrganizationPickerBinding(view, closeButton, list, saveButton)
                     this.binding = binding
 
                     val adapter = OrganizationSettingsAdapter()
 
-                    (binding.list as RecyclerView).adapter = adapter
+                    binding.list.adapter = adapter
 
                     val listLiveData = viewModel.organizations
                     val listCallback = ObserverAdapter2(
@@ -87,11 +87,11 @@ class OrganizationSelectionFragment : EdgeToEdgeDialogFragment(R.layout.activity
                     )
                     selectionLiveData.observe(viewLifecycleOwner, selectionCallback)
 
-                    (binding.closeButton as Button).setOnClickListener(
+                    binding.closeButton.setOnClickListener(
                         OrganizationClickListener(this, 0)
                     )
 
-                    (binding.saveButton as Button).setOnClickListener(
+                    binding.saveButton.setOnClickListener(
                         OrganizationClickListener(this, 1)
                     )
 
@@ -108,21 +108,22 @@ class OrganizationSelectionFragment : EdgeToEdgeDialogFragment(R.layout.activity
                     val onComplete = Functions.EMPTY_ACTION
                     // Each click stream gets its own observer, which is added to disposables right
                     // after subscribing so onDestroyView reaches it.
-                    val itemObserver = ErrorHandlingObserver(callback, onError, onComplete)
+                    val itemObserver = LambdaObserver(callback, onError, onComplete, Functions.emptyConsumer())
                     adapter.itemClicks.subscribe(itemObserver)
                     disposables.add(itemObserver)
-                    val detailObserver = ErrorHandlingObserver(
+                    val detailObserver = LambdaObserver(
                         MultiRoleAdapter(
                             this, 28
                         ),
-                        onError, onComplete
+                        onError, onComplete, Functions.emptyConsumer()
                     )
                     adapter.detailClicks.subscribe(detailObserver)
                     disposables.add(detailObserver)
-                    val toggleObserver = ErrorHandlingObserver(
+                    val toggleObserver = LambdaObserver(
                         PushSettingsListener(this, 1),
                         onError,
-                        onComplete
+                        onComplete,
+                        Functions.emptyConsumer()
                     )
                     adapter.toggleClicks.subscribe(toggleObserver)
                     disposables.add(toggleObserver)

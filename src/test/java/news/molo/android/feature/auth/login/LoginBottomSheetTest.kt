@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J35: on the info tab the user opens the login sheet, logs in as the seeded user; the token is stored and the logout button shows. */
+/** On the info tab the user opens the login sheet, logs in as the seeded user; the token is stored and the logout button shows. */
 @RunWith(RobolectricTestRunner::class)
 class LoginBottomSheetTest {
 

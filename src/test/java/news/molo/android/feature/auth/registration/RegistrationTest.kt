@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J36+J37: from the login sheet a new user registers (e-mail, password, terms, then the profile); a field left
+ * From the login sheet a new user registers (e-mail, password, terms, then the profile); a field left
  * empty is asked for first. After the success dialog the login sheet holds the new account, which logs in at the stub.
  */
 @RunWith(RobolectricTestRunner::class)

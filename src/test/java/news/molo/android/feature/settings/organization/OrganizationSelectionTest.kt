@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J48+J49: Settings -> Organisationen -> the official row opens its organizations; what is chosen there reaches the stub. */
+/** Settings -> Organisationen -> the official row opens its organizations; what is chosen there reaches the stub. */
 @RunWith(RobolectricTestRunner::class)
 class OrganizationSelectionTest {
 
