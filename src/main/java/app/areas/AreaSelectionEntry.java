@@ -1,4 +1,4 @@
 package app.areas;
 
-/** Injector interface of AreaSelectionFragment2 (it has no injected members). */
+/** Injector interface of MultiAreaSelectionFragment (it has no injected members). */
 public interface AreaSelectionEntry {}

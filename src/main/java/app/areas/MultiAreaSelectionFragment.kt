@@ -19,7 +19,7 @@ import app.util.BrowserUtils
 import androidx.viewbinding.ViewBindings
 import news.molo.android.R
 
-class AreaSelectionFragment2(
+class MultiAreaSelectionFragment(
         private val onConfirm: (areas: List<Area>) -> Unit
 ) : InjectableFragment(3) {
 

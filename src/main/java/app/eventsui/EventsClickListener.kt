@@ -1,6 +1,6 @@
 package app.eventsui
 
-import app.areas.AreaSelectionFragment2
+import app.areas.MultiAreaSelectionFragment
 import app.prefs.SharedPrefs
 import android.os.Bundle
 import android.view.View
@@ -16,7 +16,7 @@ class EventsClickListener(@JvmField val fragment: EventsFragment, @JvmField val 
   override fun onClick(view: View) {
     when (kind) {
       0 -> {
-        (fragment.optionRegistry.value as AreaSelectionFragment2).show(fragment.childFragmentManager, null)
+        (fragment.optionRegistry.value as MultiAreaSelectionFragment).show(fragment.childFragmentManager, null)
       }
 
       1 -> {

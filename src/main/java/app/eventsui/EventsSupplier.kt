@@ -1,6 +1,6 @@
 package app.eventsui
 
-import app.areas.AreaSelectionFragment2
+import app.areas.MultiAreaSelectionFragment
 import app.areas.PreselectedAreasHolder as PreselectedAreas
 import app.picker2.DatePickerOptionsFragment
 import news.molo.android.core.model.ContentCategory
@@ -19,7 +19,7 @@ class EventsSupplier(@JvmField val fragment: EventsFragment, @JvmField val kind:
       0 -> {
         // Each dialog reports back through an EventsCallback: 4 for areas, 1 for dates, 2 for
         // tags.
-        val dialog = AreaSelectionFragment2(EventsCallback(fragment, 4))
+        val dialog = MultiAreaSelectionFragment(EventsCallback(fragment, 4))
         // The dialog opens with the latest selection, and null becomes an empty list.
         val areas = fragment.viewModel.selectedAreas.value as List<Area>?
         dialog.arguments = bundleOf(

@@ -57,7 +57,7 @@ class ProviderLambda(
             16 -> (field as ProviderLambda).invoke() as d0_2
             17 -> field as bookmarks.BookmarksFragment2
             18 -> (field as ProviderLambda).invoke() as d0_2
-            19 -> field as app.areas.AreaSelectionFragment2
+            19 -> field as app.areas.MultiAreaSelectionFragment
             20 -> (field as ProviderLambda).invoke() as d0_2
             21 -> field as app.eventform.PostingDialog
             22 -> (field as ProviderLambda).invoke() as d0_2

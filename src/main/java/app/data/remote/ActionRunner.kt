@@ -13,7 +13,7 @@ import news.molo.android.feature.settings.SettingsFragment
 import app.article.edit.PostingFormDialog
 import app.location.EventLocationFragment
 import app.areas.PreselectedAreasHolder as PreselectedAreas
-import app.areas.AreaSelectionFragment2
+import app.areas.MultiAreaSelectionFragment
 import app.feed.UsersPagingSource
 import app.prefs.SharedPrefs
 import androidx.fragment.app.Fragment as WorkerFragment
@@ -64,7 +64,7 @@ class ActionRunner(
                 val fragment = value as PostingFormDialog
                 // The currently selected areas seed the selection fragment, and null becomes an
                 // empty list.
-                val areaSelectionFragment: Fragment = AreaSelectionFragment2(ArticleEditStateObserver(fragment, 0))
+                val areaSelectionFragment: Fragment = MultiAreaSelectionFragment(ArticleEditStateObserver(fragment, 0))
                 val areas = fragment.viewModel.selectedAreasState.value as List<Area>?
                 areaSelectionFragment.arguments = bundleOf(Pair("preselectedAreas", PreselectedAreas(areas ?: emptyList())))
                 areaSelectionFragment

@@ -11,7 +11,7 @@ import app.settings.SettingsDialog;
 import app.registration.ProfileSetupComponent;
 import app.registration.ProfileSetupFragment;
 import app.area.AreaSelectionComponent;
-import app.areas.AreaSelectionFragment2;
+import app.areas.MultiAreaSelectionFragment;
 import app.eventform.EventFormComponent;
 import app.eventform.PostingDialog;
 import app.article.edit.ArticleEditComponent;
@@ -457,7 +457,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
     }
 
     /**
-     * Variant 3 uses AreaSelectionComponent and AreaSelectionFragment2, a different class from the
+     * Variant 3 uses AreaSelectionComponent and MultiAreaSelectionFragment, a different class from the
      * AreaSelectionFragment of variant 0.
      */
     private void onAttachD(Context context) {
@@ -466,7 +466,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         if (!injected) {
             injected = true;
             AreaSelectionComponent component = (AreaSelectionComponent) c();
-            AreaSelectionFragment2 fragment = (AreaSelectionFragment2) this;
+            MultiAreaSelectionFragment fragment = (MultiAreaSelectionFragment) this;
             component.getClass();
         }
     }
@@ -479,7 +479,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         if (!injected) {
             injected = true;
             AreaSelectionComponent component = (AreaSelectionComponent) c();
-            AreaSelectionFragment2 fragment = (AreaSelectionFragment2) this;
+            MultiAreaSelectionFragment fragment = (MultiAreaSelectionFragment) this;
             component.getClass();
         }
     }

@@ -3,7 +3,7 @@ package app.article.edit
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.areas.AreaSelectionFragment2
+import app.areas.MultiAreaSelectionFragment
 import app.network.idleUntil
 import app.network.openCreationForm
 import app.network.startMainActivity
@@ -44,7 +44,7 @@ class CreateArticleTest {
         binding.titleTextInput.setText("Neuer Radweg entlastet den Verkehr")
 
         binding.openAreasFilterButton.performClick()
-        fun areas() = form.childFragmentManager.fragments.filterIsInstance<AreaSelectionFragment2>().firstOrNull()
+        fun areas() = form.childFragmentManager.fragments.filterIsInstance<MultiAreaSelectionFragment>().firstOrNull()
         fun area(name: String) = areas()?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.let { list ->
             (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.area_label).text == name }
         }

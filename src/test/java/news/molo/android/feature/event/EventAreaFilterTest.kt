@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.areas.AreaSelectionFragment2
+import app.areas.MultiAreaSelectionFragment
 import app.network.scrolledTexts
 import news.molo.android.R
 import news.molo.stub.StubServer
@@ -30,7 +30,7 @@ class EventAreaFilterTest {
         main.findViewById<View>(R.id.events_area_chip).performClick()
         val events = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.fragments.single { it is EventsFragment }
-        fun dialog() = events.childFragmentManager.fragments.filterIsInstance<AreaSelectionFragment2>().firstOrNull()
+        fun dialog() = events.childFragmentManager.fragments.filterIsInstance<MultiAreaSelectionFragment>().firstOrNull()
         fun rows() = dialog()?.view?.findViewById<RecyclerView>(R.id.recyclerView)
             ?.let { r -> (0 until r.childCount).map { r.getChildAt(it) } }.orEmpty()
         idleUntil { rows().any { it.findViewById<TextView>(R.id.area_label).text == "Bremerhaven" } }
