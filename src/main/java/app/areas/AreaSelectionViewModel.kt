@@ -30,7 +30,7 @@ class AreaSelectionViewModel constructor(
     val areasState = BehaviorRelay.create<ViewEvent<List<Area>>>()
     val stateLiveData = MutableLiveData<ViewEvent<List<Area>>>()
     val confirmEvents = PublishRelay.create<List<Area>>()
-    val progress = SingleLiveEvent<List<Area>>(0)
+    val confirmedAreas = SingleLiveEvent<List<Area>>(0)
 
     init {
         val stateObservable = areasState.hide()
@@ -43,7 +43,7 @@ class AreaSelectionViewModel constructor(
         stateObservable.subscribe(stateObserver)
         disposables.add(stateObserver)
 
-        val confirmObserver = LambdaObserver<List<Area>>({ progress.setValue(it) }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        val confirmObserver = LambdaObserver<List<Area>>({ confirmedAreas.setValue(it) }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         confirmObservable.subscribe(confirmObserver)
         disposables.add(confirmObserver)
 
@@ -56,7 +56,7 @@ class AreaSelectionViewModel constructor(
                                     areas.map {
                                         // Matching is by id only. Matching areas start selected,
                                         // and the others keep their loaded isSelected value.
-                                        if (preselected.areas.any { areas -> areas.id == it.id }) {
+                                        if (preselected.areas.any { preselectedArea -> preselectedArea.id == it.id }) {
                                             it.copy(isSelected = true)
                                         } else {
                                             it

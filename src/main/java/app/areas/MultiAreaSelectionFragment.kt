@@ -46,7 +46,7 @@ class MultiAreaSelectionFragment(
         }
 
     }
-    private val dispatcherHolder by DispatcherHolder.progressDialog()
+    private val progressDialog by DispatcherHolder.progressDialog()
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -96,7 +96,7 @@ class MultiAreaSelectionFragment(
                             is ErrorEvent -> {
                                 // Error and loaded outcomes both end the loading dialog before
                                 // reporting.
-                                dispatcherHolder.dismiss()
+                                progressDialog.dismiss()
                                 // GenericError has its own handler. Any other error goes to
                                 // handleError.
                                 when (viewEvent.error) {
@@ -108,15 +108,15 @@ class MultiAreaSelectionFragment(
                                     )
                                 }
                             }
-                            is DismissEvent -> dispatcherHolder.showLoading()
+                            is DismissEvent -> progressDialog.showLoading()
                             is AreasLoaded -> {
-                                dispatcherHolder.dismiss()
+                                progressDialog.dismiss()
                                 adapter.submitList(viewEvent.data)
                             }
                         }
                     }
                     // onConfirm receives the confirmed areas before the dialog is dismissed.
-                    viewModel.progress.observe(viewLifecycleOwner) { areas -> onConfirm(areas); dismiss() }
+                    viewModel.confirmedAreas.observe(viewLifecycleOwner) { areas -> onConfirm(areas); dismiss() }
                     return
                 }
             }

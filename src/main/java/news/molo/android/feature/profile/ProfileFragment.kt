@@ -94,56 +94,56 @@ class ProfileFragment : InjectableFragment(8) {
         // Each lookup that finds nothing leaves the block and reaches the throw, where missingId
         // names the missing view.
         run {
-            val firstInput = ViewBindings.findChildViewById(view, R.id.about_input) as TextInputEditText? ?: return@run
+            val descriptionInput = ViewBindings.findChildViewById(view, R.id.about_input) as TextInputEditText? ?: return@run
             missingId = R.id.about_layout
             // This layout is only checked for presence and not kept, but a missing one still
             // throws below.
             ViewBindings.findChildViewById(view, R.id.about_layout) as TextInputLayout? ?: return@run
             missingId = R.id.city_input
-            val secondInput = ViewBindings.findChildViewById(view, R.id.city_input) as TextInputEditText? ?: return@run
+            val areaInput = ViewBindings.findChildViewById(view, R.id.city_input) as TextInputEditText? ?: return@run
             missingId = R.id.city_layout
-            val secondInputLayout = ViewBindings.findChildViewById(view, R.id.city_layout) as TextInputLayout? ?: return@run
+            val areaLayout = ViewBindings.findChildViewById(view, R.id.city_layout) as TextInputLayout? ?: return@run
             missingId = R.id.email_input
-            val thirdInput = ViewBindings.findChildViewById(view, R.id.email_input) as TextInputEditText? ?: return@run
+            val mailInput = ViewBindings.findChildViewById(view, R.id.email_input) as TextInputEditText? ?: return@run
             missingId = R.id.email_layout
             ViewBindings.findChildViewById(view, R.id.email_layout) as TextInputLayout? ?: return@run
             missingId = R.id.first_name_input
-            val fourthInput = ViewBindings.findChildViewById(view, R.id.first_name_input) as TextInputEditText? ?: return@run
+            val firstNameInput = ViewBindings.findChildViewById(view, R.id.first_name_input) as TextInputEditText? ?: return@run
             missingId = R.id.first_name_layout
             ViewBindings.findChildViewById(view, R.id.first_name_layout) as TextInputLayout? ?: return@run
             missingId = R.id.profile_image
-            val imageView = ViewBindings.findChildViewById(view, R.id.profile_image) as ImageView? ?: return@run
+            val profileImage = ViewBindings.findChildViewById(view, R.id.profile_image) as ImageView? ?: return@run
             missingId = R.id.last_name_input
-            val fifthInput = ViewBindings.findChildViewById(view, R.id.last_name_input) as TextInputEditText? ?: return@run
+            val lastNameInput = ViewBindings.findChildViewById(view, R.id.last_name_input) as TextInputEditText? ?: return@run
             missingId = R.id.last_name_layout
             ViewBindings.findChildViewById(view, R.id.last_name_layout) as TextInputLayout? ?: return@run
             missingId = R.id.event_form_link_input
-            val sixthInput = ViewBindings.findChildViewById(view, R.id.event_form_link_input) as TextInputEditText? ?: return@run
+            val homepageInput = ViewBindings.findChildViewById(view, R.id.event_form_link_input) as TextInputEditText? ?: return@run
             missingId = R.id.event_form_link_layout
             ViewBindings.findChildViewById(view, R.id.event_form_link_layout) as TextInputLayout? ?: return@run
             missingId = R.id.image_source
-            val textView = ViewBindings.findChildViewById(view, R.id.image_source) as TextView? ?: return@run
+            val imageSourceText = ViewBindings.findChildViewById(view, R.id.image_source) as TextView? ?: return@run
             missingId = R.id.phone_input
-            val seventhInput = ViewBindings.findChildViewById(view, R.id.phone_input) as TextInputEditText? ?: return@run
+            val phoneInput = ViewBindings.findChildViewById(view, R.id.phone_input) as TextInputEditText? ?: return@run
             missingId = R.id.phone_layout
             ViewBindings.findChildViewById(view, R.id.phone_layout) as TextInputLayout? ?: return@run
             missingId = R.id.event_form_add_tag
-            val firstButton = ViewBindings.findChildViewById(view, R.id.event_form_add_tag) as Button? ?: return@run
+            val removePhotoButton = ViewBindings.findChildViewById(view, R.id.event_form_add_tag) as Button? ?: return@run
             missingId = R.id.save_button
-            val secondButton = ViewBindings.findChildViewById(view, R.id.save_button) as Button? ?: return@run
+            val saveButton = ViewBindings.findChildViewById(view, R.id.save_button) as Button? ?: return@run
             missingId = R.id.toolbar
             val toolbar = ViewBindings.findChildViewById(view, R.id.toolbar) as MaterialToolbar? ?: return@run
             missingId = R.id.username_input
-            val eighthInput = ViewBindings.findChildViewById(view, R.id.username_input) as TextInputEditText? ?: return@run
+            val displayNameInput = ViewBindings.findChildViewById(view, R.id.username_input) as TextInputEditText? ?: return@run
             missingId = R.id.username_layout
             ViewBindings.findChildViewById(view, R.id.username_layout) as TextInputLayout? ?: return@run
 
             // Built only after every lookup succeeds. The root cast throws ClassCastException if
             // the layout root is not a ConstraintLayout.
             _binding = ArticleEditBinding(
-                view as ConstraintLayout, firstInput, secondInput, secondInputLayout, thirdInput,
-                fourthInput, imageView, fifthInput, sixthInput, textView, seventhInput, firstButton,
-                secondButton, toolbar, eighthInput
+                view as ConstraintLayout, descriptionInput, areaInput, areaLayout, mailInput,
+                firstNameInput, profileImage, lastNameInput, homepageInput, imageSourceText, phoneInput, removePhotoButton,
+                saveButton, toolbar, displayNameInput
             )
             // Listeners are set after _binding is assigned, because binding throws while it is
             // null.
