@@ -6,8 +6,8 @@ import androidx.fragment.app.DialogFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import news.molo.android.R
 
-/** Asks for confirmation and runs [onConfirm] on the positive button only. */
-class ConfirmDeleteAreaDialogFragment(val onConfirm: () -> Unit) : DialogFragment() {
+/** Offers to write to the contact address about a missing area; runs [onConfirm] on the positive button only. */
+class AreaContactDialogFragment(val onConfirm: () -> Unit) : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         MaterialAlertDialogBuilder(requireContext())

@@ -11,7 +11,7 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import areas.AreaDialogCallbacks
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
-import dialog.ConfirmDeleteAreaDialogFragment
+import dialog.AreaContactDialogFragment
 import androidx.navigation.NavController as w_2
 import java.io.BufferedReader
 import java.io.BufferedWriter
@@ -163,7 +163,7 @@ class MultiCallback(val target: Any?, val kind: Int) :
             val bundle = Bundle()
             navController.navigate(2131296813, bundle, null)
         } else {
-            ConfirmDeleteAreaDialogFragment(AreaDialogCallbacks(fragment, 3))
+            AreaContactDialogFragment(AreaDialogCallbacks(fragment, 3))
                     .show(fragment.childFragmentManager, null)
         }
         // The click is always reported as consumed, whichever branch ran.
