@@ -1,7 +1,7 @@
 package retained
 
 import androidx.lifecycle.ViewModel
-import app.adapter2.MultiRoleAdapter
+import app.adapter.MultiRoleAdapter
 import app.di.ActivityRetainedComponent
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 

@@ -2,7 +2,7 @@ package app.contract
 
 import android.content.Context
 import android.content.Intent
-import app.adapter2.MultiRoleAdapter
+import app.adapter.MultiRoleAdapter
 
 abstract class IntentResultContract {
     abstract fun createIntent(context: Context, input: Any?): Intent

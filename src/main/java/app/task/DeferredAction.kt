@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.activity.f_2
 import androidx.recyclerview.widget.F_2
 import androidx.recyclerview.widget.I_2
-import app.adapter2.MultiRoleAdapter
+import app.adapter.MultiRoleAdapter
 import app.intent.CallbackRecord
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dispatch.IntentDispatcher

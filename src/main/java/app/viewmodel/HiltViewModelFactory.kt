@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.adapter2.MultiRoleAdapter
+import app.adapter.MultiRoleAdapter
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider

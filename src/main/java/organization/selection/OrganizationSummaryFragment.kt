@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
-import app.adapter2.MultiRoleAdapter as OrganizationSummaryClickListener
+import app.adapter.MultiRoleAdapter as OrganizationSummaryClickListener
 import news.molo.android.R
 import news.molo.android.databinding.OrganizationSummaryBinding
 import app.receiver.EventReceiver

@@ -1,6 +1,6 @@
 package app.coroutine.sync
 
-import app.adapter2.MultiRoleAdapter
+import app.adapter.MultiRoleAdapter
 import kotlinx.coroutines.Job as RunToken
 import kotlinx.coroutines.sync.Mutex
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ActionCallback
 import app.adapter.OrganizationSettingsAdapter
-import app.adapter2.MultiRoleAdapter
+import app.adapter.MultiRoleAdapter
 import app.callbacks.ObserverAdapter2
 import app.picker.EdgeToEdgeDialogFragment
 import androidx.viewbinding.ViewBindings
