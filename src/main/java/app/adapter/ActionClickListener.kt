@@ -4,7 +4,6 @@ import android.view.View
 
 import app.eventsui.EventsCallback
 import app.newsfeed.NewsFeedObserver
-import app.adapter.OrganizationSettingsAdapter as OrganizationListAdapter
 
 import news.molo.android.core.model.Article
 import news.molo.android.core.model.Event
@@ -81,12 +80,12 @@ class ActionClickListener(
             // the header item. The result of bindToggle is emitted paired with the organization
             // type.
             4 -> {
-                val adapter = owner as OrganizationListAdapter
+                val adapter = owner as OrganizationSettingsAdapter
                 val holder = item as RecyclerView.ViewHolder
                 adapter.pushHeaderEvents.tryEmit(
                     Pair(
                         OrganizationType.NEWS,
-                        OrganizationListAdapter.bindToggle(
+                        OrganizationSettingsAdapter.bindToggle(
                             holder,
                             true,
                             (callback as OrganizationListItem.NewsPushHeader).enabled
@@ -96,12 +95,12 @@ class ActionClickListener(
             }
 
             5 -> {
-                val adapter = owner as OrganizationListAdapter
+                val adapter = owner as OrganizationSettingsAdapter
                 val holder = item as RecyclerView.ViewHolder
                 adapter.pushHeaderEvents.tryEmit(
                     Pair(
                         OrganizationType.OFFICIAL,
-                        OrganizationListAdapter.bindToggle(
+                        OrganizationSettingsAdapter.bindToggle(
                             holder,
                             true,
                             (callback as OrganizationListItem.OfficialPushHeader).enabled
@@ -113,12 +112,12 @@ class ActionClickListener(
             else -> {
                 // Any kind other than 0 to 5 lands here and is handled as the collective push
                 // header.
-                val adapter = owner as OrganizationListAdapter
+                val adapter = owner as OrganizationSettingsAdapter
                 val holder = item as RecyclerView.ViewHolder
                 adapter.pushHeaderEvents.tryEmit(
                     Pair(
                         OrganizationType.COLLECTIVE,
-                        OrganizationListAdapter.bindToggle(
+                        OrganizationSettingsAdapter.bindToggle(
                             holder,
                             true,
                             (callback as OrganizationListItem.CollectivePushHeader).enabled

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView
 
-import androidx.paging.PagingDataAdapter as PagingAdapter
+import androidx.paging.PagingDataAdapter
 
 import itembinding.DatedItemBinding
 
@@ -31,7 +31,7 @@ class ArchivedArticleAdapter(
     private val onArticleUnarchived: (Article) -> Unit,
     private val onBookmarkClicked: (Pair<Article, Boolean>) -> Unit
 ) :
-    PagingAdapter<Article, RecyclerView.ViewHolder>(ItemDiffCallback(1)) {
+    PagingDataAdapter<Article, RecyclerView.ViewHolder>(ItemDiffCallback(1)) {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // This cast is unchecked. A holder of another type throws ClassCastException.

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView
 
-import androidx.paging.PagingDataAdapter as PagingAdapter
+import androidx.paging.PagingDataAdapter
 
 import app.newsfeed.FirstOpenTutorial
 import app.newsfeed.NewsFeedObserver
@@ -38,7 +38,7 @@ class ArticleAdapter(
     private val onBookmarkClicked: NewsFeedObserver,
     private val onBound: FirstOpenTutorial
 ) :
-    PagingAdapter<Article, RecyclerView.ViewHolder>(ItemDiffCallback(1)) {
+    PagingDataAdapter<Article, RecyclerView.ViewHolder>(ItemDiffCallback(1)) {
 
     /**
      * Listeners are set again on every bind because holders are recycled. Each new listener

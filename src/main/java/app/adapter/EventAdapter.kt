@@ -12,8 +12,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.paging.PagingData
 import app.binding.CardItemBinding
 import app.eventsui.EventsCallback
-import androidx.paging.PagingDataAdapter as PagedItemAdapter
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.paging.PagingDataAdapter
+import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView
 import news.molo.android.core.model.Event
@@ -28,7 +28,7 @@ class EventAdapter(
     val onAddToCalendarClicked: EventsCallback,
     val onLinkClicked: EventsCallback,
     val onShareClicked: EventsCallback
-) : PagedItemAdapter<Event, EventDateHolder>(DIFF_CALLBACK) {
+) : PagingDataAdapter<Event, EventDateHolder>(DIFF_CALLBACK) {
 
     companion object {
         @JvmField
@@ -48,37 +48,37 @@ class EventAdapter(
 
         // Every required child is looked up in turn; the id of the first missing one is reported.
         var missingId = 2131296399
-        if (ViewFinder.findChildViewById<MaterialCardView>(view, 2131296399) != null) {
+        if (ViewBindings.findChildViewById<MaterialCardView>(view, 2131296399) != null) {
             missingId = 2131296671
-            val view1 = ViewFinder.findChildViewById<TextView>(view, 2131296671)
+            val view1 = ViewBindings.findChildViewById<TextView>(view, 2131296671)
             if (view1 != null) {
                 missingId = 2131296672
-                val button = ViewFinder.findChildViewById<ImageButton>(view, 2131296672)
+                val button = ViewBindings.findChildViewById<ImageButton>(view, 2131296672)
                 if (button != null) {
                     missingId = 2131296673
-                    if (ViewFinder.findChildViewById<ImageView>(view, 2131296673) != null) {
+                    if (ViewBindings.findChildViewById<ImageView>(view, 2131296673) != null) {
                         missingId = 2131296674
-                        val view2 = ViewFinder.findChildViewById<TextView>(view, 2131296674)
+                        val view2 = ViewBindings.findChildViewById<TextView>(view, 2131296674)
                         if (view2 != null) {
                             missingId = 2131296675
-                            val view3 = ViewFinder.findChildViewById<TextView>(view, 2131296675)
+                            val view3 = ViewBindings.findChildViewById<TextView>(view, 2131296675)
                             if (view3 != null) {
                                 missingId = 2131296676
-                                if (ViewFinder.findChildViewById<ImageView>(view, 2131296676) != null) {
+                                if (ViewBindings.findChildViewById<ImageView>(view, 2131296676) != null) {
                                     missingId = 2131296677
-                                    val button1 = ViewFinder.findChildViewById<ImageButton>(view, 2131296677)
+                                    val button1 = ViewBindings.findChildViewById<ImageButton>(view, 2131296677)
                                     if (button1 != null) {
                                         missingId = 2131296678
-                                        val button2 = ViewFinder.findChildViewById<ImageButton>(view, 2131296678)
+                                        val button2 = ViewBindings.findChildViewById<ImageButton>(view, 2131296678)
                                         if (button2 != null) {
                                             missingId = 2131296679
-                                            val view4 = ViewFinder.findChildViewById<TextView>(view, 2131296679)
+                                            val view4 = ViewBindings.findChildViewById<TextView>(view, 2131296679)
                                             if (view4 != null) {
                                                 missingId = 2131296687
-                                                val view5 = ViewFinder.findChildViewById<TextView>(view, 2131296687)
+                                                val view5 = ViewBindings.findChildViewById<TextView>(view, 2131296687)
                                                 if (view5 != null) {
                                                     missingId = 2131296697
-                                                    val view6 = ViewFinder.findChildViewById<ImageView>(view, 2131296697)
+                                                    val view6 = ViewBindings.findChildViewById<ImageView>(view, 2131296697)
                                                     if (view6 != null) {
                                                         // The inflated root must be a ConstraintLayout, or
                                                         // this cast throws ClassCastException.

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView
 
-import androidx.paging.PagingDataAdapter as PagingAdapter
+import androidx.paging.PagingDataAdapter
 
 import app.posting.PostingFragmentCallback
 
@@ -39,7 +39,7 @@ class FeedAdapter private constructor(
     private val onItemAction: Function1<*, *>,
     diffCallback: ItemDiffCallback<Any>
 ) :
-    PagingAdapter<Any, RecyclerView.ViewHolder>(diffCallback) {
+    PagingDataAdapter<Any, RecyclerView.ViewHolder>(diffCallback) {
 
     /**
      * Events mode. The click callback gets the Event, and the action callback gets the event

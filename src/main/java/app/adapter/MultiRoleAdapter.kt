@@ -12,16 +12,16 @@ import androidx.appcompat.widget.Toolbar
 import androidx.profileinstaller.ProfileInstallReceiver
 import app.article.detail.ArticleDetailViewModel
 import app.coroutine.sync.ConcurrencyLimiter
-import com.bumptech.glide.load.data.DataFetcher as e_2
-import com.bumptech.glide.load.data.StreamAssetPathFetcher as k_2
-import com.google.gson.internal.UnsafeAllocator as InstanceAllocator
+import com.bumptech.glide.load.data.DataFetcher
+import com.bumptech.glide.load.data.StreamAssetPathFetcher
+import com.google.gson.internal.UnsafeAllocator
 import com.google.gson.internal.ObjectConstructor
 import app.events.ViewEvent
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
-import com.google.gson.JsonIOException as JsonIoException
+import io.reactivex.rxjava3.functions.Consumer
+import com.google.gson.JsonIOException
 import com.bumptech.glide.load.model.AssetUriLoader.AssetFetcherFactory
 import com.bumptech.glide.load.model.ModelCache
-import java.io.EOFException as EndOfStreamException
+import java.io.EOFException
 import java.io.IOException
 import java.io.InputStream
 import java.io.Serializable
@@ -39,15 +39,15 @@ import news.molo.android.core.model.OrganizationType
 import news.molo.android.feature.settings.organization.OrganizationSelectionFragment
 import organization.selection.OrganizationSummaryFragment
 import app.prefs.SharedPrefs
-import androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback as InstallDiagnostics
+import androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback
 import com.google.gson.internal.reflect.ReflectionHelper
-import com.jakewharton.rxrelay3.Relay as SelectionTracker
+import com.jakewharton.rxrelay3.Relay
 import work.NavControllerFinder
 
 /**
  * Multi-purpose implementation whose behaviour is selected by [kind] and which works on [delegate].
  */
-class MultiRoleAdapter : InstallDiagnostics, ObjectConstructor<Any>, ValueConsumer<Any>,
+class MultiRoleAdapter : DiagnosticsCallback, ObjectConstructor<Any>, Consumer<Any>,
     AssetFetcherFactory<InputStream> {
     @JvmField
     val kind: Int
@@ -82,7 +82,7 @@ class MultiRoleAdapter : InstallDiagnostics, ObjectConstructor<Any>, ValueConsum
         // The type of o must match kind or the cast throws. Every kind not listed falls to the
         // navigation branch.
         when (kind) {
-            4 -> (delegate as SelectionTracker<Any?>).accept(o as ViewEvent)
+            4 -> (delegate as Relay<Any?>).accept(o as ViewEvent)
             // apply() writes in the background, so the value may not be on disk yet when this
             // returns.
             14 -> SharedPrefs.read(delegate as Application).edit().putString("news.molo.android.terms_url", o as String)
@@ -207,7 +207,7 @@ class MultiRoleAdapter : InstallDiagnostics, ObjectConstructor<Any>, ValueConsum
         // Throws only when the stream ended before any byte was read. A partial fill returns its
         // count, and length 0 returns 0.
         if (read == 0 && res == -1) {
-            throw EndOfStreamException()
+            throw EOFException()
         }
         return read
     }
@@ -221,7 +221,7 @@ class MultiRoleAdapter : InstallDiagnostics, ObjectConstructor<Any>, ValueConsum
         val byteFromStream = (delegate as InputStream).read()
         // read gives -1 at the end, otherwise 0..255, which always fits a Short.
         if (byteFromStream == -1) {
-            throw EndOfStreamException()
+            throw EOFException()
         }
         return byteFromStream.toShort()
     }
@@ -235,7 +235,7 @@ class MultiRoleAdapter : InstallDiagnostics, ObjectConstructor<Any>, ValueConsum
         // Kind 1 allocates without running any constructor.
         1 -> (delegate as Class<*>).let { untypedType ->
             try {
-                InstanceAllocator.INSTANCE.newInstance(untypedType)
+                UnsafeAllocator.INSTANCE.newInstance(untypedType)
             } catch (e: Exception) {
                 throw RuntimeException(
                     ("Unable to create instance of $untypedType. Registering an" +
@@ -245,7 +245,7 @@ class MultiRoleAdapter : InstallDiagnostics, ObjectConstructor<Any>, ValueConsum
             }
         }
         // Kind 2 always throws, with delegate as the message.
-        2 -> throw JsonIoException(delegate as String)
+        2 -> throw JsonIOException(delegate as String)
         else -> (delegate as Constructor<*>).let { constructor ->
             try {
                 constructor.newInstance(*arrayOfNulls<Any>(0))
@@ -265,8 +265,8 @@ class MultiRoleAdapter : InstallDiagnostics, ObjectConstructor<Any>, ValueConsum
 
 
 
-    override fun buildFetcher(manager: AssetManager, s: String): e_2<InputStream> {
-        return k_2(manager, s)
+    override fun buildFetcher(manager: AssetManager, s: String): DataFetcher<InputStream> {
+        return StreamAssetPathFetcher(manager, s)
     }
 
 

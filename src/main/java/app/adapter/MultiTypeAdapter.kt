@@ -20,7 +20,7 @@ import info.InfoFragmentHandler
 import items.ListItem
 import news.molo.android.core.model.Area
 import news.molo.android.core.model.EventDateRange
-import androidx.viewbinding.ViewBindings as ViewBindingUtil
+import androidx.viewbinding.ViewBindings
 import work.AreaCheckBinding
 import work.ArticleItemBinding
 
@@ -69,13 +69,13 @@ class MultiTypeAdapter private constructor(
                     parent.context
                 ).inflate(2131492961, parent, false)
                 var missingId = 2131296411
-                val icon = ViewBindingUtil.findChildViewById(view, 2131296411) as ImageView?
+                val icon = ViewBindings.findChildViewById(view, 2131296411) as ImageView?
                 if (icon != null) {
                     missingId = 2131296488
                     // The divider only has to exist, since the binding does not hold it.
-                    if ((ViewBindingUtil.findChildViewById(view, 2131296488) as MaterialDivider?) != null) {
+                    if ((ViewBindings.findChildViewById(view, 2131296488) as MaterialDivider?) != null) {
                         missingId = 2131296737
-                        val label = ViewBindingUtil.findChildViewById(view, 2131296737) as TextView?
+                        val label = ViewBindings.findChildViewById(view, 2131296737) as TextView?
                         if (label != null) {
                             return PlainRowHolder(
                                 AreaBinding(view as ConstraintLayout, icon, label)
@@ -91,12 +91,12 @@ class MultiTypeAdapter private constructor(
                     parent.context
                 ).inflate(2131492960, parent, false)
                 var missingId = 2131296409
-                val checkBox = ViewBindingUtil.findChildViewById(view, 2131296409) as MaterialCheckBox?
+                val checkBox = ViewBindings.findChildViewById(view, 2131296409) as MaterialCheckBox?
                 if (checkBox != null) {
                     missingId = 2131296488
-                    if ((ViewBindingUtil.findChildViewById(view, 2131296488) as MaterialDivider?) != null) {
+                    if ((ViewBindings.findChildViewById(view, 2131296488) as MaterialDivider?) != null) {
                         missingId = 2131296737
-                        val label = ViewBindingUtil.findChildViewById(view, 2131296737) as TextView?
+                        val label = ViewBindings.findChildViewById(view, 2131296737) as TextView?
                         if (label != null) {
                             return ConstraintCellHolder(
                                 AreaCheckBinding(view as ConstraintLayout, checkBox, label, 11)
@@ -112,20 +112,20 @@ class MultiTypeAdapter private constructor(
                     parent.context
                 ).inflate(2131492966, parent, false)
                 var missingId = 2131296469
-                val deleteButton = ViewBindingUtil.findChildViewById(view, 2131296469) as Button?
+                val deleteButton = ViewBindings.findChildViewById(view, 2131296469) as Button?
                 if (deleteButton != null) {
                     missingId = 2131296591
-                    val startLabel = ViewBindingUtil.findChildViewById(view, 2131296591) as TextView?
+                    val startLabel = ViewBindings.findChildViewById(view, 2131296591) as TextView?
                     if (startLabel != null) {
                         missingId = 2131296592
                         // This view and the one checked after the end label must exist, but the
                         // binding keeps only the delete button and the two labels.
-                        if ((ViewBindingUtil.findChildViewById(view, 2131296592) as TextView?) != null) {
+                        if ((ViewBindings.findChildViewById(view, 2131296592) as TextView?) != null) {
                             missingId = 2131297102
-                            val endLabel = ViewBindingUtil.findChildViewById(view, 2131297102) as TextView?
+                            val endLabel = ViewBindings.findChildViewById(view, 2131297102) as TextView?
                             if (endLabel != null) {
                                 missingId = 2131297103
-                                if ((ViewBindingUtil.findChildViewById(view, 2131297103) as TextView?) != null) {
+                                if ((ViewBindings.findChildViewById(view, 2131297103) as TextView?) != null) {
                                     return ConstraintTitleHolder(
                                         ArticleItemBinding(view as ConstraintLayout, deleteButton, startLabel, endLabel)
                                     )
@@ -142,10 +142,10 @@ class MultiTypeAdapter private constructor(
                     parent.context
                 ).inflate(2131492968, parent, false)
                 var missingId = 2131296628
-                val icon = ViewBindingUtil.findChildViewById(view, 2131296628) as ImageView?
+                val icon = ViewBindings.findChildViewById(view, 2131296628) as ImageView?
                 if (icon != null) {
                     missingId = 2131296645
-                    val label = ViewBindingUtil.findChildViewById(view, 2131296645) as TextView?
+                    val label = ViewBindings.findChildViewById(view, 2131296645) as TextView?
                     if (label != null) {
                         return CompactRowHolder(
                             AreaBinding(view as ConstraintLayout, icon, label)

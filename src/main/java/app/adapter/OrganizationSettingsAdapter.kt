@@ -12,7 +12,7 @@ import app.binding.ConstraintHeaderBinding
 import app.binding.PlainItemBinding
 import app.relay.EventRelay
 import app.stream.RelayStream
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import news.molo.android.core.model.Organization
 import news.molo.android.core.model.OrganizationListItem
 import news.molo.android.core.model.OrganizationSelection
@@ -53,22 +53,22 @@ class OrganizationSettingsAdapter : ListAdapter<OrganizationListItem, RecyclerVi
                 val view = LayoutInflater.from(parent.context).inflate(2131492972, parent, false)
                 // Same first-missing-view check as for the event card, with this layout's ids.
                 var missingId = 2131296709
-                val view1 = ViewFinder.findChildViewById<TextView>(view, 2131296709)
+                val view1 = ViewBindings.findChildViewById<TextView>(view, 2131296709)
                 if (view1 != null) {
                     missingId = 2131296710
-                    val button = ViewFinder.findChildViewById<ImageButton>(view, 2131296710)
+                    val button = ViewBindings.findChildViewById<ImageButton>(view, 2131296710)
                     if (button != null) {
                         missingId = 2131296711
-                        val view2 = ViewFinder.findChildViewById<TextView>(view, 2131296711)
+                        val view2 = ViewBindings.findChildViewById<TextView>(view, 2131296711)
                         if (view2 != null) {
                             missingId = 2131296712
-                            val view3 = ViewFinder.findChildViewById<TextView>(view, 2131296712)
+                            val view3 = ViewBindings.findChildViewById<TextView>(view, 2131296712)
                             if (view3 != null) {
                                 missingId = 2131296713
-                                val view4 = ViewFinder.findChildViewById<TextView>(view, 2131296713)
+                                val view4 = ViewBindings.findChildViewById<TextView>(view, 2131296713)
                                 if (view4 != null) {
                                     missingId = 2131296734
-                                    val view5 = ViewFinder.findChildViewById<TextView>(view, 2131296734)
+                                    val view5 = ViewBindings.findChildViewById<TextView>(view, 2131296734)
                                     if (view5 != null) {
                                         // The root must be a ConstraintLayout, or this cast throws
                                         // ClassCastException.
@@ -91,22 +91,22 @@ class OrganizationSettingsAdapter : ListAdapter<OrganizationListItem, RecyclerVi
                 // The organization layout is used for every view type other than 0, 1 and 2.
                 val view = LayoutInflater.from(parent.context).inflate(2131492971, parent, false)
                 var missingId = 2131296704
-                val view1 = ViewFinder.findChildViewById<TextView>(view, 2131296704)
+                val view1 = ViewBindings.findChildViewById<TextView>(view, 2131296704)
                 if (view1 != null) {
                     missingId = 2131296705
-                    val view2 = ViewFinder.findChildViewById<TextView>(view, 2131296705)
+                    val view2 = ViewBindings.findChildViewById<TextView>(view, 2131296705)
                     if (view2 != null) {
                         missingId = 2131296706
-                        val button = ViewFinder.findChildViewById<ImageButton>(view, 2131296706)
+                        val button = ViewBindings.findChildViewById<ImageButton>(view, 2131296706)
                         if (button != null) {
                             missingId = 2131296707
-                            val view3 = ViewFinder.findChildViewById<TextView>(view, 2131296707)
+                            val view3 = ViewBindings.findChildViewById<TextView>(view, 2131296707)
                             if (view3 != null) {
                                 missingId = 2131296708
-                                val view4 = ViewFinder.findChildViewById<TextView>(view, 2131296708)
+                                val view4 = ViewBindings.findChildViewById<TextView>(view, 2131296708)
                                 if (view4 != null) {
                                     missingId = 2131296714
-                                    val button1 = ViewFinder.findChildViewById<ImageButton>(view, 2131296714)
+                                    val button1 = ViewBindings.findChildViewById<ImageButton>(view, 2131296714)
                                     if (button1 != null) {
                                         val binding = ConstraintHeaderBinding(
                                             view as ConstraintLayout, view1, view2, button, view3, view4, button1

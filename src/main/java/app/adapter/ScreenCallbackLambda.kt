@@ -7,7 +7,7 @@ import news.molo.android.R
 import news.molo.android.core.model.Tag
 import news.molo.android.feature.auth.login.LoginBottomSheet
 import passwordreset.ChangePasswordFragment
-import app.events.SuccessEvent as AreasLoaded
+import app.events.SuccessEvent
 import state.DismissEvent
 import state.NavigateEvent
 
@@ -29,7 +29,7 @@ class ScreenCallbackLambda(
                 // The login button stays disabled while the request runs.
                 binding.loginButton.isEnabled = value !is DismissEvent
                 when (value) {
-                    is AreasLoaded -> {
+                    is SuccessEvent -> {
                         sheet.onLoggedIn()
                         sheet.dismiss()
                     }
@@ -42,7 +42,7 @@ class ScreenCallbackLambda(
                 val button = fragment.sendButton ?: return Unit
                 button.isEnabled = value !is DismissEvent
                 when (value) {
-                    is AreasLoaded -> {
+                    is SuccessEvent -> {
                         Toast.makeText(fragment.requireContext(), R.string.reset_request_sent, Toast.LENGTH_LONG).show()
                         fragment.dismiss()
                     }
@@ -55,7 +55,7 @@ class ScreenCallbackLambda(
                 val binding = fragment._binding ?: return Unit
                 binding.button.isEnabled = value !is DismissEvent
                 when (value) {
-                    is AreasLoaded -> {
+                    is SuccessEvent -> {
                         Toast.makeText(fragment.requireContext(), R.string.change_password_done, Toast.LENGTH_LONG).show()
                         fragment.dismiss()
                     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
 import news.molo.android.core.model.Tag
-import androidx.viewbinding.ViewBindings as ViewBindingUtil
+import androidx.viewbinding.ViewBindings
 import work.FragmentOptionsBinding
 import work.LinearRowBinding
 
@@ -33,7 +33,7 @@ class TagAdapter(
                 val view = LayoutInflater.from(
                     parent.context
                 ).inflate(2131492976, parent, false)
-                val button = ViewBindingUtil.findChildViewById(view, 2131296604) as MaterialButton?
+                val button = ViewBindings.findChildViewById(view, 2131296604) as MaterialButton?
                 if (button == null) {
                     val resourceName = view.resources.getResourceName(2131296604)
                     throw NullPointerException("Missing required view with ID: " + resourceName)
@@ -46,7 +46,7 @@ class TagAdapter(
                 val view = LayoutInflater.from(
                     parent.context
                 ).inflate(2131492967, parent, false)
-                val label = ViewBindingUtil.findChildViewById(view, 2131296603) as TextView?
+                val label = ViewBindings.findChildViewById(view, 2131296603) as TextView?
                 if (label == null) {
                     val resourceName = view.resources.getResourceName(2131296603)
                     throw NullPointerException("Missing required view with ID: " + resourceName)

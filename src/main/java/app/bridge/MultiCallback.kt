@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import areas.AreaDialogCallbacks
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import dialog.ConfirmDeleteAreaDialogFragment
-import androidx.navigation.NavController as w_2
+import androidx.navigation.NavController
 import java.io.BufferedReader
 import java.io.BufferedWriter
 import java.io.IOException
@@ -29,9 +29,9 @@ import java.util.Optional
 import java.util.concurrent.Executor
 import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
-import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener as W0_2
-import app.receiver.MainActivityCallback as MainActivitySuccessHandler
-import news.molo.android.MoloApplication as MoloNews
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
+import app.receiver.MainActivityCallback
+import news.molo.android.MoloApplication
 import news.molo.android.feature.area.AreaSelectionFragment
 import news.molo.android.feature.bookmark.BookmarksFragment
 import news.molo.android.feature.event.EventsFragment
@@ -40,7 +40,7 @@ import news.molo.android.feature.post.PostingFragment
 import news.molo.android.feature.post.PostsPageFragment
 import news.molo.android.feature.profile.ProfileFragment
 import news.molo.android.feature.source.DetailedOrganizationFragment
-import app.prefs.SharedPrefs as UserPreferences
+import app.prefs.SharedPrefs
 import startup.InstanceIdSuccessHandler
 import androidx.activity.result.ActivityResultCallback
 import androidx.navigation.fragment.NavHostFragment
@@ -57,7 +57,7 @@ class MultiCallback(val target: Any?, val kind: Int) :
         TabLayoutMediator.TabConfigurationStrategy,
         SwipeRefreshLayout.OnRefreshListener,
         OnSuccessListener<Any?>,
-        W0_2,
+        OnMenuItemClickListener,
         OnFailureListener {
     override fun onActivityResult(o: Uri?) {
         val uri = o as Uri?
@@ -150,16 +150,16 @@ class MultiCallback(val target: Any?, val kind: Int) :
     }
 
     override fun onFailure(exception: Exception) {
-        Log.d(MoloNews::class.java.getName(), "Failed to fetch InstanceID")
+        Log.d(MoloApplication::class.java.getName(), "Failed to fetch InstanceID")
     }
 
     override fun onMenuItemClick(menuItem: MenuItem): Boolean {
         val fragment = (target as AreaSelectionFragment)
         val context = fragment.requireContext()
-        val userUID = UserPreferences.authHeader(UserPreferences.read(context))
+        val userUID = SharedPrefs.authHeader(SharedPrefs.read(context))
         // A missing or empty user UID navigates away instead of opening the delete confirmation.
         if (userUID == null || userUID.length == 0) {
-            val navController: w_2 = NavHostFragment.findNavController(fragment)
+            val navController: NavController = NavHostFragment.findNavController(fragment)
             val bundle = Bundle()
             navController.navigate(2131296813, bundle, null)
         } else {
@@ -174,7 +174,7 @@ class MultiCallback(val target: Any?, val kind: Int) :
         when (kind) {
             // Kind 3 routes to the main-activity handler; every other kind to the instance-id
             // handler.
-            3 -> (target as MainActivitySuccessHandler).invoke(o)
+            3 -> (target as MainActivityCallback).invoke(o)
             else -> (target as InstanceIdSuccessHandler).invoke(o)
         }
     }

@@ -3,11 +3,9 @@ package app.callbacks
 import androidx.lifecycle.LifecycleOwner
 import app.location.LocationLookup
 import androidx.work.WorkInfo
-import androidx.work.WorkInfo as WorkStatus
-import androidx.work.WorkManager as WorkScheduler
-import androidx.work.WorkRequest as WorkRequestRef
+import androidx.work.WorkManager
+import androidx.work.WorkRequest
 import app.ui.helpers.LocationError
-import app.ui.helpers.LocationError as LocationErrors
 import com.google.android.gms.maps.model.LatLng
 import kotlin.jvm.functions.Function1
 import news.molo.android.core.model.EventLocationResult
@@ -17,7 +15,7 @@ import news.molo.android.core.model.toEventLocation
  * Handles the status of a location work request; type 0 looks up the returned coordinates,
  * type 1 hands the event location on.
  */
-class LocationResultHandler : Function1<WorkStatus?, Unit> {
+class LocationResultHandler : Function1<WorkInfo?, Unit> {
     /**
      * Set by the constructor: the first constructor gives 0, the second gives 1.
      */
@@ -25,7 +23,7 @@ class LocationResultHandler : Function1<WorkStatus?, Unit> {
     val type: Int
 
     @JvmField
-    val workManager: WorkScheduler
+    val workManager: WorkManager
 
     @JvmField
     val owner: LifecycleOwner
@@ -40,15 +38,15 @@ class LocationResultHandler : Function1<WorkStatus?, Unit> {
     val third: Function1<Any?, Any?>
 
     @JvmField
-    val request: WorkRequestRef
+    val request: WorkRequest
 
     constructor(
-        workManager: WorkScheduler,
+        workManager: WorkManager,
         owner: LifecycleOwner,
         first: Function1<Any?, Any?>,
         second: Function1<Any?, Any?>,
         third: Function1<Any?, Any?>,
-        request: WorkRequestRef
+        request: WorkRequest
     ) {
         type = 0
         this.workManager = workManager
@@ -63,8 +61,8 @@ class LocationResultHandler : Function1<WorkStatus?, Unit> {
         first: Function1<Any?, Any?>,
         second: Function1<Any?, Any?>,
         third: Function1<Any?, Any?>,
-        workManager: WorkScheduler,
-        request: WorkRequestRef,
+        workManager: WorkManager,
+        request: WorkRequest,
         owner: LifecycleOwner
     ) {
         type = 1
@@ -76,7 +74,7 @@ class LocationResultHandler : Function1<WorkStatus?, Unit> {
         this.owner = owner
     }
 
-    override fun invoke(p1: WorkStatus?): Unit {
+    override fun invoke(p1: WorkInfo?): Unit {
         when (type) {
             0 -> {
                 if (p1 != null) {
@@ -93,7 +91,7 @@ class LocationResultHandler : Function1<WorkStatus?, Unit> {
                             // passed on for lookup.
                             LocationLookup.lookupLocation(workManager, LatLng(latitude, longitude), owner, first, second, third)
                         } else {
-                            second.invoke(LocationErrors.FAILED)
+                            second.invoke(LocationError.FAILED)
                         }
                         workManager.getWorkInfoByIdLiveData(request.id).removeObservers(owner)
                     }
@@ -115,7 +113,7 @@ class LocationResultHandler : Function1<WorkStatus?, Unit> {
                                 third.invoke(result)
                             }
                         } else {
-                            second.invoke(LocationErrors.FAILED)
+                            second.invoke(LocationError.FAILED)
                         }
                         // Type 1 removes its observers only after a finished state, so it keeps
                         // receiving updates until then.

@@ -2,7 +2,7 @@ package app.callbacks
 
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import app.prefs.SharedPrefs as Helpers
+import app.prefs.SharedPrefs
 import app.tracking.AreaReporter
 import info.InfoViewModel
 import state.AreasLoaded
@@ -56,14 +56,14 @@ class SwitchLambda(type: Int, arg1: Any?, arg2: Any?) : Function1<Any?, Unit> {
                 AreaReporter.reportArea(activity, area.name)
 
                 //  Save the target area to the preferences.
-                val sharedPreferences = Helpers.read(activity)
+                val sharedPreferences = SharedPrefs.read(activity)
                 val newValue = area.name
                 // apply writes asynchronously, so a reader immediately after this call may see the
                 // old name in storage.
                 sharedPreferences.edit().putString("news.molo.location.name", newValue).apply()
 
                 //  Save the area ID.
-                Helpers.putLocationId(Helpers.read(activity), area.id)
+                SharedPrefs.putLocationId(SharedPrefs.read(activity), area.id)
 
                 // update title
                 val isXAreaSubscribed = activity.getBinding().titleView as TextView

@@ -3,9 +3,9 @@ package app.callbacks
 import android.content.Context
 import android.net.Uri
 import android.provider.OpenableColumns
-import okhttp3.MediaType as ContentType
+import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.MultipartBody.Part as PartBody
+import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
 import java.io.FileOutputStream
@@ -13,7 +13,7 @@ import java.io.FileOutputStream
 /**
  * Copies the content behind [uri] into the cache directory and wraps it as the "picture" form-data part.
  */
-fun createPicturePart(context: Context, uri: Uri): PartBody? {
+fun createPicturePart(context: Context, uri: Uri): MultipartBody.Part? {
     // Returns null when no display name or no input stream is available.
     val resolver = context.contentResolver
     val filename: String?
@@ -47,7 +47,7 @@ fun createPicturePart(context: Context, uri: Uri): PartBody? {
     // The MIME type is guessed from the extension: "photo.jpg" gives "image/jpg", and a name
     // without an extension gives "image/".
     val typeName = "image/" + file.name.substringAfterLast('.', "")
-    var contentType: ContentType? = null
+    var contentType: MediaType? = null
     try {
         // If the type cannot be parsed, the part is sent with a null content type instead of
         // failing.
@@ -57,5 +57,5 @@ fun createPicturePart(context: Context, uri: Uri): PartBody? {
     val body = file.asRequestBody(contentType)
     val partFileName = file.name
     // The part carries the Content-Disposition header with the quoted name and file name.
-    return PartBody.createFormData("picture", partFileName, body)
+    return MultipartBody.Part.createFormData("picture", partFileName, body)
 }

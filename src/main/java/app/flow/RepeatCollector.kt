@@ -1,7 +1,7 @@
 package app.flow
 
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.flow.FlowCollector as SelectionOption
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Skips the first [totalDistinct] values and forwards the rest to [outputCollector].
@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.FlowCollector as SelectionOption
 class RepeatCollector(
     val countRef: Ref.IntRef,
     val totalDistinct: Int,
-    val outputCollector: SelectionOption<Any?>,
-) : SelectionOption<Any?> {
+    val outputCollector: FlowCollector<Any?>,
+) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
         val count = countRef.element

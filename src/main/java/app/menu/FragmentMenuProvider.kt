@@ -1,6 +1,6 @@
 package app.menu
 
-import app.tutorial.TutorialTargets as SharedPrefs
+import app.tutorial.TutorialTargets
 import app.tutorial.TabConfig
 import app.tutorial.TabItem
 import androidx.core.view.MenuProvider
@@ -10,7 +10,7 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import androidx.fragment.app.Fragment
-import androidx.navigation.ActionOnlyNavDirections as NavAction
+import androidx.navigation.ActionOnlyNavDirections
 import news.molo.android.R
 import news.molo.android.feature.bookmark.BookmarksFragment
 import news.molo.android.feature.event.EventsFragment
@@ -47,7 +47,7 @@ class FragmentMenuProvider(
                     // The cast runs only when settings is chosen, so a fragment of the wrong type
                     // throws ClassCastException then, not when the provider is built.
                     val f = fragment as BookmarksFragment
-                    NavControllerFinder.findNavController(f).navigate(NavAction(R.id.action_global_settingsFragment))
+                    NavControllerFinder.findNavController(f).navigate(ActionOnlyNavDirections(R.id.action_global_settingsFragment))
                     true
                 } else false
             }
@@ -56,7 +56,7 @@ class FragmentMenuProvider(
                 R.id.action_tutorial -> true
                 R.id.action_settings -> {
                     val f = fragment as EventsFragment
-                    NavControllerFinder.findNavController(f).navigate(NavAction(R.id.action_global_settingsFragment))
+                    NavControllerFinder.findNavController(f).navigate(ActionOnlyNavDirections(R.id.action_global_settingsFragment))
                     true
                 }
                 else -> false
@@ -64,7 +64,7 @@ class FragmentMenuProvider(
             2 -> {
                 if (id == R.id.action_settings) {
                     val f = fragment as InfoFragment
-                    NavControllerFinder.findNavController(f).navigate(NavAction(R.id.action_global_settingsFragment))
+                    NavControllerFinder.findNavController(f).navigate(ActionOnlyNavDirections(R.id.action_global_settingsFragment))
                     true
                 } else false
             }
@@ -85,10 +85,10 @@ class FragmentMenuProvider(
                         // calls findFirstVisibleView again, and a null result there gives that
                         // item a null target.
                         val items: List<TabItem> = if (f.findFirstVisibleView() == null) {
-                            val tutorialConfig = SharedPrefs.targetHost(activity)
+                            val tutorialConfig = TutorialTargets.targetHost(activity)
                             listOf(
                                 TabItem(
-                                SharedPrefs.targetView(tutorialConfig),
+                                TutorialTargets.targetView(tutorialConfig),
                                     f.getString(R.string.tutorial_molotabs)
                                 ).apply {
                                     // Only the radius differs between items: 40 here, then 100,
@@ -102,7 +102,7 @@ class FragmentMenuProvider(
                         } else {
                             listOf(
                                 TabItem(
-                                    SharedPrefs.targetView(SharedPrefs.targetHost(activity)),
+                                    TutorialTargets.targetView(TutorialTargets.targetHost(activity)),
                                     f.getString(R.string.tutorial_molotabs)
                                 ).apply {
                                     radius = 40

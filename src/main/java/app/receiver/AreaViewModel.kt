@@ -2,12 +2,12 @@ package app.receiver
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.MutableLiveData as E_2
+import androidx.lifecycle.MutableLiveData
 import app.data.remote.LocationRepository
-import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
-import io.reactivex.rxjava3.internal.functions.Functions as Callbacks
-import io.reactivex.rxjava3.internal.observers.LambdaObserver as CallbackObserver
-import com.jakewharton.rxrelay3.BehaviorRelay as ValueRelay
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
+import com.jakewharton.rxrelay3.BehaviorRelay
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import news.molo.android.core.model.Area
 
@@ -21,16 +21,16 @@ class AreaViewModel(
     /**
      * Holds both subscriptions made in init so that onCleared disposes of them together.
      */
-    val disposables = DisposableBag()
+    val disposables = CompositeDisposable()
 
-    val areasLiveData = E_2<Area>()
+    val areasLiveData = MutableLiveData<Area>()
 
-    val tagState = ValueRelay.create<Area>()
+    val tagState = BehaviorRelay.create<Area>()
 
     init {
         val source = tagState.hide()
         // Areas pushed into tagState go through the source to areasLiveData.
-        val observer = CallbackObserver(LiveDataPoster(areasLiveData, 0), Callbacks.ERROR_CONSUMER, Callbacks.EMPTY_ACTION, Callbacks.emptyConsumer())
+        val observer = LambdaObserver(LiveDataPoster(areasLiveData, 0), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         source.subscribe(observer)
         disposables.add(observer)
 

@@ -8,7 +8,7 @@ import com.google.android.gms.location.LocationServices
 import location.LocationRequestSpec
 import news.molo.android.R
 import news.molo.android.feature.MainActivity
-import com.google.android.gms.tasks.OnFailureListener as FailureListener
+import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.TaskExecutors
 
 /**
@@ -18,7 +18,7 @@ import com.google.android.gms.tasks.TaskExecutors
 class LocationPermissionListener(
     val activity: MainActivity
 ) : ActivityResultCallback<Boolean>,
-    FailureListener {
+    OnFailureListener {
 
     override fun onActivityResult(value: Boolean) {
         val instance = activity

@@ -9,8 +9,7 @@ import kotlin.Unit
 import kotlin.jvm.functions.Function1
 import news.molo.android.R
 import news.molo.android.feature.MainActivity
-import delegates.DispatcherHolder as SubscribeExtensions
-import app.receiver.AreaCallback as ViewModelCallback
+import delegates.DispatcherHolder
 
 /**
  * Kind 0 treats the value as a String title. Every other kind treats it as a nullable Location.
@@ -41,11 +40,11 @@ class MainActivityCallback(
                         val longitude = value.longitude.toString()
                         // Load the area for the location and keep the subscription with the view model.
                         DisposableExtensions.addTo(
-                            SubscribeExtensions.subscribeBy(
+                            DispatcherHolder.subscribeBy(
                                 viewModel.repository.getAreas(null, longitude, latitude)
                                     .map(DispatchingFunction(viewModel, 12)),
-                                ViewModelCallback(viewModel, 1),
-                                ViewModelCallback(viewModel, 2)
+                                AreaCallback(viewModel, 1),
+                                AreaCallback(viewModel, 2)
                             ),
                             viewModel.disposables
                         )

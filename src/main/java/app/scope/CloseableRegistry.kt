@@ -2,10 +2,9 @@ package app.scope
 
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
-import kotlin.Any as ScopeLock
 
 class CloseableRegistry {
-    val lock = ScopeLock()
+    val lock = Any()
     val keyedCloseables = LinkedHashMap<String, AutoCloseable>()
     val closeables = LinkedHashSet<AutoCloseable>()
 

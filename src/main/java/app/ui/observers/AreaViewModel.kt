@@ -2,7 +2,7 @@ package app.ui.observers
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.MutableLiveData as E_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import app.callbacks.ClassifiedCallback
 import app.callbacks.SingleLiveEvent
@@ -12,13 +12,9 @@ import app.map.callbacks.DisposableExtensions
 import app.prefs.SharedPrefs
 import app.reactive.RxUtils
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.internal.functions.Functions as RxSchedulers
-import io.reactivex.rxjava3.internal.observers.LambdaObserver as ErrorHandlingObserver
-import app.rx.observable.RelayObservable as WrappedObservable
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
 import com.jakewharton.rxrelay3.BehaviorRelay
-import app.ui.observers.LiveDataObserver as OptionYear
-import app.ui.observers.LiveDataObserver as OptionRange
-import app.ui.observers.CallbackAdapter as SelectionOption
 import work.TaggedHolder
 import java.util.concurrent.TimeUnit
 import news.molo.android.core.model.Area
@@ -45,7 +41,7 @@ class AreaViewModel(
      * locationLiveData.
      */
     val areaSubject = BehaviorRelay.create<state.ViewEvent<*>>()
-    val locationLiveData = E_2<Any>()
+    val locationLiveData = MutableLiveData<Any>()
 
     /**
      * Filled by selectArea and forwarded to areaState.
@@ -55,29 +51,24 @@ class AreaViewModel(
     val searchSubject = BehaviorRelay.createDefault("")
     val disposables = CompositeDisposable()
     init {
-        val areaObservable = WrappedObservable(areaSubject, 1)
-        val cityObservable = WrappedObservable(citySubject, 1)
-        val errorConsumer = RxSchedulers.ERROR_CONSUMER
-        val completeAction = RxSchedulers.EMPTY_ACTION
-
         // Every observer is added to disposables so that onCleared stops it.
-        val locationObserver = ErrorHandlingObserver(OptionYear(locationLiveData, 0), errorConsumer, completeAction, RxSchedulers.emptyConsumer())
-        areaObservable.subscribe(locationObserver)
+        val locationObserver = LambdaObserver(LiveDataObserver(locationLiveData, 0), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        areaSubject.hide().subscribe(locationObserver)
         disposables.add(locationObserver)
 
-        val stateObserver = ErrorHandlingObserver(OptionRange(areaState, 0), errorConsumer, completeAction, RxSchedulers.emptyConsumer())
-        cityObservable.subscribe(stateObserver)
+        val stateObserver = LambdaObserver(LiveDataObserver(areaState, 0), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        citySubject.hide().subscribe(stateObserver)
         disposables.add(stateObserver)
 
         // Search input is debounced before querying.
         val searchResults = RxUtils.handleErrors(
-            WrappedObservable(searchSubject, 0).debounce(500L, TimeUnit.MILLISECONDS)
+            searchSubject.hide().debounce(500L, TimeUnit.MILLISECONDS)
                 .filter(TaggedHolder(this, 15)).switchMap(ContentCreationBinding(this, 14)),
             ClassifiedCallback(3)
         )
         // A query is searched only after 500 ms without new input and only if it passes the
         // filter. switchMap replaces an unfinished search with the newest one.
-        val searchObserver = ErrorHandlingObserver(SelectionOption(areaSubject, 0), errorConsumer, completeAction, RxSchedulers.emptyConsumer())
+        val searchObserver = LambdaObserver(CallbackAdapter(areaSubject, 0), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         searchResults.subscribe(searchObserver)
         disposables.add(searchObserver)
     }
@@ -91,7 +82,7 @@ class AreaViewModel(
             ClassifiedCallback(4)
         )
         // The result goes to citySubject, which feeds areaState.
-        val observer = ErrorHandlingObserver(SelectionOption(citySubject, 1), RxSchedulers.ERROR_CONSUMER, RxSchedulers.EMPTY_ACTION, RxSchedulers.emptyConsumer())
+        val observer = LambdaObserver(CallbackAdapter(citySubject, 1), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         result.subscribe(observer)
         // Every call adds another observer, and none are removed before onCleared.
         DisposableExtensions.addTo(observer, disposables)

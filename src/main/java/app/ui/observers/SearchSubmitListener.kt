@@ -6,7 +6,6 @@ import androidx.fragment.app.Fragment
 import app.callbacks.ClassifiedCallback
 import app.location.EventLocationCallbacks
 import app.location.EventLocationFragment
-import app.location.EventLocationFragment as LocationPickerFragment
 import app.location.PickerCallbacks
 import app.reactive.RxUtils
 import news.molo.android.feature.area.AreaSelectionFragment
@@ -29,7 +28,7 @@ class SearchSubmitListener(val host: Fragment, val kind: Int) : TextView.OnEdito
                 return false
             }
             1 -> {
-                val host = host as LocationPickerFragment
+                val host = host as EventLocationFragment
                 // If the layout has no EditText, the null text's toString yields "null", and that
                 // string is searched.
                 val location = host.binding!!.locationInputLayout.editText?.text.toString()
