@@ -8,19 +8,19 @@ import androidx.viewbinding.ViewBinding;
 /** Binds the icon-and-label rows (item_area, item_info_menu). */
 public final class AreaBinding implements ViewBinding {
 
-  public final ConstraintLayout a;
+  public final ConstraintLayout rootView;
   public final ImageView icon;
   public final TextView label;
 
-  public AreaBinding(ConstraintLayout a, ImageView icon, TextView label) {
-    this.a = a;
+  public AreaBinding(ConstraintLayout rootView, ImageView icon, TextView label) {
+    this.rootView = rootView;
     this.icon = icon;
     this.label = label;
   }
 
   @Override
   public ConstraintLayout getRoot() {
-    return a;
+    return rootView;
   }
 
 }

@@ -10,7 +10,7 @@ import com.google.android.material.card.MaterialCardView;
 /** Binds the posting card layout (item_posting). */
 public final class CardItemBinding implements ViewBinding {
 
-  public final MaterialCardView b;
+  public final MaterialCardView rootView;
   public final ImageView image;
   public final TextView imageSource;
   public final TextView bookmarkedCount;
@@ -21,8 +21,8 @@ public final class CardItemBinding implements ViewBinding {
   public final TextView viewedCount;
   public final View typeIndicator;
 
-  public CardItemBinding(MaterialCardView b, ImageView image, TextView imageSource, TextView bookmarkedCount, TextView content, TextView date, Button deleteButton, TextView title, TextView viewedCount, View typeIndicator) {
-    this.b = b;
+  public CardItemBinding(MaterialCardView rootView, ImageView image, TextView imageSource, TextView bookmarkedCount, TextView content, TextView date, Button deleteButton, TextView title, TextView viewedCount, View typeIndicator) {
+    this.rootView = rootView;
     this.image = image;
     this.imageSource = imageSource;
     this.bookmarkedCount = bookmarkedCount;
@@ -36,7 +36,7 @@ public final class CardItemBinding implements ViewBinding {
 
   @Override
   public MaterialCardView getRoot() {
-    return b;
+    return rootView;
   }
 
 }

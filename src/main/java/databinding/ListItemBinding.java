@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 /** Binds the article list item layout (item_article). */
 public final class ListItemBinding implements ViewBinding {
 
-  public final ConstraintLayout a;
+  public final ConstraintLayout rootView;
   public final View colorBar;
   public final ImageButton bookmarkButton;
   public final TextView organizationName;
@@ -22,8 +22,8 @@ public final class ListItemBinding implements ViewBinding {
   public final TextView abstractText;
   public final TextView title;
 
-  public ListItemBinding(ConstraintLayout a, View colorBar, ImageButton bookmarkButton, TextView organizationName, TextView date, ImageView image, ImageView hotBadge, TextView imageSource, ImageButton linkButton, TextView abstractText, TextView title) {
-    this.a = a;
+  public ListItemBinding(ConstraintLayout rootView, View colorBar, ImageButton bookmarkButton, TextView organizationName, TextView date, ImageView image, ImageView hotBadge, TextView imageSource, ImageButton linkButton, TextView abstractText, TextView title) {
+    this.rootView = rootView;
     this.colorBar = colorBar;
     this.bookmarkButton = bookmarkButton;
     this.organizationName = organizationName;
@@ -38,7 +38,7 @@ public final class ListItemBinding implements ViewBinding {
 
   @Override
   public ConstraintLayout getRoot() {
-    return a;
+    return rootView;
   }
 
 }

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 /** Binds the dated event row layout (item_event_date). */
 public final class PlainItemBinding implements ViewBinding {
 
-  public final ConstraintLayout a;
+  public final ConstraintLayout rootView;
   public final ImageButton bookmarkButton;
   public final TextView dayText;
   public final TextView detailsText;
@@ -16,8 +16,8 @@ public final class PlainItemBinding implements ViewBinding {
   public final TextView titleText;
   public final TextView yearText;
 
-  public PlainItemBinding(ConstraintLayout a, ImageButton bookmarkButton, TextView dayText, TextView detailsText, TextView monthText, TextView titleText, TextView yearText) {
-    this.a = a;
+  public PlainItemBinding(ConstraintLayout rootView, ImageButton bookmarkButton, TextView dayText, TextView detailsText, TextView monthText, TextView titleText, TextView yearText) {
+    this.rootView = rootView;
     this.bookmarkButton = bookmarkButton;
     this.dayText = dayText;
     this.detailsText = detailsText;
@@ -28,7 +28,7 @@ public final class PlainItemBinding implements ViewBinding {
 
   @Override
   public ConstraintLayout getRoot() {
-    return a;
+    return rootView;
   }
 
 }

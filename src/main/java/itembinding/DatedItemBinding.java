@@ -6,20 +6,20 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-/** Binds the archived article item layout (item_article_archived); a is the layout kind. */
+/** Binds the archived article item layout (item_article_archived); layoutKind is the layout kind. */
 public final class DatedItemBinding implements ViewBinding {
 
-  public final int a;
-  public final ConstraintLayout b;
+  public final int layoutKind;
+  public final ConstraintLayout rootView;
   public final ImageButton archivedButton;
   public final ImageButton bookmarkButton;
   public final TextView date;
   public final TextView title;
   public final ImageView image;
 
-  public DatedItemBinding(ConstraintLayout b, ImageButton archivedButton, ImageButton bookmarkButton, TextView date, TextView title, ImageView image, int a) {
-    this.a = a;
-    this.b = b;
+  public DatedItemBinding(ConstraintLayout rootView, ImageButton archivedButton, ImageButton bookmarkButton, TextView date, TextView title, ImageView image, int layoutKind) {
+    this.layoutKind = layoutKind;
+    this.rootView = rootView;
     this.archivedButton = archivedButton;
     this.bookmarkButton = bookmarkButton;
     this.date = date;
@@ -29,7 +29,7 @@ public final class DatedItemBinding implements ViewBinding {
 
   @Override
   public ConstraintLayout getRoot() {
-    return b;
+    return rootView;
   }
 
 }

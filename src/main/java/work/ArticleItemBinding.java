@@ -8,13 +8,13 @@ import androidx.viewbinding.ViewBinding;
 /** Binds the date range row layout (item_date_range). */
 public final class ArticleItemBinding implements ViewBinding {
 
-  public final ConstraintLayout h;
+  public final ConstraintLayout rootView;
   public final Button deleteButton;
   public final TextView startLabel;
   public final TextView endLabel;
 
-  public ArticleItemBinding(ConstraintLayout h, Button deleteButton, TextView startLabel, TextView endLabel) {
-    this.h = h;
+  public ArticleItemBinding(ConstraintLayout rootView, Button deleteButton, TextView startLabel, TextView endLabel) {
+    this.rootView = rootView;
     this.deleteButton = deleteButton;
     this.startLabel = startLabel;
     this.endLabel = endLabel;
@@ -22,7 +22,7 @@ public final class ArticleItemBinding implements ViewBinding {
 
   @Override
   public ConstraintLayout getRoot() {
-    return h;
+    return rootView;
   }
 
 }

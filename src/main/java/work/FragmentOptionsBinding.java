@@ -8,21 +8,21 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.appbar.MaterialToolbar;
 
 /**
- * Binds the tag label row layout (item_tag_label; a is the layout kind) and the views of the date
+ * Binds the tag label row layout (item_tag_label; layoutKind is the layout kind) and the views of the date
  * filter options (fragment_options).
  */
 public final class FragmentOptionsBinding implements ViewBinding {
 
-  public final int a;
-  public final ConstraintLayout i;
+  public final int layoutKind;
+  public final ConstraintLayout rootView;
   public final TextView label;
   public Button button;
   public RadioGroup radioGroup;
   public MaterialToolbar toolbar;
 
-  public FragmentOptionsBinding(int a, ConstraintLayout i, TextView label) {
-    this.a = a;
-    this.i = i;
+  public FragmentOptionsBinding(int layoutKind, ConstraintLayout rootView, TextView label) {
+    this.layoutKind = layoutKind;
+    this.rootView = rootView;
     this.label = label;
   }
 
@@ -35,7 +35,7 @@ public final class FragmentOptionsBinding implements ViewBinding {
 
   @Override
   public ConstraintLayout getRoot() {
-    return i;
+    return rootView;
   }
 
 }

@@ -9,15 +9,15 @@ import com.google.android.material.button.MaterialButton;
 /** Binds the tag button row layout (item_tag_button) and the area multi-selection dialog. */
 public final class LinearRowBinding implements ViewBinding {
 
-  public final boolean a;
-  public final LinearLayout h;
+  public final boolean layoutKind;
+  public final LinearLayout rootView;
   public final MaterialButton button;
   public RecyclerView recyclerView;
   public MaterialToolbar toolbar;
 
-  public LinearRowBinding(LinearLayout h, MaterialButton button, boolean a) {
-    this.a = a;
-    this.h = h;
+  public LinearRowBinding(LinearLayout rootView, MaterialButton button, boolean layoutKind) {
+    this.layoutKind = layoutKind;
+    this.rootView = rootView;
     this.button = button;
   }
 
@@ -27,7 +27,7 @@ public final class LinearRowBinding implements ViewBinding {
 
   @Override
   public LinearLayout getRoot() {
-    return h;
+    return rootView;
   }
 
 }

@@ -9,8 +9,8 @@ public final class BoxRowHolder extends RecyclerView.ViewHolder {
   public final PlainItemBinding binding;
 
   public BoxRowHolder(final PlainItemBinding binding) {
-    // The binding's a view becomes this holder's itemView.
-    super(binding.a);
+    // The binding's root view becomes this holder's itemView.
+    super(binding.rootView);
     this.binding = binding;
   }
 

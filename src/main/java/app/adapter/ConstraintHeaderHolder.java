@@ -1,6 +1,5 @@
 package app.adapter;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ConstraintHeaderBinding;
@@ -10,8 +9,8 @@ public final class ConstraintHeaderHolder extends RecyclerView.ViewHolder {
     public final ConstraintHeaderBinding binding;
 
     public ConstraintHeaderHolder(final ConstraintHeaderBinding binding) {
-        // The binding's c view becomes itemView. It must be a ConstraintLayout or the cast throws.
-        super((ConstraintLayout) binding.c);
+        // The binding's root view becomes itemView.
+        super(binding.rootView);
         this.binding = binding;
     }
 

@@ -1,6 +1,5 @@
 package app.adapter;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import work.ArticleItemBinding;
@@ -10,8 +9,8 @@ public final class ConstraintTitleHolder extends RecyclerView.ViewHolder {
     public final ArticleItemBinding binding;
 
     public ConstraintTitleHolder(final ArticleItemBinding binding) {
-        // The binding's h view becomes itemView. It must be a ConstraintLayout or the cast throws.
-        super((ConstraintLayout) binding.h);
+        // The binding's root view becomes itemView.
+        super(binding.rootView);
         this.binding = binding;
     }
 

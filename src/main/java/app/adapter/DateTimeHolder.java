@@ -16,7 +16,7 @@ public final class DateTimeHolder extends RecyclerView.ViewHolder {
     public final PlainItemBinding binding;
 
     public DateTimeHolder(final PlainItemBinding binding) {
-        super(binding.a);
+        super(binding.rootView);
         this.binding = binding;
     }
 

@@ -2,7 +2,6 @@ package app.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.card.MaterialCardView;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -15,7 +14,7 @@ public final class DatedCardHolder extends RecyclerView.ViewHolder {
     public final SimpleDateFormat dateFormat;
 
     public DatedCardHolder(final CardItemBinding binding) {
-        super((MaterialCardView) binding.b);
+        super(binding.rootView);
         this.binding = binding;
         // Formats as two-digit day, two-digit month and four-digit year, separated by dots. The
         // locale is fixed when the holder is created.

@@ -1,6 +1,5 @@
 package app.adapter;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.text.SimpleDateFormat;
@@ -16,7 +15,7 @@ public final class DatedConstraintHolder extends RecyclerView.ViewHolder {
 
 
     public DatedConstraintHolder(final DatedItemBinding binding) {
-        super((ConstraintLayout) binding.b);
+        super(binding.rootView);
         this.binding = binding;
         // Formats as dd.MM.yyyy with the default locale read at construction time.
         dateFormat = new SimpleDateFormat("dd.MM.yyyy", Locale.getDefault());

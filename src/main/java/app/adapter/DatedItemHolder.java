@@ -1,6 +1,5 @@
 package app.adapter;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.text.SimpleDateFormat;
@@ -14,7 +13,7 @@ public final class DatedItemHolder extends RecyclerView.ViewHolder {
     public final SimpleDateFormat dateFormat;
 
     public DatedItemHolder(final ArticleItemBinding binding) {
-        super((ConstraintLayout) binding.h);
+        super(binding.rootView);
         this.binding = binding;
         // Formats as two-digit day, two-digit month and four-digit year, separated by dots. The
         // locale is fixed when the holder is created.

@@ -13,7 +13,7 @@ public final class DatedSimpleHolder extends RecyclerView.ViewHolder {
     public final SimpleDateFormat dateFormat;
 
     public DatedSimpleHolder(final ListItemBinding binding) {
-        super(binding.a);
+        super(binding.rootView);
         this.binding = binding;
         // Formats as dd.MM.yyyy with the default locale read at construction time.
         dateFormat = new SimpleDateFormat("dd.MM.yyyy", Locale.getDefault());

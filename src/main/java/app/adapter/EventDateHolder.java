@@ -1,6 +1,5 @@
 package app.adapter;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.ZoneId;
@@ -15,7 +14,7 @@ public final class EventDateHolder extends RecyclerView.ViewHolder {
     public final DateTimeFormatter dateTimeFormatter;
 
     public EventDateHolder(final CardItemBinding binding) {
-        super((ConstraintLayout) binding.b);
+        super(binding.rootView);
         this.binding = binding;
         // Prints, for example, "7. <full month name> um 09:30 Uhr". The zone is fixed at
         // construction.

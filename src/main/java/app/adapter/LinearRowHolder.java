@@ -1,6 +1,5 @@
 package app.adapter;
 
-import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,8 +10,8 @@ public final class LinearRowHolder extends RecyclerView.ViewHolder {
     public final LinearRowBinding binding;
 
     public LinearRowHolder(final LinearRowBinding binding) {
-        // The binding's h view becomes itemView and must be a LinearLayout.
-        super((LinearLayout) binding.h);
+        // The binding's root view becomes itemView.
+        super(binding.rootView);
         this.binding = binding;
     }
 

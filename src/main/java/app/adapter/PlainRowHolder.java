@@ -9,8 +9,8 @@ public final class PlainRowHolder extends RecyclerView.ViewHolder {
     public final AreaBinding binding;
 
     public PlainRowHolder(final AreaBinding binding) {
-        // The binding's a view becomes this holder's itemView.
-        super(binding.a);
+        // The binding's root view becomes this holder's itemView.
+        super(binding.rootView);
         this.binding = binding;
     }
 

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 /** Binds the event card layout (item_event_card). */
 public final class CardItemBinding implements ViewBinding {
 
-  public final ConstraintLayout b;
+  public final ConstraintLayout rootView;
   public final TextView content;
   public final ImageButton bookmarkButton;
   public final TextView dateText;
@@ -20,8 +20,8 @@ public final class CardItemBinding implements ViewBinding {
   public final TextView title;
   public final ImageView image;
 
-  public CardItemBinding(ConstraintLayout b, TextView content, ImageButton bookmarkButton, TextView dateText, TextView location, ImageButton calendarButton, ImageButton shareButton, TextView organization, TextView title, ImageView image) {
-    this.b = b;
+  public CardItemBinding(ConstraintLayout rootView, TextView content, ImageButton bookmarkButton, TextView dateText, TextView location, ImageButton calendarButton, ImageButton shareButton, TextView organization, TextView title, ImageView image) {
+    this.rootView = rootView;
     this.content = content;
     this.bookmarkButton = bookmarkButton;
     this.dateText = dateText;
@@ -35,7 +35,7 @@ public final class CardItemBinding implements ViewBinding {
 
   @Override
   public ConstraintLayout getRoot() {
-    return b;
+    return rootView;
   }
 
 }

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 /** Binds the organization row layout (item_organization). */
 public final class ConstraintHeaderBinding implements ViewBinding {
 
-  public final ConstraintLayout c;
+  public final ConstraintLayout rootView;
   public final TextView allLabel;
   public final TextView byTagLabel;
   public final ImageButton organizationButton;
@@ -16,8 +16,8 @@ public final class ConstraintHeaderBinding implements ViewBinding {
   public final TextView noneLabel;
   public final ImageButton selectionButton;
 
-  public ConstraintHeaderBinding(ConstraintLayout c, TextView allLabel, TextView byTagLabel, ImageButton organizationButton, TextView nameText, TextView noneLabel, ImageButton selectionButton) {
-    this.c = c;
+  public ConstraintHeaderBinding(ConstraintLayout rootView, TextView allLabel, TextView byTagLabel, ImageButton organizationButton, TextView nameText, TextView noneLabel, ImageButton selectionButton) {
+    this.rootView = rootView;
     this.allLabel = allLabel;
     this.byTagLabel = byTagLabel;
     this.organizationButton = organizationButton;
@@ -28,7 +28,7 @@ public final class ConstraintHeaderBinding implements ViewBinding {
 
   @Override
   public ConstraintLayout getRoot() {
-    return c;
+    return rootView;
   }
 
 }

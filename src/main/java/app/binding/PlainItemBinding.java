@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 /** Binds the push header row layout (item_push_header). */
 public final class PlainItemBinding implements ViewBinding {
 
-  public final ConstraintLayout a;
+  public final ConstraintLayout rootView;
   public final TextView title;
   public final ImageButton toggleButton;
   public final TextView description;
@@ -16,8 +16,8 @@ public final class PlainItemBinding implements ViewBinding {
   public final TextView enabledIcon;
   public final TextView disabledIcon;
 
-  public PlainItemBinding(ConstraintLayout a, TextView title, ImageButton toggleButton, TextView description, TextView learnMore, TextView enabledIcon, TextView disabledIcon) {
-    this.a = a;
+  public PlainItemBinding(ConstraintLayout rootView, TextView title, ImageButton toggleButton, TextView description, TextView learnMore, TextView enabledIcon, TextView disabledIcon) {
+    this.rootView = rootView;
     this.title = title;
     this.toggleButton = toggleButton;
     this.description = description;
@@ -28,7 +28,7 @@ public final class PlainItemBinding implements ViewBinding {
 
   @Override
   public ConstraintLayout getRoot() {
-    return a;
+    return rootView;
   }
 
 }
