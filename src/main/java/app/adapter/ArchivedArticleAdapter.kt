@@ -84,23 +84,23 @@ class ArchivedArticleAdapter(
         viewType: Int
     ): RecyclerView.ViewHolder {
         // attachToRoot is false, so RecyclerView attaches the view itself.
-        val view = LayoutInflater.from(parent.context).inflate(2131492970, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_article_archived, parent, false)
         //look up the required child views, remembering the id of the first missing one
-        var missingId = 2131296399
+        var missingId = R.id.card
         // run is inline, so the return inside it leaves onCreateViewHolder. return@run reaches the
         // throw below, with missingId naming the first lookup that failed.
         run {
             // This is only a presence check. The view is not kept in the binding.
             if (ViewBindings.findChildViewById<MaterialCardView>(view, missingId) == null) return@run
-            missingId = 2131296690
+            missingId = R.id.archived_button
             val archivedButton = ViewBindings.findChildViewById<ImageButton>(view, missingId) ?: return@run
-            missingId = 2131296691
+            missingId = R.id.archived_bookmark_button
             val bookmarkButton = ViewBindings.findChildViewById<ImageButton>(view, missingId) ?: return@run
-            missingId = 2131296692
+            missingId = R.id.archived_date
             val date = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
-            missingId = 2131296693
+            missingId = R.id.archived_title
             val title = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
-            missingId = 2131296694
+            missingId = R.id.archived_image
             val image = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@run
             // This cast throws ClassCastException if the inflated root is not a ConstraintLayout.
             val binding = DatedItemBinding(

@@ -141,9 +141,9 @@ class ArticleAdapter(
     ): RecyclerView.ViewHolder {
         // attachToRoot is false, so the parent only supplies layout params. RecyclerView attaches
         // the view itself.
-        val view = LayoutInflater.from(parent.context).inflate(2131492969, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_article, parent, false)
         //look up the required child views, remembering the id of the first missing one
-        var missingId = 2131296399
+        var missingId = R.id.card
         // run is inline, so the return inside it leaves onCreateViewHolder with the holder.
         // return@run only leaves the block and falls through to the throw below, with missingId
         // naming the first lookup that failed.
@@ -151,29 +151,29 @@ class ArticleAdapter(
             // This is only a presence check. The view is required in the layout but is not kept in
             // the binding.
             if (ViewBindings.findChildViewById<MaterialCardView>(view, missingId) == null) return@run
-            missingId = 2131296427
+            missingId = R.id.color_bar
             val colorBar = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
-            missingId = 2131296620
+            missingId = R.id.article_header
             if (ViewBindings.findChildViewById<View>(view, missingId) == null) return@run
-            missingId = 2131296688
+            missingId = R.id.article_bookmark_button
             val bookmarkButton = ViewBindings.findChildViewById<ImageButton>(view, missingId) ?: return@run
-            missingId = 2131296689
+            missingId = R.id.article_footer
             if (ViewBindings.findChildViewById<View>(view, missingId) == null) return@run
-            missingId = 2131296695
+            missingId = R.id.article_organization_name
             val organizationName = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
-            missingId = 2131296696
+            missingId = R.id.article_date
             val date = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
-            missingId = 2131296697
+            missingId = R.id.image
             val image = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@run
-            missingId = 2131296698
+            missingId = R.id.article_hot_badge
             val hotBadge = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@run
-            missingId = 2131296700
+            missingId = R.id.image_source
             val imageSource = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
-            missingId = 2131296701
+            missingId = R.id.article_link_button
             val linkButton = ViewBindings.findChildViewById<ImageButton>(view, missingId) ?: return@run
-            missingId = 2131296702
+            missingId = R.id.article_abstract
             val abstractText = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
-            missingId = 2131296703
+            missingId = R.id.article_title
             val title = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
             // This cast throws ClassCastException if the inflated root is not a ConstraintLayout.
             val binding = ListItemBinding(

@@ -1,5 +1,6 @@
 package app.adapter
 
+import news.molo.android.R
 import android.text.Html
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -44,41 +45,41 @@ class EventAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EventDateHolder {
         val view = LayoutInflater.from(parent.context)
-            .inflate(2131492962, parent, false)
+            .inflate(R.layout.item_event_card, parent, false)
 
         // Every required child is looked up in turn; the id of the first missing one is reported.
-        var missingId = 2131296399
-        if (ViewBindings.findChildViewById<MaterialCardView>(view, 2131296399) != null) {
-            missingId = 2131296671
-            val view1 = ViewBindings.findChildViewById<TextView>(view, 2131296671)
+        var missingId = R.id.card
+        if (ViewBindings.findChildViewById<MaterialCardView>(view, R.id.card) != null) {
+            missingId = R.id.event_card_content
+            val view1 = ViewBindings.findChildViewById<TextView>(view, R.id.event_card_content)
             if (view1 != null) {
-                missingId = 2131296672
-                val button = ViewBindings.findChildViewById<ImageButton>(view, 2131296672)
+                missingId = R.id.event_card_bookmark_button
+                val button = ViewBindings.findChildViewById<ImageButton>(view, R.id.event_card_bookmark_button)
                 if (button != null) {
-                    missingId = 2131296673
-                    if (ViewBindings.findChildViewById<ImageView>(view, 2131296673) != null) {
-                        missingId = 2131296674
-                        val view2 = ViewBindings.findChildViewById<TextView>(view, 2131296674)
+                    missingId = R.id.event_card_date_icon
+                    if (ViewBindings.findChildViewById<ImageView>(view, R.id.event_card_date_icon) != null) {
+                        missingId = R.id.event_card_date
+                        val view2 = ViewBindings.findChildViewById<TextView>(view, R.id.event_card_date)
                         if (view2 != null) {
-                            missingId = 2131296675
-                            val view3 = ViewBindings.findChildViewById<TextView>(view, 2131296675)
+                            missingId = R.id.event_card_location
+                            val view3 = ViewBindings.findChildViewById<TextView>(view, R.id.event_card_location)
                             if (view3 != null) {
-                                missingId = 2131296676
-                                if (ViewBindings.findChildViewById<ImageView>(view, 2131296676) != null) {
-                                    missingId = 2131296677
-                                    val button1 = ViewBindings.findChildViewById<ImageButton>(view, 2131296677)
+                                missingId = R.id.event_card_location_icon
+                                if (ViewBindings.findChildViewById<ImageView>(view, R.id.event_card_location_icon) != null) {
+                                    missingId = R.id.event_card_calendar_button
+                                    val button1 = ViewBindings.findChildViewById<ImageButton>(view, R.id.event_card_calendar_button)
                                     if (button1 != null) {
-                                        missingId = 2131296678
-                                        val button2 = ViewBindings.findChildViewById<ImageButton>(view, 2131296678)
+                                        missingId = R.id.event_card_share_button
+                                        val button2 = ViewBindings.findChildViewById<ImageButton>(view, R.id.event_card_share_button)
                                         if (button2 != null) {
-                                            missingId = 2131296679
-                                            val view4 = ViewBindings.findChildViewById<TextView>(view, 2131296679)
+                                            missingId = R.id.event_card_organization
+                                            val view4 = ViewBindings.findChildViewById<TextView>(view, R.id.event_card_organization)
                                             if (view4 != null) {
-                                                missingId = 2131296687
-                                                val view5 = ViewBindings.findChildViewById<TextView>(view, 2131296687)
+                                                missingId = R.id.event_card_title
+                                                val view5 = ViewBindings.findChildViewById<TextView>(view, R.id.event_card_title)
                                                 if (view5 != null) {
-                                                    missingId = 2131296697
-                                                    val view6 = ViewBindings.findChildViewById<ImageView>(view, 2131296697)
+                                                    missingId = R.id.image
+                                                    val view6 = ViewBindings.findChildViewById<ImageView>(view, R.id.image)
                                                     if (view6 != null) {
                                                         // The inflated root must be a ConstraintLayout, or
                                                         // this cast throws ClassCastException.
@@ -129,8 +130,8 @@ class EventAdapter(
                 Glide.with(root.context)
                     .load(event.image)
                     .centerCrop()
-                    .placeholder(2131165589)
-                    .error(2131165589)
+                    .placeholder(R.drawable.ic_image_placeholder)
+                    .error(R.drawable.ic_image_placeholder)
                     .into(image)
 
                 organization.apply {

@@ -78,34 +78,34 @@ class FeedAdapter private constructor(
         parent: ViewGroup,
     ): RecyclerView.ViewHolder {
         // attachToRoot is false, so RecyclerView attaches the view itself.
-        val view = LayoutInflater.from(parent.context).inflate(2131492974, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_posting, parent, false)
         //look up the required child views, remembering the id of the first missing one
-        var missingId = 2131296651
+        var missingId = R.id.posting_image
         // run is inline, so the return inside it leaves the method. return@run reaches the throw,
         // with missingId naming the first lookup that failed.
         run {
             val image = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@run
-            missingId = 2131296700
+            missingId = R.id.image_source
             val imageSource = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
-            missingId = 2131296726
+            missingId = R.id.posting_bookmarked_count
             val bookmarkedCount = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
-            missingId = 2131296727
-            // This is only a presence check, and so is the check at 2131296733. Neither view is
+            missingId = R.id.posting_bookmarked_icon
+            // This is only a presence check, and so is the check at R.id.posting_viewed_icon. Neither view is
             // kept in the binding.
             if (ViewBindings.findChildViewById<ImageView>(view, missingId) == null) return@run
-            missingId = 2131296728
+            missingId = R.id.posting_content
             val content = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
-            missingId = 2131296729
+            missingId = R.id.posting_date
             val date = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
-            missingId = 2131296730
+            missingId = R.id.posting_delete_button
             val deleteButton = ViewBindings.findChildViewById<Button>(view, missingId) ?: return@run
-            missingId = 2131296731
+            missingId = R.id.posting_title
             val title = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
-            missingId = 2131296732
+            missingId = R.id.posting_viewed_count
             val viewedCount = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
-            missingId = 2131296733
+            missingId = R.id.posting_viewed_icon
             if (ViewBindings.findChildViewById<ImageView>(view, missingId) == null) return@run
-            missingId = 2131297114
+            missingId = R.id.type_indicator
             val typeIndicator = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
             // This cast throws ClassCastException if the inflated root is not a MaterialCardView.
             val binding = CardItemBinding(
@@ -122,28 +122,28 @@ class FeedAdapter private constructor(
         parent: ViewGroup,
     ): RecyclerView.ViewHolder {
         // attachToRoot is false, so RecyclerView attaches the view itself.
-        val view = LayoutInflater.from(parent.context).inflate(2131492963, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_event_date, parent, false)
         //look up the required child views, remembering the id of the first missing one
-        var missingId = 2131296399
+        var missingId = R.id.card
         run {
             // The presence checks here and below keep their views out of PlainItemBinding but
             // still fail creation when those views are absent.
             if (ViewBindings.findChildViewById<MaterialCardView>(view, missingId) == null) return@run
-            missingId = 2131296670
+            missingId = R.id.event_bookmark_button
             val bookmarkButton = ViewBindings.findChildViewById<ImageButton>(view, missingId) ?: return@run
-            missingId = 2131296680
+            missingId = R.id.event_day
             val dayText = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
-            missingId = 2131296681
+            missingId = R.id.event_date_box
             if (ViewBindings.findChildViewById<LinearLayout>(view, missingId) == null) return@run
-            missingId = 2131296682
+            missingId = R.id.event_details
             val detailsText = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
-            missingId = 2131296683
+            missingId = R.id.event_month
             val monthText = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
-            missingId = 2131296684
+            missingId = R.id.event_title
             val titleText = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
-            missingId = 2131296685
+            missingId = R.id.event_year
             val yearText = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
-            missingId = 2131296686
+            missingId = R.id.event_separator
             if (ViewBindings.findChildViewById<View>(view, missingId) == null) return@run
             // This cast throws ClassCastException if the root is not a ConstraintLayout.
             val binding = PlainItemBinding(

@@ -1,5 +1,6 @@
 package app.adapter
 
+import news.molo.android.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Button
@@ -67,15 +68,15 @@ class MultiTypeAdapter private constructor(
             0 -> {
                 val view = LayoutInflater.from(
                     parent.context
-                ).inflate(2131492961, parent, false)
-                var missingId = 2131296411
-                val icon = ViewBindings.findChildViewById(view, 2131296411) as ImageView?
+                ).inflate(R.layout.item_area, parent, false)
+                var missingId = R.id.area_icon
+                val icon = ViewBindings.findChildViewById(view, R.id.area_icon) as ImageView?
                 if (icon != null) {
-                    missingId = 2131296488
+                    missingId = R.id.divider
                     // The divider only has to exist, since the binding does not hold it.
-                    if ((ViewBindings.findChildViewById(view, 2131296488) as MaterialDivider?) != null) {
-                        missingId = 2131296737
-                        val label = ViewBindings.findChildViewById(view, 2131296737) as TextView?
+                    if ((ViewBindings.findChildViewById(view, R.id.divider) as MaterialDivider?) != null) {
+                        missingId = R.id.area_label
+                        val label = ViewBindings.findChildViewById(view, R.id.area_label) as TextView?
                         if (label != null) {
                             return PlainRowHolder(
                                 AreaBinding(view as ConstraintLayout, icon, label)
@@ -89,14 +90,14 @@ class MultiTypeAdapter private constructor(
             1 -> {
                 val view = LayoutInflater.from(
                     parent.context
-                ).inflate(2131492960, parent, false)
-                var missingId = 2131296409
-                val checkBox = ViewBindings.findChildViewById(view, 2131296409) as MaterialCheckBox?
+                ).inflate(R.layout.item_area_check, parent, false)
+                var missingId = R.id.area_check_box
+                val checkBox = ViewBindings.findChildViewById(view, R.id.area_check_box) as MaterialCheckBox?
                 if (checkBox != null) {
-                    missingId = 2131296488
-                    if ((ViewBindings.findChildViewById(view, 2131296488) as MaterialDivider?) != null) {
-                        missingId = 2131296737
-                        val label = ViewBindings.findChildViewById(view, 2131296737) as TextView?
+                    missingId = R.id.divider
+                    if ((ViewBindings.findChildViewById(view, R.id.divider) as MaterialDivider?) != null) {
+                        missingId = R.id.area_label
+                        val label = ViewBindings.findChildViewById(view, R.id.area_label) as TextView?
                         if (label != null) {
                             return ConstraintCellHolder(
                                 AreaCheckBinding(view as ConstraintLayout, checkBox, label, 11)
@@ -110,22 +111,22 @@ class MultiTypeAdapter private constructor(
             2 -> {
                 val view = LayoutInflater.from(
                     parent.context
-                ).inflate(2131492966, parent, false)
-                var missingId = 2131296469
-                val deleteButton = ViewBindings.findChildViewById(view, 2131296469) as Button?
+                ).inflate(R.layout.item_date_range, parent, false)
+                var missingId = R.id.date_range_delete_button
+                val deleteButton = ViewBindings.findChildViewById(view, R.id.date_range_delete_button) as Button?
                 if (deleteButton != null) {
-                    missingId = 2131296591
-                    val startLabel = ViewBindings.findChildViewById(view, 2131296591) as TextView?
+                    missingId = R.id.date_range_start
+                    val startLabel = ViewBindings.findChildViewById(view, R.id.date_range_start) as TextView?
                     if (startLabel != null) {
-                        missingId = 2131296592
+                        missingId = R.id.date_range_start_caption
                         // This view and the one checked after the end label must exist, but the
                         // binding keeps only the delete button and the two labels.
-                        if ((ViewBindings.findChildViewById(view, 2131296592) as TextView?) != null) {
-                            missingId = 2131297102
-                            val endLabel = ViewBindings.findChildViewById(view, 2131297102) as TextView?
+                        if ((ViewBindings.findChildViewById(view, R.id.date_range_start_caption) as TextView?) != null) {
+                            missingId = R.id.date_range_end
+                            val endLabel = ViewBindings.findChildViewById(view, R.id.date_range_end) as TextView?
                             if (endLabel != null) {
-                                missingId = 2131297103
-                                if ((ViewBindings.findChildViewById(view, 2131297103) as TextView?) != null) {
+                                missingId = R.id.date_range_end_caption
+                                if ((ViewBindings.findChildViewById(view, R.id.date_range_end_caption) as TextView?) != null) {
                                     return ConstraintTitleHolder(
                                         ArticleItemBinding(view as ConstraintLayout, deleteButton, startLabel, endLabel)
                                     )
@@ -140,12 +141,12 @@ class MultiTypeAdapter private constructor(
             else -> {
                 val view = LayoutInflater.from(
                     parent.context
-                ).inflate(2131492968, parent, false)
-                var missingId = 2131296628
-                val icon = ViewBindings.findChildViewById(view, 2131296628) as ImageView?
+                ).inflate(R.layout.item_info_menu, parent, false)
+                var missingId = R.id.info_item_icon
+                val icon = ViewBindings.findChildViewById(view, R.id.info_item_icon) as ImageView?
                 if (icon != null) {
-                    missingId = 2131296645
-                    val label = ViewBindings.findChildViewById(view, 2131296645) as TextView?
+                    missingId = R.id.info_item_label
+                    val label = ViewBindings.findChildViewById(view, R.id.info_item_label) as TextView?
                     if (label != null) {
                         return CompactRowHolder(
                             AreaBinding(view as ConstraintLayout, icon, label)

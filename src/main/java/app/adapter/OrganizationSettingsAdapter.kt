@@ -1,5 +1,6 @@
 package app.adapter
 
+import news.molo.android.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -50,25 +51,25 @@ class OrganizationSettingsAdapter : ListAdapter<OrganizationListItem, RecyclerVi
             // View types 0 to 2 share one row layout. Every other type uses the organization
             // layout.
             0, 1, 2 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131492972, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_push_header, parent, false)
                 // Same first-missing-view check as for the event card, with this layout's ids.
-                var missingId = 2131296709
-                val view1 = ViewBindings.findChildViewById<TextView>(view, 2131296709)
+                var missingId = R.id.push_title
+                val view1 = ViewBindings.findChildViewById<TextView>(view, R.id.push_title)
                 if (view1 != null) {
-                    missingId = 2131296710
-                    val button = ViewBindings.findChildViewById<ImageButton>(view, 2131296710)
+                    missingId = R.id.push_toggle_button
+                    val button = ViewBindings.findChildViewById<ImageButton>(view, R.id.push_toggle_button)
                     if (button != null) {
-                        missingId = 2131296711
-                        val view2 = ViewBindings.findChildViewById<TextView>(view, 2131296711)
+                        missingId = R.id.push_description
+                        val view2 = ViewBindings.findChildViewById<TextView>(view, R.id.push_description)
                         if (view2 != null) {
-                            missingId = 2131296712
-                            val view3 = ViewBindings.findChildViewById<TextView>(view, 2131296712)
+                            missingId = R.id.push_learn_more
+                            val view3 = ViewBindings.findChildViewById<TextView>(view, R.id.push_learn_more)
                             if (view3 != null) {
-                                missingId = 2131296713
-                                val view4 = ViewBindings.findChildViewById<TextView>(view, 2131296713)
+                                missingId = R.id.push_enabled_icon
+                                val view4 = ViewBindings.findChildViewById<TextView>(view, R.id.push_enabled_icon)
                                 if (view4 != null) {
-                                    missingId = 2131296734
-                                    val view5 = ViewBindings.findChildViewById<TextView>(view, 2131296734)
+                                    missingId = R.id.push_disabled_icon
+                                    val view5 = ViewBindings.findChildViewById<TextView>(view, R.id.push_disabled_icon)
                                     if (view5 != null) {
                                         // The root must be a ConstraintLayout, or this cast throws
                                         // ClassCastException.
@@ -89,24 +90,24 @@ class OrganizationSettingsAdapter : ListAdapter<OrganizationListItem, RecyclerVi
 
             else -> {
                 // The organization layout is used for every view type other than 0, 1 and 2.
-                val view = LayoutInflater.from(parent.context).inflate(2131492971, parent, false)
-                var missingId = 2131296704
-                val view1 = ViewBindings.findChildViewById<TextView>(view, 2131296704)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_organization, parent, false)
+                var missingId = R.id.organization_all_label
+                val view1 = ViewBindings.findChildViewById<TextView>(view, R.id.organization_all_label)
                 if (view1 != null) {
-                    missingId = 2131296705
-                    val view2 = ViewBindings.findChildViewById<TextView>(view, 2131296705)
+                    missingId = R.id.organization_by_tag_label
+                    val view2 = ViewBindings.findChildViewById<TextView>(view, R.id.organization_by_tag_label)
                     if (view2 != null) {
-                        missingId = 2131296706
-                        val button = ViewBindings.findChildViewById<ImageButton>(view, 2131296706)
+                        missingId = R.id.organization_button
+                        val button = ViewBindings.findChildViewById<ImageButton>(view, R.id.organization_button)
                         if (button != null) {
-                            missingId = 2131296707
-                            val view3 = ViewBindings.findChildViewById<TextView>(view, 2131296707)
+                            missingId = R.id.organization_name
+                            val view3 = ViewBindings.findChildViewById<TextView>(view, R.id.organization_name)
                             if (view3 != null) {
-                                missingId = 2131296708
-                                val view4 = ViewBindings.findChildViewById<TextView>(view, 2131296708)
+                                missingId = R.id.organization_none_label
+                                val view4 = ViewBindings.findChildViewById<TextView>(view, R.id.organization_none_label)
                                 if (view4 != null) {
-                                    missingId = 2131296714
-                                    val button1 = ViewBindings.findChildViewById<ImageButton>(view, 2131296714)
+                                    missingId = R.id.organization_selection_button
+                                    val button1 = ViewBindings.findChildViewById<ImageButton>(view, R.id.organization_selection_button)
                                     if (button1 != null) {
                                         val binding = ConstraintHeaderBinding(
                                             view as ConstraintLayout, view1, view2, button, view3, view4, button1
@@ -140,8 +141,8 @@ class OrganizationSettingsAdapter : ListAdapter<OrganizationListItem, RecyclerVi
                     holder.binding?.also { binding ->
                         binding.apply {
                             // Unlike the other two headers, no learnMore text is set here.
-                            title.text = resources.getString(2131951900)
-                            description.text = resources.getString(2131951899)
+                            title.text = resources.getString(R.string.push_news_title)
+                            description.text = resources.getString(R.string.push_news_description)
                         }
 
                         // With shouldToggle false the switch just shows item.enabled; no state is
@@ -160,9 +161,9 @@ class OrganizationSettingsAdapter : ListAdapter<OrganizationListItem, RecyclerVi
                 if (holder is BoxRowHolder) {
                     holder.binding?.also { binding ->
                         binding.apply {
-                            title.text = resources.getString(2131951902)
-                            description.text = resources.getString(2131951901)
-                            learnMore.text = resources.getString(2131951800)
+                            title.text = resources.getString(R.string.push_official_title)
+                            description.text = resources.getString(R.string.push_official_description)
+                            learnMore.text = resources.getString(R.string.push_official_learn_more)
                         }
 
                         bindToggle(holder, false, item.enabled)
@@ -177,9 +178,9 @@ class OrganizationSettingsAdapter : ListAdapter<OrganizationListItem, RecyclerVi
                 if (holder is BoxRowHolder) {
                     holder.binding?.also { binding ->
                         binding.apply {
-                            title.text = resources.getString(2131951898)
-                            description.text = resources.getString(2131951897)
-                            learnMore.text = resources.getString(2131951799)
+                            title.text = resources.getString(R.string.push_collective_title)
+                            description.text = resources.getString(R.string.push_collective_description)
+                            learnMore.text = resources.getString(R.string.push_collective_learn_more)
                         }
 
                         bindToggle(holder, false, item.enabled)
@@ -216,9 +217,9 @@ class OrganizationSettingsAdapter : ListAdapter<OrganizationListItem, RecyclerVi
                             // entries, because the destructuring reads them by position. ALL and
                             // NONE use the same drawable ids as the enabled and disabled toggle in
                             // bindToggle.
-                            OrganizationSelection.ALL -> listOf(2131165599, View.VISIBLE, View.GONE, View.GONE)
-                            OrganizationSelection.BY_TAG -> listOf(2131165597, View.GONE, View.VISIBLE, View.GONE)
-                            OrganizationSelection.NONE -> listOf(2131165598, View.GONE, View.GONE, View.VISIBLE)
+                            OrganizationSelection.ALL -> listOf(R.drawable.ic_selection_all, View.VISIBLE, View.GONE, View.GONE)
+                            OrganizationSelection.BY_TAG -> listOf(R.drawable.ic_selection_by_tag, View.GONE, View.VISIBLE, View.GONE)
+                            OrganizationSelection.NONE -> listOf(R.drawable.ic_selection_none, View.GONE, View.GONE, View.VISIBLE)
                         }
 
                     // A null theme means theme attributes inside the drawable are not resolved.
@@ -241,8 +242,8 @@ class OrganizationSettingsAdapter : ListAdapter<OrganizationListItem, RecyclerVi
 
             (holder as? BoxRowHolder)?.binding?.apply {
                 toggleButton.setImageResource(
-                    if (willBeEnabled) 2131165599
-                    else 2131165598
+                    if (willBeEnabled) R.drawable.ic_selection_all
+                    else R.drawable.ic_selection_none
                 )
                 // Exactly one of the two icons is visible at any time.
                 enabledIcon.visibility = if (willBeEnabled) View.VISIBLE else View.GONE

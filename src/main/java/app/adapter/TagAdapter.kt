@@ -1,5 +1,6 @@
 package app.adapter
 
+import news.molo.android.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -32,10 +33,10 @@ class TagAdapter(
             0 -> {
                 val view = LayoutInflater.from(
                     parent.context
-                ).inflate(2131492976, parent, false)
-                val button = ViewBindings.findChildViewById(view, 2131296604) as MaterialButton?
+                ).inflate(R.layout.item_tag_button, parent, false)
+                val button = ViewBindings.findChildViewById(view, R.id.tag_button) as MaterialButton?
                 if (button == null) {
-                    val resourceName = view.resources.getResourceName(2131296604)
+                    val resourceName = view.resources.getResourceName(R.id.tag_button)
                     throw NullPointerException("Missing required view with ID: " + resourceName)
                 }
                 return LinearRowHolder(
@@ -45,10 +46,10 @@ class TagAdapter(
             else -> {
                 val view = LayoutInflater.from(
                     parent.context
-                ).inflate(2131492967, parent, false)
-                val label = ViewBindings.findChildViewById(view, 2131296603) as TextView?
+                ).inflate(R.layout.item_tag_label, parent, false)
+                val label = ViewBindings.findChildViewById(view, R.id.tag_label) as TextView?
                 if (label == null) {
-                    val resourceName = view.resources.getResourceName(2131296603)
+                    val resourceName = view.resources.getResourceName(R.id.tag_label)
                     throw NullPointerException("Missing required view with ID: " + resourceName)
                 }
                 return ConstraintRowHolder(

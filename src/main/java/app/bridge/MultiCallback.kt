@@ -1,5 +1,6 @@
 package app.bridge
 
+import news.molo.android.R
 import android.content.Context
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
@@ -94,10 +95,10 @@ class MultiCallback(val target: Any?, val kind: Int) :
                                         "Valid positions are between 0 and 1"
                                 )
                             } else {
-                                2131951660
+                                R.string.bookmarks_tab_events
                             }
                         } else {
-                            2131951661
+                            R.string.bookmarks_tab_articles
                         }
                 )
             }
@@ -112,10 +113,10 @@ class MultiCallback(val target: Any?, val kind: Int) :
                                         "Valid positions are between 0 and 1"
                                 )
                             } else {
-                                2131952060
+                                R.string.posts_tab_events
                             }
                         } else {
-                            2131952061
+                            R.string.posts_tab_articles
                         }
                 )
             }
@@ -130,10 +131,10 @@ class MultiCallback(val target: Any?, val kind: Int) :
                                         "Valid positions are between 0 and 1"
                                 )
                             } else {
-                                2131952039
+                                R.string.organization_tab_events
                             }
                         } else {
-                            2131952040
+                            R.string.organization_tab_articles
                         }
                 )
             }
@@ -161,7 +162,7 @@ class MultiCallback(val target: Any?, val kind: Int) :
         if (userUID == null || userUID.length == 0) {
             val navController: NavController = NavHostFragment.findNavController(fragment)
             val bundle = Bundle()
-            navController.navigate(2131296813, bundle, null)
+            navController.navigate(R.id.action_global_login, bundle, null)
         } else {
             ConfirmDeleteAreaDialogFragment(AreaDialogCallbacks(fragment, 3))
                     .show(fragment.childFragmentManager, null)

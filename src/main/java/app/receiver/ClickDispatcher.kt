@@ -37,16 +37,16 @@ class ClickDispatcher(
 
                 // Five quick taps open the base URL switch dialog
                 if (++activity.tapCount == 5) {
-                    val dialogLayoutVar = activity.layoutInflater.inflate(2131492911, null, false)
-                    val textFieldVar = dialogLayoutVar.findViewById<TextInputEditText>(2131296887)
+                    val dialogLayoutVar = activity.layoutInflater.inflate(R.layout.dialog_tune, null, false)
+                    val textFieldVar = dialogLayoutVar.findViewById<TextInputEditText>(R.id.tune_code)
                     val builderVar = StyledDialogBuilder(activity)
                     val paramsVar = builderVar.params
-                    paramsVar.title = paramsVar.context.getText(2131952064)
+                    paramsVar.title = paramsVar.context.getText(R.string.tune_dialog_title)
                     paramsVar.view = dialogLayoutVar
                     val listenerVar = DialogClickListener(0, textFieldVar, activity)
                     paramsVar.positiveButtonText = paramsVar.context.getText(R.string.tuneActionOk)
                     paramsVar.positiveButtonListener = listenerVar
-                    paramsVar.negativeButtonText = paramsVar.context.getText(2131952062)
+                    paramsVar.negativeButtonText = paramsVar.context.getText(R.string.tune_action_cancel)
                     builderVar.show()
                     // The count restarts after the dialog opens, so five more taps are needed to
                     // open it again.

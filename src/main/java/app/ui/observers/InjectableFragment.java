@@ -1,5 +1,6 @@
 package app.ui.observers;
 
+import news.molo.android.R;
 import app.picker.EdgeToEdgeDialogFragment;
 import hilt.HiltComponentManager;
 import hilt.HiltContextWrapper;
@@ -80,17 +81,17 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
      */
     private static int layoutIdFor(int variant) {
         switch (variant) {
-            case 0: return 2131492937;
-            case 1: return 2131492935;
-            case 2: return 2131492953;
-            case 3: return 2131492917;
-            case 4: return 2131492930;
-            case 5: return 2131492918;
-            case 6: return 2131492931;
-            case 7: return 2131492919;
-            case 8: return 2131492951;
-            case 9: return 2131492933;
-            default: return 2131492937;
+            case 0: return R.layout.fragment_area_selection;
+            case 1: return R.layout.fragment_change_password;
+            case 2: return R.layout.fragment_profile_setup;
+            case 3: return R.layout.dialog_area_selection;
+            case 4: return R.layout.fragment_posting;
+            case 5: return R.layout.fragment_article_edit;
+            case 6: return R.layout.fragment_detailed_event;
+            case 7: return R.layout.fragment_article_detail;
+            case 8: return R.layout.fragment_profile;
+            case 9: return R.layout.dialog_tag_selection;
+            default: return R.layout.fragment_area_selection;
         }
     }
 
