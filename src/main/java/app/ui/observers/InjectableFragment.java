@@ -6,7 +6,7 @@ import hilt.HiltComponentManager;
 import hilt.HiltContextWrapper;
 import app.prefs.SharedPrefs;
 import app.util.BrowserUtils;
-import app.util.ViewBindings;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.settings.SettingsDialogComponent;
 import app.settings.SettingsDialog;
 import app.registration.ProfileSetupComponent;
@@ -195,7 +195,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         if (contextWrapper == null) {
             Context superContext = super.getContext();
             contextWrapper = new HiltContextWrapper(superContext, this);
-            disableGetContext = ViewBindings.shouldDisableGetContext(super.getContext());
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -318,7 +318,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         if (contextWrapper == null) {
             Context superContext = super.getContext();
             contextWrapper = new HiltContextWrapper(superContext, this);
-            disableGetContext = ViewBindings.shouldDisableGetContext(super.getContext());
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -383,7 +383,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         if (contextWrapper == null) {
             Context superContext = super.getContext();
             contextWrapper = new HiltContextWrapper(superContext, this);
-            disableGetContext = ViewBindings.shouldDisableGetContext(super.getContext());
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -448,7 +448,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         if (contextWrapper == null) {
             Context superContext = super.getContext();
             contextWrapper = new HiltContextWrapper(superContext, this);
-            disableGetContext = ViewBindings.shouldDisableGetContext(super.getContext());
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -514,7 +514,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         if (contextWrapper == null) {
             Context superContext = super.getContext();
             contextWrapper = new HiltContextWrapper(superContext, this);
-            disableGetContext = ViewBindings.shouldDisableGetContext(super.getContext());
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -579,7 +579,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         if (contextWrapper == null) {
             Context superContext = super.getContext();
             contextWrapper = new HiltContextWrapper(superContext, this);
-            disableGetContext = ViewBindings.shouldDisableGetContext(super.getContext());
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -644,7 +644,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         if (contextWrapper == null) {
             Context superContext = super.getContext();
             contextWrapper = new HiltContextWrapper(superContext, this);
-            disableGetContext = ViewBindings.shouldDisableGetContext(super.getContext());
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -709,7 +709,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         if (contextWrapper == null) {
             Context superContext = super.getContext();
             contextWrapper = new HiltContextWrapper(superContext, this);
-            disableGetContext = ViewBindings.shouldDisableGetContext(super.getContext());
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -774,7 +774,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         if (contextWrapper == null) {
             Context superContext = super.getContext();
             contextWrapper = new HiltContextWrapper(superContext, this);
-            disableGetContext = ViewBindings.shouldDisableGetContext(super.getContext());
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -839,7 +839,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         if (contextWrapper == null) {
             Context superContext = super.getContext();
             contextWrapper = new HiltContextWrapper(superContext, this);
-            disableGetContext = ViewBindings.shouldDisableGetContext(super.getContext());
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
