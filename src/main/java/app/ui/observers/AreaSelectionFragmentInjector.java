@@ -1,7 +1,7 @@
 package app.ui.observers;
 
 /**
- * Injector of AreaSelectionFragment under the name InjectableFragment casts its component to (variant 0); the
+ * Injector of AreaSelectionFragment, which InjectableFragment casts its component to (variant 0); the
  * fragment component implements it.
  */
-public interface OptionDay extends O5.ObserverBridge {}
+public interface AreaSelectionFragmentInjector extends O5.ObserverBridge {}

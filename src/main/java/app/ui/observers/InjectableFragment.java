@@ -218,7 +218,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         if (!injected) {
             injected = true;
             // The component has no members to inject; only its presence is checked.
-            OptionDay component = (OptionDay) c();
+            AreaSelectionFragmentInjector component = (AreaSelectionFragmentInjector) c();
             // Throws ClassCastException if this instance is not an AreaSelectionFragment.
             AreaSelectionFragment fragment = (AreaSelectionFragment) this;
             component.getClass();
@@ -237,7 +237,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         injectAreaSelectionFragment();
         if (!injected) {
             injected = true;
-            OptionDay component = (OptionDay) c();
+            AreaSelectionFragmentInjector component = (AreaSelectionFragmentInjector) c();
             AreaSelectionFragment fragment = (AreaSelectionFragment) this;
             component.getClass();
         }
