@@ -3,10 +3,10 @@ package accountevents
 /** The screen states of [state.ViewEvent] under the names the account screens use. */
 typealias ViewEvent = state.ViewEvent<*>
 
-typealias AreasLoaded = state.AreasLoaded<*>
+typealias Loaded = state.Loaded<*>
 
-typealias NavigateEvent = state.NavigateEvent
+typealias Failed = state.Failed
 
-typealias DismissEvent = state.DismissEvent
+typealias Loading = state.Loading
 
 typealias CancelAction = app.results.CancelAction

@@ -1,16 +1,16 @@
 package helpers
 
 import io.reactivex.rxjava3.core.Observable
-import state.AreasLoaded
-import state.DismissEvent
-import state.NavigateEvent
+import state.Loaded
+import state.Loading
+import state.Failed
 import state.ViewEvent
 
 object ObservableHelper {
-    /** Starts with DismissEvent (loading), wraps each item in AreasLoaded and a failure in NavigateEvent(errorMapper(error)). */
+    /** Starts with Loading, wraps each item in Loaded and a failure in Failed(errorMapper(error)). */
     @JvmStatic
     fun compose(source: Observable<*>, errorMapper: (Throwable) -> Any?): Observable<ViewEvent<*>> =
-        source.map<ViewEvent<*>> { AreasLoaded(it) }
-            .onErrorReturn { NavigateEvent(errorMapper(it)) }
-            .startWithItem(DismissEvent)
+        source.map<ViewEvent<*>> { Loaded(it) }
+            .onErrorReturn { Failed(errorMapper(it)) }
+            .startWithItem(Loading)
 }

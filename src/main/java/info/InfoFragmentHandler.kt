@@ -1,9 +1,9 @@
 package info
 
-import accountevents.AreasLoaded
+import accountevents.Loaded
 import accountevents.CancelAction
-import accountevents.DismissEvent
-import accountevents.NavigateEvent
+import accountevents.Loading
+import accountevents.Failed
 import accountevents.ViewEvent
 import androidx.fragment.app.DialogFragment
 import browser.BrowserUtils
@@ -57,7 +57,7 @@ class InfoFragmentHandler(
                 val progressBar = this.fragment.loadingDialog
                 // Navigate and areas-loaded events dismiss the loading dialog before acting. A
                 // dismiss event presents it instead.
-                if (viewEvent is NavigateEvent) {
+                if (viewEvent is Failed) {
                     val auth = viewEvent.error
                     (progressBar as DialogFragment).dismiss()
                     // CancelAction as the destination falls back to the default target rather than
@@ -67,9 +67,9 @@ class InfoFragmentHandler(
                     } else {
                         BrowserUtils.showDefaultError(context)
                     }
-                } else if (viewEvent is DismissEvent) {
+                } else if (viewEvent is Loading) {
                     progressBar.present()
-                } else if (viewEvent is AreasLoaded) {
+                } else if (viewEvent is Loaded) {
                     viewEvent.data
                     (progressBar as DialogFragment).dismiss()
                     // The stored auth token is removed before the buttons are updated, so they

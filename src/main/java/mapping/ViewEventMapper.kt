@@ -3,7 +3,7 @@ package mapping
 import androidx.arch.core.executor.ArchTaskExecutor
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
-import state.DismissEvent
+import state.Loading
 import state.ViewEvent
 
 object ViewEventMapper {
@@ -18,7 +18,7 @@ object ViewEventMapper {
         onError: (Throwable) -> ViewEvent<T>
     ): Observable<ViewEvent<T>> =
         source.map<ViewEvent<T>> { it }
-            .startWithItem(DismissEvent)
+            .startWithItem(Loading)
             .onErrorReturn(onError)
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.from(ArchTaskExecutor.getMainThreadExecutor()))

@@ -8,10 +8,10 @@ import app.util.BrowserUtils
 import news.molo.android.core.model.Area
 import news.molo.android.core.model.User
 import news.molo.android.feature.profile.ProfileFragment
-import state.AreasLoaded
+import state.Loaded
 import state.CancelAction
-import state.DismissEvent
-import state.NavigateEvent
+import state.Loading
+import state.Failed
 import app.events.ViewEvent
 import com.google.android.material.snackbar.Snackbar
 
@@ -36,7 +36,7 @@ class ProfileObserver(
 
                 fragment.profileViewModel.areaSubject.accept(value)
             }
-            // Types 2 and 3 differ only in the AreasLoaded branch: type 2 fills the form from the
+            // Types 2 and 3 differ only in the Loaded branch: type 2 fills the form from the
             // loaded user, type 3 reports a finished save.
             2 -> {
                 val event = nullableValue as ViewEvent
@@ -45,8 +45,8 @@ class ProfileObserver(
                 val dialogBuilder = fragment.dialogBuilder
 
                 when (event) {
-                    is NavigateEvent -> {
-                        // NavigateEvent and AreasLoaded call k(false, false) first; DismissEvent
+                    is Failed -> {
+                        // Failed and Loaded call k(false, false) first; Loading
                         // calls showDialog instead.
                         dialogBuilder.dismiss()
 
@@ -59,10 +59,10 @@ class ProfileObserver(
                             BrowserUtils.showError(context, action)
                         }
                     }
-                    is DismissEvent -> {
+                    is Loading -> {
                         dialogBuilder.showDialog()
                     }
-                    is AreasLoaded -> {
+                    is Loaded -> {
                         dialogBuilder.dismiss()
 
                         val user = event.data as User
@@ -100,7 +100,7 @@ class ProfileObserver(
                 val dialogBuilder = fragment.dialogBuilder
 
                 when (event) {
-                    is NavigateEvent -> {
+                    is Failed -> {
                         dialogBuilder.dismiss()
 
                         val action = event.error
@@ -110,10 +110,10 @@ class ProfileObserver(
                             BrowserUtils.showError(context, action)
                         }
                     }
-                    is DismissEvent -> {
+                    is Loading -> {
                         dialogBuilder.showDialog()
                     }
-                    is AreasLoaded -> {
+                    is Loaded -> {
                         dialogBuilder.dismiss()
 
                         val binding = fragment.binding!!

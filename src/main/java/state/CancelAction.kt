@@ -1,4 +1,4 @@
 package state
 
-/** The cancelled-request reason of a [NavigateEvent] (see [app.results.CancelAction]). */
+/** The cancelled-request reason of a [Failed] (see [app.results.CancelAction]). */
 typealias CancelAction = app.results.CancelAction

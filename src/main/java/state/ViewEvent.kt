@@ -3,12 +3,12 @@ package state
 /** A screen state pushed by a view model: loaded data, a failure with its reason, or loading. */
 sealed class ViewEvent<out T> {
     /** The loaded data, or null in any other state. */
-    fun dataOrNull(): T? = (this as? AreasLoaded<T>)?.data
+    fun dataOrNull(): T? = (this as? Loaded<T>)?.data
 }
 
-data class AreasLoaded<out T>(val data: T) : ViewEvent<T>()
+data class Loaded<out T>(val data: T) : ViewEvent<T>()
 
-data class NavigateEvent(val error: Any?) : ViewEvent<Nothing>() {
+data class Failed(val error: Any?) : ViewEvent<Nothing>() {
     /** The error under the name the event form reads it by. */
     val reason: Any? get() = error
 
@@ -16,12 +16,12 @@ data class NavigateEvent(val error: Any?) : ViewEvent<Nothing>() {
     val target: Any? get() = error
 }
 
-typealias ErrorEvent = NavigateEvent
+typealias ErrorEvent = Failed
 
 /** Loading. */
-object DismissEvent : ViewEvent<Nothing>()
+object Loading : ViewEvent<Nothing>()
 
-/** Error reasons carried by [NavigateEvent]. */
+/** Error reasons carried by [Failed]. */
 object GenericError
 
 object InvalidLink

@@ -3,11 +3,11 @@ package uistate
 /** The screen states of [state.ViewEvent] under the names the posting form uses. */
 typealias UiState = state.ViewEvent<*>
 
-typealias SuccessState<T> = state.AreasLoaded<T>
+typealias SuccessState<T> = state.Loaded<T>
 
-typealias ErrorState = state.NavigateEvent
+typealias ErrorState = state.Failed
 
-typealias LoadingState = state.DismissEvent
+typealias LoadingState = state.Loading
 
 typealias InvalidLinkError = state.InvalidLink
 

@@ -3,11 +3,11 @@ package viewstate
 /** The screen states of [state.ViewEvent] under the names the tag selection uses. */
 typealias ViewEvent<T> = state.ViewEvent<T>
 
-typealias AreasLoaded<T> = state.AreasLoaded<T>
+typealias Loaded<T> = state.Loaded<T>
 
-typealias NavigateEvent = state.NavigateEvent
+typealias Failed = state.Failed
 
-typealias DismissEvent = state.DismissEvent
+typealias Loading = state.Loading
 
 /** Failure without a more specific reason; the screen shows the generic message for it. */
 typealias CancelAction = state.GenericError
@@ -15,8 +15,8 @@ typealias CancelAction = state.GenericError
 /** The loaded data, or null in any other state. */
 val <T> state.ViewEvent<T>.items: T? get() = dataOrNull()
 
-/** The loaded data of [state.AreasLoaded]. */
-val <T> state.AreasLoaded<T>.areas: T get() = data
+/** The loaded data of [state.Loaded]. */
+val <T> state.Loaded<T>.areas: T get() = data
 
-/** The failure reason of [state.NavigateEvent]. */
-val state.NavigateEvent.destination: Any? get() = error
+/** The failure reason of [state.Failed]. */
+val state.Failed.destination: Any? get() = error

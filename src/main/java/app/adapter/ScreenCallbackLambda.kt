@@ -8,8 +8,8 @@ import news.molo.android.core.model.Tag
 import news.molo.android.feature.auth.login.LoginBottomSheet
 import passwordreset.ChangePasswordFragment
 import app.events.SuccessEvent
-import state.DismissEvent
-import state.NavigateEvent
+import state.Loading
+import state.Failed
 
 /**
  * kind 0: a tag button of a [TagAdapter] row was clicked, and the tag goes to the adapter's
@@ -27,39 +27,39 @@ class ScreenCallbackLambda(
                 val sheet = owner as LoginBottomSheet
                 val binding = sheet.binding ?: return Unit
                 // The login button stays disabled while the request runs.
-                binding.loginButton.isEnabled = value !is DismissEvent
+                binding.loginButton.isEnabled = value !is Loading
                 when (value) {
                     is SuccessEvent -> {
                         sheet.onLoggedIn()
                         sheet.dismiss()
                     }
-                    is NavigateEvent -> Snackbar.make(binding.loginButton, R.string.login_failed, Snackbar.LENGTH_LONG).show()
+                    is Failed -> Snackbar.make(binding.loginButton, R.string.login_failed, Snackbar.LENGTH_LONG).show()
                     else -> Unit
                 }
             }
             3 -> {
                 val fragment = owner as RequestPasswordResetFragment
                 val button = fragment.sendButton ?: return Unit
-                button.isEnabled = value !is DismissEvent
+                button.isEnabled = value !is Loading
                 when (value) {
                     is SuccessEvent -> {
                         Toast.makeText(fragment.requireContext(), R.string.reset_request_sent, Toast.LENGTH_LONG).show()
                         fragment.dismiss()
                     }
-                    is NavigateEvent -> Snackbar.make(button, R.string.reset_request_failed, Snackbar.LENGTH_LONG).show()
+                    is Failed -> Snackbar.make(button, R.string.reset_request_failed, Snackbar.LENGTH_LONG).show()
                     else -> Unit
                 }
             }
             else -> {
                 val fragment = owner as ChangePasswordFragment
                 val binding = fragment._binding ?: return Unit
-                binding.button.isEnabled = value !is DismissEvent
+                binding.button.isEnabled = value !is Loading
                 when (value) {
                     is SuccessEvent -> {
                         Toast.makeText(fragment.requireContext(), R.string.change_password_done, Toast.LENGTH_LONG).show()
                         fragment.dismiss()
                     }
-                    is NavigateEvent -> Snackbar.make(binding.button, R.string.change_password_failed, Snackbar.LENGTH_LONG).show()
+                    is Failed -> Snackbar.make(binding.button, R.string.change_password_failed, Snackbar.LENGTH_LONG).show()
                     else -> Unit
                 }
             }

@@ -11,8 +11,8 @@ import work.LinearRowBinding
 import com.google.android.material.appbar.MaterialToolbar
 import delegates.DispatcherHolder
 import news.molo.android.core.model.Area
-import state.AreasLoaded
-import state.DismissEvent
+import state.Loaded
+import state.Loading
 import state.ErrorEvent
 import state.GenericError
 import app.util.BrowserUtils
@@ -28,7 +28,7 @@ class AreaSelectionFragment2(
     private val viewModel: AreaSelectionViewModel by viewModels()
     /**
      * Toggles isSelected only on the area with the clicked area's id and writes the rebuilt list
-     * back as AreasLoaded. When the state holds no data, the click does nothing.
+     * back as Loaded. When the state holds no data, the click does nothing.
      */
     private val adapter = MultiTypeAdapter { area: Area ->
         viewModel.areasState.value?.let { state ->
@@ -41,7 +41,7 @@ class AreaSelectionFragment2(
                         it
                     }
                 }
-                viewModel.areasState.accept(AreasLoaded(updatedAreas))
+                viewModel.areasState.accept(Loaded(updatedAreas))
             }
         }
 
@@ -108,8 +108,8 @@ class AreaSelectionFragment2(
                                     )
                                 }
                             }
-                            is DismissEvent -> dispatcherHolder.showLoading()
-                            is AreasLoaded -> {
+                            is Loading -> dispatcherHolder.showLoading()
+                            is Loaded -> {
                                 dispatcherHolder.dismiss()
                                 adapter.submitList(viewEvent.data)
                             }

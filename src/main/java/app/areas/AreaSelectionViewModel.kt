@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.internal.observers.LambdaObserver
 import mapping.ViewEventMapper
 import news.molo.android.core.model.Area
 import app.data.remote.LocationRepository
-import state.AreasLoaded
+import state.Loaded
 import state.ErrorEvent
 import state.GenericError
 import state.ViewEvent
@@ -52,7 +52,7 @@ class AreaSelectionViewModel constructor(
         val areasObservable = ViewEventMapper.toViewEvent(
                 areaRepository.getAreas()
                         .map { areas ->
-                            AreasLoaded(
+                            Loaded(
                                     areas.map {
                                         // Matching is by id only. Matching areas start selected,
                                         // and the others keep their loaded isSelected value.

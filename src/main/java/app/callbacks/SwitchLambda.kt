@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import app.prefs.SharedPrefs
 import app.tracking.AreaReporter
 import info.InfoViewModel
-import state.AreasLoaded
+import state.Loaded
 import app.ui.observers.AreaViewModel
 import java.util.concurrent.atomic.AtomicBoolean
 import news.molo.android.core.model.Area
@@ -77,7 +77,7 @@ class SwitchLambda(type: Int, arg1: Any?, arg2: Any?) : Function1<Any?, Unit> {
                 val streamId = arg2 as String
 
                 // notify that the areas are now loaded
-                areaViewModel.areaSubject.accept(AreasLoaded(result))
+                areaViewModel.areaSubject.accept(Loaded(result))
 
                 //  Find the area that matches the given name
                 val targetArea = result.firstOrNull { area -> area.name == streamId }

@@ -8,10 +8,10 @@ import app.di.NavigateToWebView
 import com.google.android.gms.maps.model.MarkerOptions as MapMarkerOptions
 import com.google.android.gms.maps.model.RuntimeRemoteException as WrappedRemoteException
 import com.google.android.gms.maps.CameraUpdateFactory
-import state.AreasLoaded
+import state.Loaded
 import state.GenericError as CancelAction
-import state.DismissEvent
-import state.NavigateEvent
+import state.Loading
+import state.Failed
 import app.events.ViewEvent
 import com.google.android.material.snackbar.Snackbar
 import app.util.BrowserUtils
@@ -128,7 +128,7 @@ class DetailUiCallback(
             val context = fragment.requireContext()
             val dialog = fragment.resourceHelper
             when (event) {
-                is NavigateEvent -> {
+                is Failed -> {
                     dialog.dismiss()
                     val dest = event.target
                     // A CancelAction target goes through openDefault rather than open.
@@ -137,8 +137,8 @@ class DetailUiCallback(
                     else
                         BrowserUtils.open(context, dest)
                 }
-                is DismissEvent -> dialog.show()
-                is AreasLoaded<*> -> {
+                is Loading -> dialog.show()
+                is Loaded<*> -> {
                     dialog.dismiss()
                     val root = fragment.binding!!.root
                     Snackbar.make(root, root.resources.getText(2131951735), Snackbar.LENGTH_SHORT).show()

@@ -4,10 +4,10 @@ import android.widget.Toast
 import androidx.core.view.isVisible
 import app.errors.showError
 import app.errors.showGeneralError
-import app.events.AreasLoaded
-import app.events.DismissEvent
+import app.events.Loaded
+import app.events.Loading
 import app.events.GeneralError
-import app.events.NavigateEvent
+import app.events.Failed
 import app.events.ViewEvent
 import app.picker.DateRange
 import com.bumptech.glide.Glide
@@ -83,18 +83,18 @@ class EventFormUpdater(
             7 -> {
                 val context = owner.requireContext()
                 val dialog = owner.loadingDialog
-                // The loading dialog is dismissed before an error is shown. On AreasLoaded the
+                // The loading dialog is dismissed before an error is shown. On Loaded the
                 // toast appears, then onDismiss runs, then the dialog closes.
                 when (val event = p1 as ViewEvent) {
-                    is NavigateEvent -> {
+                    is Failed -> {
                         dialog.dismiss()
                         when (event.reason) {
                             GeneralError -> context.showGeneralError()
                             else -> context.showError(event.reason)
                         }
                     }
-                    is DismissEvent -> dialog.show()
-                    is AreasLoaded -> {
+                    is Loading -> dialog.show()
+                    is Loaded -> {
                         dialog.dismiss()
                         Toast.makeText(owner.requireContext(), R.string.posting_posted, Toast.LENGTH_SHORT)
                             .show()

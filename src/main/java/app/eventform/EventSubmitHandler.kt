@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import app.prefs.SharedPrefs
 import app.events.InvalidLink
 import app.events.MissingFields
-import app.events.NavigateEvent
+import app.events.Failed
 import androidx.activity.result.ActivityResultCallback as ResultCallback
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.internal.observers.LambdaObserver as ErrorHandlingObserver
@@ -68,7 +68,7 @@ class EventSubmitHandler(
                 // mismatch emits InvalidLink without submitting anything.
                 if (link.isNotEmpty() && !Patterns.WEB_URL.matcher(link).matches()) {
                     imageSourceState.accept(
-                        NavigateEvent(InvalidLink)
+                        Failed(InvalidLink)
                     )
                 } else {
                     // Fields are read when the menu item is clicked, not when they were edited.
@@ -101,7 +101,7 @@ class EventSubmitHandler(
                         )
                     if (data == null) {
                         imageSourceState.accept(
-                            NavigateEvent(MissingFields)
+                            Failed(MissingFields)
                         )
                     } else {
                         // Creating and updating both yield the event's id. That id is passed with

@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import news.molo.android.R
 import news.molo.android.core.model.Event
-import state.AreasLoaded
+import state.Loaded
 
 /** The events that have a position, as pins on a map. */
 class EventsMapFragment : EventsBaseFragment(1) {
@@ -33,7 +33,7 @@ class EventsMapFragment : EventsBaseFragment(1) {
         viewDisposables.add(viewModel.events.observeOn(mainThread).subscribe { state ->
             // The events are requested only once the map is ready, so a loaded state has a map
             // to draw on; loading and failure leave the map as it is.
-            if (state is AreasLoaded<*> && ::map.isInitialized) {
+            if (state is Loaded<*> && ::map.isInitialized) {
                 map.clear()
                 (state.data as List<*>).forEach {
                     val event = it as Event

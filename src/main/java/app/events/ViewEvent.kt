@@ -3,17 +3,17 @@ package app.events
 /** The screen states of [state.ViewEvent] under the names these callers use. */
 typealias ViewEvent = state.ViewEvent<*>
 
-typealias SuccessEvent = state.AreasLoaded<*>
+typealias SuccessEvent = state.Loaded<*>
 
-typealias AreasLoaded<T> = state.AreasLoaded<T>
+typealias Loaded<T> = state.Loaded<T>
 
-typealias ErrorEvent = state.NavigateEvent
+typealias ErrorEvent = state.Failed
 
-typealias NavigateEvent = state.NavigateEvent
+typealias Failed = state.Failed
 
-typealias LoadingEvent = state.DismissEvent
+typealias LoadingEvent = state.Loading
 
-typealias DismissEvent = state.DismissEvent
+typealias Loading = state.Loading
 
 /** Error without a more specific reason; screens show the generic message for it. */
 typealias DefaultError = state.GenericError

@@ -23,7 +23,7 @@ object RxUtils {
      */
     @JvmStatic
     fun handleErrors(source: Observable<*>, classify: (Any?) -> Any?): Observable<ViewEvent> =
-        source.map<ViewEvent> { state.AreasLoaded(it) }
+        source.map<ViewEvent> { state.Loaded(it) }
             .onErrorReturn { ErrorEvent(classify(it) ?: DefaultError) }
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.from(ArchTaskExecutor.getMainThreadExecutor()))

@@ -4,10 +4,10 @@ import android.widget.ArrayAdapter
 import android.widget.AutoCompleteTextView
 import androidx.fragment.app.DialogFragment
 import news.molo.android.core.model.Area
-import state.AreasLoaded
+import state.Loaded
 import state.CancelAction
-import state.DismissEvent
-import state.NavigateEvent
+import state.Loading
+import state.Failed
 import app.events.ViewEvent
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
@@ -29,7 +29,7 @@ public class RegistrationStateHandler(
                 val loadingDialog = fragment.loadingDialog
                 // The loading dialog is dismissed before any error or success UI appears, so it
                 // never stays on top of it.
-                if (event is NavigateEvent) {
+                if (event is Failed) {
                     loadingDialog.dismiss()
                     val error = event.error
                     // The cancel marker gets the generic message. Any other error is shown with
@@ -39,9 +39,9 @@ public class RegistrationStateHandler(
                     } else {
                         BrowserUtils.showError(context, error)
                     }
-                } else if (event is DismissEvent) {
+                } else if (event is Loading) {
                     loadingDialog.showLoading()
-                } else if (event is AreasLoaded) {
+                } else if (event is Loaded) {
                     loadingDialog.dismiss()
                     val builder = MaterialAlertDialogBuilder(fragment.requireContext())
                     val params = builder
@@ -65,7 +65,7 @@ public class RegistrationStateHandler(
                 val event2 = obj as ViewEvent
                 val context2 = fragment.requireContext()
                 val loadingDialog2 = fragment.loadingDialog
-                if (event2 is NavigateEvent) {
+                if (event2 is Failed) {
                     loadingDialog2.dismiss()
                     val error2 = event2.error
                     if (error2 == CancelAction) {
@@ -73,9 +73,9 @@ public class RegistrationStateHandler(
                     } else {
                         BrowserUtils.showError(context2, error2)
                     }
-                } else if (event2 is DismissEvent) {
+                } else if (event2 is Loading) {
                     loadingDialog2.showLoading()
-                } else if (event2 is AreasLoaded) {
+                } else if (event2 is Loaded) {
                     loadingDialog2.dismiss()
                     // Only area names reach the dropdown. The chosen text is later matched back to
                     // an Area by name.

@@ -2,7 +2,7 @@ package app.tagfilter
 
 import android.view.View
 import news.molo.android.core.model.Tag
-import viewstate.AreasLoaded
+import viewstate.Loaded
 import viewstate.ViewEvent
 import viewstate.items
 
@@ -39,7 +39,7 @@ import viewstate.items
                     // Deselects everything if any tag is selected, otherwise selects all
                     val selectAll = list.any { it.isSelected }
                     // For example, [on, off, off] becomes all off, and [off, off] becomes all on.
-                    observable.accept(AreasLoaded(list.map {
+                    observable.accept(Loaded(list.map {
                         var copy = it
                         val updatedCopy = if (!selectAll) copy.copy(isSelected = true) else copy.copy(isSelected = false)
                         copy = updatedCopy

@@ -4,10 +4,10 @@ import android.view.View
 import news.molo.android.core.model.Tag
 import util.BrowserUtils
 import com.google.android.material.snackbar.Snackbar
-import viewstate.AreasLoaded
+import viewstate.Loaded
 import viewstate.CancelAction
-import viewstate.DismissEvent
-import viewstate.NavigateEvent
+import viewstate.Loading
+import viewstate.Failed
 import viewstate.ViewEvent
 import viewstate.areas
 import viewstate.destination
@@ -40,7 +40,7 @@ import viewstate.items
                         }
                         // Only the tapped tag's flag flips. For example, with three selected and
                         // the limit on, tapping a fourth goes to tagsSubject instead.
-                        categoriesSubject.accept(AreasLoaded(list.map {
+                        categoriesSubject.accept(Loaded(list.map {
                             val copy = it
                             if (it.id == tag.id) {
                                 val created = copy.copy(isSelected = !copy.isSelected)
@@ -59,7 +59,7 @@ import viewstate.items
                 val ctx = fragment.requireContext()
                 val dialog = fragment.loadingDialog
                 when (event) {
-                    is NavigateEvent -> {
+                    is Failed -> {
                         dialog.dismiss()
                         val dest = event.destination
                         if (dest == CancelAction) {
@@ -68,8 +68,8 @@ import viewstate.items
                             BrowserUtils.showError(ctx, dest)
                         }
                     }
-                    is DismissEvent -> dialog.showLoading()
-                    is AreasLoaded -> {
+                    is Loading -> dialog.showLoading()
+                    is Loaded -> {
                         dialog.dismiss()
                         val list = event.areas as List<Tag>
                         val arguments = fragment.arguments

@@ -18,7 +18,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import news.molo.android.core.model.Tag
-import viewstate.AreasLoaded
+import viewstate.Loaded
 import viewstate.ViewEvent
 import viewstate.items
 
@@ -48,7 +48,7 @@ class TagSelectionFragment(
       val items = current?.items as List<Tag>?
       if (items != null) {
          categoriesSubject.accept(
-            AreasLoaded(items.map { var t = it; if (tags.contains(t.id)) t = t.copy(isSelected = true); t })
+            Loaded(items.map { var t = it; if (tags.contains(t.id)) t = t.copy(isSelected = true); t })
          )
       }
    }

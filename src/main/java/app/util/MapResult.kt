@@ -1,10 +1,10 @@
 package app.util
 
 import io.reactivex.rxjava3.core.Observable
-import state.AreasLoaded
-import state.DismissEvent
+import state.Loaded
+import state.Loading
 import state.GenericError
-import state.NavigateEvent
+import state.Failed
 import state.ViewEvent
 
 /**
@@ -12,6 +12,6 @@ import state.ViewEvent
  * a failure ends the stream with the generic error instead of reaching the subscriber's onError.
  */
 fun <T : Any, R> Observable<T>.mapResult(mapper: (T) -> R): Observable<ViewEvent<R>> =
-    map<ViewEvent<R>> { AreasLoaded(mapper(it)) }
-        .startWithItem(DismissEvent)
-        .onErrorReturn { NavigateEvent(GenericError) }
+    map<ViewEvent<R>> { Loaded(mapper(it)) }
+        .startWithItem(Loading)
+        .onErrorReturn { Failed(GenericError) }

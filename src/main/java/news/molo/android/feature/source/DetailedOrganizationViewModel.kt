@@ -9,8 +9,8 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import news.molo.android.core.model.Organization
-import state.AreasLoaded
-import state.DismissEvent
+import state.Loaded
+import state.Loading
 import state.ErrorEvent
 import state.GenericError
 import state.ViewEvent
@@ -24,7 +24,7 @@ class DetailedOrganizationViewModel(
     val organizationId: Int = savedStateHandle.get<Int>("organizationId") ?: 0
 
     /** Loading, loaded or failed. */
-    val eventsLiveData = MutableLiveData<ViewEvent<Organization>>(DismissEvent)
+    val eventsLiveData = MutableLiveData<ViewEvent<Organization>>(Loading)
     val dataLiveData = MutableLiveData<Organization>()
     val disposables = CompositeDisposable()
 
@@ -34,7 +34,7 @@ class DetailedOrganizationViewModel(
             .subscribeBy(
                 onError = { eventsLiveData.postValue(ErrorEvent(GenericError)) },
                 onNext = {
-                    eventsLiveData.postValue(AreasLoaded(it as Organization))
+                    eventsLiveData.postValue(Loaded(it as Organization))
                     dataLiveData.postValue(it)
                 },
             )
