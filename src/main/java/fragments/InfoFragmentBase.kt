@@ -6,7 +6,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import news.molo.android.R
 
 /** Base of the info screen (kind 1); its view models come from the activity's Hilt factory. */
-abstract class OptionRange(private val kind: Int) : Fragment(R.layout.fragment_info) {
+abstract class InfoFragmentBase(private val kind: Int) : Fragment(R.layout.fragment_info) {
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = DefaultViewModelFactories.getActivityFactory(requireActivity(), super.defaultViewModelProviderFactory)

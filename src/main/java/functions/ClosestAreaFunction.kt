@@ -8,7 +8,7 @@ import news.molo.android.core.model.Area
  * Picks the closest area for [viewModel]: the area list of a coordinate query is ordered by
  * distance, so its first entry is the closest. An empty list fails the chain.
  */
-class DispatchingFunction(
+class ClosestAreaFunction(
     val viewModel: AreaViewModel,
     val kind: Int
 ) : Function<List<Area>, Area> {

@@ -3,6 +3,6 @@ package work
 import io.reactivex.rxjava3.functions.Predicate
 
 /** Rx filter picked by [kind] for [owner]; kind 15 lets only non-blank area search queries through. */
-class TaggedHolder(val owner: Any, val kind: Int) : Predicate<String> {
+class NonBlankQueryFilter(val owner: Any, val kind: Int) : Predicate<String> {
     override fun test(query: String): Boolean = query.isNotBlank()
 }

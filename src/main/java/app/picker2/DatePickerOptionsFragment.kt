@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment as BaseFragment
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.radiobutton.MaterialRadioButton
-import callbacks.EmptyDismissCallback
+import callbacks.DateRangePickerInitializer
 import kotlin.lazy as LazyValue
 import androidx.viewbinding.ViewBindings as ViewFinder
 import news.molo.android.R
@@ -28,7 +28,7 @@ class DatePickerOptionsFragment(
   /**
    * The picker is built on the first read of value and then kept for the fragment's lifetime.
    */
-  val pickerLazy = LazyValue(EmptyDismissCallback(3))
+  val pickerLazy = LazyValue(DateRangePickerInitializer(3))
 
   override fun onDestroyView() {
     super.onDestroyView()

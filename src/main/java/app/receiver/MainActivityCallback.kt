@@ -4,7 +4,7 @@ import android.location.Location
 import android.os.Bundle
 import android.widget.TextView
 import app.map.callbacks.DisposableExtensions
-import functions.DispatchingFunction
+import functions.ClosestAreaFunction
 import kotlin.Unit
 import kotlin.jvm.functions.Function1
 import news.molo.android.R
@@ -42,7 +42,7 @@ class MainActivityCallback(
                         DisposableExtensions.addTo(
                             DispatcherHolder.subscribeBy(
                                 viewModel.repository.getAreas(null, longitude, latitude)
-                                    .map(DispatchingFunction(viewModel, 12)),
+                                    .map(ClosestAreaFunction(viewModel, 12)),
                                 AreaCallback(viewModel, 1),
                                 AreaCallback(viewModel, 2)
                             ),

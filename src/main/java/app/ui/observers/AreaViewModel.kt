@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.observers.LambdaObserver
 import com.jakewharton.rxrelay3.BehaviorRelay
-import work.TaggedHolder
+import work.NonBlankQueryFilter
 import java.util.concurrent.TimeUnit
 import news.molo.android.core.model.Area
 import news.molo.android.core.model.Location
@@ -63,7 +63,7 @@ class AreaViewModel(
         // Search input is debounced before querying.
         val searchResults = RxUtils.handleErrors(
             searchSubject.hide().debounce(500L, TimeUnit.MILLISECONDS)
-                .filter(TaggedHolder(this, 15)).switchMap(ContentCreationBinding(this, 14)),
+                .filter(NonBlankQueryFilter(this, 15)).switchMap(ContentCreationBinding(this, 14)),
             ClassifiedCallback(3)
         )
         // A query is searched only after 500 ms without new input and only if it passes the

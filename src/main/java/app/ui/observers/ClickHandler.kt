@@ -4,7 +4,7 @@ import android.view.View
 import news.molo.android.feature.area.AreaSelectionFragment
 
 /**
- * Kind 0 calls k(false, false). Every other kind sends the contact email.
+ * Kind 0 dismisses the dialog. Every other kind sends the contact email.
  */
 class ClickHandler(val fragment: AreaSelectionFragment, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {

@@ -21,13 +21,13 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import app.adapter.MultiTypeAdapter
 import app.callbacks.ObserverAdapter2
 import loginresults.LoginResultCallback
-import fragments.OptionRange
+import fragments.InfoFragmentBase
 import app.map.callbacks.DisposableExtensions
 import app.menu.FragmentMenuProvider
 import androidx.core.view.MenuHost as MenuHolder
 
 import menuitems.ListItem
-import bindings.AreaSelectionViews
+import bindings.InfoBinding
 import kotlin.lazy as LazyValue
 
 import info.InfoFragmentCallback
@@ -53,13 +53,13 @@ import news.molo.android.feature.auth.login.LoginBottomSheet
  * Screen listing the info menu items. It swaps between a login prompt and the user buttons
  * depending on login state.
  */
-class InfoFragment : OptionRange(1) {
+class InfoFragment : InfoFragmentBase(1) {
 
     /**
      * Set only once every required view is found, and cleared in onDestroyView. The binding!! uses
      * below rely on running inside that window.
      */
-    var binding: AreaSelectionViews? = null
+    var binding: InfoBinding? = null
     val viewModel: InfoViewModel by viewModels()
     val menuHost = LazyValue(InfoFragmentCallback(this, 1))
     val adapter = MultiTypeAdapter(InfoFragmentHandler(this, 3))
@@ -183,7 +183,7 @@ class InfoFragment : OptionRange(1) {
                                     // This cast throws ClassCastException if the layout root is
                                     // not a ConstraintLayout.
                                     val root = view as ConstraintLayout
-                                    val views = AreaSelectionViews(0)
+                                    val views = InfoBinding(0)
                                     views.root = root
                                     views.button = button
                                     views.firstButton = firstButton
