@@ -82,7 +82,7 @@ class ActionClickListener(
             4 -> {
                 val adapter = owner as OrganizationSettingsAdapter
                 val holder = item as RecyclerView.ViewHolder
-                adapter.pushHeaderEvents.tryEmit(
+                adapter.pushHeaderEvents.accept(
                     Pair(
                         OrganizationType.NEWS,
                         OrganizationSettingsAdapter.bindToggle(
@@ -97,7 +97,7 @@ class ActionClickListener(
             5 -> {
                 val adapter = owner as OrganizationSettingsAdapter
                 val holder = item as RecyclerView.ViewHolder
-                adapter.pushHeaderEvents.tryEmit(
+                adapter.pushHeaderEvents.accept(
                     Pair(
                         OrganizationType.OFFICIAL,
                         OrganizationSettingsAdapter.bindToggle(
@@ -114,7 +114,7 @@ class ActionClickListener(
                 // header.
                 val adapter = owner as OrganizationSettingsAdapter
                 val holder = item as RecyclerView.ViewHolder
-                adapter.pushHeaderEvents.tryEmit(
+                adapter.pushHeaderEvents.accept(
                     Pair(
                         OrganizationType.COLLECTIVE,
                         OrganizationSettingsAdapter.bindToggle(

@@ -17,11 +17,11 @@ class OrganizationClickHandler(
         when (selector) {
             0 -> {
                 val organization = item as Organization
-                owner.organizationEvents.publish(organization)
+                owner.organizationEvents.accept(organization)
             }
             1 -> {
                 val emission = item as Pair<Organization, OrganizationSelection>
-                owner.selectionEvents.publish(emission)
+                owner.selectionEvents.accept(emission)
             }
             else -> {
                 val items = item as List<OrganizationListItem>

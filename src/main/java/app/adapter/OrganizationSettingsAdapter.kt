@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ConstraintHeaderBinding
 import app.binding.PlainItemBinding
-import app.relay.EventRelay
-import app.stream.RelayStream
+import com.jakewharton.rxrelay3.PublishRelay
 import androidx.viewbinding.ViewBindings
 import news.molo.android.core.model.Organization
 import news.molo.android.core.model.OrganizationListItem
@@ -24,12 +23,12 @@ import news.molo.android.core.model.OrganizationType
  * relays below, and each stream wraps one of them.
  */
 class OrganizationSettingsAdapter : ListAdapter<OrganizationListItem, RecyclerView.ViewHolder>(OrganizationDiffCallback()) {
-    val pushHeaderEvents = EventRelay<Pair<OrganizationType, Boolean>>()
-    val organizationEvents = EventRelay<Organization>()
-    val selectionEvents = EventRelay<Pair<Organization, OrganizationSelection>>()
-    val pushHeaderFlow = RelayStream(pushHeaderEvents, 1)
-    val organizationFlow = RelayStream(organizationEvents, 1)
-    val selectionFlow = RelayStream(selectionEvents, 1)
+    val pushHeaderEvents = PublishRelay.create<Pair<OrganizationType, Boolean>>()
+    val organizationEvents = PublishRelay.create<Organization>()
+    val selectionEvents = PublishRelay.create<Pair<Organization, OrganizationSelection>>()
+    val pushHeaderFlow = pushHeaderEvents.hide()
+    val organizationFlow = organizationEvents.hide()
+    val selectionFlow = selectionEvents.hide()
 
     /** Organization name clicks (the organization), for its detail screen. */
     val itemClicks get() = organizationFlow

@@ -9,7 +9,7 @@ import kotlin.Unit
 import kotlin.jvm.functions.Function1
 import news.molo.android.R
 import news.molo.android.feature.MainActivity
-import delegates.DispatcherHolder
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 /**
  * Kind 0 treats the value as a String title. Every other kind treats it as a nullable Location.
@@ -40,11 +40,10 @@ class MainActivityCallback(
                         val longitude = value.longitude.toString()
                         // Load the area for the location and keep the subscription with the view model.
                         DisposableExtensions.addTo(
-                            DispatcherHolder.subscribeBy(
-                                viewModel.repository.getAreas(null, longitude, latitude)
-                                    .map(ClosestAreaFunction(viewModel, 12)),
+                            viewModel.repository.getAreas(null, longitude, latitude)
+                                .map(ClosestAreaFunction(viewModel, 12)).subscribeBy(
                                 AreaCallback(viewModel, 1),
-                                AreaCallback(viewModel, 2)
+                                onNext = AreaCallback(viewModel, 2)
                             ),
                             viewModel.disposables
                         )
