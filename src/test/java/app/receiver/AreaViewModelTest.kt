@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J02: at start the main screen's view model finds the stored area by name and stores its id. */
+/** At start the main screen's view model finds the stored area by name and stores its id. */
 @RunWith(RobolectricTestRunner::class)
 class AreaViewModelTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** J54: five taps on the toolbar icon open the backend switch; the developer code points the app at the dev backend. */
+/** Five taps on the toolbar icon open the backend switch; the developer code points the app at the dev backend. */
 @RunWith(RobolectricTestRunner::class)
 class BackendSwitchTest {
 
