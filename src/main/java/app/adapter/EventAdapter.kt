@@ -51,41 +51,41 @@ class EventAdapter(
         var missingId = R.id.card
         if (ViewBindings.findChildViewById<MaterialCardView>(view, R.id.card) != null) {
             missingId = R.id.event_card_content
-            val view1 = ViewBindings.findChildViewById<TextView>(view, R.id.event_card_content)
-            if (view1 != null) {
+            val content = ViewBindings.findChildViewById<TextView>(view, R.id.event_card_content)
+            if (content != null) {
                 missingId = R.id.event_card_bookmark_button
-                val button = ViewBindings.findChildViewById<ImageButton>(view, R.id.event_card_bookmark_button)
-                if (button != null) {
+                val bookmarkButton = ViewBindings.findChildViewById<ImageButton>(view, R.id.event_card_bookmark_button)
+                if (bookmarkButton != null) {
                     missingId = R.id.event_card_date_icon
                     if (ViewBindings.findChildViewById<ImageView>(view, R.id.event_card_date_icon) != null) {
                         missingId = R.id.event_card_date
-                        val view2 = ViewBindings.findChildViewById<TextView>(view, R.id.event_card_date)
-                        if (view2 != null) {
+                        val dateText = ViewBindings.findChildViewById<TextView>(view, R.id.event_card_date)
+                        if (dateText != null) {
                             missingId = R.id.event_card_location
-                            val view3 = ViewBindings.findChildViewById<TextView>(view, R.id.event_card_location)
-                            if (view3 != null) {
+                            val location = ViewBindings.findChildViewById<TextView>(view, R.id.event_card_location)
+                            if (location != null) {
                                 missingId = R.id.event_card_location_icon
                                 if (ViewBindings.findChildViewById<ImageView>(view, R.id.event_card_location_icon) != null) {
                                     missingId = R.id.event_card_calendar_button
-                                    val button1 = ViewBindings.findChildViewById<ImageButton>(view, R.id.event_card_calendar_button)
-                                    if (button1 != null) {
+                                    val calendarButton = ViewBindings.findChildViewById<ImageButton>(view, R.id.event_card_calendar_button)
+                                    if (calendarButton != null) {
                                         missingId = R.id.event_card_share_button
-                                        val button2 = ViewBindings.findChildViewById<ImageButton>(view, R.id.event_card_share_button)
-                                        if (button2 != null) {
+                                        val shareButton = ViewBindings.findChildViewById<ImageButton>(view, R.id.event_card_share_button)
+                                        if (shareButton != null) {
                                             missingId = R.id.event_card_organization
-                                            val view4 = ViewBindings.findChildViewById<TextView>(view, R.id.event_card_organization)
-                                            if (view4 != null) {
+                                            val organization = ViewBindings.findChildViewById<TextView>(view, R.id.event_card_organization)
+                                            if (organization != null) {
                                                 missingId = R.id.event_card_title
-                                                val view5 = ViewBindings.findChildViewById<TextView>(view, R.id.event_card_title)
-                                                if (view5 != null) {
+                                                val title = ViewBindings.findChildViewById<TextView>(view, R.id.event_card_title)
+                                                if (title != null) {
                                                     missingId = R.id.image
-                                                    val view6 = ViewBindings.findChildViewById<ImageView>(view, R.id.image)
-                                                    if (view6 != null) {
+                                                    val image = ViewBindings.findChildViewById<ImageView>(view, R.id.image)
+                                                    if (image != null) {
                                                         // The inflated root must be a ConstraintLayout, or
                                                         // this cast throws ClassCastException.
                                                         val binding = CardItemBinding(
-                                                            view as ConstraintLayout, view1, button,
-                                                            view2, view3, button1, button2, view4, view5, view6
+                                                            view as ConstraintLayout, content, bookmarkButton,
+                                                            dateText, location, calendarButton, shareButton, organization, title, image
                                                         )
 
                                                         return EventDateHolder(binding)

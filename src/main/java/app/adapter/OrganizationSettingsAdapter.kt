@@ -53,27 +53,27 @@ class OrganizationSettingsAdapter : ListAdapter<OrganizationListItem, RecyclerVi
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_push_header, parent, false)
                 // Same first-missing-view check as for the event card, with this layout's ids.
                 var missingId = R.id.push_title
-                val view1 = ViewBindings.findChildViewById<TextView>(view, R.id.push_title)
-                if (view1 != null) {
+                val title = ViewBindings.findChildViewById<TextView>(view, R.id.push_title)
+                if (title != null) {
                     missingId = R.id.push_toggle_button
-                    val button = ViewBindings.findChildViewById<ImageButton>(view, R.id.push_toggle_button)
-                    if (button != null) {
+                    val toggleButton = ViewBindings.findChildViewById<ImageButton>(view, R.id.push_toggle_button)
+                    if (toggleButton != null) {
                         missingId = R.id.push_description
-                        val view2 = ViewBindings.findChildViewById<TextView>(view, R.id.push_description)
-                        if (view2 != null) {
+                        val description = ViewBindings.findChildViewById<TextView>(view, R.id.push_description)
+                        if (description != null) {
                             missingId = R.id.push_learn_more
-                            val view3 = ViewBindings.findChildViewById<TextView>(view, R.id.push_learn_more)
-                            if (view3 != null) {
+                            val learnMore = ViewBindings.findChildViewById<TextView>(view, R.id.push_learn_more)
+                            if (learnMore != null) {
                                 missingId = R.id.push_enabled_icon
-                                val view4 = ViewBindings.findChildViewById<TextView>(view, R.id.push_enabled_icon)
-                                if (view4 != null) {
+                                val enabledIcon = ViewBindings.findChildViewById<TextView>(view, R.id.push_enabled_icon)
+                                if (enabledIcon != null) {
                                     missingId = R.id.push_disabled_icon
-                                    val view5 = ViewBindings.findChildViewById<TextView>(view, R.id.push_disabled_icon)
-                                    if (view5 != null) {
+                                    val disabledIcon = ViewBindings.findChildViewById<TextView>(view, R.id.push_disabled_icon)
+                                    if (disabledIcon != null) {
                                         // The root must be a ConstraintLayout, or this cast throws
                                         // ClassCastException.
                                         val binding = PlainItemBinding(
-                                            view as ConstraintLayout, view1, button, view2, view3, view4, view5
+                                            view as ConstraintLayout, title, toggleButton, description, learnMore, enabledIcon, disabledIcon
                                         )
 
                                         return BoxRowHolder(binding)
@@ -91,25 +91,25 @@ class OrganizationSettingsAdapter : ListAdapter<OrganizationListItem, RecyclerVi
                 // The organization layout is used for every view type other than 0, 1 and 2.
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_organization, parent, false)
                 var missingId = R.id.organization_all_label
-                val view1 = ViewBindings.findChildViewById<TextView>(view, R.id.organization_all_label)
-                if (view1 != null) {
+                val allLabel = ViewBindings.findChildViewById<TextView>(view, R.id.organization_all_label)
+                if (allLabel != null) {
                     missingId = R.id.organization_by_tag_label
-                    val view2 = ViewBindings.findChildViewById<TextView>(view, R.id.organization_by_tag_label)
-                    if (view2 != null) {
+                    val byTagLabel = ViewBindings.findChildViewById<TextView>(view, R.id.organization_by_tag_label)
+                    if (byTagLabel != null) {
                         missingId = R.id.organization_button
-                        val button = ViewBindings.findChildViewById<ImageButton>(view, R.id.organization_button)
-                        if (button != null) {
+                        val organizationButton = ViewBindings.findChildViewById<ImageButton>(view, R.id.organization_button)
+                        if (organizationButton != null) {
                             missingId = R.id.organization_name
-                            val view3 = ViewBindings.findChildViewById<TextView>(view, R.id.organization_name)
-                            if (view3 != null) {
+                            val nameText = ViewBindings.findChildViewById<TextView>(view, R.id.organization_name)
+                            if (nameText != null) {
                                 missingId = R.id.organization_none_label
-                                val view4 = ViewBindings.findChildViewById<TextView>(view, R.id.organization_none_label)
-                                if (view4 != null) {
+                                val noneLabel = ViewBindings.findChildViewById<TextView>(view, R.id.organization_none_label)
+                                if (noneLabel != null) {
                                     missingId = R.id.organization_selection_button
-                                    val button1 = ViewBindings.findChildViewById<ImageButton>(view, R.id.organization_selection_button)
-                                    if (button1 != null) {
+                                    val selectionButton = ViewBindings.findChildViewById<ImageButton>(view, R.id.organization_selection_button)
+                                    if (selectionButton != null) {
                                         val binding = ConstraintHeaderBinding(
-                                            view as ConstraintLayout, view1, view2, button, view3, view4, button1
+                                            view as ConstraintLayout, allLabel, byTagLabel, organizationButton, nameText, noneLabel, selectionButton
                                         )
 
                                         return ConstraintHeaderHolder(binding)
