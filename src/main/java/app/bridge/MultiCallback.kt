@@ -60,8 +60,7 @@ class MultiCallback(val target: Any?, val kind: Int) :
         OnSuccessListener<Any?>,
         OnMenuItemClickListener,
         OnFailureListener {
-    override fun onActivityResult(o: Uri?) {
-        val uri = o as Uri?
+    override fun onActivityResult(uri: Uri?) {
         val fragment = target as ProfileFragment
         fragment.viewModel
                 .photoUriSubject
@@ -80,7 +79,7 @@ class MultiCallback(val target: Any?, val kind: Int) :
         }
     }
 
-    override fun onConfigureTab(tabLayoutMediator: TabLayout.Tab, i: Int) {
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         when (kind) {
             9 -> {
                 val fragment = target as BookmarksFragment
@@ -88,9 +87,9 @@ class MultiCallback(val target: Any?, val kind: Int) :
                 fragment.pagerAdapter
                 // Only tab positions 0 and 1 exist; any other position throws rather than showing
                 // an unlabelled tab.
-                tabLayoutMediator.setText(
-                        if (i != 0) {
-                            if (i != 1) {
+                tab.setText(
+                        if (position != 0) {
+                            if (position != 1) {
                                 throw IllegalArgumentException(
                                         "Valid positions are between 0 and 1"
                                 )
@@ -106,9 +105,9 @@ class MultiCallback(val target: Any?, val kind: Int) :
                 val fragment = target as PostsPageFragment
                 // Reading the adapter fails if it has not been initialized yet
                 fragment.pagerAdapter
-                tabLayoutMediator.setText(
-                        if (i != 0) {
-                            if (i != 1) {
+                tab.setText(
+                        if (position != 0) {
+                            if (position != 1) {
                                 throw IllegalArgumentException(
                                         "Valid positions are between 0 and 1"
                                 )
@@ -124,9 +123,9 @@ class MultiCallback(val target: Any?, val kind: Int) :
                 val fragment = target as DetailedOrganizationFragment
                 // Reading the adapter fails if it has not been initialized yet
                 fragment.pagerAdapter
-                tabLayoutMediator.setText(
-                        if (i != 0) {
-                            if (i != 1) {
+                tab.setText(
+                        if (position != 0) {
+                            if (position != 1) {
                                 throw IllegalArgumentException(
                                         "Valid positions are between 0 and 1"
                                 )
@@ -144,9 +143,9 @@ class MultiCallback(val target: Any?, val kind: Int) :
     override fun onRefresh() {
         when (kind) {
             // Kinds 16 and 18 trigger a refresh; every other kind submits the post.
-            16 -> ((target as EventsFragment)).viewModel.refreshSubject.onNext(Unit)
-            18 -> ((target as NewsFeedFragment)).viewModel.refreshTrigger.accept(Unit)
-            else -> ((target as PostingFragment)).viewModel.loadPostings()
+            16 -> (target as EventsFragment).viewModel.refreshSubject.onNext(Unit)
+            18 -> (target as NewsFeedFragment).viewModel.refreshTrigger.accept(Unit)
+            else -> (target as PostingFragment).viewModel.loadPostings()
         }
     }
 
@@ -155,7 +154,7 @@ class MultiCallback(val target: Any?, val kind: Int) :
     }
 
     override fun onMenuItemClick(menuItem: MenuItem): Boolean {
-        val fragment = (target as AreaSelectionFragment)
+        val fragment = target as AreaSelectionFragment
         val context = fragment.requireContext()
         val userUID = SharedPrefs.authHeader(SharedPrefs.read(context))
         // A missing or empty user UID navigates away instead of opening the delete confirmation.

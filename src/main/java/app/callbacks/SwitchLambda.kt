@@ -35,53 +35,52 @@ class SwitchLambda(type: Int, arg1: Any?, arg2: Any?) : Function1<Any?, Unit> {
         this.arg2 = arg2
     }
 
-    override fun invoke(p1: Any?): Unit {
+    override fun invoke(value: Any?): Unit {
         when (type) {
             0 -> {
                 val event = arg1 as SingleLiveEvent<*>
                 val observer = arg2 as Observer<Any?>
-                // The flag is cleared atomically, so each value set through k reaches exactly one
+                // The flag is cleared atomically, so each value set through setValue reaches exactly one
                 // observer once. Later observers and lifecycle re-deliveries skip it.
                 if ((event.pending as AtomicBoolean).compareAndSet(true, false)) {
-                    observer.onChanged(p1)
+                    observer.onChanged(value)
                 }
                 return Unit
             }
             1 -> {
-                val area = p1 as Area
+                val area = value as Area
                 val activity = arg1 as MainActivity
-                val streamId = arg2 as String
+                val areaName = arg2 as String
 
                 // The area is reported before it is persisted.
                 AreaReporter.reportArea(activity, area.name)
 
                 //  Save the target area to the preferences.
                 val sharedPreferences = SharedPrefs.read(activity)
-                val newValue = area.name
                 // apply writes asynchronously, so a reader immediately after this call may see the
                 // old name in storage.
-                sharedPreferences.edit().putString("news.molo.location.name", newValue).apply()
+                sharedPreferences.edit().putString("news.molo.location.name", area.name).apply()
 
                 //  Save the area ID.
                 SharedPrefs.putLocationId(SharedPrefs.read(activity), area.id)
 
                 // update title
-                val isXAreaSubscribed = activity.getBinding().titleView as TextView
-                // The title is rebuilt from streamId after the new area is saved.
-                isXAreaSubscribed.text = activity.buildTitle(streamId)
+                val titleView = activity.getBinding().titleView as TextView
+                // The title is rebuilt from areaName after the new area is saved.
+                titleView.text = activity.buildTitle(areaName)
                 return Unit
             }
             2 -> {
-                val result = p1 as List<Area>
+                val result = value as List<Area>
                 val areaViewModel = arg1 as AreaViewModel
-                val streamId = arg2 as String
+                val areaName = arg2 as String
 
                 // notify that the areas are now loaded
                 areaViewModel.areaSubject.accept(Loaded(result))
 
                 //  Find the area that matches the given name
-                val targetArea = result.firstOrNull { area -> area.name == streamId }
-                // If no area name equals streamId, nothing is selected. With duplicate names, the
+                val targetArea = result.firstOrNull { area -> area.name == areaName }
+                // If no area name equals areaName, nothing is selected. With duplicate names, the
                 // first match wins.
                 if (targetArea != null) {
                     areaViewModel.selectArea(targetArea)
@@ -89,7 +88,7 @@ class SwitchLambda(type: Int, arg1: Any?, arg2: Any?) : Function1<Any?, Unit> {
                 return Unit
             }
             3 -> {
-                val links = p1 as MoloLinks
+                val links = value as MoloLinks
                 val infoViewModel = arg1 as InfoViewModel
                 val kind = arg2 as MoloLinkType
                 infoViewModel.privacyUrlSubject.accept(links.privacyUrl)
@@ -102,7 +101,7 @@ class SwitchLambda(type: Int, arg1: Any?, arg2: Any?) : Function1<Any?, Unit> {
                 return Unit
             }
             else -> {
-                val links = p1 as MoloLinks
+                val links = value as MoloLinks
                 val linksViewModel = arg1 as MoloLinksViewModel
                 val kind = arg2 as MoloLinkType
                 linksViewModel.privacyUrl.onNext(links.privacyUrl)

@@ -17,31 +17,28 @@ class AreaCallback(
 
 ) : Function1<Any?, Unit> {
 
-    override fun invoke(stateArgument: Any?): Unit {
-        val viewModelObjVar = viewModel
-        val isLoading = stateArgument
-
+    override fun invoke(value: Any?): Unit {
         when (kind) {
             0 -> {
-                val itemListVar = isLoading as List<*>
+                val areas = value as List<*>
                 // A blank stored name is turned into null before matching, and the first area with
                 // an equal name wins.
-                val storedAreaVar = SharedPrefs.getLocationName(SharedPrefs.read(viewModelObjVar.getApplication<Application>())).run { if (this.isBlank()) null else this }
-                val selectedAreaVar = itemListVar.firstOrNull { (it as Area).name == storedAreaVar } as? Area
+                val storedName = SharedPrefs.getLocationName(SharedPrefs.read(viewModel.getApplication<Application>())).run { if (this.isBlank()) null else this }
+                val storedArea = areas.firstOrNull { (it as Area).name == storedName } as? Area
 
                 // With no match the stored area id is left as it was.
-                selectedAreaVar?.let {
-                    SharedPrefs.putLocationId(SharedPrefs.read(viewModelObjVar.getApplication<Application>()), it.id)
+                storedArea?.let {
+                    SharedPrefs.putLocationId(SharedPrefs.read(viewModel.getApplication<Application>()), it.id)
                 }
             }
             1 -> {
-                val errorVar = isLoading as Throwable
+                val error = value as Throwable
                 // A failed load is only logged, and stored preferences are not touched.
                 Log.d(AreaViewModel::class.java.name, "Failed to get closest area")
             }
             else -> {
-                val itemVar = isLoading as Area
-                viewModelObjVar.tagState.accept(itemVar)
+                val area = value as Area
+                viewModel.tagState.accept(area)
             }
         }
         return Unit

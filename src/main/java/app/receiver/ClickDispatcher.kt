@@ -29,70 +29,67 @@ class ClickDispatcher(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        val bindingHolderVar = target
-
         when (kind) {
             0 -> {
-                val activity = bindingHolderVar as MainActivity
+                val activity = target as MainActivity
 
                 // Five quick taps open the base URL switch dialog
                 if (++activity.tapCount == 5) {
-                    val dialogLayoutVar = activity.layoutInflater.inflate(R.layout.dialog_tune, null, false)
-                    val textFieldVar = dialogLayoutVar.findViewById<TextInputEditText>(R.id.tune_code)
-                    val builderVar = StyledDialogBuilder(activity)
-                    val paramsVar = builderVar.params
-                    paramsVar.title = paramsVar.context.getText(R.string.tune_dialog_title)
-                    paramsVar.view = dialogLayoutVar
-                    val listenerVar = DialogClickListener(0, textFieldVar, activity)
-                    paramsVar.positiveButtonText = paramsVar.context.getText(R.string.tuneActionOk)
-                    paramsVar.positiveButtonListener = listenerVar
-                    paramsVar.negativeButtonText = paramsVar.context.getText(R.string.tune_action_cancel)
-                    builderVar.show()
+                    val dialogView = activity.layoutInflater.inflate(R.layout.dialog_tune, null, false)
+                    val codeField = dialogView.findViewById<TextInputEditText>(R.id.tune_code)
+                    val builder = StyledDialogBuilder(activity)
+                    val params = builder.params
+                    params.title = params.context.getText(R.string.tune_dialog_title)
+                    params.view = dialogView
+                    val listener = DialogClickListener(0, codeField, activity)
+                    params.positiveButtonText = params.context.getText(R.string.tuneActionOk)
+                    params.positiveButtonListener = listener
+                    params.negativeButtonText = params.context.getText(R.string.tune_action_cancel)
+                    builder.show()
                     // The count restarts after the dialog opens, so five more taps are needed to
                     // open it again.
                     activity.tapCount = 0
                 } else {
                     with(activity) {
-                        val handlerVar = handler
-                        handlerVar.removeCallbacksAndMessages(null)
+                        handler.removeCallbacksAndMessages(null)
                         // Every tap before the fifth drops all pending messages on this handler
                         // and restarts a 2000 ms timer. The count only resets after two seconds
                         // with no tap, so taps 500 ms apart keep counting up.
-                        handlerVar.postDelayed({ tapCount = 0 }, 2000L)
+                        handler.postDelayed({ tapCount = 0 }, 2000L)
                     }
                 }
             }
             2 -> {
-                val bindingHolderVar2 = bindingHolderVar as TimePickerHolder
-                val pickerInstance = bindingHolderVar2.picker
+                val timePicker = target as TimePickerHolder
+                val pickerInstance = timePicker.picker
                 // The hour is taken modulo 24, so 24 becomes 0 and 25 becomes 1, while the second
                 // value passes through unchanged.
-                val resultTimeVar = TimeResult(pickerInstance.hour % 24, pickerInstance.minute)
-                bindingHolderVar2.onTimeSet.invoke(resultTimeVar)
+                val time = TimeResult(pickerInstance.hour % 24, pickerInstance.minute)
+                timePicker.onTimeSet.invoke(time)
             }
             3 -> {
-                val fragmentVar = bindingHolderVar as BigImageFragment
-                fragmentVar.dismiss()
+                val fragment = target as BigImageFragment
+                fragment.dismiss()
             }
             4 -> {
-                val bindingVar = bindingHolderVar as ClearFieldAction
+                val clearAction = target as ClearFieldAction
                 // Nothing happens when there is no field, and the icon is refreshed only after the
                 // text is cleared.
-                bindingVar.editText?.let {
+                clearAction.editText?.let {
                     it.text?.clear()
-                    bindingVar.refreshIcon()
+                    clearAction.refreshIcon()
                 }
             }
             5 -> {
-                val titlealertdialoghelperbuilderVar = bindingHolderVar as IconClickAction
-                titlealertdialoghelperbuilderVar.onIconClicked()
+                val iconAction = target as IconClickAction
+                iconAction.onIconClicked()
             }
             6 -> {
-                val secureFieldVar = bindingHolderVar as PasswordToggleAction
+                val passwordToggle = target as PasswordToggleAction
 
-                secureFieldVar.editText?.let { editField ->
+                passwordToggle.editText?.let { editField ->
                     val caretPos = editField.selectionEnd
-                    val currentField: EditText? = secureFieldVar.editText
+                    val currentField: EditText? = passwordToggle.editText
 
                     // Only masked text is unmasked; any other transformation, or none, switches to
                     // masking.
@@ -105,44 +102,44 @@ class ClickDispatcher(
                     if (caretPos >= 0) {
                         editField.setSelection(caretPos)
                     }
-                    secureFieldVar.refreshIcon()
+                    passwordToggle.refreshIcon()
                 }
             }
             7 -> {
-                val archiveFragmentVar = bindingHolderVar as NewsArchiveFragment
-                archiveFragmentVar.dismiss()
+                val fragment = target as NewsArchiveFragment
+                fragment.dismiss()
             }
             8 -> {
-                val moloFragmentVar = bindingHolderVar as TagsFragment
-                val vmVar = moloFragmentVar.viewModel.value as TagsViewModel
+                val fragment = target as TagsFragment
+                val viewModel = fragment.viewModel.value as TagsViewModel
 
                 // A null tag list counts as empty; then nothing is selected and the id set ends up
                 // cleared.
-                val newsTagsVar = vmVar.tagsState.getValue() as List<Tag>? ?: emptyList()
+                val tags = viewModel.tagsState.getValue() as List<Tag>? ?: emptyList()
 
                 // Select all tags unless all are already selected, then deselect all
-                val anySelectedVar = newsTagsVar.any { !it.isSelected }
+                val selectAll = tags.any { !it.isSelected }
                 // Example: [selected, unselected] makes both selected, and [selected, selected]
                 // makes both unselected.
-                val tagListVar = newsTagsVar.map { it.copy(isSelected = anySelectedVar) }
+                val updatedTags = tags.map { it.copy(isSelected = selectAll) }
 
-                val validIdsVar = (vmVar.selectedIdsState.getValue() as Set<Int>? ?: emptySet()).toMutableSet()
+                val selectedIds = (viewModel.selectedIdsState.getValue() as Set<Int>? ?: emptySet()).toMutableSet()
 
-                if (tagListVar.any { it.isSelected }) {
+                if (updatedTags.any { it.isSelected }) {
                     // Ids are added to the existing set, so earlier ids stay; deselecting clears
                     // every id.
-                    validIdsVar.addAll(tagListVar.map { it.id })
+                    selectedIds.addAll(updatedTags.map { it.id })
                 } else {
-                    validIdsVar.clear()
+                    selectedIds.clear()
                 }
 
                 // The id set is published before the tag list.
-                vmVar.selectedIdsState.accept(validIdsVar)
-                vmVar.tagsState.accept(tagListVar)
+                viewModel.selectedIdsState.accept(selectedIds)
+                viewModel.tagsState.accept(updatedTags)
             }
             else -> {
-                val webViewVar = bindingHolderVar as WebViewBottomSheet
-                webViewVar.dismiss()
+                val sheet = target as WebViewBottomSheet
+                sheet.dismiss()
             }
         }
     }

@@ -13,78 +13,74 @@ import news.molo.android.feature.MainActivity
 
 /**
  * kind picks the branch: 0 switches the base URL, 1 picks a city, and any other value returns
- * image source text. codeHost and functionStack must match the types that branch casts to.
+ * image source text. source and target must match the types that branch casts to.
  */
 class DialogClickListener(
 
     val kind: Int,
-    val codeHost: Any,
-    val functionStack: Any
+    val source: Any,
+    val target: Any
 
 ) : DialogInterface.OnClickListener {
 
     /**
      * Image source dialogs use kind 2, which falls to the else branch, with the text field as
-     * codeHost.
+     * source.
      */
     constructor(
-        hostCtx: ImageSourceDialog,
-        srcStr: TextInputEditText
+        dialog: ImageSourceDialog,
+        sourceField: TextInputEditText
 
-    ) : this(2, srcStr, hostCtx)
+    ) : this(2, sourceField, dialog)
 
-    override fun onClick(dialogVar: DialogInterface, whichVar: Int) {
-
-        val idx = codeHost
-
-        val stateA = functionStack
+    override fun onClick(dialog: DialogInterface, which: Int) {
 
         when (kind) {
             0 -> {
-                val hostCodeVar = stateA as MainActivity
+                val activity = target as MainActivity
 
-                val textStr = (idx as TextInputEditText).text.toString()
+                val code = (source as TextInputEditText).text.toString()
 
-                val preferencesVar = SharedPrefs.preferences(hostCodeVar)
+                val preferences = SharedPrefs.preferences(activity)
 
                 // A missing preference counts as the LIVE URL.
-                val currentUrl = preferencesVar.getString("news.molo.android.base_url", ProductionMode.LIVE.url) ?: ""
+                val currentUrl = preferences.getString("news.molo.android.base_url", ProductionMode.LIVE.url) ?: ""
 
                 // Switching back from DEV needs no code; switching to DEV needs the code
                 if (currentUrl == ProductionMode.DEV.url) {
                     // apply() writes in the background, so the message shows before the write is
                     // sure to be stored.
-                    SharedPrefs.preferences(hostCodeVar).edit()
+                    SharedPrefs.preferences(activity).edit()
                         .putString("news.molo.android.base_url", ProductionMode.LIVE.url)
                         .apply()
 
-                    Snackbar.make(hostCodeVar.getBinding().rootLayout as ConstraintLayout, hostCodeVar.getString(R.string.tuneToastSuccess), Snackbar.LENGTH_SHORT).show()
-                } else if (textStr != "!u6L13") {
-                    Snackbar.make(hostCodeVar.getBinding().rootLayout as ConstraintLayout, hostCodeVar.getString(R.string.tuneToastError), Snackbar.LENGTH_SHORT).show()
+                    Snackbar.make(activity.getBinding().rootLayout as ConstraintLayout, activity.getString(R.string.tuneToastSuccess), Snackbar.LENGTH_SHORT).show()
+                } else if (code != "!u6L13") {
+                    Snackbar.make(activity.getBinding().rootLayout as ConstraintLayout, activity.getString(R.string.tuneToastError), Snackbar.LENGTH_SHORT).show()
                 } else {
-                    SharedPrefs.preferences(hostCodeVar).edit()
+                    SharedPrefs.preferences(activity).edit()
                         .putString("news.molo.android.base_url", ProductionMode.DEV.url)
                         .apply()
 
-                    Snackbar.make(hostCodeVar.getBinding().rootLayout as ConstraintLayout, hostCodeVar.getString(R.string.tuneToastSuccess), Snackbar.LENGTH_SHORT).show()
+                    Snackbar.make(activity.getBinding().rootLayout as ConstraintLayout, activity.getString(R.string.tuneToastSuccess), Snackbar.LENGTH_SHORT).show()
                 }
             }
             1 -> {
-                val classNameVar = idx as CityDialog
-                val targetStr = stateA as String
+                val cityDialog = source as CityDialog
+                val city = target as String
 
-                with(classNameVar) {
+                with(cityDialog) {
                     // The city callback runs before the dialog is dismissed.
-                    onCitySelected.invoke(targetStr)
+                    onCitySelected.invoke(city)
                     dismiss()
                 }
             }
             else -> {
-                val srcStr = (idx as TextInputEditText).text.toString()
+                val sourceText = (source as TextInputEditText).text.toString()
 
-                val entranceObj = stateA as ImageSourceDialog
+                val imageSourceDialog = target as ImageSourceDialog
 
-                entranceObj.callback.invoke(srcStr)
+                imageSourceDialog.callback.invoke(sourceText)
             }
         }
     }

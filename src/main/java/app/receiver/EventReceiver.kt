@@ -64,9 +64,9 @@ class EventReceiver : BroadcastReceiver {
                     }
                     1 -> {
                         if (intent.action == null) return
-                        val x2 = Logger.get()
+                        val logger = Logger.get()
                         BatteryLevelTrackerKt.TAG
-                            .let { x2.debug(it, "Received ".plus(intent.action)) }
+                            .let { logger.debug(it, "Received ".plus(intent.action)) }
                         // Unmatched actions are logged but leave the state unchanged.
                         when (intent.action) {
                             "android.intent.action.BATTERY_OKAY" -> powerReceiver.setState(true)
@@ -76,9 +76,9 @@ class EventReceiver : BroadcastReceiver {
                     else -> {
                         // Any trackerType other than 0 or 1 is handled as the storage tracker.
                         if (intent.action == null) return
-                        val x3 = Logger.get()
+                        val logger = Logger.get()
                         StorageTrackerKt.TAG
-                            .let { x3.debug(it, "Received ".plus(intent.action)) }
+                            .let { logger.debug(it, "Received ".plus(intent.action)) }
                         when (intent.action) {
                             "android.intent.action.DEVICE_STORAGE_OK" -> powerReceiver.setState(true)
                             "android.intent.action.DEVICE_STORAGE_LOW" -> powerReceiver.setState(false)

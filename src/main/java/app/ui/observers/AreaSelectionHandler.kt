@@ -23,21 +23,20 @@ class AreaSelectionHandler(
     val kind: Int
 ) : (Any?) -> Unit {
     /**
-     * Each branch casts p1 to the type its kind expects, so a payload of another type fails with
+     * Each branch casts the value to the type its kind expects, so a payload of another type fails with
      * ClassCastException.
      */
-    override fun invoke(p1: Any?) {
-        val fragment = fragment
+    override fun invoke(value: Any?) {
         when (kind) {
             // Kind 0 receives a tapped Area and passes it to the view model's selectArea.
             0 -> {
-                val area = p1 as Area
+                val area = value as Area
                 fragment.viewModel.value.selectArea(area)
             }
             // Kind 1 renders the area list's load state. Error and success both call
-            // dialog.k(false, false) before acting, and loading calls showLoading.
+            // dialog.dismiss() before acting, and loading calls showLoading.
             1 -> {
-                val state = p1 as ViewEvent
+                val state = value as ViewEvent
                 val context = fragment.requireContext()
                 val dialog = fragment.stateStore.getValue(fragment, AreaSelectionFragment.delegatedProperties[0])
                 when (state) {
@@ -68,7 +67,7 @@ class AreaSelectionHandler(
             }
             // Kind 2 renders the result of selecting one area.
             2 -> {
-                val state = p1 as ViewEvent
+                val state = value as ViewEvent
                 val context = fragment.requireContext()
                 val dialog = fragment.stateStore.getValue(fragment, AreaSelectionFragment.delegatedProperties[0])
                 when (state) {
@@ -95,7 +94,7 @@ class AreaSelectionHandler(
                                 SharedPrefs.getPreferences(fragment.requireContext()), area.id
                             )
                         }
-                        // The callback is optional and runs before fragment.k(false, false).
+                        // The callback is optional and runs before fragment.dismiss().
                         val onSelected = fragment.onAreaSelected
                         if (onSelected != null) {
                             onSelected.invoke(area)
@@ -108,7 +107,7 @@ class AreaSelectionHandler(
             else -> {
                 // Any other kind receives a search string. The subscription joins the view model's
                 // disposables, so onCleared disposes it.
-                val areaName = p1 as String
+                val areaName = value as String
                 val viewModel = fragment.viewModel.value
                 DisposableExtensions.addTo(DispatcherHolder.subscribeBy(BrowserUtils.searchAreas(
                         viewModel.areaRepository,
