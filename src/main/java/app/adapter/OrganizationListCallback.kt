@@ -6,7 +6,7 @@ import news.molo.android.core.model.OrganizationType
 class OrganizationListCallback(
     val adapter: OrganizationSummaryAdapter
 ) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
-        adapter.clicksRelay.accept(p1 as OrganizationType)
+    override fun invoke(type: Any?) {
+        adapter.clicksRelay.accept(type as OrganizationType)
     }
 }

@@ -74,17 +74,17 @@ class LocationResultHandler : Function1<WorkInfo?, Unit> {
         this.owner = owner
     }
 
-    override fun invoke(p1: WorkInfo?): Unit {
+    override fun invoke(workInfo: WorkInfo?): Unit {
         when (type) {
             0 -> {
-                if (p1 != null) {
-                    val state = p1.state
+                if (workInfo != null) {
+                    val state = workInfo.state
                     // Statuses that are not finished are ignored.
                     if (state.isFinished) {
                         // Only SUCCEEDED reads the output data. Every other finished state reports
                         // FAILED.
                         if (state == WorkInfo.State.SUCCEEDED) {
-                            val data = p1.outputData
+                            val data = workInfo.outputData
                             val latitude = data.getDouble("RESULT_LATLNG_DATA_LAT", 0.0)
                             val longitude = data.getDouble("RESULT_LATLNG_DATA_LNG", 0.0)
                             // Coordinates are read from the output under the LAT and LNG keys and
@@ -99,11 +99,11 @@ class LocationResultHandler : Function1<WorkInfo?, Unit> {
                 return Unit
             }
             else -> {
-                if (p1 != null) {
-                    val state = p1.state
+                if (workInfo != null) {
+                    val state = workInfo.state
                     if (state.isFinished) {
                         if (state == WorkInfo.State.SUCCEEDED) {
-                            val result: EventLocationResult = p1.outputData.toEventLocation()
+                            val result: EventLocationResult = workInfo.outputData.toEventLocation()
                             // first validates the result. A non-null error goes to second;
                             // otherwise the result goes to third.
                             val error = first.invoke(result) as LocationError?

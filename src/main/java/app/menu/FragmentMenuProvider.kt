@@ -78,17 +78,17 @@ class FragmentMenuProvider(
                         true
                     }
                     R.id.action_tutorial -> {
-                        val cfg = TabConfig(f.requireActivity())
+                        val tutorial = TabConfig(f.requireActivity())
                         val activity = f.requireActivity()
                         // With no visible first view, only the tab host is highlighted. Otherwise
                         // four more targets inside that view follow in display order. Each lookup
                         // calls findFirstVisibleView again, and a null result there gives that
                         // item a null target.
                         val items: List<TabItem> = if (f.findFirstVisibleView() == null) {
-                            val tutorialConfig = TutorialTargets.targetHost(activity)
+                            val tabHost = TutorialTargets.targetHost(activity)
                             listOf(
                                 TabItem(
-                                TutorialTargets.targetView(tutorialConfig),
+                                TutorialTargets.targetView(tabHost),
                                     f.getString(R.string.tutorial_molotabs)
                                 ).apply {
                                     // Only the radius differs between items: 40 here, then 100,
@@ -138,10 +138,10 @@ class FragmentMenuProvider(
                         }
                         // Items must be in the config before show, which presents them in list
                         // order.
-                        cfg.items.addAll(items)
-                        cfg.isCancelable = true
-                        cfg.isOuterClickable = true
-                        cfg.show()
+                        tutorial.items.addAll(items)
+                        tutorial.isCancelable = true
+                        tutorial.isOuterClickable = true
+                        tutorial.show()
                         true
                     }
                     else -> false
