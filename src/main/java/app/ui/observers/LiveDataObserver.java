@@ -31,7 +31,7 @@ public final class LiveDataObserver implements Consumer {
 
     /**
      * The cast is fixed by type. A value of another class throws ClassCastException before
-     * liveData.h runs. Null passes every cast and is forwarded as it is. Any type outside 0 to 27
+     * setValue runs. Null passes every cast and is forwarded as it is. Any type outside 0 to 27
      * is handled as a ViewEvent.
      */
     @Override

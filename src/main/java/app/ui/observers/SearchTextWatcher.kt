@@ -18,7 +18,7 @@ class SearchTextWatcher(val target: Any, val kind: Int) : TextWatcher {
         when (kind) {
             1 -> {
                 val target = target as SearchView
-                // r is shown only while the text is non-empty. The text!! assertion throws if null
+                // The clear button is shown only while the text is non-empty. The text!! assertion throws if null
                 // text is passed.
                 target.findViewById<View>(com.google.android.material.R.id.open_search_view_clear_button).visibility = if (text!!.length > 0) View.VISIBLE else View.GONE
             }
@@ -26,7 +26,6 @@ class SearchTextWatcher(val target: Any, val kind: Int) : TextWatcher {
     }
 
     override fun afterTextChanged(editable: Editable?) {
-        val target = target
         when (kind) {
             0 -> {
                 // A null Editable returns without publishing a query.
