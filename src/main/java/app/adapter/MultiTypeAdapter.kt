@@ -194,8 +194,8 @@ class MultiTypeAdapter private constructor(
      */
     private fun AreaCheckBinding.bind(area: Area, callback: AreaSelectionCallback) {
         with(area) {
-            (label as TextView).text = name
-            (checkBox as MaterialCheckBox).apply {
+            label.text = name
+            checkBox.apply {
                 with(area) {
                     isChecked = isSelected
                 }
@@ -207,7 +207,7 @@ class MultiTypeAdapter private constructor(
                     )
                 )
             }
-            (root as ConstraintLayout).setOnClickListener(
+            root.setOnClickListener(
                 AreaClickListener(
                     callback,
                     area,
@@ -224,11 +224,11 @@ class MultiTypeAdapter private constructor(
     private fun ArticleItemBinding.bind(
         dateRange: EventDateRange, callback: EventFormUpdater) {
         with(dateRange) {
-            (startLabel as TextView).text = DateFormatUtil.format(startDate)
-            (endLabel as TextView).text = DateFormatUtil.format(endDate)
+            startLabel.text = DateFormatUtil.format(startDate)
+            endLabel.text = DateFormatUtil.format(endDate)
         }
 
-        (deleteButton as Button).setOnClickListener(ItemClickListener(callback, 4, dateRange))
+        deleteButton.setOnClickListener(ItemClickListener(callback, 4, dateRange))
     }
 
     /**

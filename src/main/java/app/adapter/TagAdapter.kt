@@ -2,7 +2,6 @@ package app.adapter
 
 import news.molo.android.R
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -83,8 +82,8 @@ class TagAdapter(
      * is the click target.
      */
     private fun FragmentOptionsBinding.bind(tag: Tag, onTagClicked: (Tag) -> Unit) {
-        (label as TextView).text = "#${tag.name}"
-        (root as ConstraintLayout).setOnClickListener(ItemClickListener(onTagClicked, 13, tag))
+        label.text = "#${tag.name}"
+        root.setOnClickListener(ItemClickListener(onTagClicked, 13, tag))
     }
 
     /**
@@ -92,8 +91,8 @@ class TagAdapter(
      * state.
      */
     private fun LinearRowBinding.bind(tag: Tag, onTagClicked: ScreenCallbackLambda) {
-        (button as MaterialButton).text = tag.name
-        (button as View).isSelected = tag.isSelected
-        (button as View).setOnClickListener(ItemClickListener(onTagClicked, 14, tag))
+        button.text = tag.name
+        button.isSelected = tag.isSelected
+        button.setOnClickListener(ItemClickListener(onTagClicked, 14, tag))
     }
 }
