@@ -35,10 +35,10 @@ class ArchivedArticleAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // This cast is unchecked. A holder of another type throws ClassCastException.
-        val dateTimeHolder = holder as DatedConstraintHolder
+        val articleHolder = holder as DatedConstraintHolder
         // When the item is null, the method returns before any view is updated.
         val item = getItem(position) ?: return
-        dateTimeHolder.apply {
+        articleHolder.apply {
             with(item) {
                 binding.apply {
                     //load image from URL using Glide
@@ -67,7 +67,7 @@ class ArchivedArticleAdapter(
                     //if the bookmark button is clicked, toggle the bookmark state and notify the callback
                     bookmarkButton.setOnClickListener(
                         ActionClickListener(
-                            dateTimeHolder,
+                            articleHolder,
                             onBookmarkClicked,
                             item, ActionClickListener.ARCHIVE_ACTION
                         )

@@ -48,11 +48,11 @@ class ArticleAdapter(
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // This cast is unchecked. A holder of any other type throws ClassCastException.
-        val dateTimeHolder = holder as DatedSimpleHolder
+        val articleHolder = holder as DatedSimpleHolder
         // When the item is null, the method returns before touching any view, so the holder keeps
         // whatever it showed before.
         val item = getItem(position) ?: return
-        dateTimeHolder.apply {
+        articleHolder.apply {
             with(item) {
                 binding.apply {
                     hotBadge.isVisible = isHot
@@ -95,7 +95,7 @@ class ArticleAdapter(
                     //if the bookmark button is clicked, toggle the bookmark state and notify the observer
                     bookmarkButton.setOnClickListener(
                         ActionClickListener(
-                            dateTimeHolder,
+                            articleHolder,
                             onBookmarkClicked,
                             item,
                             ActionClickListener.BOOKMARK_ACTION

@@ -160,11 +160,11 @@ class FeedAdapter private constructor(
         holder: RecyclerView.ViewHolder,
         position: Int,
     ) {
-        val dateTimeHolder = holder as DateTimeHolder
+        val eventHolder = holder as DateTimeHolder
         // An item that is not an Event throws ClassCastException here. A null item returns before
         // any view is updated.
         val item = getItem(position) as Event? ?: return
-        dateTimeHolder.apply {
+        eventHolder.apply {
             with(item) {
                 val date = this.eventStartDate.toInstant()
                 binding.apply {
@@ -187,7 +187,7 @@ class FeedAdapter private constructor(
                     //if the bookmark button is clicked, toggle the bookmark state and notify the callback
                     bookmarkButton.setOnClickListener(
                         ActionClickListener(
-                            dateTimeHolder,
+                            eventHolder,
                             onItemAction,
                             item,
                             ActionClickListener.BOOKMARK_EVENT_ACTION
@@ -210,13 +210,13 @@ class FeedAdapter private constructor(
         holder: RecyclerView.ViewHolder,
         position: Int,
     ) {
-        val cardHolder = holder as DatedCardHolder
+        val postingHolder = holder as DatedCardHolder
         val item = getItem(position) as Posting? ?: return
         // These casts hold in postings mode, because that constructor supplies
         // PostingFragmentCallback for both callbacks.
         val onPostingClicked = onItemClicked as PostingFragmentCallback
         val onDeletePost = onItemAction as PostingFragmentCallback
-        cardHolder.apply {
+        postingHolder.apply {
             binding.apply {
                 //load image from URL using Glide, if there is one
                 val imageURL = item.imageURL
@@ -246,7 +246,7 @@ class FeedAdapter private constructor(
                 root.setOnClickListener(ItemClickListener(onPostingClicked, 12, item))
                 // The delete listener receives the holder, the item and both callbacks.
                 deleteButton.setOnClickListener(
-                    DeletePostClickListener(cardHolder, onDeletePost, item, onPostingClicked)
+                    DeletePostClickListener(postingHolder, onDeletePost, item, onPostingClicked)
                 )
             }
         }
