@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /** Binds the article list item layout (item_article). */
-public final class ListItemBinding implements ViewBinding {
+public final class ArticleItemBinding implements ViewBinding {
 
   public final ConstraintLayout rootView;
   public final View colorBar;
@@ -22,7 +22,7 @@ public final class ListItemBinding implements ViewBinding {
   public final TextView abstractText;
   public final TextView title;
 
-  public ListItemBinding(ConstraintLayout rootView, View colorBar, ImageButton bookmarkButton, TextView organizationName, TextView date, ImageView image, ImageView hotBadge, TextView imageSource, ImageButton linkButton, TextView abstractText, TextView title) {
+  public ArticleItemBinding(ConstraintLayout rootView, View colorBar, ImageButton bookmarkButton, TextView organizationName, TextView date, ImageView image, ImageView hotBadge, TextView imageSource, ImageButton linkButton, TextView abstractText, TextView title) {
     this.rootView = rootView;
     this.colorBar = colorBar;
     this.bookmarkButton = bookmarkButton;

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /** Binds the dated event row layout (item_event_date). */
-public final class PlainItemBinding implements ViewBinding {
+public final class EventDateItemBinding implements ViewBinding {
 
   public final ConstraintLayout rootView;
   public final ImageButton bookmarkButton;
@@ -16,7 +16,7 @@ public final class PlainItemBinding implements ViewBinding {
   public final TextView titleText;
   public final TextView yearText;
 
-  public PlainItemBinding(ConstraintLayout rootView, ImageButton bookmarkButton, TextView dayText, TextView detailsText, TextView monthText, TextView titleText, TextView yearText) {
+  public EventDateItemBinding(ConstraintLayout rootView, ImageButton bookmarkButton, TextView dayText, TextView detailsText, TextView monthText, TextView titleText, TextView yearText) {
     this.rootView = rootView;
     this.bookmarkButton = bookmarkButton;
     this.dayText = dayText;

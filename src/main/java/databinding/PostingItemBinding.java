@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.card.MaterialCardView;
 
 /** Binds the posting card layout (item_posting). */
-public final class CardItemBinding implements ViewBinding {
+public final class PostingItemBinding implements ViewBinding {
 
   public final MaterialCardView rootView;
   public final ImageView image;
@@ -21,7 +21,7 @@ public final class CardItemBinding implements ViewBinding {
   public final TextView viewedCount;
   public final View typeIndicator;
 
-  public CardItemBinding(MaterialCardView rootView, ImageView image, TextView imageSource, TextView bookmarkedCount, TextView content, TextView date, Button deleteButton, TextView title, TextView viewedCount, View typeIndicator) {
+  public PostingItemBinding(MaterialCardView rootView, ImageView image, TextView imageSource, TextView bookmarkedCount, TextView content, TextView date, Button deleteButton, TextView title, TextView viewedCount, View typeIndicator) {
     this.rootView = rootView;
     this.image = image;
     this.imageSource = imageSource;

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /** Binds the archived article item layout (item_article_archived); layoutKind is the layout kind. */
-public final class DatedItemBinding implements ViewBinding {
+public final class ArchivedArticleItemBinding implements ViewBinding {
 
   public final int layoutKind;
   public final ConstraintLayout rootView;
@@ -17,7 +17,7 @@ public final class DatedItemBinding implements ViewBinding {
   public final TextView title;
   public final ImageView image;
 
-  public DatedItemBinding(ConstraintLayout rootView, ImageButton archivedButton, ImageButton bookmarkButton, TextView date, TextView title, ImageView image, int layoutKind) {
+  public ArchivedArticleItemBinding(ConstraintLayout rootView, ImageButton archivedButton, ImageButton bookmarkButton, TextView date, TextView title, ImageView image, int layoutKind) {
     this.layoutKind = layoutKind;
     this.rootView = rootView;
     this.archivedButton = archivedButton;

@@ -6,14 +6,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /** Binds the date range row layout (item_date_range). */
-public final class ArticleItemBinding implements ViewBinding {
+public final class DateRangeItemBinding implements ViewBinding {
 
   public final ConstraintLayout rootView;
   public final Button deleteButton;
   public final TextView startLabel;
   public final TextView endLabel;
 
-  public ArticleItemBinding(ConstraintLayout rootView, Button deleteButton, TextView startLabel, TextView endLabel) {
+  public DateRangeItemBinding(ConstraintLayout rootView, Button deleteButton, TextView startLabel, TextView endLabel) {
     this.rootView = rootView;
     this.deleteButton = deleteButton;
     this.startLabel = startLabel;

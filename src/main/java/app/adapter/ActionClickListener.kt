@@ -30,7 +30,7 @@ class ActionClickListener(
         // false.
         when (kind) {
             0 -> {
-                val h = owner as DatedSimpleHolder
+                val h = owner as ArticleHolder
                 val cb = callback as NewsFeedObserver
                 val article = item as Article
 
@@ -42,7 +42,7 @@ class ActionClickListener(
             }
 
             1 -> {
-                val h = owner as DatedConstraintHolder
+                val h = owner as ArchivedArticleHolder
                 val cb = callback as (Pair<Article, Boolean>) -> Unit
                 val article = item as Article
 
@@ -54,7 +54,7 @@ class ActionClickListener(
             }
 
             2 -> {
-                val h = owner as DateTimeHolder
+                val h = owner as EventDateItemHolder
                 val cb = callback as (Pair<Event, Boolean>) -> Unit
                 val event = item as Event
                 with(h.binding) {
@@ -66,7 +66,7 @@ class ActionClickListener(
 
             // In this branch the image view, not a bookmark button, carries the toggle state.
             3 -> {
-                val h = owner as EventDateHolder
+                val h = owner as EventCardHolder
                 val cb = callback as EventsCallback
                 val event = item as Event
                 with(h.binding) {

@@ -15,7 +15,7 @@ import com.google.android.material.card.MaterialCardView
 
 import androidx.paging.PagingDataAdapter
 
-import itembinding.DatedItemBinding
+import itembinding.ArchivedArticleItemBinding
 
 import androidx.viewbinding.ViewBindings
 
@@ -23,7 +23,7 @@ import news.molo.android.R
 import news.molo.android.core.model.Article
 
 /**
- * Binds archived articles. onCreateViewHolder always returns a DatedConstraintHolder, and binding
+ * Binds archived articles. onCreateViewHolder always returns a ArchivedArticleHolder, and binding
  * depends on that.
  */
 class ArchivedArticleAdapter(
@@ -35,7 +35,7 @@ class ArchivedArticleAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // This cast is unchecked. A holder of another type throws ClassCastException.
-        val articleHolder = holder as DatedConstraintHolder
+        val articleHolder = holder as ArchivedArticleHolder
         // When the item is null, the method returns before any view is updated.
         val item = getItem(position) ?: return
         articleHolder.apply {
@@ -103,10 +103,10 @@ class ArchivedArticleAdapter(
             missingId = R.id.archived_image
             val image = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@run
             // This cast throws ClassCastException if the inflated root is not a ConstraintLayout.
-            val binding = DatedItemBinding(
+            val binding = ArchivedArticleItemBinding(
                 view as ConstraintLayout, archivedButton, bookmarkButton, date, title, image, 4
             )
-            return DatedConstraintHolder(binding)
+            return ArchivedArticleHolder(binding)
         }
         // Reached only when a lookup failed. The message names the resource of missingId.
         val resourceName = view.resources.getResourceName(missingId)

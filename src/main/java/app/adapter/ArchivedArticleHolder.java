@@ -5,16 +5,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import itembinding.DatedItemBinding;
+import itembinding.ArchivedArticleItemBinding;
 
-public final class DatedConstraintHolder extends RecyclerView.ViewHolder {
+public final class ArchivedArticleHolder extends RecyclerView.ViewHolder {
 
-    public final DatedItemBinding binding;
+    public final ArchivedArticleItemBinding binding;
 
     public final SimpleDateFormat dateFormat;
 
 
-    public DatedConstraintHolder(final DatedItemBinding binding) {
+    public ArchivedArticleHolder(final ArchivedArticleItemBinding binding) {
         super(binding.rootView);
         this.binding = binding;
         // Formats as dd.MM.yyyy with the default locale read at construction time.

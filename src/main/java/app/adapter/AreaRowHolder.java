@@ -4,11 +4,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import databinding.AreaBinding;
 
-public final class PlainRowHolder extends RecyclerView.ViewHolder {
+public final class AreaRowHolder extends RecyclerView.ViewHolder {
 
     public final AreaBinding binding;
 
-    public PlainRowHolder(final AreaBinding binding) {
+    public AreaRowHolder(final AreaBinding binding) {
         // The binding's root view becomes this holder's itemView.
         super(binding.rootView);
         this.binding = binding;

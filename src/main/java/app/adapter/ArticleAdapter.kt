@@ -20,7 +20,7 @@ import androidx.paging.PagingDataAdapter
 import app.newsfeed.FirstOpenTutorial
 import app.newsfeed.NewsFeedObserver
 
-import databinding.ListItemBinding
+import databinding.ArticleItemBinding
 
 import androidx.viewbinding.ViewBindings
 
@@ -29,7 +29,7 @@ import news.molo.android.core.model.Article
 import news.molo.android.core.model.OrganizationType
 
 /**
- * Binds Article items into list cards. onCreateViewHolder always returns a DatedSimpleHolder, and
+ * Binds Article items into list cards. onCreateViewHolder always returns a ArticleHolder, and
  * binding depends on that.
  */
 class ArticleAdapter(
@@ -48,7 +48,7 @@ class ArticleAdapter(
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // This cast is unchecked. A holder of any other type throws ClassCastException.
-        val articleHolder = holder as DatedSimpleHolder
+        val articleHolder = holder as ArticleHolder
         // When the item is null, the method returns before touching any view, so the holder keeps
         // whatever it showed before.
         val item = getItem(position) ?: return
@@ -176,11 +176,11 @@ class ArticleAdapter(
             missingId = R.id.article_title
             val title = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
             // This cast throws ClassCastException if the inflated root is not a ConstraintLayout.
-            val binding = ListItemBinding(
+            val binding = ArticleItemBinding(
                 view as ConstraintLayout, colorBar, bookmarkButton, organizationName, date,
                 image, hotBadge, imageSource, linkButton, abstractText, title
             )
-            return DatedSimpleHolder(binding)
+            return ArticleHolder(binding)
         }
         // Reached only when a lookup failed. getResourceName turns the id into its
         // package:type/name form for the message.

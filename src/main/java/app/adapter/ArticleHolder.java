@@ -5,14 +5,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import databinding.ListItemBinding;
+import databinding.ArticleItemBinding;
 
-public final class DatedSimpleHolder extends RecyclerView.ViewHolder {
+public final class ArticleHolder extends RecyclerView.ViewHolder {
 
-    public final ListItemBinding binding;
+    public final ArticleItemBinding binding;
     public final SimpleDateFormat dateFormat;
 
-    public DatedSimpleHolder(final ListItemBinding binding) {
+    public ArticleHolder(final ArticleItemBinding binding) {
         super(binding.rootView);
         this.binding = binding;
         // Formats as dd.MM.yyyy with the default locale read at construction time.

@@ -2,13 +2,13 @@ package app.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import work.ArticleItemBinding;
+import work.DateRangeItemBinding;
 
-public final class ConstraintTitleHolder extends RecyclerView.ViewHolder {
+public final class DateRangeHolder extends RecyclerView.ViewHolder {
 
-    public final ArticleItemBinding binding;
+    public final DateRangeItemBinding binding;
 
-    public ConstraintTitleHolder(final ArticleItemBinding binding) {
+    public DateRangeHolder(final DateRangeItemBinding binding) {
         // The binding's root view becomes itemView.
         super(binding.rootView);
         this.binding = binding;

@@ -5,14 +5,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import work.ArticleItemBinding;
+import work.DateRangeItemBinding;
 
 public final class DatedItemHolder extends RecyclerView.ViewHolder {
 
-    public final ArticleItemBinding binding;
+    public final DateRangeItemBinding binding;
     public final SimpleDateFormat dateFormat;
 
-    public DatedItemHolder(final ArticleItemBinding binding) {
+    public DatedItemHolder(final DateRangeItemBinding binding) {
         super(binding.rootView);
         this.binding = binding;
         // Formats as two-digit day, two-digit month and four-digit year, separated by dots. The

@@ -11,7 +11,7 @@ import news.molo.android.core.model.Posting
  * [onPostingClicked], "delete" to [onDeletePost].
  */
 class DeletePostClickListener(
-    private val holder: DatedCardHolder,
+    private val holder: PostingHolder,
     private val onDeletePost: PostingFragmentCallback,
     private val posting: Posting,
     private val onPostingClicked: PostingFragmentCallback

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.paging.PagingData
-import app.binding.CardItemBinding
+import app.binding.EventCardBinding
 import app.eventsui.EventsCallback
 import androidx.paging.PagingDataAdapter
 import androidx.viewbinding.ViewBindings
@@ -29,7 +29,7 @@ class EventAdapter(
     val onAddToCalendarClicked: EventsCallback,
     val onLinkClicked: EventsCallback,
     val onShareClicked: EventsCallback
-) : PagingDataAdapter<Event, EventDateHolder>(DIFF_CALLBACK) {
+) : PagingDataAdapter<Event, EventCardHolder>(DIFF_CALLBACK) {
 
     companion object {
         @JvmField
@@ -43,7 +43,7 @@ class EventAdapter(
      * The card needs all of these child views. If one is absent, creation fails at once with a
      * NullPointerException naming that view's resource, instead of failing later during a bind.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EventDateHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EventCardHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_event_card, parent, false)
 
@@ -83,12 +83,12 @@ class EventAdapter(
                                                     if (image != null) {
                                                         // The inflated root must be a ConstraintLayout, or
                                                         // this cast throws ClassCastException.
-                                                        val binding = CardItemBinding(
+                                                        val binding = EventCardBinding(
                                                             view as ConstraintLayout, content, bookmarkButton,
                                                             dateText, location, calendarButton, shareButton, organization, title, image
                                                         )
 
-                                                        return EventDateHolder(binding)
+                                                        return EventCardHolder(binding)
                                                     }
                                                 }
                                             }
@@ -107,7 +107,7 @@ class EventAdapter(
     }
 
     override fun onBindViewHolder(
-        holder: EventDateHolder,
+        holder: EventCardHolder,
         position: Int
     ) {
         // A null item returns early, so the row keeps its earlier text, image and click listeners.

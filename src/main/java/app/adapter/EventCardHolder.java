@@ -5,15 +5,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 
-import app.binding.CardItemBinding;
+import app.binding.EventCardBinding;
 
-public final class EventDateHolder extends RecyclerView.ViewHolder {
+public final class EventCardHolder extends RecyclerView.ViewHolder {
 
-    public final CardItemBinding binding;
+    public final EventCardBinding binding;
 
     public final DateTimeFormatter dateTimeFormatter;
 
-    public EventDateHolder(final CardItemBinding binding) {
+    public EventCardHolder(final EventCardBinding binding) {
         super(binding.rootView);
         this.binding = binding;
         // Prints, for example, "7. <full month name> um 09:30 Uhr". The zone is fixed at

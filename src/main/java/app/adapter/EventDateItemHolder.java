@@ -5,17 +5,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 
-import databinding.PlainItemBinding;
+import databinding.EventDateItemBinding;
 
-public final class DateTimeHolder extends RecyclerView.ViewHolder {
+public final class EventDateItemHolder extends RecyclerView.ViewHolder {
 
     public static final DateTimeFormatter dayFormatter;
     public static final DateTimeFormatter monthFormatter;
     public static final DateTimeFormatter yearFormatter;
     public static final DateTimeFormatter timeFormatter;
-    public final PlainItemBinding binding;
+    public final EventDateItemBinding binding;
 
-    public DateTimeHolder(final PlainItemBinding binding) {
+    public EventDateItemHolder(final EventDateItemBinding binding) {
         super(binding.rootView);
         this.binding = binding;
     }

@@ -19,8 +19,8 @@ import androidx.paging.PagingDataAdapter
 
 import app.posting.PostingFragmentCallback
 
-import databinding.PlainItemBinding
-import databinding.CardItemBinding
+import databinding.EventDateItemBinding
+import databinding.PostingItemBinding
 
 import androidx.viewbinding.ViewBindings
 
@@ -108,11 +108,11 @@ class FeedAdapter private constructor(
             missingId = R.id.type_indicator
             val typeIndicator = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
             // This cast throws ClassCastException if the inflated root is not a MaterialCardView.
-            val binding = CardItemBinding(
+            val binding = PostingItemBinding(
                 view as MaterialCardView, image, imageSource, bookmarkedCount, content, date,
                 deleteButton, title, viewedCount, typeIndicator
             )
-            return DatedCardHolder(binding)
+            return PostingHolder(binding)
         }
         val resourceName = view.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: $resourceName")
@@ -126,7 +126,7 @@ class FeedAdapter private constructor(
         //look up the required child views, remembering the id of the first missing one
         var missingId = R.id.card
         run {
-            // The presence checks here and below keep their views out of PlainItemBinding but
+            // The presence checks here and below keep their views out of EventDateItemBinding but
             // still fail creation when those views are absent.
             if (ViewBindings.findChildViewById<MaterialCardView>(view, missingId) == null) return@run
             missingId = R.id.event_bookmark_button
@@ -146,11 +146,11 @@ class FeedAdapter private constructor(
             missingId = R.id.event_separator
             if (ViewBindings.findChildViewById<View>(view, missingId) == null) return@run
             // This cast throws ClassCastException if the root is not a ConstraintLayout.
-            val binding = PlainItemBinding(
+            val binding = EventDateItemBinding(
                 view as ConstraintLayout, bookmarkButton, dayText, detailsText, monthText,
                 titleText, yearText
             )
-            return DateTimeHolder(binding)
+            return EventDateItemHolder(binding)
         }
         val resourceName = view.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: $resourceName")
@@ -160,7 +160,7 @@ class FeedAdapter private constructor(
         holder: RecyclerView.ViewHolder,
         position: Int,
     ) {
-        val eventHolder = holder as DateTimeHolder
+        val eventHolder = holder as EventDateItemHolder
         // An item that is not an Event throws ClassCastException here. A null item returns before
         // any view is updated.
         val item = getItem(position) as Event? ?: return
@@ -169,13 +169,13 @@ class FeedAdapter private constructor(
                 val date = this.eventStartDate.toInstant()
                 binding.apply {
 
-                    dayText.text = DateTimeHolder.dayFormatter.format(date)
-                    monthText.text = DateTimeHolder.monthFormatter.format(date)
-                    yearText.text = DateTimeHolder.yearFormatter.format(date)
+                    dayText.text = EventDateItemHolder.dayFormatter.format(date)
+                    monthText.text = EventDateItemHolder.monthFormatter.format(date)
+                    yearText.text = EventDateItemHolder.yearFormatter.format(date)
                     titleText.text = item.title
 
                     //choose the location and address
-                    val localTimeString = DateTimeHolder.timeFormatter.format(date)
+                    val localTimeString = EventDateItemHolder.timeFormatter.format(date)
                     // The location wins. The address is used only when eventLocation is empty.
                     val addressText = eventLocation.ifEmpty { item.address }
                     // The formatted time and the location or address are joined with no separator
@@ -210,7 +210,7 @@ class FeedAdapter private constructor(
         holder: RecyclerView.ViewHolder,
         position: Int,
     ) {
-        val postingHolder = holder as DatedCardHolder
+        val postingHolder = holder as PostingHolder
         val item = getItem(position) as Posting? ?: return
         // These casts hold in postings mode, because that constructor supplies
         // PostingFragmentCallback for both callbacks.

@@ -4,11 +4,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import databinding.AreaBinding;
 
-public final class CompactRowHolder extends RecyclerView.ViewHolder {
+public final class InfoMenuHolder extends RecyclerView.ViewHolder {
 
     public final AreaBinding binding;
 
-    public CompactRowHolder(final AreaBinding binding) {
+    public InfoMenuHolder(final AreaBinding binding) {
         // The binding's root view becomes this holder's itemView.
         super(binding.rootView);
         this.binding = binding;

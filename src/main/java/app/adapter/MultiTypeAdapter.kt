@@ -23,7 +23,7 @@ import news.molo.android.core.model.Area
 import news.molo.android.core.model.EventDateRange
 import androidx.viewbinding.ViewBindings
 import work.AreaCheckBinding
-import work.ArticleItemBinding
+import work.DateRangeItemBinding
 
 /**
  * The public constructors are the only way in, and each pairs a variant with a callback of
@@ -78,7 +78,7 @@ class MultiTypeAdapter private constructor(
                         missingId = R.id.area_label
                         val label = ViewBindings.findChildViewById(view, R.id.area_label) as TextView?
                         if (label != null) {
-                            return PlainRowHolder(
+                            return AreaRowHolder(
                                 AreaBinding(view as ConstraintLayout, icon, label)
                             )
                         }
@@ -99,7 +99,7 @@ class MultiTypeAdapter private constructor(
                         missingId = R.id.area_label
                         val label = ViewBindings.findChildViewById(view, R.id.area_label) as TextView?
                         if (label != null) {
-                            return ConstraintCellHolder(
+                            return AreaCheckHolder(
                                 AreaCheckBinding(view as ConstraintLayout, checkBox, label, 11)
                             )
                         }
@@ -127,8 +127,8 @@ class MultiTypeAdapter private constructor(
                             if (endLabel != null) {
                                 missingId = R.id.date_range_end_caption
                                 if ((ViewBindings.findChildViewById(view, R.id.date_range_end_caption) as TextView?) != null) {
-                                    return ConstraintTitleHolder(
-                                        ArticleItemBinding(view as ConstraintLayout, deleteButton, startLabel, endLabel)
+                                    return DateRangeHolder(
+                                        DateRangeItemBinding(view as ConstraintLayout, deleteButton, startLabel, endLabel)
                                     )
                                 }
                             }
@@ -148,7 +148,7 @@ class MultiTypeAdapter private constructor(
                     missingId = R.id.info_item_label
                     val label = ViewBindings.findChildViewById(view, R.id.info_item_label) as TextView?
                     if (label != null) {
-                        return CompactRowHolder(
+                        return InfoMenuHolder(
                             AreaBinding(view as ConstraintLayout, icon, label)
                         )
                     }
@@ -165,22 +165,22 @@ class MultiTypeAdapter private constructor(
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (variant) {
-            0 -> (holder as PlainRowHolder).binding
+            0 -> (holder as AreaRowHolder).binding
                 .bind(
                     getItem(position) as Area,
                     callback as AreaSelectionHandler
                 )
-            1 -> (holder as ConstraintCellHolder).binding
+            1 -> (holder as AreaCheckHolder).binding
                 .bind(
                     getItem(position) as Area,
                     callback as AreaSelectionCallback
                 )
-            2 -> (holder as ConstraintTitleHolder).binding
+            2 -> (holder as DateRangeHolder).binding
                 .bind(
                     getItem(position) as EventDateRange,
                     callback as EventFormUpdater
                 )
-            else -> (holder as CompactRowHolder).binding
+            else -> (holder as InfoMenuHolder).binding
                 .bind(
                     getItem(position) as ListItem,
                     callback as InfoFragmentHandler
@@ -221,7 +221,7 @@ class MultiTypeAdapter private constructor(
      * Both ends are formatted through DateFormatUtil. The delete button hands this range to the
      * updater as ItemClickListener kind 4.
      */
-    private fun ArticleItemBinding.bind(
+    private fun DateRangeItemBinding.bind(
         dateRange: EventDateRange, callback: EventFormUpdater) {
         with(dateRange) {
             startLabel.text = DateFormatUtil.format(startDate)

@@ -2,13 +2,13 @@ package app.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.ConstraintHeaderBinding;
+import app.binding.OrganizationItemBinding;
 
-public final class ConstraintHeaderHolder extends RecyclerView.ViewHolder {
+public final class OrganizationHolder extends RecyclerView.ViewHolder {
 
-    public final ConstraintHeaderBinding binding;
+    public final OrganizationItemBinding binding;
 
-    public ConstraintHeaderHolder(final ConstraintHeaderBinding binding) {
+    public OrganizationHolder(final OrganizationItemBinding binding) {
         // The binding's root view becomes itemView.
         super(binding.rootView);
         this.binding = binding;

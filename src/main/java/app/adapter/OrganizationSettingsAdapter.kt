@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ConstraintHeaderBinding
-import app.binding.PlainItemBinding
+import app.binding.OrganizationItemBinding
+import app.binding.PushHeaderBinding
 import com.jakewharton.rxrelay3.PublishRelay
 import androidx.viewbinding.ViewBindings
 import news.molo.android.core.model.Organization
@@ -72,11 +72,11 @@ class OrganizationSettingsAdapter : ListAdapter<OrganizationListItem, RecyclerVi
                                     if (disabledIcon != null) {
                                         // The root must be a ConstraintLayout, or this cast throws
                                         // ClassCastException.
-                                        val binding = PlainItemBinding(
+                                        val binding = PushHeaderBinding(
                                             view as ConstraintLayout, title, toggleButton, description, learnMore, enabledIcon, disabledIcon
                                         )
 
-                                        return BoxRowHolder(binding)
+                                        return PushHeaderHolder(binding)
                                     }
                                 }
                             }
@@ -108,11 +108,11 @@ class OrganizationSettingsAdapter : ListAdapter<OrganizationListItem, RecyclerVi
                                     missingId = R.id.organization_selection_button
                                     val selectionButton = ViewBindings.findChildViewById<ImageButton>(view, R.id.organization_selection_button)
                                     if (selectionButton != null) {
-                                        val binding = ConstraintHeaderBinding(
+                                        val binding = OrganizationItemBinding(
                                             view as ConstraintLayout, allLabel, byTagLabel, organizationButton, nameText, noneLabel, selectionButton
                                         )
 
-                                        return ConstraintHeaderHolder(binding)
+                                        return OrganizationHolder(binding)
                                     }
                                 }
                             }
@@ -135,7 +135,7 @@ class OrganizationSettingsAdapter : ListAdapter<OrganizationListItem, RecyclerVi
 
         when (item) {
             is OrganizationListItem.NewsPushHeader -> {
-                if (holder is BoxRowHolder) {
+                if (holder is PushHeaderHolder) {
                     // A null binding skips the whole row, listener included.
                     holder.binding?.also { binding ->
                         binding.apply {
@@ -157,7 +157,7 @@ class OrganizationSettingsAdapter : ListAdapter<OrganizationListItem, RecyclerVi
                 }
             }
             is OrganizationListItem.OfficialPushHeader -> {
-                if (holder is BoxRowHolder) {
+                if (holder is PushHeaderHolder) {
                     holder.binding?.also { binding ->
                         binding.apply {
                             title.text = resources.getString(R.string.push_official_title)
@@ -174,7 +174,7 @@ class OrganizationSettingsAdapter : ListAdapter<OrganizationListItem, RecyclerVi
                 }
             }
             is OrganizationListItem.CollectivePushHeader -> {
-                if (holder is BoxRowHolder) {
+                if (holder is PushHeaderHolder) {
                     holder.binding?.also { binding ->
                         binding.apply {
                             title.text = resources.getString(R.string.push_collective_title)
@@ -191,7 +191,7 @@ class OrganizationSettingsAdapter : ListAdapter<OrganizationListItem, RecyclerVi
                 }
             }
             is OrganizationListItem.OrganizationItem -> {
-                if (holder is ConstraintHeaderHolder) {
+                if (holder is OrganizationHolder) {
                     // New handlers are made on every bind. Selector 0 publishes the organization
                     // and selector 1 publishes the selection.
                     val onOrganizationClicked = OrganizationClickHandler(this, 0)
@@ -239,7 +239,7 @@ class OrganizationSettingsAdapter : ListAdapter<OrganizationListItem, RecyclerVi
             // the result is always currentState.
             val willBeEnabled = if (shouldToggle) !currentState else currentState
 
-            (holder as? BoxRowHolder)?.binding?.apply {
+            (holder as? PushHeaderHolder)?.binding?.apply {
                 toggleButton.setImageResource(
                     if (willBeEnabled) R.drawable.ic_selection_all
                     else R.drawable.ic_selection_none

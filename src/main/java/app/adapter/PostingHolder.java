@@ -6,14 +6,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import databinding.CardItemBinding;
+import databinding.PostingItemBinding;
 
-public final class DatedCardHolder extends RecyclerView.ViewHolder {
+public final class PostingHolder extends RecyclerView.ViewHolder {
 
-    public final CardItemBinding binding;
+    public final PostingItemBinding binding;
     public final SimpleDateFormat dateFormat;
 
-    public DatedCardHolder(final CardItemBinding binding) {
+    public PostingHolder(final PostingItemBinding binding) {
         super(binding.rootView);
         this.binding = binding;
         // Formats as two-digit day, two-digit month and four-digit year, separated by dots. The

@@ -2,13 +2,13 @@ package app.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.PlainItemBinding;
+import app.binding.PushHeaderBinding;
 
-public final class BoxRowHolder extends RecyclerView.ViewHolder {
+public final class PushHeaderHolder extends RecyclerView.ViewHolder {
 
-  public final PlainItemBinding binding;
+  public final PushHeaderBinding binding;
 
-  public BoxRowHolder(final PlainItemBinding binding) {
+  public PushHeaderHolder(final PushHeaderBinding binding) {
     // The binding's root view becomes this holder's itemView.
     super(binding.rootView);
     this.binding = binding;

@@ -38,7 +38,7 @@ class TagAdapter(
                     val resourceName = view.resources.getResourceName(R.id.tag_button)
                     throw NullPointerException("Missing required view with ID: " + resourceName)
                 }
-                return LinearRowHolder(
+                return TagButtonHolder(
                     LinearRowBinding(view as LinearLayout, button, false)
                 )
             }
@@ -51,7 +51,7 @@ class TagAdapter(
                     val resourceName = view.resources.getResourceName(R.id.tag_label)
                     throw NullPointerException("Missing required view with ID: " + resourceName)
                 }
-                return ConstraintRowHolder(
+                return TagLabelHolder(
                     FragmentOptionsBinding(6, view as ConstraintLayout, label)
                 )
             }
@@ -66,14 +66,14 @@ class TagAdapter(
             // Variant 0 rows do not call onTagClicked directly. They go through a
             // ScreenCallbackLambda built on this adapter, which ItemClickListener reaches as kind
             // 14.
-            0 -> (holder as LinearRowHolder).binding.bind(
+            0 -> (holder as TagButtonHolder).binding.bind(
                 getItem(position),
                 ScreenCallbackLambda(
                     this,
                     0
                 )
             )
-            else -> (holder as ConstraintRowHolder).binding.bind(getItem(position), onTagClicked)
+            else -> (holder as TagLabelHolder).binding.bind(getItem(position), onTagClicked)
         }
     }
 

@@ -4,11 +4,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import work.FragmentOptionsBinding;
 
-public final class ConstraintRowHolder extends RecyclerView.ViewHolder {
+public final class TagLabelHolder extends RecyclerView.ViewHolder {
 
   public final FragmentOptionsBinding binding;
 
-  public ConstraintRowHolder(final FragmentOptionsBinding binding) {
+  public TagLabelHolder(final FragmentOptionsBinding binding) {
     // The binding's root view becomes itemView.
     super(binding.rootView);
     this.binding = binding;

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /** Binds the event card layout (item_event_card). */
-public final class CardItemBinding implements ViewBinding {
+public final class EventCardBinding implements ViewBinding {
 
   public final ConstraintLayout rootView;
   public final TextView content;
@@ -20,7 +20,7 @@ public final class CardItemBinding implements ViewBinding {
   public final TextView title;
   public final ImageView image;
 
-  public CardItemBinding(ConstraintLayout rootView, TextView content, ImageButton bookmarkButton, TextView dateText, TextView location, ImageButton calendarButton, ImageButton shareButton, TextView organization, TextView title, ImageView image) {
+  public EventCardBinding(ConstraintLayout rootView, TextView content, ImageButton bookmarkButton, TextView dateText, TextView location, ImageButton calendarButton, ImageButton shareButton, TextView organization, TextView title, ImageView image) {
     this.rootView = rootView;
     this.content = content;
     this.bookmarkButton = bookmarkButton;

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /** Binds the organization row layout (item_organization). */
-public final class ConstraintHeaderBinding implements ViewBinding {
+public final class OrganizationItemBinding implements ViewBinding {
 
   public final ConstraintLayout rootView;
   public final TextView allLabel;
@@ -16,7 +16,7 @@ public final class ConstraintHeaderBinding implements ViewBinding {
   public final TextView noneLabel;
   public final ImageButton selectionButton;
 
-  public ConstraintHeaderBinding(ConstraintLayout rootView, TextView allLabel, TextView byTagLabel, ImageButton organizationButton, TextView nameText, TextView noneLabel, ImageButton selectionButton) {
+  public OrganizationItemBinding(ConstraintLayout rootView, TextView allLabel, TextView byTagLabel, ImageButton organizationButton, TextView nameText, TextView noneLabel, ImageButton selectionButton) {
     this.rootView = rootView;
     this.allLabel = allLabel;
     this.byTagLabel = byTagLabel;

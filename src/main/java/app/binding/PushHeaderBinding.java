@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /** Binds the push header row layout (item_push_header). */
-public final class PlainItemBinding implements ViewBinding {
+public final class PushHeaderBinding implements ViewBinding {
 
   public final ConstraintLayout rootView;
   public final TextView title;
@@ -16,7 +16,7 @@ public final class PlainItemBinding implements ViewBinding {
   public final TextView enabledIcon;
   public final TextView disabledIcon;
 
-  public PlainItemBinding(ConstraintLayout rootView, TextView title, ImageButton toggleButton, TextView description, TextView learnMore, TextView enabledIcon, TextView disabledIcon) {
+  public PushHeaderBinding(ConstraintLayout rootView, TextView title, ImageButton toggleButton, TextView description, TextView learnMore, TextView enabledIcon, TextView disabledIcon) {
     this.rootView = rootView;
     this.title = title;
     this.toggleButton = toggleButton;

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.DatedCardHolder
+import app.adapter.PostingHolder
 import app.network.idleUntil
 import app.network.navFragments
 import app.network.openCreationForm
@@ -113,7 +113,7 @@ class CreateEventTest {
         val page = navFragments(main).filterIsInstance<PostsPageFragment>().single()
         page.requireView().findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
         fun events() = page.childFragmentManager.fragments.filterIsInstance<PostingFragment>().firstOrNull { it.args.value.postingType == PostingType.EVENT }
-        fun card() = events()?.binding?.recyclerView?.findViewHolderForAdapterPosition(0) as DatedCardHolder?
+        fun card() = events()?.binding?.recyclerView?.findViewHolderForAdapterPosition(0) as PostingHolder?
         assertTrue(idleUntil { card()?.binding?.title?.text?.toString() == "Flohmarkt am Deich" })
         card()!!.itemView.performClick()
 

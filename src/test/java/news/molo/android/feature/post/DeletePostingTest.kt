@@ -3,7 +3,7 @@ package news.molo.android.feature.post
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
-import app.adapter.DatedCardHolder
+import app.adapter.PostingHolder
 import app.network.idleUntil
 import app.network.myArticleTitles
 import app.network.navFragments
@@ -45,10 +45,10 @@ class DeletePostingTest {
     private fun findList(view: View): ListView? = view as? ListView
         ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findList(g.getChildAt(it)) } }
 
-    private fun firstCard(main: androidx.fragment.app.FragmentActivity): DatedCardHolder? {
+    private fun firstCard(main: androidx.fragment.app.FragmentActivity): PostingHolder? {
         val page = navFragments(main).filterIsInstance<PostsPageFragment>().firstOrNull() ?: return null
         val list = page.childFragmentManager.fragments.filterIsInstance<PostingFragment>()
             .firstOrNull { it.args.value.postingType == PostingType.ARTICLE }
-        return list?.binding?.recyclerView?.findViewHolderForAdapterPosition(0) as DatedCardHolder?
+        return list?.binding?.recyclerView?.findViewHolderForAdapterPosition(0) as PostingHolder?
     }
 }

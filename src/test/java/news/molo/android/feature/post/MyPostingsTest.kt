@@ -1,6 +1,6 @@
 package news.molo.android.feature.post
 
-import app.adapter.DatedCardHolder
+import app.adapter.PostingHolder
 import app.network.idleUntil
 import app.network.navFragments
 import app.network.postArticleToStub
@@ -49,14 +49,14 @@ class MyPostingsTest {
         assertTrue(idleUntil { firstCard(main)?.binding?.title?.text?.toString() == "Mit Bild" })
         val list = firstCard(main)!!.itemView.parent as androidx.recyclerview.widget.RecyclerView
         repeat(30) { list.scrollBy(0, 100); idleUntil(100) { false } }
-        val rows = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) as DatedCardHolder }
+        val rows = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) as PostingHolder }
         assertTrue(rows.isNotEmpty() && rows.all { it.binding.title.text.startsWith("Ohne Bild") && it.binding.image.drawable == null })
     }
 
-    private fun firstCard(main: androidx.fragment.app.FragmentActivity): DatedCardHolder? {
+    private fun firstCard(main: androidx.fragment.app.FragmentActivity): PostingHolder? {
         val page = navFragments(main).filterIsInstance<PostsPageFragment>().firstOrNull() ?: return null
         val list = page.childFragmentManager.fragments.filterIsInstance<PostingFragment>()
             .firstOrNull { it.args.value.postingType == news.molo.android.core.model.PostingType.ARTICLE }
-        return list?.binding?.recyclerView?.findViewHolderForAdapterPosition(0) as DatedCardHolder?
+        return list?.binding?.recyclerView?.findViewHolderForAdapterPosition(0) as PostingHolder?
     }
 }
