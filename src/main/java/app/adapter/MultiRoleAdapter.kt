@@ -73,22 +73,22 @@ class MultiRoleAdapter : DiagnosticsCallback, ObjectConstructor<Any>, Consumer<A
 	}
 	, kind)
 
-	constructor(z: Boolean) : this(null, 22){
+	constructor(reentrant: Boolean) : this(null, 22){
 		// The delegate is set after construction because the limiter needs this instance.
-		this.delegate = ConcurrencyLimiter(this, z)
+		this.delegate = ConcurrencyLimiter(this, reentrant)
 	}
 
-    override fun accept(o: Any) {
-        // The type of o must match kind or the cast throws. Every kind not listed falls to the
+    override fun accept(value: Any) {
+        // The type of the value must match kind or the cast throws. Every kind not listed falls to the
         // navigation branch.
         when (kind) {
-            4 -> (delegate as Relay<Any?>).accept(o as ViewEvent)
+            4 -> (delegate as Relay<Any?>).accept(value as ViewEvent)
             // apply() writes in the background, so the value may not be on disk yet when this
             // returns.
-            14 -> SharedPrefs.read(delegate as Application).edit().putString("news.molo.android.terms_url", o as String)
+            14 -> SharedPrefs.read(delegate as Application).edit().putString("news.molo.android.terms_url", value as String)
                 .apply()
-            20 -> (delegate as ArticleDetailViewModel).viewEvent.accept(o as ViewEvent)
-            28 -> (o as Pair<Organization, OrganizationSelection>)
+            20 -> (delegate as ArticleDetailViewModel).viewEvent.accept(value as ViewEvent)
+            28 -> (value as Pair<Organization, OrganizationSelection>)
                 .let { (organization, selection) ->
                     with(delegate as OrganizationSelectionFragment) {
                         val model = viewModel
@@ -114,7 +114,7 @@ class MultiRoleAdapter : DiagnosticsCallback, ObjectConstructor<Any>, Consumer<A
                         }
                     }
                 }
-            else -> (o as OrganizationType).let { type ->
+            else -> (value as OrganizationType).let { type ->
                 with(NavControllerFinder.findNavController(delegate as OrganizationSummaryFragment)) {
                     val bundle = Bundle()
                     // If OrganizationType is neither Parcelable nor Serializable, the bundle is
@@ -265,8 +265,8 @@ class MultiRoleAdapter : DiagnosticsCallback, ObjectConstructor<Any>, Consumer<A
 
 
 
-    override fun buildFetcher(manager: AssetManager, s: String): DataFetcher<InputStream> {
-        return StreamAssetPathFetcher(manager, s)
+    override fun buildFetcher(manager: AssetManager, path: String): DataFetcher<InputStream> {
+        return StreamAssetPathFetcher(manager, path)
     }
 
 
