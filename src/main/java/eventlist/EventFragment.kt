@@ -29,7 +29,7 @@ import listing.ListingResultHandler
 import listing.ListingViewModel
 import kotlinx.coroutines.rx3.asObservable
 import app.callbacks.ObserverAdapter2 as FunctionObserver
-import paging.PagedAdapter
+import androidx.paging.PagingDataAdapter
 import androidx.paging.Pager
 import producers.OwnerProducer
 import app.data.remote.ApiSupplier as RepositorySourceFactory
@@ -72,7 +72,7 @@ class EventFragment(val categoryId: Int, val mode: Int) :
      */
     var componentInjected = false
     val viewModel: ViewModelLazyRef
-    val adapter: PagedAdapter
+    val adapter: PagingDataAdapter<*, *>
 
     init {
         // Mode 1 pairs ListingViewModel with ItemFeedAdapter; other modes pair EventViewModel with

@@ -1,7 +1,7 @@
 package app.dispatch
 
 import android.view.View
-import app.bridge.DependencyContainer
+import com.google.firebase.components.ComponentContainer
 import app.bridge.ProviderFactory
 import app.builders.HmacParamsBuilder
 import app.builders.KeyBuilder
@@ -68,7 +68,7 @@ class SwitchDispatcher(@JvmField val type: Int) : ProtoKeyParser, ListenerAction
      * Types 23, 24 and 25 each return one of the three shared scheduled executors. Any other type
      * falls back to the main-thread executor.
      */
-    override fun create(container: DependencyContainer): Any {
+    override fun create(container: ComponentContainer): Any {
         return when (type) {
             23 -> ExecutorsRegistrar.a.get() as ScheduledExecutorService
             24 -> ExecutorsRegistrar.c.get() as ScheduledExecutorService

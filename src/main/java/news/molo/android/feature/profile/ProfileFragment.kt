@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.activity.result.contract.ActivityResultContracts
 import bindings.ArticleEditBinding
-import app.bridge.DependencyContainer
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import app.bridge.MultiCallback
 import app.callbacks.ObserverAdapter2
@@ -38,7 +38,7 @@ class ProfileFragment : InjectableFragment(8) {
     var _binding: ArticleEditBinding? = null
     val binding get() = _binding!!
 
-    val viewModelLazy: DependencyContainer
+    val viewModelLazy: Lazy<ViewModel>
 
     init {
         val ownerProducer = SwitchedProvider(this, 19)
