@@ -4,7 +4,6 @@ import android.view.View
 import news.molo.android.core.model.Tag
 import viewstate.Loaded
 import viewstate.ViewEvent
-import viewstate.items
 
  /**
   * kind 0 closes the dialog, 1 sends the selected tags to toggleSubject, and any other value
@@ -25,7 +24,7 @@ import viewstate.items
                 val dialog = fragment
                 val viewModel = dialog.viewModel
                 val current = viewModel.categoriesSubject.value as ViewEvent<*>?
-                val list = current?.items as List<Tag>?
+                val list = current?.dataOrNull() as List<Tag>?
                 val selected = list?.filter { it.isSelected } ?: emptyList()
                 viewModel.toggleSubject.accept(selected)
                 return
@@ -34,7 +33,7 @@ import viewstate.items
                 val dialog = fragment
                 val observable = dialog.viewModel.categoriesSubject
                 val current = observable.value as ViewEvent<*>?
-                val list = current?.items as List<Tag>?
+                val list = current?.dataOrNull() as List<Tag>?
                 if (list != null) {
                     // Deselects everything if any tag is selected, otherwise selects all
                     val selectAll = list.any { it.isSelected }

@@ -5,13 +5,10 @@ import news.molo.android.core.model.Tag
 import util.BrowserUtils
 import com.google.android.material.snackbar.Snackbar
 import viewstate.Loaded
-import viewstate.CancelAction
+import viewstate.GenericError
 import viewstate.Loading
 import viewstate.Failed
 import viewstate.ViewEvent
-import viewstate.areas
-import viewstate.destination
-import viewstate.items
 
  /**
   * kind 0 toggles a tapped tag, 1 renders view events, 2 hands the chosen tags back and closes,
@@ -29,7 +26,7 @@ import viewstate.items
                 val categoriesSubject = viewModel.categoriesSubject
                 // Nothing happens until a list has been published.
                 val current = categoriesSubject.value as ViewEvent<*>?
-                val list = current?.items as List<Tag>?
+                val list = current?.dataOrNull() as List<Tag>?
                 if (list != null) {
                     val selectedCount = list.count { it.isSelected }
                     // With the limit on, another tag can only be added while fewer than three are selected
@@ -61,8 +58,8 @@ import viewstate.items
                 when (event) {
                     is Failed -> {
                         dialog.dismiss()
-                        val dest = event.destination
-                        if (dest == CancelAction) {
+                        val dest = event.error
+                        if (dest == GenericError) {
                             BrowserUtils.showDefaultError(ctx)
                         } else {
                             BrowserUtils.showError(ctx, dest)
@@ -71,7 +68,7 @@ import viewstate.items
                     is Loading -> dialog.showLoading()
                     is Loaded -> {
                         dialog.dismiss()
-                        val list = event.areas as List<Tag>
+                        val list = event.data as List<Tag>
                         val arguments = fragment.arguments
                         // Missing arguments hide the toggle; it shows only when respectMaxAmount
                         // is explicitly false.

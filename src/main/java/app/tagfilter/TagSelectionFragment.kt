@@ -20,7 +20,6 @@ import com.google.android.material.button.MaterialButton
 import news.molo.android.core.model.Tag
 import viewstate.Loaded
 import viewstate.ViewEvent
-import viewstate.items
 
 /**
  * onTagsSelected receives the list emitted by selectionState, after which the dialog closes.
@@ -45,7 +44,7 @@ class TagSelectionFragment(
    fun selectTags(tags: List<Int>) {
       val categoriesSubject = viewModel.categoriesSubject
       val current = categoriesSubject.value as ViewEvent<*>?
-      val items = current?.items as List<Tag>?
+      val items = current?.dataOrNull() as List<Tag>?
       if (items != null) {
          categoriesSubject.accept(
             Loaded(items.map { var t = it; if (tags.contains(t.id)) t = t.copy(isSelected = true); t })
