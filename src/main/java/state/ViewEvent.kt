@@ -8,13 +8,7 @@ sealed class ViewEvent<out T> {
 
 data class Loaded<out T>(val data: T) : ViewEvent<T>()
 
-data class Failed(val error: Any?) : ViewEvent<Nothing>() {
-    /** The error under the name the event form reads it by. */
-    val reason: Any? get() = error
-
-    /** The error under the name the event detail reads it by. */
-    val target: Any? get() = error
-}
+data class Failed(val error: Any?) : ViewEvent<Nothing>()
 
 typealias ErrorEvent = Failed
 

@@ -130,7 +130,7 @@ class DetailUiCallback(
             when (event) {
                 is Failed -> {
                     dialog.dismiss()
-                    val dest = event.target
+                    val dest = event.error
                     // A CancelAction target goes through openDefault rather than open.
                     if (dest == CancelAction)
                         BrowserUtils.openDefault(context)

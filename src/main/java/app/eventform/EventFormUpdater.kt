@@ -88,9 +88,9 @@ class EventFormUpdater(
                 when (val event = p1 as ViewEvent) {
                     is Failed -> {
                         dialog.dismiss()
-                        when (event.reason) {
+                        when (event.error) {
                             GeneralError -> context.showGeneralError()
-                            else -> context.showError(event.reason)
+                            else -> context.showError(event.error)
                         }
                     }
                     is Loading -> dialog.show()
