@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
 
 /** View binding of activity_onboarding. */
-class DatedItemBinding(
+class OnboardingBinding(
     @JvmField val root: ConstraintLayout,
     @JvmField val indicator: DotsIndicator,
     @JvmField val pager: ViewPager2,

@@ -10,7 +10,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 
 /** View binding of fragment_profile. */
-class ArticleEditBinding(
+class ProfileBinding(
     @JvmField val rootLayout: ConstraintLayout,
     @JvmField val descriptionEditText: TextInputEditText,
     @JvmField val areaEditText: TextInputEditText,
@@ -28,21 +28,4 @@ class ArticleEditBinding(
     @JvmField val displayNameEditText: TextInputEditText
 ) : ViewBinding {
     override fun getRoot() = rootLayout
-
-    /** Removes the photo. */
-    val saveButton get() = removePhotoButton
-
-    /** Saves the profile. */
-    val deleteButton get() = button
-
-    /** Picks a new photo. */
-    val cancelButton get() = profileImageView
-
-    /** Edits the photo's source. */
-    val photoButton get() = listItemNewsImageSourceTextView
-
-    /** Opens the area selection. */
-    val dateField get() = areaEditText
-
-    val passwordInputLayout get() = areaInputLayout
 }

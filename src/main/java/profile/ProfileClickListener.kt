@@ -84,7 +84,7 @@ class ProfileClickListener(
 
                 val binding7 = fragment.binding!!
 
-                val password = (binding7.passwordInputLayout as TextInputLayout).editText
+                val password = (binding7.areaInputLayout as TextInputLayout).editText
                     ?.text
                     .toString()
 

@@ -9,7 +9,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textview.MaterialTextView
 
 /** View binding of fragment_base_registration_bottom_sheet. */
-class DatedItemBinding(
+class RegistrationBinding(
     @JvmField val container: ConstraintLayout,
     @JvmField val textView: MaterialTextView,
     @JvmField val termsCheckBox: MaterialCheckBox,

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
-import bindings.DatedItemBinding
+import bindings.OnboardingBinding
 import clicks.ItemClickLambda
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
 import di.GeneratedComponent
@@ -35,7 +35,7 @@ class OnboardingActivity : AppCompatActivity(), GeneratedComponent {
   var savedStateHolder: SavedStateHolder? = null
   @Volatile
   var componentManager: ActivityComponentManager? = null
-  lateinit var binding: DatedItemBinding
+  lateinit var binding: OnboardingBinding
   var pagerAdapter: MultiTypePagerAdapter? = null
   val componentLock = Any()
   var injected = false
@@ -122,7 +122,7 @@ class OnboardingActivity : AppCompatActivity(), GeneratedComponent {
                   val topBar = ViewHelpers.findChildViewById(view, viewId) as ConstraintLayout?
                   if (topBar != null) {
                     val root = view as ConstraintLayout
-                    binding = DatedItemBinding(root,
+                    binding = OnboardingBinding(root,
                         dotsIndicator, onboardingViewPager, imageDescriptionButton,
                         onboardingNextButton, topBar, 2)
                     setContentView(root)

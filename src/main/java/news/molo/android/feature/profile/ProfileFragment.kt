@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.activity.result.contract.ActivityResultContracts
-import bindings.ArticleEditBinding
+import bindings.ProfileBinding
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import app.bridge.MultiCallback
@@ -35,7 +35,7 @@ import kotlin.LazyThreadSafetyMode
  */
 class ProfileFragment : InjectableFragment(8) {
 
-    var _binding: ArticleEditBinding? = null
+    var _binding: ProfileBinding? = null
     val binding get() = _binding!!
 
     val viewModelLazy: Lazy<ViewModel>
@@ -139,7 +139,7 @@ class ProfileFragment : InjectableFragment(8) {
 
             // Built only after every lookup succeeds. The root cast throws ClassCastException if
             // the layout root is not a ConstraintLayout.
-            _binding = ArticleEditBinding(
+            _binding = ProfileBinding(
                 view as ConstraintLayout, firstInput, secondInput, secondInputLayout, thirdInput,
                 fourthInput, imageView, fifthInput, sixthInput, textView, seventhInput, firstButton,
                 secondButton, toolbar, eighthInput
@@ -147,16 +147,16 @@ class ProfileFragment : InjectableFragment(8) {
             // Listeners are set after _binding is assigned, because binding throws while it is
             // null.
             toolbar.setNavigationOnClickListener(ProfileClickListener(this, 2))
-            (binding.saveButton as Button).setOnClickListener(ProfileClickListener(this, 3))
-            binding.cancelButton.setOnClickListener(ProfileClickListener(this, 4))
+            (binding.removePhotoButton as Button).setOnClickListener(ProfileClickListener(this, 3))
+            binding.profileImageView.setOnClickListener(ProfileClickListener(this, 4))
 
-            (binding.dateField as TextInputEditText).setOnClickListener(ProfileClickListener(this, 5))
-
-
-            binding.photoButton.setOnClickListener(ProfileClickListener(this, 0))
+            (binding.areaEditText as TextInputEditText).setOnClickListener(ProfileClickListener(this, 5))
 
 
-            (binding.deleteButton as Button).setOnClickListener(ProfileClickListener(this, 1))
+            binding.listItemNewsImageSourceTextView.setOnClickListener(ProfileClickListener(this, 0))
+
+
+            (binding.button as Button).setOnClickListener(ProfileClickListener(this, 1))
             // All four observers use viewLifecycleOwner, so they stop before onDestroyView nulls
             // _binding.
             viewModel.userLive.observe(viewLifecycleOwner, ObserverAdapter2(14, ProfileObserver(this, 2)))

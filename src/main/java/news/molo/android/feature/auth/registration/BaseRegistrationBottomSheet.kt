@@ -6,7 +6,7 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.item.DatedItemBinding
+import app.item.RegistrationBinding
 import app.picker.LayoutInflatingFragment
 import app.prefs.SharedPrefs
 import app.registration.RegistrationClickListener
@@ -30,7 +30,7 @@ class BaseRegistrationBottomSheet(val onRegistered: (email: String, token: Strin
 	 * Set in onViewCreated and cleared in onDestroyView, so the fragment does not keep the
 	 * destroyed view tree.
 	 */
-	private var registrationBinding: DatedItemBinding? = null
+	private var registrationBinding: RegistrationBinding? = null
 	val binding get() = registrationBinding
 	
 	override fun onDestroyView() {
@@ -64,7 +64,7 @@ class BaseRegistrationBottomSheet(val onRegistered: (email: String, token: Strin
 		
 		// The cast requires the layout root to be a ConstraintLayout, otherwise this throws
 		// ClassCastException.
-		registrationBinding = DatedItemBinding(
+		registrationBinding = RegistrationBinding(
 			view as ConstraintLayout,
 			termsText,
 			termsCheckBox,
