@@ -30,11 +30,4 @@ class DetailedEventBinding(
     val flagText: TextView,
     val toolbar: MaterialToolbar,
 ) {
-    /** The buttons under the names of their position in the layout, as the detail screen wires them. */
-    val firstImageButton: ImageButton get() = bookmarkButton
-    val secondImageButton: ImageButton get() = organizationButton
-    val thirdImageButton: ImageButton get() = calendarButton
-    val fourthImageButton: ImageButton get() = mapButton
-    val fifthImageButton: ImageButton get() = linkButton
-    val tenthTextView: TextView get() = flagText
 }

@@ -21,9 +21,4 @@ class FragmentEventsBinding(
     val searchView: SearchView,
     val tagChip: Chip,
 ) {
-    /** The filter chips in the order the events screen wires them, and the refresh layout. */
-    val firstChip: Chip get() = areaChip
-    val secondChip: Chip get() = dateChip
-    val thirdChip: Chip get() = tagChip
-    val swipeRefreshLayout: SwipeRefreshLayout get() = swipeRefresh
 }

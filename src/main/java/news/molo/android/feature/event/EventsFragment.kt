@@ -107,9 +107,9 @@ class EventsFragment : EventsBaseFragment(0) {
             binding!!.searchEventList.adapter = eventsAdapter
 
             // Klick-Listener und Menü
-            binding!!.firstChip.setOnClickListener(EventsClickListener(this, 0))
-            binding!!.secondChip.setOnClickListener(EventsClickListener(this, 1))
-            binding!!.thirdChip.setOnClickListener(EventsClickListener(this, 2))
+            binding!!.areaChip.setOnClickListener(EventsClickListener(this, 0))
+            binding!!.dateChip.setOnClickListener(EventsClickListener(this, 1))
+            binding!!.tagChip.setOnClickListener(EventsClickListener(this, 2))
 
             binding!!.floatingActionButton.setOnClickListener(EventsClickListener(this, 3))
             // Tied to the view lifecycle: the menu shows only while the view is at least RESUMED
@@ -125,7 +125,7 @@ class EventsFragment : EventsBaseFragment(0) {
             binding!!.searchView.editText.addTextChangedListener(SearchTextWatcher(this, 2))
 
             // SwipeRefresh Konfiguration
-            binding!!.swipeRefreshLayout.setOnRefreshListener(RefreshListener(this, 16))
+            binding!!.swipeRefresh.setOnRefreshListener(RefreshListener(this, 16))
 
             // Beobachte das ViewModel
             viewModel.firstState.observe(viewLifecycleOwner, ObserverAdapter2(9, EventsCallback(this, 0)))

@@ -129,12 +129,12 @@ class DetailedEventFragment : InjectableFragment(6) {
 
             // Click-Listener
             toolbar.setNavigationOnClickListener(DetailClickListener(this, 7))
-            binding!!.secondImageButton.setOnClickListener(DetailClickListener(this, 0))
-            binding!!.thirdImageButton.setOnClickListener(DetailClickListener(this, 1))
-            binding!!.firstImageButton.setOnClickListener(DetailClickListener(this, 2))
-            binding!!.tenthTextView.setOnClickListener(DetailClickListener(this, 3))
-            binding!!.fifthImageButton.setOnClickListener(DetailClickListener(this, 4))
-            binding!!.fourthImageButton.setOnClickListener(DetailClickListener(this, 5))
+            binding!!.organizationButton.setOnClickListener(DetailClickListener(this, 0))
+            binding!!.calendarButton.setOnClickListener(DetailClickListener(this, 1))
+            binding!!.bookmarkButton.setOnClickListener(DetailClickListener(this, 2))
+            binding!!.flagText.setOnClickListener(DetailClickListener(this, 3))
+            binding!!.linkButton.setOnClickListener(DetailClickListener(this, 4))
+            binding!!.mapButton.setOnClickListener(DetailClickListener(this, 5))
 
             // Observers are bound to viewLifecycleOwner, so they stop before onDestroyView clears
             // binding.
