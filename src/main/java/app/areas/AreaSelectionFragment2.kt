@@ -100,10 +100,10 @@ class AreaSelectionFragment2(
                                 // GenericError has its own handler. Any other error goes to
                                 // handleError.
                                 when (viewEvent.error) {
-                                    GenericError -> BrowserUtils.handleGenericError(
+                                    GenericError -> BrowserUtils.showDefaultError(
                                             context
                                     )
-                                    else -> BrowserUtils.handleError(
+                                    else -> BrowserUtils.showError(
                                             context, viewEvent.error
                                     )
                                 }

@@ -131,11 +131,11 @@ class DetailUiCallback(
                 is Failed -> {
                     dialog.dismiss()
                     val dest = event.error
-                    // A CancelAction target goes through openDefault rather than open.
+                    // A CancelAction target goes through showDefaultError rather than showError.
                     if (dest == CancelAction)
-                        BrowserUtils.openDefault(context)
+                        BrowserUtils.showDefaultError(context)
                     else
-                        BrowserUtils.open(context, dest)
+                        BrowserUtils.showError(context, dest)
                 }
                 is Loading -> dialog.show()
                 is Loaded<*> -> {

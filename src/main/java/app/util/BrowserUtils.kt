@@ -35,20 +35,6 @@ object BrowserUtils {
         Toast.makeText(context, message, Toast.LENGTH_LONG).show()
     }
 
-    /** [showDefaultError] and [showError] under the names the area dialog uses. */
-    @JvmStatic
-    fun handleGenericError(context: Context) = showDefaultError(context)
-
-    @JvmStatic
-    fun handleError(context: Context, error: Any?) = showError(context, error)
-
-    /** The same as [showDefaultError] and [showError], under the names the event detail uses. */
-    @JvmStatic
-    fun openDefault(context: Context) = showDefaultError(context)
-
-    @JvmStatic
-    fun open(context: Context, error: Any?) = showError(context, error)
-
     /**
      * Announces [name] as the user's area: every screen registered for "location_change_action"
      * (the main title, the area-dependent lists) gets it in the extra "location_change_extra".
