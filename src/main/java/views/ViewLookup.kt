@@ -23,15 +23,6 @@ object ViewLookup {
         FragmentGetContextFix.isFragmentGetContextFixDisabled(requireNotNull(context))
 
     @JvmStatic
-    fun isContextFixDisabled(context: Context?): Boolean = isGetContextFixDisabled(context)
-
-    @JvmStatic
-    fun hasHiltContext(context: Context?): Boolean = isGetContextFixDisabled(context)
-
-    @JvmStatic
-    fun shouldDisableGetContext(context: Context?): Boolean = isGetContextFixDisabled(context)
-
-    @JvmStatic
     fun setDecorFitsSystemWindows(window: Window, decorFitsSystemWindows: Boolean) {
         WindowCompat.setDecorFitsSystemWindows(window, decorFitsSystemWindows)
     }

@@ -124,7 +124,7 @@ public class TagsFragment : Fragment(2131492924), GeneratedComponentManager<Any>
         if (contextWrapper == null) {
             // The wrapper is created once and reused on later calls.
             contextWrapper = HiltContextWrapper(super.getContext(), this)
-            contextInjected = ViewBindings.hasHiltContext(super.getContext())
+            contextInjected = ViewBindings.isGetContextFixDisabled(super.getContext())
         }
     }
 
