@@ -16,12 +16,11 @@ class ActivityViewModelSource(
 ) : Lambda<Any?>(0), Function0<Any?> {
 
     override fun invoke(): Any? {
-        val mainActivity = host
 
         when (kind) {
-            0 -> return mainActivity.defaultViewModelProviderFactory
-            1 -> return mainActivity.viewModelStore
-            else -> return mainActivity.defaultViewModelCreationExtras
+            0 -> return host.defaultViewModelProviderFactory
+            1 -> return host.viewModelStore
+            else -> return host.defaultViewModelCreationExtras
         }
     }
 }

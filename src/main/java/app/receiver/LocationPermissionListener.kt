@@ -21,11 +21,10 @@ class LocationPermissionListener(
     OnFailureListener {
 
     override fun onActivityResult(value: Boolean) {
-        val instance = activity
         MainActivity.initialIndex
         // Without the permission fall back to the search screen.
-        if (!(value as Boolean)) {
-            instance.navController.navigate(R.id.search, Bundle(), null)
+        if (!value) {
+            activity.navController.navigate(R.id.search, Bundle(), null)
             return
         }
         val request = LocationRequestSpec(
@@ -38,22 +37,21 @@ class LocationPermissionListener(
             WorkSource(null),
             null
         )
-        val client = LocationServices.getFusedLocationProviderClient(instance)
-        val transport = client.getCurrentLocation(request, null)
-        val continuation = MainActivityCallback(instance, 1)
+        val client = LocationServices.getFusedLocationProviderClient(activity)
+        val locationTask = client.getCurrentLocation(request, null)
+        val continuation = MainActivityCallback(activity, 1)
         // Kind 1 routes the received Location into the area-loading branch of
         // MainActivityCallback.
         val success = MultiCallback(continuation, 3)
         // Both listeners run on the main thread, where navigation and view model calls are made.
         val executor = TaskExecutors.MAIN_THREAD
-        transport.addOnSuccessListener(executor, success)
+        locationTask.addOnSuccessListener(executor, success)
         // A fresh listener is created here. Its onFailure only navigates to search.
-        transport.addOnFailureListener(executor, LocationPermissionListener(instance))
+        locationTask.addOnFailureListener(executor, LocationPermissionListener(activity))
     }
 
     override fun onFailure(err: Exception) {
-        val instance = activity
         MainActivity.initialIndex
-        instance.navController.navigate(R.id.search, Bundle(), null)
+        activity.navController.navigate(R.id.search, Bundle(), null)
     }
 }
