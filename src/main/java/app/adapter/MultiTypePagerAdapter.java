@@ -19,15 +19,15 @@ import organization.selection.OrganizationSummaryFragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 /**
- * Pager adapter whose page set depends on pageType. getItemCount and c must agree on how many
+ * Pager adapter whose page set depends on pageType. getItemCount and createFragment must agree on how many
  * positions exist.
  */
 public final class MultiTypePagerAdapter extends FragmentStateAdapter {
 
     public final int pageType;
 
-    public MultiTypePagerAdapter(final FragmentManager fragment, final androidx.lifecycle.Lifecycle lifecycle, final int pageType) {
-        super(fragment, lifecycle);
+    public MultiTypePagerAdapter(final FragmentManager fragmentManager, final androidx.lifecycle.Lifecycle lifecycle, final int pageType) {
+        super(fragmentManager, lifecycle);
         this.pageType = pageType;
     }
 
@@ -57,7 +57,7 @@ public final class MultiTypePagerAdapter extends FragmentStateAdapter {
     @Override
     public Fragment createFragment(final int position) {
         Fragment fragment;
-        Pair<String, PostingType> pair2;
+        Pair<String, PostingType> argument;
         switch (pageType) {
             case 0: {
                 if (position != 0) {
@@ -104,12 +104,12 @@ public final class MultiTypePagerAdapter extends FragmentStateAdapter {
                         throw new IllegalArgumentException("Valid positions are between 0 and " + 1);
                     }
                     fragment = new PostingFragment();
-                    pair2 = new Pair<>("postingType", PostingType.EVENT);
-                    fragment.setArguments(androidx.core.os.BundleKt.bundleOf(new Pair[]{pair2}));
+                    argument = new Pair<>("postingType", PostingType.EVENT);
+                    fragment.setArguments(androidx.core.os.BundleKt.bundleOf(new Pair[]{argument}));
                 } else {
                     fragment = new PostingFragment();
-                    pair2 = new Pair<>("postingType", PostingType.ARTICLE);
-                    fragment.setArguments(androidx.core.os.BundleKt.bundleOf(new Pair[]{pair2}));
+                    argument = new Pair<>("postingType", PostingType.ARTICLE);
+                    fragment.setArguments(androidx.core.os.BundleKt.bundleOf(new Pair[]{argument}));
                 }
             }
         }

@@ -11,8 +11,8 @@ public final class TwoPageAdapter extends FragmentStateAdapter {
 
     public final int pageMode;
 
-    public TwoPageAdapter(final FragmentManager fragment, final androidx.lifecycle.Lifecycle lifecycle, final int pageMode) {
-        super(fragment, lifecycle);
+    public TwoPageAdapter(final FragmentManager fragmentManager, final androidx.lifecycle.Lifecycle lifecycle, final int pageMode) {
+        super(fragmentManager, lifecycle);
         this.pageMode = pageMode;
     }
 
@@ -22,19 +22,16 @@ public final class TwoPageAdapter extends FragmentStateAdapter {
      */
     @Override
     public Fragment createFragment(final int position) {
-        final int pageMode = this.pageMode;
         Fragment fragment;
         if (position != 0) {
             if (position != 1) {
                 // Any other position throws.
                 throw new IllegalArgumentException("Valid positions are between 0 and 1");
             } else {
-                final EventFragment eventFragment = new EventFragment(pageMode, 0);
-                fragment = eventFragment;
+                fragment = new EventFragment(pageMode, 0);
             }
         } else {
-            final EventFragment eventFragment = new EventFragment(pageMode, 1);
-            fragment = eventFragment;
+            fragment = new EventFragment(pageMode, 1);
         }
         return fragment;
     }
