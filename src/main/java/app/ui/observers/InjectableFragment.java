@@ -182,7 +182,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         if (isNullContext) {
             return null;
         }
-        injectAreaSelectionFragment();
+        initializeComponentContextA();
         return contextWrapper;
     }
 
@@ -191,7 +191,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
      * from the base context at that moment and never recomputed. getContextA calls this only when
      * the base context is non-null or the wrapper already exists.
      */
-    public void injectAreaSelectionFragment() {
+    public void initializeComponentContextA() {
         if (contextWrapper == null) {
             Context superContext = super.getContext();
             contextWrapper = new HiltContextWrapper(superContext, this);
@@ -214,7 +214,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
      */
     private void onAttachA(Context context) {
         super.onAttach(context);
-        injectAreaSelectionFragment();
+        initializeComponentContextA();
         if (!injected) {
             injected = true;
             // The component has no members to inject; only its presence is checked.
@@ -226,7 +226,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
     }
 
     /**
-     * The check must read the wrapper before injectAreaSelectionFragment runs. A null wrapper
+     * The check must read the wrapper before initializeComponentContextA runs. A null wrapper
      * marks the first attach and passes. After that, the stored wrapper has to unwrap to this same
      * activity, or the check fails with the given message.
      */
@@ -234,7 +234,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         super.onAttach(activity);
         HiltContextWrapper hiltContextWrapper = contextWrapper;
         BrowserUtils.checkState(hiltContextWrapper == null || HiltComponentManager.unwrapActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        injectAreaSelectionFragment();
+        initializeComponentContextA();
         if (!injected) {
             injected = true;
             AreaSelectionFragmentInjector component = (AreaSelectionFragmentInjector) c();
@@ -310,11 +310,11 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         if (isNullContext) {
             return null;
         }
-        injectFragmentA();
+        initializeComponentContextB();
         return contextWrapper;
     }
 
-    public void injectFragmentA() {
+    public void initializeComponentContextB() {
         if (contextWrapper == null) {
             Context superContext = super.getContext();
             contextWrapper = new HiltContextWrapper(superContext, this);
@@ -332,7 +332,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
      */
     private void onAttachB(Context context) {
         super.onAttach(context);
-        injectFragmentA();
+        initializeComponentContextB();
         if (!injected) {
             injected = true;
             SettingsDialogComponent component = (SettingsDialogComponent) c();
@@ -345,7 +345,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         super.onAttach(activity);
         HiltContextWrapper hiltContextWrapper = contextWrapper;
         BrowserUtils.checkState(hiltContextWrapper == null || HiltComponentManager.unwrapActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        injectFragmentA();
+        initializeComponentContextB();
         if (!injected) {
             injected = true;
             SettingsDialogComponent component = (SettingsDialogComponent) c();
@@ -375,11 +375,11 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         if (isNullContext) {
             return null;
         }
-        injectFragmentB();
+        initializeComponentContextC();
         return contextWrapper;
     }
 
-    public void injectFragmentB() {
+    public void initializeComponentContextC() {
         if (contextWrapper == null) {
             Context superContext = super.getContext();
             contextWrapper = new HiltContextWrapper(superContext, this);
@@ -397,7 +397,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
      */
     private void onAttachC(Context context) {
         super.onAttach(context);
-        injectFragmentB();
+        initializeComponentContextC();
         if (!injected) {
             injected = true;
             ProfileSetupComponent component = (ProfileSetupComponent) c();
@@ -410,7 +410,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         super.onAttach(activity);
         HiltContextWrapper hiltContextWrapper = contextWrapper;
         BrowserUtils.checkState(hiltContextWrapper == null || HiltComponentManager.unwrapActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        injectFragmentB();
+        initializeComponentContextC();
         if (!injected) {
             injected = true;
             ProfileSetupComponent component = (ProfileSetupComponent) c();
@@ -440,11 +440,11 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         if (isNullContext) {
             return null;
         }
-        injectFragmentC();
+        initializeComponentContextD();
         return contextWrapper;
     }
 
-    public void injectFragmentC() {
+    public void initializeComponentContextD() {
         if (contextWrapper == null) {
             Context superContext = super.getContext();
             contextWrapper = new HiltContextWrapper(superContext, this);
@@ -463,7 +463,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
      */
     private void onAttachD(Context context) {
         super.onAttach(context);
-        injectFragmentC();
+        initializeComponentContextD();
         if (!injected) {
             injected = true;
             AreaSelectionComponent component = (AreaSelectionComponent) c();
@@ -476,7 +476,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         super.onAttach(activity);
         HiltContextWrapper hiltContextWrapper = contextWrapper;
         BrowserUtils.checkState(hiltContextWrapper == null || HiltComponentManager.unwrapActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        injectFragmentC();
+        initializeComponentContextD();
         if (!injected) {
             injected = true;
             AreaSelectionComponent component = (AreaSelectionComponent) c();
@@ -506,11 +506,11 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         if (isNullContext) {
             return null;
         }
-        injectFragmentD();
+        initializeComponentContextE();
         return contextWrapper;
     }
 
-    public void injectFragmentD() {
+    public void initializeComponentContextE() {
         if (contextWrapper == null) {
             Context superContext = super.getContext();
             contextWrapper = new HiltContextWrapper(superContext, this);
@@ -528,7 +528,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
      */
     private void onAttachE(Context context) {
         super.onAttach(context);
-        injectFragmentD();
+        initializeComponentContextE();
         if (!injected) {
             injected = true;
             EventFormComponent component = (EventFormComponent) c();
@@ -541,7 +541,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         super.onAttach(activity);
         HiltContextWrapper hiltContextWrapper = contextWrapper;
         BrowserUtils.checkState(hiltContextWrapper == null || HiltComponentManager.unwrapActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        injectFragmentD();
+        initializeComponentContextE();
         if (!injected) {
             injected = true;
             EventFormComponent component = (EventFormComponent) c();
@@ -571,11 +571,11 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         if (isNullContext) {
             return null;
         }
-        injectFragmentE();
+        initializeComponentContextF();
         return contextWrapper;
     }
 
-    public void injectFragmentE() {
+    public void initializeComponentContextF() {
         if (contextWrapper == null) {
             Context superContext = super.getContext();
             contextWrapper = new HiltContextWrapper(superContext, this);
@@ -593,7 +593,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
      */
     private void onAttachF(Context context) {
         super.onAttach(context);
-        injectFragmentE();
+        initializeComponentContextF();
         if (!injected) {
             injected = true;
             ArticleEditComponent component = (ArticleEditComponent) c();
@@ -606,7 +606,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         super.onAttach(activity);
         HiltContextWrapper hiltContextWrapper = contextWrapper;
         BrowserUtils.checkState(hiltContextWrapper == null || HiltComponentManager.unwrapActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        injectFragmentE();
+        initializeComponentContextF();
         if (!injected) {
             injected = true;
             ArticleEditComponent component = (ArticleEditComponent) c();
@@ -636,11 +636,11 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         if (isNullContext) {
             return null;
         }
-        injectDetailedEventFragment();
+        initializeComponentContextG();
         return contextWrapper;
     }
 
-    public void injectDetailedEventFragment() {
+    public void initializeComponentContextG() {
         if (contextWrapper == null) {
             Context superContext = super.getContext();
             contextWrapper = new HiltContextWrapper(superContext, this);
@@ -658,7 +658,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
      */
     private void onAttachG(Context context) {
         super.onAttach(context);
-        injectDetailedEventFragment();
+        initializeComponentContextG();
         if (!injected) {
             injected = true;
             EventDetailComponent component = (EventDetailComponent) c();
@@ -671,7 +671,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         super.onAttach(activity);
         HiltContextWrapper hiltContextWrapper = contextWrapper;
         BrowserUtils.checkState(hiltContextWrapper == null || HiltComponentManager.unwrapActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        injectDetailedEventFragment();
+        initializeComponentContextG();
         if (!injected) {
             injected = true;
             EventDetailComponent component = (EventDetailComponent) c();
@@ -701,11 +701,11 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         if (isNullContext) {
             return null;
         }
-        injectDetailedArticleFragment();
+        initializeComponentContextH();
         return contextWrapper;
     }
 
-    public void injectDetailedArticleFragment() {
+    public void initializeComponentContextH() {
         if (contextWrapper == null) {
             Context superContext = super.getContext();
             contextWrapper = new HiltContextWrapper(superContext, this);
@@ -723,7 +723,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
      */
     private void onAttachH(Context context) {
         super.onAttach(context);
-        injectDetailedArticleFragment();
+        initializeComponentContextH();
         if (!injected) {
             injected = true;
             ArticleDetailComponent component = (ArticleDetailComponent) c();
@@ -736,7 +736,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         super.onAttach(activity);
         HiltContextWrapper hiltContextWrapper = contextWrapper;
         BrowserUtils.checkState(hiltContextWrapper == null || HiltComponentManager.unwrapActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        injectDetailedArticleFragment();
+        initializeComponentContextH();
         if (!injected) {
             injected = true;
             ArticleDetailComponent component = (ArticleDetailComponent) c();
@@ -766,11 +766,11 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         if (isNullContext) {
             return null;
         }
-        injectProfileFragment();
+        initializeComponentContextI();
         return contextWrapper;
     }
 
-    public void injectProfileFragment() {
+    public void initializeComponentContextI() {
         if (contextWrapper == null) {
             Context superContext = super.getContext();
             contextWrapper = new HiltContextWrapper(superContext, this);
@@ -788,7 +788,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
      */
     private void onAttachI(Context context) {
         super.onAttach(context);
-        injectProfileFragment();
+        initializeComponentContextI();
         if (!injected) {
             injected = true;
             ProfileComponent component = (ProfileComponent) c();
@@ -801,7 +801,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         super.onAttach(activity);
         HiltContextWrapper hiltContextWrapper = contextWrapper;
         BrowserUtils.checkState(hiltContextWrapper == null || HiltComponentManager.unwrapActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        injectProfileFragment();
+        initializeComponentContextI();
         if (!injected) {
             injected = true;
             ProfileComponent component = (ProfileComponent) c();
@@ -831,11 +831,11 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         if (isNullContext) {
             return null;
         }
-        injectFragmentF();
+        initializeComponentContextJ();
         return contextWrapper;
     }
 
-    public void injectFragmentF() {
+    public void initializeComponentContextJ() {
         if (contextWrapper == null) {
             Context superContext = super.getContext();
             contextWrapper = new HiltContextWrapper(superContext, this);
@@ -855,7 +855,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
      */
     private void onAttachJ(Context context) {
         super.onAttach(context);
-        injectFragmentF();
+        initializeComponentContextJ();
         if (!injected) {
             injected = true;
             TagFilterComponent component = (TagFilterComponent) c();
@@ -868,7 +868,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         super.onAttach(activity);
         HiltContextWrapper hiltContextWrapper = contextWrapper;
         BrowserUtils.checkState(hiltContextWrapper == null || HiltComponentManager.unwrapActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        injectFragmentF();
+        initializeComponentContextJ();
         if (!injected) {
             injected = true;
             TagFilterComponent component = (TagFilterComponent) c();
