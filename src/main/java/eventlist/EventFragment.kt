@@ -28,7 +28,7 @@ import listing.ListingFragmentInjector
 import listing.ListingResultHandler
 import listing.ListingViewModel
 import kotlinx.coroutines.rx3.asObservable
-import app.callbacks.ObserverAdapter2 as FunctionObserver
+import app.callbacks.UnitFunctionObserver as UnitFunctionObserver
 import androidx.paging.PagingDataAdapter
 import androidx.paging.Pager
 import producers.OwnerProducer
@@ -279,7 +279,7 @@ class EventFragment(val categoryId: Int, val mode: Int) :
                 val recentArticles = (this.viewModel.value as EventViewModel).recentArticles
                 // Observed with viewLifecycleOwner so delivery stops with the view. Pages reach
                 // FragmentCallback's default branch, which submits them to the adapter.
-                recentArticles.observe(viewLifecycleOwner, FunctionObserver(9, FragmentCallback(this, 2)))
+                recentArticles.observe(viewLifecycleOwner, UnitFunctionObserver(9, FragmentCallback(this, 2)))
             }
 
             else -> {
@@ -312,7 +312,7 @@ class EventFragment(val categoryId: Int, val mode: Int) :
                 )
                 val items = (this.viewModel.value as ListingViewModel).items
                 // Observed with viewLifecycleOwner, so updates stop when the view is destroyed.
-                items.observe(viewLifecycleOwner, FunctionObserver(10, ListingCallback(this, 1)))
+                items.observe(viewLifecycleOwner, UnitFunctionObserver(10, ListingCallback(this, 1)))
             }
         }
     }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * Lets a plain function act as an androidx Observer. Identity comes from the wrapped function
  * alone.
  */
-internal class FunctionObserver(
+internal class UnitFunctionObserver(
     private val kind: Int,
     private val function: Function1<Any?, Unit>,
 ) : Observer<Any?>, FunctionAdapter {

@@ -6,7 +6,7 @@ import android.widget.AutoCompleteTextView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
-import app.callbacks.FunctionObserver
+import app.callbacks.UnitFunctionObserver
 import app.core.Views
 import app.data.remote.DeferredAction
 import app.databinding.ProfileSetupBinding
@@ -93,9 +93,9 @@ class ProfileSetupFragment(
                                                             // These observers are bound to viewLifecycleOwner,
                                                             // so they stop when the view is destroyed and never
                                                             // see a null binding.
-                                                            vm.authState.observe(viewLifecycleOwner, FunctionObserver(3, RegistrationStateHandler(this, 0)))
-                                                            vm.resultState.observe(viewLifecycleOwner, FunctionObserver(3, RegistrationStateHandler(this, 1)))
-                                                            vm.areasState.observe(viewLifecycleOwner, FunctionObserver(3, RegistrationStateHandler(this, 2)))
+                                                            vm.authState.observe(viewLifecycleOwner, UnitFunctionObserver(3, RegistrationStateHandler(this, 0)))
+                                                            vm.resultState.observe(viewLifecycleOwner, UnitFunctionObserver(3, RegistrationStateHandler(this, 1)))
+                                                            vm.areasState.observe(viewLifecycleOwner, UnitFunctionObserver(3, RegistrationStateHandler(this, 2)))
                                                             // b!! cannot throw here because _b was assigned just
                                                             // above.
                                                             b!!.button.setOnClickListener(RegisterButtonListener(this, 0))

@@ -1,7 +1,7 @@
 package app.tagfilter
 
 import app.adapter.TagAdapter
-import app.callbacks.FunctionObserver
+import app.callbacks.UnitFunctionObserver
 import app.ui.observers.InjectableFragment
 import delegates.dialogDelegate
 import delegates.ProgressDialogHandle as LoadingDialog
@@ -90,9 +90,9 @@ class TagSelectionFragment(
 
                   // Observers are tied to viewLifecycleOwner so they stop before onDestroyView
                   // clears binding, which the callbacks dereference with !!.
-                  viewModel.liveTags.observe(viewLifecycleOwner, FunctionObserver(19, TagSelectionCallback(this, 1)))
-                  viewModel.selectionState.observe(viewLifecycleOwner, FunctionObserver(19, TagSelectionCallback(this, 2)))
-                  viewModel.tagListState.observe(viewLifecycleOwner, FunctionObserver(19, TagSelectionCallback(this, 3)))
+                  viewModel.liveTags.observe(viewLifecycleOwner, UnitFunctionObserver(19, TagSelectionCallback(this, 1)))
+                  viewModel.selectionState.observe(viewLifecycleOwner, UnitFunctionObserver(19, TagSelectionCallback(this, 2)))
+                  viewModel.tagListState.observe(viewLifecycleOwner, UnitFunctionObserver(19, TagSelectionCallback(this, 3)))
                   return
                }
             }

@@ -15,7 +15,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.button.MaterialButton
 import app.adapter.TagAdapter
 import kotlin.Lazy as DependencyContainer
-import app.callbacks.FunctionObserver
+import app.callbacks.UnitFunctionObserver
 import app.newsfeed.ViewModelOwnerLambda
 import app.receiver.ClickDispatcher
 import app.receiver.EventReceiver
@@ -186,12 +186,12 @@ public class TagsFragment : Fragment(2131492924), GeneratedComponentManager<Any>
                 // onDestroyView.
                 currentViewModel.tagsLiveData.observe(
                     viewLifecycleOwner,
-                    FunctionObserver(15, FragmentCallback(this, 2))
+                    UnitFunctionObserver(15, FragmentCallback(this, 2))
                 )
 
                 currentViewModel.allSelectedLiveData.observe(
                     viewLifecycleOwner,
-                    FunctionObserver(15, FragmentCallback(this, 3))
+                    UnitFunctionObserver(15, FragmentCallback(this, 3))
                 )
                 return
             }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.MultiTypeAdapter
 import androidx.viewbinding.ViewBindings as ViewLookup
 import app.bridge.MultiCallback
-import app.callbacks.ObserverAdapter2
+import app.callbacks.UnitFunctionObserver
 import app.ui.observers.AreaSelectionHandler
 import app.ui.observers.AreaViewModel
 import app.ui.observers.ClickHandler
@@ -133,14 +133,14 @@ class AreaSelectionFragment(
         // setup events
         viewModel.value.locationLiveData.observe(
             viewLifecycleOwner,
-            ObserverAdapter2(1, AreaSelectionHandler(this, 1))
+            UnitFunctionObserver(1, AreaSelectionHandler(this, 1))
         )
 
         // Tied to viewLifecycleOwner, so updates stop when the view is destroyed and never reach a
         // cleared binding.
         viewModel.value.areaState.observe(
             viewLifecycleOwner,
-            ObserverAdapter2(1, AreaSelectionHandler(this, 2))
+            UnitFunctionObserver(1, AreaSelectionHandler(this, 2))
         )
     }
 

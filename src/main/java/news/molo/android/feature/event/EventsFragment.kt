@@ -15,7 +15,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
-import app.callbacks.ObserverAdapter2
+import app.callbacks.UnitFunctionObserver
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -128,12 +128,12 @@ class EventsFragment : EventsBaseFragment(0) {
             binding!!.swipeRefresh.setOnRefreshListener(RefreshListener(this, 16))
 
             // Beobachte das ViewModel
-            viewModel.firstState.observe(viewLifecycleOwner, ObserverAdapter2(9, EventsCallback(this, 0)))
+            viewModel.firstState.observe(viewLifecycleOwner, UnitFunctionObserver(9, EventsCallback(this, 0)))
             eventsAdapter.addLoadStateListener(loadStateCallback)
             // Observers are bound to viewLifecycleOwner, so they stop before onDestroyView clears
             // binding.
-            viewModel.secondState.observe(viewLifecycleOwner, ObserverAdapter2(9, EventsCallback(this, 5)))
-            viewModel.thirdState.observe(viewLifecycleOwner, ObserverAdapter2(9, EventsCallback(this, 6)))
+            viewModel.secondState.observe(viewLifecycleOwner, UnitFunctionObserver(9, EventsCallback(this, 5)))
+            viewModel.thirdState.observe(viewLifecycleOwner, UnitFunctionObserver(9, EventsCallback(this, 6)))
 
             // Ersten Aufruf vermerken
             if (SharedPrefs.getPreferences(requireContext())

@@ -19,7 +19,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 import app.adapter.MultiTypeAdapter
-import app.callbacks.ObserverAdapter2
+import app.callbacks.UnitFunctionObserver
 import loginresults.LoginResultCallback
 import fragments.InfoFragmentBase
 import app.map.callbacks.DisposableExtensions
@@ -225,17 +225,17 @@ class InfoFragment : InfoFragmentBase(1) {
                                     // Setup observers
                                     viewModel.infoItemsLiveData.observe(
                                         viewLifecycleOwner,
-                                        ObserverAdapter2(11, InfoFragmentHandler(this, 0))
+                                        UnitFunctionObserver(11, InfoFragmentHandler(this, 0))
                                     )
                                     // Observers bound to viewLifecycleOwner are removed with the
                                     // view, so they never fire after binding is cleared.
                                     viewModel.linkLoader.observe(
                                         viewLifecycleOwner,
-                                        ObserverAdapter2(11, InfoFragmentHandler(this, 1))
+                                        UnitFunctionObserver(11, InfoFragmentHandler(this, 1))
                                     )
                                     viewModel.linksLiveData.observe(
                                         viewLifecycleOwner,
-                                        ObserverAdapter2(11, InfoFragmentHandler(this, 2))
+                                        UnitFunctionObserver(11, InfoFragmentHandler(this, 2))
                                     )
                                     // Return here so the missing-view exception below is reached
                                     // only when a lookup fails.

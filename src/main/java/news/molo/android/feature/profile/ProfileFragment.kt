@@ -11,7 +11,7 @@ import bindings.ProfileBinding
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import app.bridge.MultiCallback
-import app.callbacks.ObserverAdapter2
+import app.callbacks.UnitFunctionObserver
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -159,10 +159,10 @@ class ProfileFragment : InjectableFragment(8) {
             (binding.button as Button).setOnClickListener(ProfileClickListener(this, 1))
             // All four observers use viewLifecycleOwner, so they stop before onDestroyView nulls
             // _binding.
-            viewModel.userLive.observe(viewLifecycleOwner, ObserverAdapter2(14, ProfileObserver(this, 2)))
-            viewModel.firstNameLive.observe(viewLifecycleOwner, ObserverAdapter2(14, ProfileObserver(this, 3)))
-            viewModel.descriptionLive.observe(viewLifecycleOwner, ObserverAdapter2(14, ProfileObserver(this, 4)))
-            viewModel.areaLive.observe(viewLifecycleOwner, ObserverAdapter2(14, ProfileObserver(this, 5)))
+            viewModel.userLive.observe(viewLifecycleOwner, UnitFunctionObserver(14, ProfileObserver(this, 2)))
+            viewModel.firstNameLive.observe(viewLifecycleOwner, UnitFunctionObserver(14, ProfileObserver(this, 3)))
+            viewModel.descriptionLive.observe(viewLifecycleOwner, UnitFunctionObserver(14, ProfileObserver(this, 4)))
+            viewModel.areaLive.observe(viewLifecycleOwner, UnitFunctionObserver(14, ProfileObserver(this, 5)))
             // The normal path returns here and skips the throw.
             return
         }

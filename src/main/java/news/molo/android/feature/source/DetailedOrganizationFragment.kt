@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2
 import androidx.viewbinding.ViewBindings
 import app.adapter.TwoPageAdapter
 import app.binding.DetailedOrganizationBinding
-import app.callbacks.ObserverAdapter2
+import app.callbacks.UnitFunctionObserver
 import app.picker.EdgeToEdgeDialogFragment
 import app.bridge.MultiCallback
 import com.google.android.material.appbar.MaterialToolbar
@@ -126,13 +126,13 @@ class DetailedOrganizationFragment :
                                             // not receive them twice.
                                             viewModel.eventsLiveData.observe(
                                                 viewLifecycleOwner,
-                                                ObserverAdapter2(
+                                                UnitFunctionObserver(
                                                     18,
                                                     StateCallback(this, 0))
                                             )
                                             viewModel.dataLiveData.observe(
                                                 viewLifecycleOwner,
-                                                ObserverAdapter2(
+                                                UnitFunctionObserver(
                                                     18,
                                                     StateCallback(this, 1)
                                                 )

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ActionCallback
 import app.adapter.OrganizationSettingsAdapter
 import app.adapter.MultiRoleAdapter
-import app.callbacks.ObserverAdapter2
+import app.callbacks.UnitFunctionObserver
 import app.picker.EdgeToEdgeDialogFragment
 import androidx.viewbinding.ViewBindings
 import dagger.hilt.android.AndroidEntryPoint
@@ -72,16 +72,16 @@ class OrganizationSelectionFragment : EdgeToEdgeDialogFragment(R.layout.activity
                     (binding.list as RecyclerView).adapter = adapter
 
                     val listLiveData = viewModel.organizations
-                    val listCallback = ObserverAdapter2(
+                    val listCallback = UnitFunctionObserver(
                         16,
                         ActionCallback(adapter, 2)
                     )
-                    // The list and the selection share ObserverAdapter2 with the same first
+                    // The list and the selection share UnitFunctionObserver with the same first
                     // argument and differ only in the callback.
                     listLiveData.observe(viewLifecycleOwner, listCallback)
 
                     val selectionLiveData = viewModel.organizationSelection
-                    val selectionCallback = ObserverAdapter2(
+                    val selectionCallback = UnitFunctionObserver(
                         16,
                         OrganizationSelectionCallback(this, 0)
                     )
@@ -96,7 +96,7 @@ class OrganizationSelectionFragment : EdgeToEdgeDialogFragment(R.layout.activity
                     )
 
                     val pushSettingsLiveData = viewModel.organizationsSaved
-                    val pushSettingsCallback = ObserverAdapter2(
+                    val pushSettingsCallback = UnitFunctionObserver(
                         16,
                         OrganizationSelectionCallback(this, 1)
                     )
