@@ -28,7 +28,7 @@ import listing.ListingFragmentInjector
 import listing.ListingResultHandler
 import listing.ListingViewModel
 import kotlinx.coroutines.rx3.asObservable
-import app.callbacks.UnitFunctionObserver as UnitFunctionObserver
+import app.callbacks.UnitFunctionObserver
 import androidx.paging.PagingDataAdapter
 import androidx.paging.Pager
 import producers.OwnerProducer

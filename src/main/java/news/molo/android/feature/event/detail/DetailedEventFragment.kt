@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.callbacks.ClassifiedCallback
-import app.callbacks.ObserverAdapter as UnitFunctionObserver
+import app.callbacks.ObserverAdapter as ObserverAdapter2
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.material.appbar.MaterialToolbar
 import databinding.DetailedEventBinding
@@ -138,7 +138,7 @@ class DetailedEventFragment : InjectableFragment(6) {
 
             // Observers are bound to viewLifecycleOwner, so they stop before onDestroyView clears
             // binding.
-            viewModel.firstState.observe(viewLifecycleOwner, UnitFunctionObserver(10, DetailUiCallback(this, 0)))
+            viewModel.firstState.observe(viewLifecycleOwner, ObserverAdapter2(10, DetailUiCallback(this, 0)))
             binding!!.imageView.setOnClickListener(DetailClickListener(this, 6))
 
             // The map lives in the child fragment manager. The cast throws if that fragment is
@@ -157,12 +157,12 @@ class DetailedEventFragment : InjectableFragment(6) {
 
             // ViewModel-Observer
             // secondState (the event, drawn on the map too) is observed once the map is ready: MapCallbackStub.onMapReady
-            viewModel.thirdState.observe(viewLifecycleOwner, UnitFunctionObserver(10, DetailUiCallback(this, 3)))
-            viewModel.fourthState.observe(viewLifecycleOwner, UnitFunctionObserver(10, DetailUiCallback(this, 4)))
-            viewModel.fifthState.observe(viewLifecycleOwner, UnitFunctionObserver(10, DetailUiCallback(this, 5)))
-            viewModel.sixthState.observe(viewLifecycleOwner, UnitFunctionObserver(10, DetailUiCallback(this, 6)))
-            viewModel.seventhState.observe(viewLifecycleOwner, UnitFunctionObserver(10, DetailUiCallback(this, 8)))
-            viewModel.eighthState.observe(viewLifecycleOwner, UnitFunctionObserver(10, DetailUiCallback(this, 7)))
+            viewModel.thirdState.observe(viewLifecycleOwner, ObserverAdapter2(10, DetailUiCallback(this, 3)))
+            viewModel.fourthState.observe(viewLifecycleOwner, ObserverAdapter2(10, DetailUiCallback(this, 4)))
+            viewModel.fifthState.observe(viewLifecycleOwner, ObserverAdapter2(10, DetailUiCallback(this, 5)))
+            viewModel.sixthState.observe(viewLifecycleOwner, ObserverAdapter2(10, DetailUiCallback(this, 6)))
+            viewModel.seventhState.observe(viewLifecycleOwner, ObserverAdapter2(10, DetailUiCallback(this, 8)))
+            viewModel.eighthState.observe(viewLifecycleOwner, ObserverAdapter2(10, DetailUiCallback(this, 7)))
             // run is inline, so this return leaves onViewCreated and skips the exception below.
             return
         }
