@@ -91,14 +91,13 @@ class MultiRoleAdapter : DiagnosticsCallback, ObjectConstructor<Any>, Consumer<A
             28 -> (value as Pair<Organization, OrganizationSelection>)
                 .let { (organization, selection) ->
                     with(delegate as OrganizationSelectionFragment) {
-                        val model = viewModel
                         val newOrganization = organization.copy(selection = selection)
                         // Only these three types update the summary list. Other types are ignored.
                         when (newOrganization.type) {
                             OrganizationType.NEWS,
                             OrganizationType.OFFICIAL,
                             OrganizationType.COLLECTIVE -> {
-                                val summarySubject = model.organizationsSubject
+                                val summarySubject = viewModel.organizationsSubject
                                 // A missing subject value starts from an empty list.
                                 val organizations = (summarySubject.getValue() as List<Organization>?)
                                     ?.toMutableList() ?: ArrayList()

@@ -20,12 +20,11 @@ class MainActivityCallback(
 ) : Function1<Any?, Unit> {
 
     override fun invoke(value: Any?): Unit {
-        val instance = activity
         when (kind) {
             0 -> {
                 MainActivity.initialIndex.let {
-                    (instance.getBinding().titleView as TextView).setText(
-                        instance.buildTitle(value as String)
+                    (activity.getBinding().titleView as TextView).setText(
+                        activity.buildTitle(value as String)
                     )
                 }
             }
@@ -34,7 +33,7 @@ class MainActivityCallback(
                 MainActivity.initialIndex.let {
                     // A null location navigates to search instead of loading an area.
                     if (value != null) {
-                        val viewModel = instance.viewModel.value as AreaViewModel
+                        val viewModel = activity.viewModel.value as AreaViewModel
                         val latitude = value.latitude.toString()
                         // The load call below takes longitude before latitude.
                         val longitude = value.longitude.toString()
@@ -48,7 +47,7 @@ class MainActivityCallback(
                             viewModel.disposables
                         )
                     } else {
-                        instance.navController.navigate(R.id.search, Bundle(), null)
+                        activity.navController.navigate(R.id.search, Bundle(), null)
                     }
                 }
             }

@@ -11,7 +11,6 @@ import kotlin.Lazy
  */
 class ViewModelStoreProvider(val owner: Any, val kind: Int) : () -> Any {
     override fun invoke(): Any {
-        val owner = owner
         when (kind) {
             // Reading value resolves the Lazy, so the owner is obtained on the first call, not
             // when this provider is built.
