@@ -20,8 +20,8 @@ private typealias SourceMap = SafeIterableMap<LiveData<Any?>, Observer<Any?>>
 class SingleLiveEvent<T>(@JvmField val type: Int) : MutableLiveData<T>() {
 
     /**
-     * Type 0 holds an AtomicBoolean here. For type 1, init puts an empty SourceMap here, and f and g cast it
-     * to SourceMap.
+     * Type 0 holds an AtomicBoolean here. For type 1, init puts an empty SourceMap here, and onActive and
+     * onInactive cast it to SourceMap.
      */
     @JvmField
     var pending: Any? = null
@@ -51,7 +51,7 @@ class SingleLiveEvent<T>(@JvmField val type: Int) : MutableLiveData<T>() {
     }
 
     /**
-     * Type 1 calls e on each source's h; other types do nothing.
+     * Type 1 observes each source with its observer, forever; other types do nothing.
      */
     override fun onActive() {
         when (type) {
@@ -67,7 +67,7 @@ class SingleLiveEvent<T>(@JvmField val type: Int) : MutableLiveData<T>() {
     }
 
     /**
-     * Type 1 calls i on each source's h; other types do nothing.
+     * Type 1 removes each source's observer; other types do nothing.
      */
     override fun onInactive() {
         when (type) {
