@@ -15,6 +15,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
+import news.molo.android.R
 
 /**
  * The password change screen. _binding is set in onViewCreated and cleared in onDestroyView, and
@@ -24,8 +25,8 @@ class ChangePasswordFragment : BaseFragment(1) {
 
     var _binding: ChangePasswordBinding? = null
     private val binding get() = _binding
-    val vm: ResetPasswordViewModel by viewModels()
-    val scope = FragmentScopes.create()
+    val viewModel: ResetPasswordViewModel by viewModels()
+    val loadingDialog = FragmentScopes.create()
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -36,27 +37,27 @@ class ChangePasswordFragment : BaseFragment(1) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Binds the layout's views; the first missing one is reported by its resource name.
-        var id = 2131296887
-        val text = Views.findChild<TextInputEditText>(view, 2131296887)
-        if (text != null) {
-            id = 2131296888
-            if (Views.findChild<TextInputLayout>(view, 2131296888) != null) {
-                id = 2131296937
-                if (Views.findChild<TextInputEditText>(view, 2131296937) != null) {
-                    id = 2131296938
-                    if (Views.findChild<TextInputLayout>(view, 2131296938) != null) {
-                        id = 2131296943
-                        val button = Views.findChild<MaterialButton>(view, 2131296943)
+        var id = R.id.tune_code
+        val passwordInput = Views.findChild<TextInputEditText>(view, R.id.tune_code)
+        if (passwordInput != null) {
+            id = R.id.password_layout
+            if (Views.findChild<TextInputLayout>(view, R.id.password_layout) != null) {
+                id = R.id.repeat_password_input
+                if (Views.findChild<TextInputEditText>(view, R.id.repeat_password_input) != null) {
+                    id = R.id.repeat_password_layout
+                    if (Views.findChild<TextInputLayout>(view, R.id.repeat_password_layout) != null) {
+                        id = R.id.change_password_button
+                        val button = Views.findChild<MaterialButton>(view, R.id.change_password_button)
                         if (button != null) {
-                            id = 2131296944
-                            if (Views.findChild<TextView>(view, 2131296944) != null) {
-                                id = 2131297084
-                                val toolbar = Views.findChild<MaterialToolbar>(view, 2131297084)
+                            id = R.id.change_password_text
+                            if (Views.findChild<TextView>(view, R.id.change_password_text) != null) {
+                                id = R.id.toolbar
+                                val toolbar = Views.findChild<MaterialToolbar>(view, R.id.toolbar)
                                 if (toolbar != null) {
                                     // The cast requires the root to be a ConstraintLayout. Only
                                     // the first input, button and toolbar are kept; the other
                                     // views are just checked for presence.
-                                    _binding = ChangePasswordBinding(view as ConstraintLayout, text, button, toolbar)
+                                    _binding = ChangePasswordBinding(view as ConstraintLayout, passwordInput, button, toolbar)
                                     button.setOnClickListener(PasswordResetClickListener(this, 0))
                                     // binding!! cannot throw here because _binding was assigned
                                     // just above.
@@ -64,7 +65,7 @@ class ChangePasswordFragment : BaseFragment(1) {
                                     // Observing with viewLifecycleOwner stops updates once the
                                     // view is destroyed, so the callback never sees a null
                                     // binding.
-                                    vm.resetState.observe(viewLifecycleOwner, ObserverAdapter(3, ScreenCallbackLambda(this, 2) as kotlin.jvm.functions.Function1<Any?, Any?>))
+                                    viewModel.resetState.observe(viewLifecycleOwner, ObserverAdapter(3, ScreenCallbackLambda(this, 2) as kotlin.jvm.functions.Function1<Any?, Any?>))
                                     return
                                 }
                             }
@@ -74,7 +75,6 @@ class ChangePasswordFragment : BaseFragment(1) {
             }
         }
         // id holds the last lookup tried, so the message names the view that was missing.
-        val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: " + resourceName)
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 }

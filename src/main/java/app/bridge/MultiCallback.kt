@@ -12,7 +12,7 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import areas.AreaDialogCallbacks
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
-import dialog.ConfirmDeleteAreaDialogFragment
+import dialog.AreaContactDialogFragment
 import androidx.navigation.NavController
 import java.io.BufferedReader
 import java.io.BufferedWriter
@@ -163,7 +163,7 @@ class MultiCallback(val target: Any?, val kind: Int) :
             val bundle = Bundle()
             navController.navigate(R.id.action_global_login, bundle, null)
         } else {
-            ConfirmDeleteAreaDialogFragment(AreaDialogCallbacks(fragment, 3))
+            AreaContactDialogFragment(AreaDialogCallbacks(fragment, 3))
                     .show(fragment.childFragmentManager, null)
         }
         // The click is always reported as consumed, whichever branch ran.

@@ -38,7 +38,7 @@ class AreaSelectionHandler(
             1 -> {
                 val state = value as ViewEvent
                 val context = fragment.requireContext()
-                val dialog = fragment.stateStore.getValue(fragment, AreaSelectionFragment.delegatedProperties[0])
+                val dialog = fragment.progressDialog.getValue(fragment, AreaSelectionFragment.delegatedProperties[0])
                 when (state) {
                     is ErrorEvent -> {
                         dialog.dismiss()
@@ -69,7 +69,7 @@ class AreaSelectionHandler(
             2 -> {
                 val state = value as ViewEvent
                 val context = fragment.requireContext()
-                val dialog = fragment.stateStore.getValue(fragment, AreaSelectionFragment.delegatedProperties[0])
+                val dialog = fragment.progressDialog.getValue(fragment, AreaSelectionFragment.delegatedProperties[0])
                 when (state) {
                     is ErrorEvent -> {
                         dialog.dismiss()

@@ -12,7 +12,7 @@ import app.settings.SettingsDialog;
 import app.registration.ProfileSetupComponent;
 import app.registration.ProfileSetupFragment;
 import app.area.AreaSelectionComponent;
-import app.areas.AreaSelectionFragment2;
+import app.areas.MultiAreaSelectionFragment;
 import app.eventform.EventFormComponent;
 import app.eventform.PostingDialog;
 import app.article.edit.ArticleEditComponent;
@@ -458,7 +458,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
     }
 
     /**
-     * Variant 3 uses AreaSelectionComponent and AreaSelectionFragment2, a different class from the
+     * Variant 3 uses AreaSelectionComponent and MultiAreaSelectionFragment, a different class from the
      * AreaSelectionFragment of variant 0.
      */
     private void onAttachD(Context context) {
@@ -467,7 +467,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         if (!injected) {
             injected = true;
             AreaSelectionComponent component = (AreaSelectionComponent) c();
-            AreaSelectionFragment2 fragment = (AreaSelectionFragment2) this;
+            MultiAreaSelectionFragment fragment = (MultiAreaSelectionFragment) this;
             component.getClass();
         }
     }
@@ -480,7 +480,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         if (!injected) {
             injected = true;
             AreaSelectionComponent component = (AreaSelectionComponent) c();
-            AreaSelectionFragment2 fragment = (AreaSelectionFragment2) this;
+            MultiAreaSelectionFragment fragment = (MultiAreaSelectionFragment) this;
             component.getClass();
         }
     }

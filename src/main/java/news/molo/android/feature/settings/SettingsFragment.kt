@@ -39,14 +39,13 @@ class SettingsFragment : Fragment(R.layout.bookmarks_with_tab_layout) {
     fun createOnboardingSequence(): TabConfig {
         val tabConfig = TabConfig(requireActivity())
         val firstTabView = binding!!.tabLayout.getTabAt(0)?.view
-        val string = getString(R.string.btn_app_config)
 
         val tabs = arrayOf(
-            TabItem(firstTabView, string).apply {
+            TabItem(firstTabView, getString(R.string.btn_app_config)).apply {
                 radius = 50
                 targetRadiusScale = 1.0f
                 transparentTarget = true
-                outerCircleColor = 2131034179
+                outerCircleColor = R.color.settings_tutorial_circle
             },
             TabItem(
                 binding!!.tabLayout.getTabAt(1)?.view,
@@ -55,7 +54,7 @@ class SettingsFragment : Fragment(R.layout.bookmarks_with_tab_layout) {
                 radius = 50
                 targetRadiusScale = 1.0f
                 transparentTarget = true
-                outerCircleColor = 2131034179
+                outerCircleColor = R.color.settings_tutorial_circle
             },
         )
 
@@ -75,12 +74,12 @@ class SettingsFragment : Fragment(R.layout.bookmarks_with_tab_layout) {
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         // Id of the view being looked up, reported when it is missing
-        var id = 2131296436
+        var id = R.id.organization_tabs
         // Each lookup stores its id first, so the exception names the first view that is missing.
-        val tabLayout: TabLayout? = ViewBindings.findChildViewById(view, 2131296436)
+        val tabLayout: TabLayout? = ViewBindings.findChildViewById(view, R.id.organization_tabs)
         if (tabLayout != null) {
-            id = 2131296437
-            val pager: ViewPager2? = ViewBindings.findChildViewById(view, 2131296437)
+            id = R.id.settings_pager
+            val pager: ViewPager2? = ViewBindings.findChildViewById(view, R.id.settings_pager)
             if (pager != null) {
                 view as ConstraintLayout
                 binding = BookmarksBinding(tabLayout, pager)
@@ -115,7 +114,7 @@ class SettingsFragment : Fragment(R.layout.bookmarks_with_tab_layout) {
                 if (SharedPrefs.getPreferences(requireContext())
                         .getBoolean("news.molo.android.first_opening_config", true)
                 ) {
-                    // The guide runs before the flag is cleared, so if e() throws, the flag stays
+                    // The guide runs before the flag is cleared, so if show() throws, the flag stays
                     // true and the guide is tried again on the next opening.
                     createOnboardingSequence().show()
                     SharedPrefs.getPreferences(requireContext())

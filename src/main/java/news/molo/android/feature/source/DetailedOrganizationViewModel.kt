@@ -24,18 +24,18 @@ class DetailedOrganizationViewModel(
     val organizationId: Int = savedStateHandle.get<Int>("organizationId") ?: 0
 
     /** Loading, loaded or failed. */
-    val eventsLiveData = MutableLiveData<ViewEvent<Organization>>(Loading)
-    val dataLiveData = MutableLiveData<Organization>()
+    val stateLiveData = MutableLiveData<ViewEvent<Organization>>(Loading)
+    val organizationLiveData = MutableLiveData<Organization>()
     val disposables = CompositeDisposable()
 
     init {
         organizationRepository.organizationsApi.organizationsRead(organizationId)
             .map(ApiModelMapper.ORGANIZATION)
             .subscribeBy(
-                onError = { eventsLiveData.postValue(ErrorEvent(GenericError)) },
+                onError = { stateLiveData.postValue(ErrorEvent(GenericError)) },
                 onNext = {
-                    eventsLiveData.postValue(Loaded(it as Organization))
-                    dataLiveData.postValue(it)
+                    stateLiveData.postValue(Loaded(it as Organization))
+                    organizationLiveData.postValue(it)
                 },
             )
             .addTo(disposables)

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.Button
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.observers.InjectableFragment as BaseDialogFragment
+import app.ui.observers.InjectableFragment
 import work.LinearRowBinding
 import com.google.android.material.appbar.MaterialToolbar
 import delegates.DispatcherHolder
@@ -16,12 +16,12 @@ import state.Loading
 import state.ErrorEvent
 import state.GenericError
 import app.util.BrowserUtils
-import androidx.viewbinding.ViewBindings as h_2
+import androidx.viewbinding.ViewBindings
 import news.molo.android.R
 
-class AreaSelectionFragment2(
+class MultiAreaSelectionFragment(
         private val onConfirm: (areas: List<Area>) -> Unit
-) : BaseDialogFragment(3) {
+) : InjectableFragment(3) {
 
     private var binding: LinearRowBinding? = null
 
@@ -46,7 +46,7 @@ class AreaSelectionFragment2(
         }
 
     }
-    private val dispatcherHolder by DispatcherHolder.progressDialog()
+    private val progressDialog by DispatcherHolder.progressDialog()
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -61,13 +61,13 @@ class AreaSelectionFragment2(
     ) {
         // Each required view is looked up in turn; the first one missing is reported below.
         var missingId = R.id.recyclerView
-        val recyclerView = h_2.findChildViewById<View>(view, R.id.recyclerView) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.recyclerView) as RecyclerView?
         if (recyclerView != null) {
             missingId = R.id.confirmButton
-            val doneButton = h_2.findChildViewById<View>(view, R.id.confirmButton) as Button?
+            val doneButton = ViewBindings.findChildViewById<View>(view, R.id.confirmButton) as Button?
             if (doneButton != null) {
                 missingId = R.id.toolbar
-                val toolBar = h_2.findChildViewById<View>(view, R.id.toolbar) as MaterialToolbar?
+                val toolBar = ViewBindings.findChildViewById<View>(view, R.id.toolbar) as MaterialToolbar?
                 if (toolBar != null) {
                     binding = LinearRowBinding().apply {
                         this.recyclerView = recyclerView
@@ -96,7 +96,7 @@ class AreaSelectionFragment2(
                             is ErrorEvent -> {
                                 // Error and loaded outcomes both end the loading dialog before
                                 // reporting.
-                                dispatcherHolder.dismiss()
+                                progressDialog.dismiss()
                                 // GenericError has its own handler. Any other error goes to
                                 // handleError.
                                 when (viewEvent.error) {
@@ -108,15 +108,15 @@ class AreaSelectionFragment2(
                                     )
                                 }
                             }
-                            is Loading -> dispatcherHolder.showLoading()
+                            is Loading -> progressDialog.showLoading()
                             is Loaded -> {
-                                dispatcherHolder.dismiss()
+                                progressDialog.dismiss()
                                 adapter.submitList(viewEvent.data)
                             }
                         }
                     }
                     // onConfirm receives the confirmed areas before the dialog is dismissed.
-                    viewModel.progress.observe(viewLifecycleOwner) { areas -> onConfirm(areas); dismiss() }
+                    viewModel.confirmedAreas.observe(viewLifecycleOwner) { areas -> onConfirm(areas); dismiss() }
                     return
                 }
             }
