@@ -1,3 +1,0 @@
-package base
-
-typealias ViewHelpers = views.ViewLookup
