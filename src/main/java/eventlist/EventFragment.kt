@@ -27,8 +27,8 @@ import listing.ListingFragmentInjector
 import listing.ListingResultHandler
 import listing.ListingViewModel
 import kotlinx.coroutines.rx3.asObservable
-import app.callbacks.ObserverAdapter2
-import paging.PagedAdapter
+import app.callbacks.UnitFunctionObserver
+import androidx.paging.PagingDataAdapter
 import androidx.paging.Pager
 import producers.OwnerProducer
 import app.data.remote.ApiSupplier
@@ -75,7 +75,7 @@ class EventFragment(val categoryId: Int, val mode: Int) :
      */
     var componentInjected = false
     val viewModel: ViewModelLazyRef
-    val adapter: PagedAdapter
+    val adapter: PagingDataAdapter<*, *>
 
     init {
         // Mode 1 pairs ListingViewModel with ItemFeedAdapter; other modes pair EventViewModel with
@@ -278,7 +278,7 @@ class EventFragment(val categoryId: Int, val mode: Int) :
                 val events = (this.viewModel.value as EventViewModel).events
                 // Observed with viewLifecycleOwner so delivery stops with the view. Pages reach
                 // FragmentCallback's default branch, which submits them to the adapter.
-                events.observe(viewLifecycleOwner, ObserverAdapter2(9, FragmentCallback(this, 2)))
+                events.observe(viewLifecycleOwner, UnitFunctionObserver(9, FragmentCallback(this, 2)))
             }
 
             else -> {
@@ -307,7 +307,7 @@ class EventFragment(val categoryId: Int, val mode: Int) :
                 ).addTo(viewModel.disposables)
                 val items = (this.viewModel.value as ListingViewModel).items
                 // Observed with viewLifecycleOwner, so updates stop when the view is destroyed.
-                items.observe(viewLifecycleOwner, ObserverAdapter2(10, ListingCallback(this, 1)))
+                items.observe(viewLifecycleOwner, UnitFunctionObserver(10, ListingCallback(this, 1)))
             }
         }
     }

@@ -15,12 +15,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView
 
-import androidx.paging.PagingDataAdapter as PagingAdapter
+import androidx.paging.PagingDataAdapter
 
 import app.newsfeed.FirstOpenTutorial
 import app.newsfeed.NewsFeedObserver
 
-import databinding.ListItemBinding
+import databinding.ArticleItemBinding
 
 import androidx.viewbinding.ViewBindings
 
@@ -29,7 +29,7 @@ import news.molo.android.core.model.Article
 import news.molo.android.core.model.OrganizationType
 
 /**
- * Binds Article items into list cards. onCreateViewHolder always returns a DatedSimpleHolder, and
+ * Binds Article items into list cards. onCreateViewHolder always returns a ArticleHolder, and
  * binding depends on that.
  */
 class ArticleAdapter(
@@ -38,7 +38,7 @@ class ArticleAdapter(
     private val onBookmarkClicked: NewsFeedObserver,
     private val onBound: FirstOpenTutorial
 ) :
-    PagingAdapter<Article, RecyclerView.ViewHolder>(ItemDiffCallback(1)) {
+    PagingDataAdapter<Article, RecyclerView.ViewHolder>(ItemDiffCallback(1)) {
 
     /**
      * Listeners are set again on every bind because holders are recycled. Each new listener
@@ -48,11 +48,11 @@ class ArticleAdapter(
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // This cast is unchecked. A holder of any other type throws ClassCastException.
-        val dateTimeHolder = holder as DatedSimpleHolder
+        val articleHolder = holder as ArticleHolder
         // When the item is null, the method returns before touching any view, so the holder keeps
         // whatever it showed before.
         val item = getItem(position) ?: return
-        dateTimeHolder.apply {
+        articleHolder.apply {
             with(item) {
                 binding.apply {
                     hotBadge.isVisible = isHot
@@ -95,7 +95,7 @@ class ArticleAdapter(
                     //if the bookmark button is clicked, toggle the bookmark state and notify the observer
                     bookmarkButton.setOnClickListener(
                         ActionClickListener(
-                            dateTimeHolder,
+                            articleHolder,
                             onBookmarkClicked,
                             item,
                             ActionClickListener.BOOKMARK_ACTION
@@ -141,9 +141,9 @@ class ArticleAdapter(
     ): RecyclerView.ViewHolder {
         // attachToRoot is false, so the parent only supplies layout params. RecyclerView attaches
         // the view itself.
-        val view = LayoutInflater.from(parent.context).inflate(2131492969, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_article, parent, false)
         //look up the required child views, remembering the id of the first missing one
-        var missingId = 2131296399
+        var missingId = R.id.card
         // run is inline, so the return inside it leaves onCreateViewHolder with the holder.
         // return@run only leaves the block and falls through to the throw below, with missingId
         // naming the first lookup that failed.
@@ -151,36 +151,36 @@ class ArticleAdapter(
             // This is only a presence check. The view is required in the layout but is not kept in
             // the binding.
             if (ViewBindings.findChildViewById<MaterialCardView>(view, missingId) == null) return@run
-            missingId = 2131296427
+            missingId = R.id.color_bar
             val colorBar = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
-            missingId = 2131296620
+            missingId = R.id.article_header
             if (ViewBindings.findChildViewById<View>(view, missingId) == null) return@run
-            missingId = 2131296688
+            missingId = R.id.article_bookmark_button
             val bookmarkButton = ViewBindings.findChildViewById<ImageButton>(view, missingId) ?: return@run
-            missingId = 2131296689
+            missingId = R.id.article_footer
             if (ViewBindings.findChildViewById<View>(view, missingId) == null) return@run
-            missingId = 2131296695
+            missingId = R.id.article_organization_name
             val organizationName = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
-            missingId = 2131296696
+            missingId = R.id.article_date
             val date = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
-            missingId = 2131296697
+            missingId = R.id.image
             val image = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@run
-            missingId = 2131296698
+            missingId = R.id.article_hot_badge
             val hotBadge = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@run
-            missingId = 2131296700
+            missingId = R.id.image_source
             val imageSource = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
-            missingId = 2131296701
+            missingId = R.id.article_link_button
             val linkButton = ViewBindings.findChildViewById<ImageButton>(view, missingId) ?: return@run
-            missingId = 2131296702
+            missingId = R.id.article_abstract
             val abstractText = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
-            missingId = 2131296703
+            missingId = R.id.article_title
             val title = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
             // This cast throws ClassCastException if the inflated root is not a ConstraintLayout.
-            val binding = ListItemBinding(
+            val binding = ArticleItemBinding(
                 view as ConstraintLayout, colorBar, bookmarkButton, organizationName, date,
                 image, hotBadge, imageSource, linkButton, abstractText, title
             )
-            return DatedSimpleHolder(binding)
+            return ArticleHolder(binding)
         }
         // Reached only when a lookup failed. getResourceName turns the id into its
         // package:type/name form for the message.

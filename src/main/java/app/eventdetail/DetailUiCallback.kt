@@ -8,10 +8,10 @@ import app.di.NavigateToWebView
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.google.android.gms.maps.CameraUpdateFactory
-import state.AreasLoaded
+import state.Loaded
 import state.GenericError
-import state.DismissEvent
-import state.NavigateEvent
+import state.Loading
+import state.Failed
 import app.events.ViewEvent
 import com.google.android.material.snackbar.Snackbar
 import app.util.BrowserUtils
@@ -128,17 +128,17 @@ class DetailUiCallback(
             val context = fragment.requireContext()
             val dialog = fragment.resourceHelper
             when (event) {
-                is NavigateEvent -> {
+                is Failed -> {
                     dialog.dismiss()
-                    val dest = event.target
-                    // A GenericError target goes through openDefault rather than open.
+                    val dest = event.error
+                    // A GenericError target goes through showDefaultError rather than showError.
                     if (dest == GenericError)
-                        BrowserUtils.openDefault(context)
+                        BrowserUtils.showDefaultError(context)
                     else
-                        BrowserUtils.open(context, dest)
+                        BrowserUtils.showError(context, dest)
                 }
-                is DismissEvent -> dialog.show()
-                is AreasLoaded<*> -> {
+                is Loading -> dialog.show()
+                is Loaded<*> -> {
                     dialog.dismiss()
                     val root = fragment.binding!!.root
                     Snackbar.make(root, root.resources.getText(R.string.event_flagged), Snackbar.LENGTH_SHORT).show()

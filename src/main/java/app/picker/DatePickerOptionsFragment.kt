@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.radiobutton.MaterialRadioButton
-import callbacks.EmptyDismissCallback
+import callbacks.DateRangePickerInitializer
 import androidx.viewbinding.ViewBindings
 import news.molo.android.R
 import work.FragmentOptionsBinding
@@ -25,7 +25,7 @@ class DatePickerOptionsFragment(
   /**
    * The picker is built on the first read of value and then kept for the fragment's lifetime.
    */
-  val rangePicker = lazy(EmptyDismissCallback(3))
+  val rangePicker = lazy(DateRangePickerInitializer(3))
 
   override fun onDestroyView() {
     super.onDestroyView()

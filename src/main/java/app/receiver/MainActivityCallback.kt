@@ -4,13 +4,12 @@ import android.location.Location
 import android.os.Bundle
 import android.widget.TextView
 import app.map.callbacks.DisposableExtensions
-import functions.DispatchingFunction
+import functions.ClosestAreaFunction
 import kotlin.Unit
 import kotlin.jvm.functions.Function1
 import news.molo.android.R
 import news.molo.android.feature.MainActivity
-import delegates.DispatcherHolder as SubscribeExtensions
-import app.receiver.AreaCallback as ViewModelCallback
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 /**
  * Kind 0 treats the value as a String title. Every other kind treats it as a nullable Location.
@@ -21,12 +20,11 @@ class MainActivityCallback(
 ) : Function1<Any?, Unit> {
 
     override fun invoke(value: Any?): Unit {
-        val instance = activity
         when (kind) {
             0 -> {
                 MainActivity.initialIndex.let {
-                    (instance.getBinding().titleView as TextView).setText(
-                        instance.buildTitle(value as String)
+                    (activity.getBinding().titleView as TextView).setText(
+                        activity.buildTitle(value as String)
                     )
                 }
             }
@@ -35,22 +33,21 @@ class MainActivityCallback(
                 MainActivity.initialIndex.let {
                     // A null location navigates to search instead of loading an area.
                     if (value != null) {
-                        val viewModel = instance.viewModel.value as AreaViewModel
+                        val viewModel = activity.viewModel.value as AreaViewModel
                         val latitude = value.latitude.toString()
                         // The load call below takes longitude before latitude.
                         val longitude = value.longitude.toString()
                         // Load the area for the location and keep the subscription with the view model.
                         DisposableExtensions.addTo(
-                            SubscribeExtensions.subscribeBy(
-                                viewModel.repository.getAreas(null, longitude, latitude)
-                                    .map(DispatchingFunction(viewModel, 12)),
-                                ViewModelCallback(viewModel, 1),
-                                ViewModelCallback(viewModel, 2)
+                            viewModel.repository.getAreas(null, longitude, latitude)
+                                .map(ClosestAreaFunction(viewModel, 12)).subscribeBy(
+                                AreaCallback(viewModel, 1),
+                                onNext = AreaCallback(viewModel, 2)
                             ),
                             viewModel.disposables
                         )
                     } else {
-                        instance.navController.navigate(R.id.search, Bundle(), null)
+                        activity.navController.navigate(R.id.search, Bundle(), null)
                     }
                 }
             }

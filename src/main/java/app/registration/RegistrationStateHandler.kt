@@ -4,10 +4,10 @@ import android.widget.ArrayAdapter
 import android.widget.AutoCompleteTextView
 import androidx.fragment.app.DialogFragment
 import news.molo.android.core.model.Area
-import state.AreasLoaded
+import state.Loaded
 import state.CancelAction
-import state.DismissEvent
-import state.NavigateEvent
+import state.Loading
+import state.Failed
 import app.events.ViewEvent
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
@@ -30,7 +30,7 @@ public class RegistrationStateHandler(
                 val loadingDialog = fragment.loadingDialog
                 // The loading dialog is dismissed before any error or success UI appears, so it
                 // never stays on top of it.
-                if (event is NavigateEvent) {
+                if (event is Failed) {
                     loadingDialog.dismiss()
                     val error = event.error
                     // The cancel marker gets the generic message. Any other error is shown with
@@ -40,9 +40,9 @@ public class RegistrationStateHandler(
                     } else {
                         BrowserUtils.showError(context, error)
                     }
-                } else if (event is DismissEvent) {
+                } else if (event is Loading) {
                     loadingDialog.showLoading()
-                } else if (event is AreasLoaded) {
+                } else if (event is Loaded) {
                     loadingDialog.dismiss()
                     val builder = MaterialAlertDialogBuilder(fragment.requireContext())
                     builder.setTitle("Registrierung erfolgreich!")
@@ -65,7 +65,7 @@ public class RegistrationStateHandler(
                 val event = obj as ViewEvent
                 val context = fragment.requireContext()
                 val loadingDialog = fragment.loadingDialog
-                if (event is NavigateEvent) {
+                if (event is Failed) {
                     loadingDialog.dismiss()
                     val error = event.error
                     if (error == CancelAction) {
@@ -73,9 +73,9 @@ public class RegistrationStateHandler(
                     } else {
                         BrowserUtils.showError(context, error)
                     }
-                } else if (event is DismissEvent) {
+                } else if (event is Loading) {
                     loadingDialog.showLoading()
-                } else if (event is AreasLoaded) {
+                } else if (event is Loaded) {
                     loadingDialog.dismiss()
                     // Only area names reach the dropdown. The chosen text is later matched back to
                     // an Area by name.

@@ -15,7 +15,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.button.MaterialButton
 import app.adapter.TagAdapter
 import kotlin.Lazy as DependencyContainer
-import app.callbacks.ObserverAdapter2
+import app.callbacks.UnitFunctionObserver
 import app.newsfeed.ViewModelOwnerLambda
 import app.receiver.ClickDispatcher
 import app.receiver.EventReceiver
@@ -124,7 +124,7 @@ public class TagsFragment : Fragment(2131492924), GeneratedComponentManager<Any>
         if (contextWrapper == null) {
             // The wrapper is created once and reused on later calls.
             contextWrapper = HiltContextWrapper(super.getContext(), this)
-            contextInjected = ViewBindings.hasHiltContext(super.getContext())
+            contextInjected = ViewBindings.isGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -186,12 +186,12 @@ public class TagsFragment : Fragment(2131492924), GeneratedComponentManager<Any>
                 // onDestroyView.
                 currentViewModel.tagsLiveData.observe(
                     viewLifecycleOwner,
-                    ObserverAdapter2(15, FragmentCallback(this, 2))
+                    UnitFunctionObserver(15, FragmentCallback(this, 2))
                 )
 
                 currentViewModel.allSelectedLiveData.observe(
                     viewLifecycleOwner,
-                    ObserverAdapter2(15, FragmentCallback(this, 3))
+                    UnitFunctionObserver(15, FragmentCallback(this, 3))
                 )
                 return
             }

@@ -15,7 +15,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
-import app.callbacks.ObserverAdapter2
+import app.callbacks.UnitFunctionObserver
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -107,9 +107,9 @@ class EventsFragment : EventsBaseFragment(0) {
             binding!!.searchEventList.adapter = eventsAdapter
 
             // Klick-Listener und Menü
-            binding!!.firstChip.setOnClickListener(EventsClickListener(this, 0))
-            binding!!.secondChip.setOnClickListener(EventsClickListener(this, 1))
-            binding!!.thirdChip.setOnClickListener(EventsClickListener(this, 2))
+            binding!!.areaChip.setOnClickListener(EventsClickListener(this, 0))
+            binding!!.dateChip.setOnClickListener(EventsClickListener(this, 1))
+            binding!!.tagChip.setOnClickListener(EventsClickListener(this, 2))
 
             binding!!.floatingActionButton.setOnClickListener(EventsClickListener(this, 3))
             // Tied to the view lifecycle: the menu shows only while the view is at least RESUMED
@@ -125,15 +125,15 @@ class EventsFragment : EventsBaseFragment(0) {
             binding!!.searchView.editText.addTextChangedListener(SearchTextWatcher(this, 2))
 
             // SwipeRefresh Konfiguration
-            binding!!.swipeRefreshLayout.setOnRefreshListener(MultiCallback(this, 16))
+            binding!!.swipeRefresh.setOnMultiCallback(MultiCallback(this, 16))
 
             // Beobachte das ViewModel
-            viewModel.eventsLiveData.observe(viewLifecycleOwner, ObserverAdapter2(9, EventsCallback(this, 0)))
+            viewModel.eventsLiveData.observe(viewLifecycleOwner, UnitFunctionObserver(9, EventsCallback(this, 0)))
             eventsAdapter.addLoadStateListener(loadStateCallback)
             // Observers are bound to viewLifecycleOwner, so they stop before onDestroyView clears
             // binding.
-            viewModel.areasLiveData.observe(viewLifecycleOwner, ObserverAdapter2(9, EventsCallback(this, 5)))
-            viewModel.tagsLiveData.observe(viewLifecycleOwner, ObserverAdapter2(9, EventsCallback(this, 6)))
+            viewModel.areasLiveData.observe(viewLifecycleOwner, UnitFunctionObserver(9, EventsCallback(this, 5)))
+            viewModel.tagsLiveData.observe(viewLifecycleOwner, UnitFunctionObserver(9, EventsCallback(this, 6)))
 
             // Ersten Aufruf vermerken
             if (SharedPrefs.getPreferences(requireContext())
