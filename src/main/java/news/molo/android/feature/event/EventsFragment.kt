@@ -125,7 +125,7 @@ class EventsFragment : EventsBaseFragment(0) {
             binding!!.searchView.editText.addTextChangedListener(SearchTextWatcher(this, 2))
 
             // SwipeRefresh Konfiguration
-            binding!!.swipeRefresh.setOnMultiCallback(MultiCallback(this, 16))
+            binding!!.swipeRefresh.setOnRefreshListener(MultiCallback(this, 16))
 
             // Beobachte das ViewModel
             viewModel.eventsLiveData.observe(viewLifecycleOwner, UnitFunctionObserver(9, EventsCallback(this, 0)))
