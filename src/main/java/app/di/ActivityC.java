@@ -1,4 +1,4 @@
-package o4;
+package app.di;
 
 /** The activity component. */
-public interface a_2 extends dagger.hilt.android.components.ActivityComponent {}
+public interface ActivityC extends dagger.hilt.android.components.ActivityComponent {}

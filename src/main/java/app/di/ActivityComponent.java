@@ -2,7 +2,7 @@ package app.di;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import O5.ObserverBridge;
+import app.di.entry.AreaSelectionFragmentInjector;
 import P5.LocationObserverEntry;
 import Q5.LoginEntry;
 import R5.RegistrationEntry;
@@ -35,7 +35,7 @@ import app.tagfilter.TagFilterEntry;
  * One instance serves every listed entry interface. A new entry type is added to this implements
  * list, not as a separate class.
  */
-public final class ActivityComponent implements o4.b_2, r4.a_2, ObserverBridge, LocationObserverEntry, LoginEntry, RegistrationEntry, ResetEntry, TokenEntry, EventEntry, BookmarksEntry, AreaSelectionEntry, EventFormEntry, ArticleEditEntry, EventsEntry, EventDetailEntry, InfoEntry, NewsfeedEntry, ArchiveEntry, ArticleDetailEntry, LinksEntry, PostingEntry, PostingMarker, ProfileEntry, TagsEntry, OrganizationSelectionEntry, OrganizationSummaryEntry, OrganizationEntry, EventListEntry, ArticleEntry, TagFilterEntry, app.ui.observers.OptionDay, app.settings.SettingsDialogComponent, app.registration.ProfileSetupComponent, app.area.AreaSelectionComponent, app.eventform.EventFormComponent, app.article.edit.ArticleEditComponent, app.eventdetail.EventDetailComponent, app.article.detail.ArticleDetailComponent, app.profile.ProfileComponent, app.tagfilter.TagFilterComponent {
+public final class ActivityComponent implements FragmentC, AppComponent, AreaSelectionFragmentInjector, LocationObserverEntry, LoginEntry, RegistrationEntry, ResetEntry, TokenEntry, EventEntry, BookmarksEntry, AreaSelectionEntry, EventFormEntry, ArticleEditEntry, EventsEntry, EventDetailEntry, InfoEntry, NewsfeedEntry, ArchiveEntry, ArticleDetailEntry, LinksEntry, PostingEntry, PostingMarker, ProfileEntry, TagsEntry, OrganizationSelectionEntry, OrganizationSummaryEntry, OrganizationEntry, EventListEntry, ArticleEntry, TagFilterEntry, app.ui.observers.OptionDay, app.settings.SettingsDialogComponent, app.registration.ProfileSetupComponent, app.area.AreaSelectionComponent, app.eventform.EventFormComponent, app.article.edit.ArticleEditComponent, app.eventdetail.EventDetailComponent, app.article.detail.ArticleDetailComponent, app.profile.ProfileComponent, app.tagfilter.TagFilterComponent {
   public final ViewModelComponent viewModelC;
 
   /**

@@ -1,8 +1,8 @@
-package p4;
+package app.di;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /** Entry points of the activity component: the view-model factory parts and fragment components. */
-public interface g extends DefaultViewModelFactories.ActivityEntryPoint,
+public interface ActivityEntryPoints extends DefaultViewModelFactories.ActivityEntryPoint,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint {}

@@ -1,4 +1,4 @@
-package p4;
+package app.di;
 
 /** The activity-retained component. */
-public interface a_2 extends dagger.hilt.android.components.ActivityRetainedComponent {}
+public interface ActivityRetainedC extends dagger.hilt.android.components.ActivityRetainedComponent {}

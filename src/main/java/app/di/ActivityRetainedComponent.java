@@ -1,21 +1,23 @@
 package app.di;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 import android.app.Activity;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 
-public final class ActivityRetainedComponent implements p4.a_2, p4.e_2, r4.a_2 {
+public final class ActivityRetainedComponent implements ActivityRetainedC, ActivityRetainedEntryPoints, AppComponent {
   public final SingletonComponent componentMarker;
 
   public final ActivityRetainedComponent self = this;
 
-  public final s4.c_2 helperFactory;
+  public final Provider helperFactory;
 
   public ActivityRetainedComponent(SingletonComponent marker) {
     this.componentMarker = marker;
 
-    // One HelperFactory is created per component and passed through s4.a_2.a.
-    helperFactory = s4.a_2.a(new HelperFactory());
+    // One HelperFactory is created per component and passed through DoubleCheck.provider.
+    helperFactory = DoubleCheck.provider(new HelperFactory());
   }
 
   @Override

@@ -1,4 +1,4 @@
-package r4;
+package app.di;
 
 /** Marker of every component class of the app (what Hilt's entry-point lookup accepts). */
-public interface a_2 extends dagger.hilt.internal.GeneratedComponent {}
+public interface AppComponent extends dagger.hilt.internal.GeneratedComponent {}

@@ -1,7 +1,7 @@
-package o4;
+package app.di;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /** The fragment component, with the view-model factory parts of its activity. */
-public interface b_2 extends dagger.hilt.android.components.FragmentComponent,
+public interface FragmentC extends dagger.hilt.android.components.FragmentComponent,
     DefaultViewModelFactories.FragmentEntryPoint {}

@@ -1,7 +1,7 @@
 package app.di;
 
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
-import javax.inject.Provider;
+import dagger.internal.Provider;
 
 public final class HelperFactory implements Provider<Object> {
 

@@ -1,5 +1,7 @@
 package app.di
 
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.internal.Provider
 import app.data.remote.AppLinksRepository
 import app.data.remote.ArticleRepository
 import app.data.remote.BookmarkRepository
@@ -39,7 +41,7 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * Creates the dependency of [component] that is selected by [id].
  */
-class ServiceProvider(val component: SingletonComponent, val id: Int) : s4.c_2<Any> {
+class ServiceProvider(val component: SingletonComponent, val id: Int) : Provider<Any> {
 
     /**
      * Each call builds a new instance for id. API services come from the component's providers.
@@ -50,16 +52,14 @@ class ServiceProvider(val component: SingletonComponent, val id: Int) : s4.c_2<A
             0 -> {
                 val areaApi = component.areaApiProvider.get() as AreaApi
                 val usersApi = component.usersApiProvider.get() as UsersApi
-                val context = component.applicationContextModule.i
-                L0.u_2.c(context)
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 LocationRepository(areaApi, usersApi, context)
             }
             // Each service branch creates its API from the ApiClient supplied by
             // apiClientProvider, so all services share that client's base url and converters.
             1 -> (component.apiClientProvider.get() as ApiClient).createService(AreaApi::class.java)
             2 -> {
-                val context = component.applicationContextModule.i
-                L0.u_2.c(context)
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 val apiClient = ApiClient()
                 // The base url is read from private shared preferences. The default applies only
                 // when the key is absent.
@@ -123,8 +123,7 @@ class ServiceProvider(val component: SingletonComponent, val id: Int) : s4.c_2<A
                 val aiApi = component.aiApiProvider.get() as AiApi
                 val usersApi = component.usersApiProvider.get() as UsersApi
                 val generalApi = component.generalApiProvider.get() as GeneralApi
-                val context = component.applicationContextModule.i
-                L0.u_2.c(context)
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 ArticleRepository(articlesApi, aiApi, usersApi, generalApi, context)
             }
             5 -> (component.apiClientProvider.get() as ApiClient).createService(ArticlesApi::class.java)
@@ -134,8 +133,7 @@ class ServiceProvider(val component: SingletonComponent, val id: Int) : s4.c_2<A
                 val categoriesApi = component.categoriesApiProvider.get() as CategoriesApi
                 val usersApi = component.usersApiProvider.get() as UsersApi
                 val tagsApi = component.tagsApiProvider.get() as TagsApi
-                val context = component.applicationContextModule.i
-                L0.u_2.c(context)
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 TagRepository(categoriesApi, usersApi, tagsApi, context)
             }
             9 -> (component.apiClientProvider.get() as ApiClient).createService(CategoriesApi::class.java)
@@ -144,36 +142,32 @@ class ServiceProvider(val component: SingletonComponent, val id: Int) : s4.c_2<A
                 val eventsApi = component.eventsServiceProvider.get() as EventsApi
                 val usersApi = component.usersApiProvider.get() as UsersApi
                 val generalApi = component.generalApiProvider.get() as GeneralApi
-                val context = component.applicationContextModule.i
-                L0.u_2.c(context)
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 EventRepository(eventsApi, usersApi, generalApi, context)
             }
             12 -> (component.apiClientProvider.get() as ApiClient).createService(EventsApi::class.java)
             13 -> {
                 val organizationsApi = component.organizationsApiProvider.get() as OrganizationsApi
                 val usersApi = component.usersApiProvider.get() as UsersApi
-                val context = component.applicationContextModule.i
-                L0.u_2.c(context)
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 OrganizationRepository(organizationsApi, usersApi, context)
             }
             14 -> (component.apiClientProvider.get() as ApiClient).createService(OrganizationsApi::class.java)
             15 -> {
-                L0.u_2.c(component.applicationContextModule.i)
+                ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 // PushRepository takes no arguments, but the context check still runs first as in
                 // the other branches.
                 PushRepository()
             }
             16 -> {
                 val usersApi = component.usersApiProvider.get() as UsersApi
-                val context = component.applicationContextModule.i
-                L0.u_2.c(context)
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 UserRepository(usersApi, context)
             }
             17 -> {
                 val tokenApi = component.tokenApiProvider.get() as TokenApi
                 val usersApi = component.usersApiProvider.get() as UsersApi
-                val context = component.applicationContextModule.i
-                L0.u_2.c(context)
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 TokenRepository(tokenApi, usersApi, context)
             }
             18 -> (component.apiClientProvider.get() as ApiClient).createService(TokenApi::class.java)
@@ -185,13 +179,11 @@ class ServiceProvider(val component: SingletonComponent, val id: Int) : s4.c_2<A
             }
             20 -> {
                 val usersApi = component.usersApiProvider.get() as UsersApi
-                val context = component.applicationContextModule.i
-                L0.u_2.c(context)
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 ProfileRepository(usersApi, context)
             }
             21 -> {
-                val context = component.applicationContextModule.i
-                L0.u_2.c(context)
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 val usersApi = component.usersApiProvider.get() as UsersApi
                 val eventsApi = component.eventsServiceProvider.get() as EventsApi
                 val articlesApi = component.articlesApiProvider.get() as ArticlesApi

@@ -1,5 +1,7 @@
 package app.di;
 
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.internal.Provider;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import java.util.Collections;
@@ -8,64 +10,64 @@ import java.util.Set;
 import app.di.singleton.SingletonMarker;
 import app.di.support.ProviderFactory;
 
-public final class SingletonComponent implements SingletonMarker, p4.c_2, r4.a_2, ComponentEntry {
+public final class SingletonComponent implements SingletonMarker, SingletonC, AppComponent, ComponentEntry {
   /**
-   * Read by SwitchingProvider through registry.i to obtain the Application.
+   * Read by ServiceProvider through ApplicationContextModule_ProvideContextFactory to obtain the Application.
    */
-  public final g1.e_2 registry;
+  public final ApplicationContextModule applicationContextModule;
 
   public final SingletonComponent self = this;
 
-  public final s4.c_2 provider1;
+  public final Provider provider1;
 
-  public final s4.c_2 provider2;
+  public final Provider provider2;
 
-  public final s4.c_2 provider3;
+  public final Provider provider3;
 
-  public final s4.c_2 locationRepositoryProvider;
+  public final Provider locationRepositoryProvider;
 
-  public final s4.c_2 provider5;
+  public final Provider provider5;
 
-  public final s4.c_2 provider6;
+  public final Provider provider6;
 
-  public final s4.c_2 generalApiProvider;
+  public final Provider generalApiProvider;
 
-  public final s4.c_2 articleRepositoryProvider;
+  public final Provider articleRepositoryProvider;
 
-  public final s4.c_2 provider9;
+  public final Provider provider9;
 
-  public final s4.c_2 provider10;
+  public final Provider provider10;
 
-  public final s4.c_2 tagRepositoryProvider;
+  public final Provider tagRepositoryProvider;
 
-  public final s4.c_2 provider12;
+  public final Provider provider12;
 
-  public final s4.c_2 eventsApiProvider;
+  public final Provider eventsApiProvider;
 
-  public final s4.c_2 provider14;
+  public final Provider provider14;
 
-  public final s4.c_2 organizationRepositoryProvider;
+  public final Provider organizationRepositoryProvider;
 
-  public final s4.c_2 infoItemRepositoryProvider;
+  public final Provider infoItemRepositoryProvider;
 
-  public final s4.c_2 userRepositoryProvider;
+  public final Provider userRepositoryProvider;
 
-  public final s4.c_2 provider18;
+  public final Provider provider18;
 
-  public final s4.c_2 tokenRepositoryProvider;
+  public final Provider tokenRepositoryProvider;
 
-  public final s4.c_2 linksApiProvider;
+  public final Provider linksApiProvider;
 
-  public final s4.c_2 pushRepositoryProvider;
+  public final Provider pushRepositoryProvider;
 
-  public final s4.c_2 postingRepositoryProvider;
+  public final Provider postingRepositoryProvider;
 
   /**
    * This object is handed to every provider before the constructor finishes. No provider may be
    * used until all fields below are assigned.
    */
-  public SingletonComponent(g1.e_2 registry) {
-    this.registry = registry;
+  public SingletonComponent(ApplicationContextModule applicationContextModule) {
+    this.applicationContextModule = applicationContextModule;
 
     // Each provider serves the binding with the given id.
     this.provider2 = ProviderFactory.create(this, 2);
@@ -116,50 +118,50 @@ public final class SingletonComponent implements SingletonMarker, p4.c_2, r4.a_2
     return Collections.emptySet();
   }
 
-  // ServiceProvider reads the registry and the API service providers under these names.
+  // ServiceProvider reads the application context module and the API service providers under these names.
 
-  public g1.e_2 getApplicationContextModule() {
-    return registry;
+  public ApplicationContextModule getApplicationContextModule() {
+    return applicationContextModule;
   }
 
-  public s4.c_2 getAreaApiProvider() {
+  public Provider getAreaApiProvider() {
     return provider1;
   }
 
-  public s4.c_2 getApiClientProvider() {
+  public Provider getApiClientProvider() {
     return provider2;
   }
 
-  public s4.c_2 getUsersApiProvider() {
+  public Provider getUsersApiProvider() {
     return provider3;
   }
 
-  public s4.c_2 getArticlesApiProvider() {
+  public Provider getArticlesApiProvider() {
     return provider5;
   }
 
-  public s4.c_2 getAiApiProvider() {
+  public Provider getAiApiProvider() {
     return provider6;
   }
 
-  public s4.c_2 getCategoriesApiProvider() {
+  public Provider getCategoriesApiProvider() {
     return provider9;
   }
 
-  public s4.c_2 getTagsApiProvider() {
+  public Provider getTagsApiProvider() {
     return provider10;
   }
 
   /** The EventsApi service (id 12); eventsApiProvider (id 11) is the EventRepository built on it. */
-  public s4.c_2 getEventsServiceProvider() {
+  public Provider getEventsServiceProvider() {
     return provider12;
   }
 
-  public s4.c_2 getOrganizationsApiProvider() {
+  public Provider getOrganizationsApiProvider() {
     return provider14;
   }
 
-  public s4.c_2 getTokenApiProvider() {
+  public Provider getTokenApiProvider() {
     return provider18;
   }
 }

@@ -1,5 +1,7 @@
 package app.di;
 
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.internal.Provider;
 import app.data.remote.ArticleRepository;
 import app.data.remote.AppLinksRepository;
 import app.data.remote.BookmarkRepository;
@@ -11,8 +13,6 @@ import app.data.remote.PushRepository;
 import app.data.remote.TagRepository;
 import app.data.remote.TokenRepository;
 import app.data.remote.UserRepository;
-import app.util.checks.Checks;
-import app.util.dispatch.DispatcherHolder;
 import android.app.Application;
 import news.molo.api.network.api.GeneralApi;
 
@@ -21,7 +21,7 @@ import news.molo.api.network.api.GeneralApi;
  * context: repositories come from singleton providers, and SavedStateHandle comes from the
  * context.
  */
-public final class SwitchingProvider implements s4.c_2 {
+public final class SwitchingProvider implements Provider {
   public final SingletonComponent componentMarker;
 
   public final ViewModelCImpl viewModelContext;
@@ -46,10 +46,9 @@ public final class SwitchingProvider implements s4.c_2 {
     switch (id) {
       case 0: {
         LocationRepository locationRepository = (LocationRepository) componentMarker.locationRepositoryProvider.get();
-        // The Application is read from the registry and must be non-null before the view model is
+        // The Application is read from the application context module and must be non-null before the view model is
         // built. Cases 10, 12, 14 and 20 repeat this step.
-        Application application = DispatcherHolder.provideApplication(componentMarker.registry.i);
-        Checks.requireNotNull(application);
+        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(componentMarker.applicationContextModule);
         return new app.ui.observers.AreaViewModel(locationRepository, application, viewModelContext.savedStateHandle);
       }
 
@@ -63,7 +62,7 @@ public final class SwitchingProvider implements s4.c_2 {
         return new app.tags.ui.TagsViewModel((TagRepository) componentMarker.tagRepositoryProvider.get());
 
       case 4:
-        return new u6.g((EventRepository) componentMarker.eventsApiProvider.get());
+        return new app.viewmodel.EventRepositoryViewModel((EventRepository) componentMarker.eventsApiProvider.get());
 
       case 5:
         return new app.article.detail.ArticleDetailViewModel((ArticleRepository) componentMarker.articleRepositoryProvider.get(), viewModelContext.savedStateHandle);
@@ -82,8 +81,7 @@ public final class SwitchingProvider implements s4.c_2 {
 
       case 10: {
         EventRepository eventsApi = (EventRepository) componentMarker.eventsApiProvider.get();
-        Application application = DispatcherHolder.provideApplication(componentMarker.registry.i);
-        Checks.requireNotNull(application);
+        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(componentMarker.applicationContextModule);
         return new eventsui.EventsViewModel(eventsApi, application);
       }
 
@@ -98,8 +96,7 @@ public final class SwitchingProvider implements s4.c_2 {
         GeneralApi api = (GeneralApi) viewModelContext.componentMarker.generalApiProvider.get();
         AppLinksRepository linksApi = new AppLinksRepository(api);
         UserRepository userRepository = (UserRepository) componentMarker.userRepositoryProvider.get();
-        Application application = DispatcherHolder.provideApplication(componentMarker.registry.i);
-        Checks.requireNotNull(application);
+        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(componentMarker.applicationContextModule);
         return new info.InfoViewModel(infoItemRepository, linksApi, userRepository, application);
       }
 
@@ -108,8 +105,7 @@ public final class SwitchingProvider implements s4.c_2 {
 
       case 14: {
         LocationRepository locationRepository = (LocationRepository) componentMarker.locationRepositoryProvider.get();
-        Application application = DispatcherHolder.provideApplication(componentMarker.registry.i);
-        Checks.requireNotNull(application);
+        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(componentMarker.applicationContextModule);
         return new app.receiver.AreaViewModel(locationRepository, application);
       }
 
@@ -131,8 +127,7 @@ public final class SwitchingProvider implements s4.c_2 {
       case 20: {
         OrganizationRepository organizationRepository = (OrganizationRepository) componentMarker.organizationRepositoryProvider.get();
         ProfileRepository pushRepository = (ProfileRepository) componentMarker.pushRepositoryProvider.get();
-        Application application = DispatcherHolder.provideApplication(componentMarker.registry.i);
-        Checks.requireNotNull(application);
+        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(componentMarker.applicationContextModule);
         return new organization.selection.OrganizationSelectionViewModel(organizationRepository, pushRepository, viewModelContext.savedStateHandle, application);
       }
 

@@ -1,7 +1,7 @@
-package o4;
+package app.di;
 
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
 /** The view-model component, with the providers of its view models. */
-public interface d_2 extends dagger.hilt.android.components.ViewModelComponent,
+public interface ViewModelC extends dagger.hilt.android.components.ViewModelComponent,
     HiltViewModelFactory.ViewModelFactoriesEntryPoint {}

@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Per-view-model scope. It holds one SavedStateHandle and one SwitchingProvider for each
  * view-model id from 0 to 27.
  */
-public final class ViewModelCImpl implements o4.d_2, r4.a_2 {
+public final class ViewModelCImpl implements ViewModelC, AppComponent {
   public final SingletonComponent componentMarker;
 
   /**
@@ -131,7 +131,7 @@ public final class ViewModelCImpl implements o4.d_2, r4.a_2 {
     providers.put("app.areas.AreaSelectionViewModel", (Provider) areaSelectionViewModelProvider);
     providers.put("app.article.edit.PostingFormViewModel", (Provider) areaViewModelProvider);
     providers.put("app.tags.ui.TagsViewModel", (Provider) articleDetailViewModelProvider);
-    providers.put("u6.g", (Provider) authoringViewModelProvider);
+    providers.put("app.viewmodel.EventRepositoryViewModel", (Provider) authoringViewModelProvider);
     providers.put("app.article.detail.ArticleDetailViewModel", (Provider) bookmarksViewModelProvider);
     providers.put("app.eventdetail.EventDetailViewModel", (Provider) eventDetailViewModelProvider);
     providers.put("news.molo.android.feature.source.DetailedOrganizationViewModel", (Provider) eventDetailViewModelProvider2);

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import wiring.ViewModelComponentBuilder;
 import work.FragmentOptionsBinding;
 
-public final class ViewModelComponent implements o4.a_2, p4.g, r4.a_2, AreaReceiverHook, InjectionSource {
+public final class ViewModelComponent implements ActivityC, ActivityEntryPoints, AppComponent, AreaReceiverHook, InjectionSource {
   public final SingletonComponent componentMarker;
 
   public final ViewModelComponent self = this;
@@ -39,7 +39,7 @@ public final class ViewModelComponent implements o4.a_2, p4.g, r4.a_2, AreaRecei
     viewModelKeys.put("app.areas.AreaSelectionViewModel", enabled);
     viewModelKeys.put("app.article.edit.PostingFormViewModel", enabled);
     viewModelKeys.put("app.tags.ui.TagsViewModel", enabled);
-    viewModelKeys.put("u6.g", enabled);
+    viewModelKeys.put("app.viewmodel.EventRepositoryViewModel", enabled);
     viewModelKeys.put("app.article.detail.ArticleDetailViewModel", enabled);
     viewModelKeys.put("app.eventdetail.EventDetailViewModel", enabled);
     viewModelKeys.put("news.molo.android.feature.source.DetailedOrganizationViewModel", enabled);

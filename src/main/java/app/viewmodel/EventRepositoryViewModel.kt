@@ -1,7 +1,7 @@
-package u6
+package app.viewmodel
 
 import androidx.lifecycle.ViewModel
 import app.data.remote.EventRepository
 
-/** View model bound under the Hilt key "u6.g" (SwitchingProvider case 4). */
-class g(val eventRepository: EventRepository) : ViewModel()
+/** View model bound under the Hilt key "app.viewmodel.EventRepositoryViewModel" (SwitchingProvider case 4). */
+class EventRepositoryViewModel(val eventRepository: EventRepository) : ViewModel()

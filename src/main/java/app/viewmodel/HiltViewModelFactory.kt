@@ -70,7 +70,7 @@ class HiltViewModelFactory(
         mapBuilder.put("app.areas.AreaSelectionViewModel", entryPoint.areaSelectionViewModelProvider)
         mapBuilder.put("app.article.edit.PostingFormViewModel", entryPoint.areaViewModelProvider)
         mapBuilder.put("app.tags.ui.TagsViewModel", entryPoint.articleDetailViewModelProvider)
-        mapBuilder.put("u6.g", entryPoint.authoringViewModelProvider)
+        mapBuilder.put("app.viewmodel.EventRepositoryViewModel", entryPoint.authoringViewModelProvider)
         mapBuilder.put("app.article.detail.ArticleDetailViewModel", entryPoint.bookmarksViewModelProvider)
         mapBuilder.put("app.eventdetail.EventDetailViewModel", entryPoint.eventDetailViewModelProvider)
         mapBuilder.put("news.molo.android.feature.source.DetailedOrganizationViewModel", entryPoint.eventDetailViewModelProvider2)

@@ -1,4 +1,4 @@
-package O5;
+package app.di.entry;
 
 /** Injector interface of AreaSelectionFragment (it has no injected members). */
-public interface ObserverBridge {}
+public interface AreaSelectionFragmentInjector {}

@@ -1,5 +1,7 @@
 package app.di.support;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 import app.di.ServiceProvider;
 import app.di.SingletonComponent;
 
@@ -7,7 +9,7 @@ import app.di.SingletonComponent;
 public final class ProviderFactory {
   private ProviderFactory() {}
 
-  public static s4.c_2 create(SingletonComponent component, int id) {
-    return s4.a_2.a(new ServiceProvider(component, id));
+  public static Provider create(SingletonComponent component, int id) {
+    return DoubleCheck.provider(new ServiceProvider(component, id));
   }
 }

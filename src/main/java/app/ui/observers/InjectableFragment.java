@@ -39,7 +39,7 @@ import news.molo.android.feature.profile.ProfileFragment;
  * variant selects the layout and the component used for the concrete fragment.
  */
 @SuppressWarnings("deprecation")
-public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implements r4.b_2 {
+public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implements di.GeneratedComponent {
     /**
      * Volatile so that the double-checked locking in getLazyComponent* sees a fully built manager
      * on any thread. It is only assigned while holding lock and is never reset.
@@ -54,7 +54,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
     public boolean disableGetContext;
     /**
      * Selects the layout, the component and the fragment class. It must match the concrete
-     * subclass: onAttach casts this and c() to the types for the variant, so a mismatch throws
+     * subclass: onAttach casts this and getComponent() to the types for the variant, so a mismatch throws
      * ClassCastException on the first attach.
      */
     public final int variant;
@@ -217,7 +217,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         if (!injected) {
             injected = true;
             // The component has no members to inject; only its presence is checked.
-            OptionDay component = (OptionDay) c();
+            OptionDay component = (OptionDay) getComponent();
             // Throws ClassCastException if this instance is not an AreaSelectionFragment.
             AreaSelectionFragment fragment = (AreaSelectionFragment) this;
             component.getClass();
@@ -236,14 +236,14 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         injectAreaSelectionFragment();
         if (!injected) {
             injected = true;
-            OptionDay component = (OptionDay) c();
+            OptionDay component = (OptionDay) getComponent();
             AreaSelectionFragment fragment = (AreaSelectionFragment) this;
             component.getClass();
         }
     }
 
     @Override
-    public final Object c() {
+    public final Object getComponent() {
         switch (variant) {
             case 0: return getLazyComponentA();
             case 1: return getLazyComponentB();
@@ -267,7 +267,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
             synchronized (lock) {
                 if (componentManager == null) {
                     // The manager is bound to this fragment and built on first need, which may be
-                    // during onAttach through c().
+                    // during onAttach through getComponent().
                     componentManager = new HiltComponentManager(this);
                 }
             }
@@ -334,7 +334,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         injectFragmentA();
         if (!injected) {
             injected = true;
-            SettingsDialogComponent component = (SettingsDialogComponent) c();
+            SettingsDialogComponent component = (SettingsDialogComponent) getComponent();
             SettingsDialog fragment = (SettingsDialog) this;
             component.getClass();
         }
@@ -347,7 +347,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         injectFragmentA();
         if (!injected) {
             injected = true;
-            SettingsDialogComponent component = (SettingsDialogComponent) c();
+            SettingsDialogComponent component = (SettingsDialogComponent) getComponent();
             SettingsDialog fragment = (SettingsDialog) this;
             component.getClass();
         }
@@ -399,7 +399,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         injectFragmentB();
         if (!injected) {
             injected = true;
-            ProfileSetupComponent component = (ProfileSetupComponent) c();
+            ProfileSetupComponent component = (ProfileSetupComponent) getComponent();
             ProfileSetupFragment fragment = (ProfileSetupFragment) this;
             component.getClass();
         }
@@ -412,7 +412,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         injectFragmentB();
         if (!injected) {
             injected = true;
-            ProfileSetupComponent component = (ProfileSetupComponent) c();
+            ProfileSetupComponent component = (ProfileSetupComponent) getComponent();
             ProfileSetupFragment fragment = (ProfileSetupFragment) this;
             component.getClass();
         }
@@ -465,7 +465,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         injectFragmentC();
         if (!injected) {
             injected = true;
-            AreaSelectionComponent component = (AreaSelectionComponent) c();
+            AreaSelectionComponent component = (AreaSelectionComponent) getComponent();
             AreaSelectionFragment2 fragment = (AreaSelectionFragment2) this;
             component.getClass();
         }
@@ -478,7 +478,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         injectFragmentC();
         if (!injected) {
             injected = true;
-            AreaSelectionComponent component = (AreaSelectionComponent) c();
+            AreaSelectionComponent component = (AreaSelectionComponent) getComponent();
             AreaSelectionFragment2 fragment = (AreaSelectionFragment2) this;
             component.getClass();
         }
@@ -530,7 +530,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         injectFragmentD();
         if (!injected) {
             injected = true;
-            EventFormComponent component = (EventFormComponent) c();
+            EventFormComponent component = (EventFormComponent) getComponent();
             PostingDialog fragment = (PostingDialog) this;
             component.getClass();
         }
@@ -543,7 +543,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         injectFragmentD();
         if (!injected) {
             injected = true;
-            EventFormComponent component = (EventFormComponent) c();
+            EventFormComponent component = (EventFormComponent) getComponent();
             PostingDialog fragment = (PostingDialog) this;
             component.getClass();
         }
@@ -595,7 +595,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         injectFragmentE();
         if (!injected) {
             injected = true;
-            ArticleEditComponent component = (ArticleEditComponent) c();
+            ArticleEditComponent component = (ArticleEditComponent) getComponent();
             PostingFormDialog fragment = (PostingFormDialog) this;
             component.getClass();
         }
@@ -608,7 +608,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         injectFragmentE();
         if (!injected) {
             injected = true;
-            ArticleEditComponent component = (ArticleEditComponent) c();
+            ArticleEditComponent component = (ArticleEditComponent) getComponent();
             PostingFormDialog fragment = (PostingFormDialog) this;
             component.getClass();
         }
@@ -660,7 +660,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         injectDetailedEventFragment();
         if (!injected) {
             injected = true;
-            EventDetailComponent component = (EventDetailComponent) c();
+            EventDetailComponent component = (EventDetailComponent) getComponent();
             DetailedEventFragment fragment = (DetailedEventFragment) this;
             component.getClass();
         }
@@ -673,7 +673,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         injectDetailedEventFragment();
         if (!injected) {
             injected = true;
-            EventDetailComponent component = (EventDetailComponent) c();
+            EventDetailComponent component = (EventDetailComponent) getComponent();
             DetailedEventFragment fragment = (DetailedEventFragment) this;
             component.getClass();
         }
@@ -725,7 +725,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         injectDetailedArticleFragment();
         if (!injected) {
             injected = true;
-            ArticleDetailComponent component = (ArticleDetailComponent) c();
+            ArticleDetailComponent component = (ArticleDetailComponent) getComponent();
             DetailedArticleFragment fragment = (DetailedArticleFragment) this;
             component.getClass();
         }
@@ -738,7 +738,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         injectDetailedArticleFragment();
         if (!injected) {
             injected = true;
-            ArticleDetailComponent component = (ArticleDetailComponent) c();
+            ArticleDetailComponent component = (ArticleDetailComponent) getComponent();
             DetailedArticleFragment fragment = (DetailedArticleFragment) this;
             component.getClass();
         }
@@ -790,7 +790,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         injectProfileFragment();
         if (!injected) {
             injected = true;
-            ProfileComponent component = (ProfileComponent) c();
+            ProfileComponent component = (ProfileComponent) getComponent();
             ProfileFragment fragment = (ProfileFragment) this;
             component.getClass();
         }
@@ -803,7 +803,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         injectProfileFragment();
         if (!injected) {
             injected = true;
-            ProfileComponent component = (ProfileComponent) c();
+            ProfileComponent component = (ProfileComponent) getComponent();
             ProfileFragment fragment = (ProfileFragment) this;
             component.getClass();
         }
@@ -857,7 +857,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         injectFragmentF();
         if (!injected) {
             injected = true;
-            TagFilterComponent component = (TagFilterComponent) c();
+            TagFilterComponent component = (TagFilterComponent) getComponent();
             TagSelectionFragment fragment = (TagSelectionFragment) this;
             component.getClass();
         }
@@ -870,7 +870,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         injectFragmentF();
         if (!injected) {
             injected = true;
-            TagFilterComponent component = (TagFilterComponent) c();
+            TagFilterComponent component = (TagFilterComponent) getComponent();
             TagSelectionFragment fragment = (TagSelectionFragment) this;
             component.getClass();
         }

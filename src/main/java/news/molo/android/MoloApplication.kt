@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.work.Configuration
 import app.di.SingletonComponent
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
+import dagger.hilt.android.internal.modules.ApplicationContextModule
 import di.GeneratedComponent
 
 /**
@@ -15,7 +16,7 @@ import di.GeneratedComponent
 class MoloApplication : Application(), GeneratedComponent, Configuration.Provider {
 
     private val componentManager = ApplicationComponentManager {
-        SingletonComponent(g1.e_2(this))
+        SingletonComponent(ApplicationContextModule(this))
     }
 
     override fun getComponent(): Any = componentManager.generatedComponent()

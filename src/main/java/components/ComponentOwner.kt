@@ -1,3 +1,0 @@
-package components
-
-typealias ComponentOwner = dagger.hilt.internal.GeneratedComponentManager<Any>
