@@ -13,17 +13,17 @@ import androidx.fragment.app.Fragment;
 import wiring.ViewModelComponentBuilder;
 import work.FragmentOptionsBinding;
 
-public final class ViewModelComponent implements ActivityC, ActivityEntryPoints, AppComponent, AreaReceiverHook, InjectionSource {
-  public final SingletonComponent componentMarker;
+public final class ActivityCImpl implements ActivityC, ActivityEntryPoints, AppComponent, AreaReceiverHook, InjectionSource {
+  public final SingletonComponent singletonComponent;
 
-  public final ViewModelComponent self = this;
+  public final ActivityCImpl self = this;
 
   public final ActivityRetainedComponent activityRetainedImpl;
 
-  public ViewModelComponent(SingletonComponent marker,
-      ActivityRetainedComponent entryPoint) {
-    this.componentMarker = marker;
-    this.activityRetainedImpl = entryPoint;
+  public ActivityCImpl(SingletonComponent singletonComponent,
+      ActivityRetainedComponent activityRetainedComponent) {
+    this.singletonComponent = singletonComponent;
+    this.activityRetainedImpl = activityRetainedComponent;
   }
 
   /**
@@ -67,7 +67,7 @@ public final class ViewModelComponent implements ActivityC, ActivityEntryPoints,
     viewModelKeys.put("app.eventmap.EventsMapViewModel", enabled);
     // Returns the finished key map with a binding that holds the singleton and activity-retained
     // components.
-    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(LazyClassKeyMap.of(viewModelKeys.build()), new ViewModelComponentBuilder(componentMarker, activityRetainedImpl));
+    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(LazyClassKeyMap.of(viewModelKeys.build()), new ViewModelComponentBuilder(singletonComponent, activityRetainedImpl));
   }
 
   /** Builds the component of one fragment of this activity. */
@@ -81,7 +81,7 @@ public final class ViewModelComponent implements ActivityC, ActivityEntryPoints,
 
       @Override
       public dagger.hilt.android.components.FragmentComponent build() {
-        return new ActivityComponent(self);
+        return new FragmentCImpl(self);
       }
     };
   }

@@ -7,14 +7,14 @@ import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 
 public final class ActivityRetainedComponent implements ActivityRetainedC, ActivityRetainedEntryPoints, AppComponent {
-  public final SingletonComponent componentMarker;
+  public final SingletonComponent singletonComponent;
 
   public final ActivityRetainedComponent self = this;
 
   public final Provider helperFactory;
 
-  public ActivityRetainedComponent(SingletonComponent marker) {
-    this.componentMarker = marker;
+  public ActivityRetainedComponent(SingletonComponent singletonComponent) {
+    this.singletonComponent = singletonComponent;
 
     // One HelperFactory is created per component and passed through DoubleCheck.provider.
     helperFactory = DoubleCheck.provider(new HelperFactory());
@@ -36,7 +36,7 @@ public final class ActivityRetainedComponent implements ActivityRetainedC, Activ
 
       @Override
       public dagger.hilt.android.components.ActivityComponent build() {
-        return new ViewModelComponent(componentMarker, self);
+        return new ActivityCImpl(singletonComponent, self);
       }
     };
   }

@@ -35,19 +35,19 @@ import app.tagfilter.TagFilterEntry;
  * One instance serves every listed entry interface. A new entry type is added to this implements
  * list, not as a separate class.
  */
-public final class ActivityComponent implements FragmentC, AppComponent, AreaSelectionFragmentInjector, LocationObserverEntry, LoginEntry, RegistrationEntry, ResetEntry, TokenEntry, EventEntry, BookmarksEntry, AreaSelectionEntry, EventFormEntry, ArticleEditEntry, EventsEntry, EventDetailEntry, InfoEntry, NewsfeedEntry, ArchiveEntry, ArticleDetailEntry, LinksEntry, PostingEntry, PostingMarker, ProfileEntry, TagsEntry, OrganizationSelectionEntry, OrganizationSummaryEntry, OrganizationEntry, EventListEntry, ArticleEntry, TagFilterEntry, app.ui.observers.OptionDay, app.settings.SettingsDialogComponent, app.registration.ProfileSetupComponent, app.area.AreaSelectionComponent, app.eventform.EventFormComponent, app.article.edit.ArticleEditComponent, app.eventdetail.EventDetailComponent, app.article.detail.ArticleDetailComponent, app.profile.ProfileComponent, app.tagfilter.TagFilterComponent {
-  public final ViewModelComponent viewModelC;
+public final class FragmentCImpl implements FragmentC, AppComponent, AreaSelectionFragmentInjector, LocationObserverEntry, LoginEntry, RegistrationEntry, ResetEntry, TokenEntry, EventEntry, BookmarksEntry, AreaSelectionEntry, EventFormEntry, ArticleEditEntry, EventsEntry, EventDetailEntry, InfoEntry, NewsfeedEntry, ArchiveEntry, ArticleDetailEntry, LinksEntry, PostingEntry, PostingMarker, ProfileEntry, TagsEntry, OrganizationSelectionEntry, OrganizationSummaryEntry, OrganizationEntry, EventListEntry, ArticleEntry, TagFilterEntry, app.ui.observers.OptionDay, app.settings.SettingsDialogComponent, app.registration.ProfileSetupComponent, app.area.AreaSelectionComponent, app.eventform.EventFormComponent, app.article.edit.ArticleEditComponent, app.eventdetail.EventDetailComponent, app.article.detail.ArticleDetailComponent, app.profile.ProfileComponent, app.tagfilter.TagFilterComponent {
+  public final ActivityCImpl activityC;
 
   /**
-   * Stores only the view-model component it was given.
+   * Stores only the activity component it was given.
    */
-  public ActivityComponent(ViewModelComponent c) {
-    this.viewModelC = c;
+  public FragmentCImpl(ActivityCImpl activityC) {
+    this.activityC = activityC;
   }
 
   /** The view-model factory parts of the activity this fragment belongs to. */
   @Override
   public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-    return viewModelC.getHiltInternalFactoryFactory();
+    return activityC.getHiltInternalFactoryFactory();
   }
 }

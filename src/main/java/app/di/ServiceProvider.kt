@@ -139,7 +139,7 @@ class ServiceProvider(val component: SingletonComponent, val id: Int) : Provider
             9 -> (component.apiClientProvider.get() as ApiClient).createService(CategoriesApi::class.java)
             10 -> (component.apiClientProvider.get() as ApiClient).createService(TagsApi::class.java)
             11 -> {
-                val eventsApi = component.eventsServiceProvider.get() as EventsApi
+                val eventsApi = component.eventsApiProvider.get() as EventsApi
                 val usersApi = component.usersApiProvider.get() as UsersApi
                 val generalApi = component.generalApiProvider.get() as GeneralApi
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
@@ -185,7 +185,7 @@ class ServiceProvider(val component: SingletonComponent, val id: Int) : Provider
             21 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 val usersApi = component.usersApiProvider.get() as UsersApi
-                val eventsApi = component.eventsServiceProvider.get() as EventsApi
+                val eventsApi = component.eventsApiProvider.get() as EventsApi
                 val articlesApi = component.articlesApiProvider.get() as ArticlesApi
                 BookmarkRepository(usersApi, eventsApi, articlesApi, context)
             }

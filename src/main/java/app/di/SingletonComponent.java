@@ -42,13 +42,13 @@ public final class SingletonComponent implements SingletonMarker, SingletonC, Ap
 
   public final Provider provider12;
 
-  public final Provider eventsApiProvider;
+  public final Provider eventRepositoryProvider;
 
   public final Provider provider14;
 
   public final Provider organizationRepositoryProvider;
 
-  public final Provider infoItemRepositoryProvider;
+  public final Provider pushRepositoryProvider;
 
   public final Provider userRepositoryProvider;
 
@@ -56,11 +56,11 @@ public final class SingletonComponent implements SingletonMarker, SingletonC, Ap
 
   public final Provider tokenRepositoryProvider;
 
-  public final Provider linksApiProvider;
+  public final Provider appLinksRepositoryProvider;
 
-  public final Provider pushRepositoryProvider;
+  public final Provider profileRepositoryProvider;
 
-  public final Provider postingRepositoryProvider;
+  public final Provider bookmarkRepositoryProvider;
 
   /**
    * This object is handed to every provider before the constructor finishes. No provider may be
@@ -82,16 +82,16 @@ public final class SingletonComponent implements SingletonMarker, SingletonC, Ap
     this.provider10 = ProviderFactory.create(this, 10);
     this.tagRepositoryProvider = ProviderFactory.create(this, 8);
     this.provider12 = ProviderFactory.create(this, 12);
-    this.eventsApiProvider = ProviderFactory.create(this, 11);
+    this.eventRepositoryProvider = ProviderFactory.create(this, 11);
     this.provider14 = ProviderFactory.create(this, 14);
     this.organizationRepositoryProvider = ProviderFactory.create(this, 13);
-    this.infoItemRepositoryProvider = ProviderFactory.create(this, 15);
+    this.pushRepositoryProvider = ProviderFactory.create(this, 15);
     this.userRepositoryProvider = ProviderFactory.create(this, 16);
     this.provider18 = ProviderFactory.create(this, 18);
     this.tokenRepositoryProvider = ProviderFactory.create(this, 17);
-    this.linksApiProvider = ProviderFactory.create(this, 19);
-    this.pushRepositoryProvider = ProviderFactory.create(this, 20);
-    this.postingRepositoryProvider = ProviderFactory.create(this, 21);
+    this.appLinksRepositoryProvider = ProviderFactory.create(this, 19);
+    this.profileRepositoryProvider = ProviderFactory.create(this, 20);
+    this.bookmarkRepositoryProvider = ProviderFactory.create(this, 21);
   }
 
   /** Builds one activity-retained component on this singleton component. */
@@ -152,8 +152,8 @@ public final class SingletonComponent implements SingletonMarker, SingletonC, Ap
     return provider10;
   }
 
-  /** The EventsApi service (id 12); eventsApiProvider (id 11) is the EventRepository built on it. */
-  public Provider getEventsServiceProvider() {
+  /** The EventsApi service (id 12); eventRepositoryProvider (id 11) is the EventRepository built on it. */
+  public Provider getEventsApiProvider() {
     return provider12;
   }
 

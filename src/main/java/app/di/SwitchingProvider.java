@@ -22,7 +22,7 @@ import news.molo.api.network.api.GeneralApi;
  * context.
  */
 public final class SwitchingProvider implements Provider {
-  public final SingletonComponent componentMarker;
+  public final SingletonComponent singletonComponent;
 
   public final ViewModelCImpl viewModelContext;
 
@@ -32,8 +32,8 @@ public final class SwitchingProvider implements Provider {
    */
   public final int id;
 
-  public SwitchingProvider(SingletonComponent marker, ViewModelCImpl viewModelContext, int id) {
-    this.componentMarker = marker;
+  public SwitchingProvider(SingletonComponent singletonComponent, ViewModelCImpl viewModelContext, int id) {
+    this.singletonComponent = singletonComponent;
     this.viewModelContext = viewModelContext;
     this.id = id;
   }
@@ -45,118 +45,118 @@ public final class SwitchingProvider implements Provider {
     // named type; a mismatch throws ClassCastException here, not at wiring time.
     switch (id) {
       case 0: {
-        LocationRepository locationRepository = (LocationRepository) componentMarker.locationRepositoryProvider.get();
+        LocationRepository locationRepository = (LocationRepository) singletonComponent.locationRepositoryProvider.get();
         // The Application is read from the application context module and must be non-null before the view model is
         // built. Cases 10, 12, 14 and 20 repeat this step.
-        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(componentMarker.applicationContextModule);
+        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponent.applicationContextModule);
         return new app.ui.observers.AreaViewModel(locationRepository, application, viewModelContext.savedStateHandle);
       }
 
       case 1:
-        return new app.areas.AreaSelectionViewModel((LocationRepository) componentMarker.locationRepositoryProvider.get(), viewModelContext.savedStateHandle);
+        return new app.areas.AreaSelectionViewModel((LocationRepository) singletonComponent.locationRepositoryProvider.get(), viewModelContext.savedStateHandle);
 
       case 2:
-        return new app.article.edit.PostingFormViewModel((ArticleRepository) componentMarker.articleRepositoryProvider.get(), viewModelContext.savedStateHandle);
+        return new app.article.edit.PostingFormViewModel((ArticleRepository) singletonComponent.articleRepositoryProvider.get(), viewModelContext.savedStateHandle);
 
       case 3:
-        return new app.tags.ui.TagsViewModel((TagRepository) componentMarker.tagRepositoryProvider.get());
+        return new app.tags.ui.TagsViewModel((TagRepository) singletonComponent.tagRepositoryProvider.get());
 
       case 4:
-        return new app.viewmodel.EventRepositoryViewModel((EventRepository) componentMarker.eventsApiProvider.get());
+        return new app.viewmodel.EventRepositoryViewModel((EventRepository) singletonComponent.eventRepositoryProvider.get());
 
       case 5:
-        return new app.article.detail.ArticleDetailViewModel((ArticleRepository) componentMarker.articleRepositoryProvider.get(), viewModelContext.savedStateHandle);
+        return new app.article.detail.ArticleDetailViewModel((ArticleRepository) singletonComponent.articleRepositoryProvider.get(), viewModelContext.savedStateHandle);
 
       case 6:
-        return new app.eventdetail.EventDetailViewModel((EventRepository) componentMarker.eventsApiProvider.get(), viewModelContext.savedStateHandle);
+        return new app.eventdetail.EventDetailViewModel((EventRepository) singletonComponent.eventRepositoryProvider.get(), viewModelContext.savedStateHandle);
 
       case 7:
-        return new news.molo.android.feature.source.DetailedOrganizationViewModel((OrganizationRepository) componentMarker.organizationRepositoryProvider.get(), viewModelContext.savedStateHandle);
+        return new news.molo.android.feature.source.DetailedOrganizationViewModel((OrganizationRepository) singletonComponent.organizationRepositoryProvider.get(), viewModelContext.savedStateHandle);
 
       case 8:
-        return new app.eventform.EventDetailViewModel((EventRepository) componentMarker.eventsApiProvider.get(), (LocationRepository) componentMarker.locationRepositoryProvider.get(), viewModelContext.savedStateHandle);
+        return new app.eventform.EventDetailViewModel((EventRepository) singletonComponent.eventRepositoryProvider.get(), (LocationRepository) singletonComponent.locationRepositoryProvider.get(), viewModelContext.savedStateHandle);
 
       case 9:
-        return new app.events.BookmarksViewModel((EventRepository) componentMarker.eventsApiProvider.get());
+        return new app.events.BookmarksViewModel((EventRepository) singletonComponent.eventRepositoryProvider.get());
 
       case 10: {
-        EventRepository eventsApi = (EventRepository) componentMarker.eventsApiProvider.get();
-        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(componentMarker.applicationContextModule);
+        EventRepository eventsApi = (EventRepository) singletonComponent.eventRepositoryProvider.get();
+        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponent.applicationContextModule);
         return new eventsui.EventsViewModel(eventsApi, application);
       }
 
       case 11:
-        return new app.location.LocationViewModel((LocationRepository) componentMarker.locationRepositoryProvider.get());
+        return new app.location.LocationViewModel((LocationRepository) singletonComponent.locationRepositoryProvider.get());
 
       case 12: {
-        PushRepository infoItemRepository = (PushRepository) componentMarker.infoItemRepositoryProvider.get();
-        // viewModelContext.componentMarker is the same SingletonComponent that ViewModelCImpl
-        // passes alongside it. This LinksApi is built fresh around that api, while case 19 takes
-        // one from linksApiProvider.
-        GeneralApi api = (GeneralApi) viewModelContext.componentMarker.generalApiProvider.get();
-        AppLinksRepository linksApi = new AppLinksRepository(api);
-        UserRepository userRepository = (UserRepository) componentMarker.userRepositoryProvider.get();
-        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(componentMarker.applicationContextModule);
-        return new info.InfoViewModel(infoItemRepository, linksApi, userRepository, application);
+        PushRepository pushRepository = (PushRepository) singletonComponent.pushRepositoryProvider.get();
+        // viewModelContext.singletonComponent is the same SingletonComponent that ViewModelCImpl
+        // passes alongside it. This AppLinksRepository is built fresh around that api, while case 19 takes
+        // one from appLinksRepositoryProvider.
+        GeneralApi api = (GeneralApi) viewModelContext.singletonComponent.generalApiProvider.get();
+        AppLinksRepository appLinksRepository = new AppLinksRepository(api);
+        UserRepository userRepository = (UserRepository) singletonComponent.userRepositoryProvider.get();
+        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponent.applicationContextModule);
+        return new info.InfoViewModel(pushRepository, appLinksRepository, userRepository, application);
       }
 
       case 13:
-        return new auth.LoginViewModel((TokenRepository) componentMarker.tokenRepositoryProvider.get());
+        return new auth.LoginViewModel((TokenRepository) singletonComponent.tokenRepositoryProvider.get());
 
       case 14: {
-        LocationRepository locationRepository = (LocationRepository) componentMarker.locationRepositoryProvider.get();
-        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(componentMarker.applicationContextModule);
+        LocationRepository locationRepository = (LocationRepository) singletonComponent.locationRepositoryProvider.get();
+        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponent.applicationContextModule);
         return new app.receiver.AreaViewModel(locationRepository, application);
       }
 
       case 15:
-        return new eventlist.EventViewModel((EventRepository) componentMarker.eventsApiProvider.get());
+        return new eventlist.EventViewModel((EventRepository) singletonComponent.eventRepositoryProvider.get());
 
       case 16:
-        return new archive.ArchiveViewModel((ArticleRepository) componentMarker.articleRepositoryProvider.get(), viewModelContext.savedStateHandle);
+        return new archive.ArchiveViewModel((ArticleRepository) singletonComponent.articleRepositoryProvider.get(), viewModelContext.savedStateHandle);
 
       case 17:
-        return new bookmarks.BookmarksViewModel((ArticleRepository) componentMarker.articleRepositoryProvider.get());
+        return new bookmarks.BookmarksViewModel((ArticleRepository) singletonComponent.articleRepositoryProvider.get());
 
       case 18:
-        return new app.newsfeed.ArticleListViewModel((ArticleRepository) componentMarker.articleRepositoryProvider.get());
+        return new app.newsfeed.ArticleListViewModel((ArticleRepository) singletonComponent.articleRepositoryProvider.get());
 
       case 19:
-        return new news.molo.mapping.MoloLinksViewModel((AppLinksRepository) componentMarker.linksApiProvider.get());
+        return new news.molo.mapping.MoloLinksViewModel((AppLinksRepository) singletonComponent.appLinksRepositoryProvider.get());
 
       case 20: {
-        OrganizationRepository organizationRepository = (OrganizationRepository) componentMarker.organizationRepositoryProvider.get();
-        ProfileRepository pushRepository = (ProfileRepository) componentMarker.pushRepositoryProvider.get();
-        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(componentMarker.applicationContextModule);
+        OrganizationRepository organizationRepository = (OrganizationRepository) singletonComponent.organizationRepositoryProvider.get();
+        ProfileRepository pushRepository = (ProfileRepository) singletonComponent.profileRepositoryProvider.get();
+        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponent.applicationContextModule);
         return new organization.selection.OrganizationSelectionViewModel(organizationRepository, pushRepository, viewModelContext.savedStateHandle, application);
       }
 
       case 21:
-        return new organization.selection.OrganizationSummaryViewModel((OrganizationRepository) componentMarker.organizationRepositoryProvider.get());
+        return new organization.selection.OrganizationSummaryViewModel((OrganizationRepository) singletonComponent.organizationRepositoryProvider.get());
 
       case 22:
-        return new app.posting.PostingViewModel((BookmarkRepository) componentMarker.postingRepositoryProvider.get(), viewModelContext.savedStateHandle);
+        return new app.posting.PostingViewModel((BookmarkRepository) singletonComponent.bookmarkRepositoryProvider.get(), viewModelContext.savedStateHandle);
 
       case 23:
-        return new profile.ProfileViewModel((UserRepository) componentMarker.userRepositoryProvider.get(), (LocationRepository) componentMarker.locationRepositoryProvider.get());
+        return new profile.ProfileViewModel((UserRepository) singletonComponent.userRepositoryProvider.get(), (LocationRepository) singletonComponent.locationRepositoryProvider.get());
 
       case 24:
-        return new app.registration.ProfileSetupViewModel((TokenRepository) componentMarker.tokenRepositoryProvider.get(), (LocationRepository) componentMarker.locationRepositoryProvider.get());
+        return new app.registration.ProfileSetupViewModel((TokenRepository) singletonComponent.tokenRepositoryProvider.get(), (LocationRepository) singletonComponent.locationRepositoryProvider.get());
 
       case 25:
-        return new T5.d_2((TokenRepository) componentMarker.tokenRepositoryProvider.get());
+        return new T5.d_2((TokenRepository) singletonComponent.tokenRepositoryProvider.get());
 
       case 26:
-        return new passwordreset.ResetPasswordViewModel((TokenRepository) componentMarker.tokenRepositoryProvider.get(), viewModelContext.savedStateHandle);
+        return new passwordreset.ResetPasswordViewModel((TokenRepository) singletonComponent.tokenRepositoryProvider.get(), viewModelContext.savedStateHandle);
 
       case 27:
-        return new app.tagfilter.TagFilterViewModel((TagRepository) componentMarker.tagRepositoryProvider.get(), (ArticleRepository) componentMarker.articleRepositoryProvider.get(), viewModelContext.savedStateHandle);
+        return new app.tagfilter.TagFilterViewModel((TagRepository) singletonComponent.tagRepositoryProvider.get(), (ArticleRepository) singletonComponent.articleRepositoryProvider.get(), viewModelContext.savedStateHandle);
 
       case 28:
-        return new listing.ListingViewModel((ArticleRepository) componentMarker.articleRepositoryProvider.get());
+        return new listing.ListingViewModel((ArticleRepository) singletonComponent.articleRepositoryProvider.get());
 
       case 29:
-        return new app.eventmap.EventsMapViewModel((EventRepository) componentMarker.eventsApiProvider.get());
+        return new app.eventmap.EventsMapViewModel((EventRepository) singletonComponent.eventRepositoryProvider.get());
 
       // Reached only for ids outside 0 to 29, and the id itself becomes the assertion message.
       default: throw new AssertionError(id);

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * view-model id from 0 to 27.
  */
 public final class ViewModelCImpl implements ViewModelC, AppComponent {
-  public final SingletonComponent componentMarker;
+  public final SingletonComponent singletonComponent;
 
   /**
    * Shared by every provider built here, so all view models from one instance see the same handle.
@@ -24,65 +24,65 @@ public final class ViewModelCImpl implements ViewModelC, AppComponent {
 
   public final SwitchingProvider areaSelectionViewModelProvider;
 
-  public final SwitchingProvider areaViewModelProvider;
+  public final SwitchingProvider postingFormViewModelProvider;
+
+  public final SwitchingProvider tagsViewModelProvider;
+
+  public final SwitchingProvider eventRepositoryViewModelProvider;
 
   public final SwitchingProvider articleDetailViewModelProvider;
 
-  public final SwitchingProvider authoringViewModelProvider;
-
-  public final SwitchingProvider bookmarksViewModelProvider;
-
   public final SwitchingProvider eventDetailViewModelProvider;
 
-  public final SwitchingProvider eventDetailViewModelProvider2;
+  public final SwitchingProvider detailedOrganizationViewModelProvider;
+
+  public final SwitchingProvider eventFormViewModelProvider;
+
+  public final SwitchingProvider eventBookmarksViewModelProvider;
 
   public final SwitchingProvider eventsViewModelProvider;
+
+  public final SwitchingProvider locationViewModelProvider;
 
   public final SwitchingProvider infoViewModelProvider;
 
   public final SwitchingProvider loginViewModelProvider;
 
-  public final SwitchingProvider mainViewModelProvider;
+  public final SwitchingProvider areaViewModelProvider;
+
+  public final SwitchingProvider eventViewModelProvider;
+
+  public final SwitchingProvider listingViewModelProvider;
+
+  public final SwitchingProvider archiveViewModelProvider;
+
+  public final SwitchingProvider bookmarksViewModelProvider;
+
+  public final SwitchingProvider articleListViewModelProvider;
 
   public final SwitchingProvider linksViewModelProvider;
 
   public final SwitchingProvider organizationSelectionViewModelProvider;
 
-  public final SwitchingProvider organizationViewModelProvider;
-
-  public final SwitchingProvider organizationViewModelProvider2;
-
-  public final SwitchingProvider listingViewModelProvider;
-
-  public final SwitchingProvider postingFormViewModelProvider;
+  public final SwitchingProvider organizationSummaryViewModelProvider;
 
   public final SwitchingProvider postingViewModelProvider;
 
+  public final SwitchingProvider profileViewModelProvider;
+
   public final SwitchingProvider profileSetupViewModelProvider;
 
-  public final SwitchingProvider profileViewModelProvider;
+  public final SwitchingProvider tokenRepositoryViewModelProvider;
 
   public final SwitchingProvider resetPasswordViewModelProvider;
 
   public final SwitchingProvider tagFilterViewModelProvider;
 
-  public final SwitchingProvider tagsViewModelProvider;
-
-  public final SwitchingProvider tokenViewModelProvider;
-
-  public final SwitchingProvider articleViewModelProvider;
-
-  public final SwitchingProvider tokenRepositoryViewModelProvider;
-
-  public final SwitchingProvider tokenStateViewModelProvider;
-
-  public final SwitchingProvider taggedArticleViewModelProvider;
-
   public final SwitchingProvider eventsMapViewModelProvider;
 
-  public ViewModelCImpl(SingletonComponent componentMarker,
+  public ViewModelCImpl(SingletonComponent singletonComponent,
       ActivityRetainedComponent entryPoint, SavedStateHandle savedStateHandle) {
-    this.componentMarker = componentMarker;
+    this.singletonComponent = singletonComponent;
     // Assigned before this object is handed to any provider, because providers read it back
     // through this object when get runs.
     this.savedStateHandle = savedStateHandle;
@@ -90,36 +90,36 @@ public final class ViewModelCImpl implements ViewModelC, AppComponent {
     // Each id must match its case in SwitchingProvider.get. The field name is the only link
     // between a provider and its view model, so renumbering one side alone builds the wrong class.
     // Providers are created eagerly but build nothing until get is called.
-    this.areaReceiverViewModelProvider = new SwitchingProvider(componentMarker, this, 0);
-    this.areaSelectionViewModelProvider = new SwitchingProvider(componentMarker, this, 1);
-    this.areaViewModelProvider = new SwitchingProvider(componentMarker, this, 2);
-    this.articleDetailViewModelProvider = new SwitchingProvider(componentMarker, this, 3);
-    this.authoringViewModelProvider = new SwitchingProvider(componentMarker, this, 4);
-    this.bookmarksViewModelProvider = new SwitchingProvider(componentMarker, this, 5);
-    this.eventDetailViewModelProvider = new SwitchingProvider(componentMarker, this, 6);
-    this.eventDetailViewModelProvider2 = new SwitchingProvider(componentMarker, this, 7);
-    this.eventsViewModelProvider = new SwitchingProvider(componentMarker, this, 8);
-    this.infoViewModelProvider = new SwitchingProvider(componentMarker, this, 9);
-    this.loginViewModelProvider = new SwitchingProvider(componentMarker, this, 10);
-    this.mainViewModelProvider = new SwitchingProvider(componentMarker, this, 11);
-    this.linksViewModelProvider = new SwitchingProvider(componentMarker, this, 12);
-    this.organizationSelectionViewModelProvider = new SwitchingProvider(componentMarker, this, 13);
-    this.organizationViewModelProvider = new SwitchingProvider(componentMarker, this, 14);
-    this.organizationViewModelProvider2 = new SwitchingProvider(componentMarker, this, 15);
-    this.listingViewModelProvider = new SwitchingProvider(componentMarker, this, 28);
-    this.postingFormViewModelProvider = new SwitchingProvider(componentMarker, this, 16);
-    this.postingViewModelProvider = new SwitchingProvider(componentMarker, this, 17);
-    this.profileSetupViewModelProvider = new SwitchingProvider(componentMarker, this, 18);
-    this.profileViewModelProvider = new SwitchingProvider(componentMarker, this, 19);
-    this.resetPasswordViewModelProvider = new SwitchingProvider(componentMarker, this, 20);
-    this.tagFilterViewModelProvider = new SwitchingProvider(componentMarker, this, 21);
-    this.tagsViewModelProvider = new SwitchingProvider(componentMarker, this, 22);
-    this.tokenViewModelProvider = new SwitchingProvider(componentMarker, this, 23);
-    this.articleViewModelProvider = new SwitchingProvider(componentMarker, this, 24);
-    this.tokenRepositoryViewModelProvider = new SwitchingProvider(componentMarker, this, 25);
-    this.tokenStateViewModelProvider = new SwitchingProvider(componentMarker, this, 26);
-    this.taggedArticleViewModelProvider = new SwitchingProvider(componentMarker, this, 27);
-    this.eventsMapViewModelProvider = new SwitchingProvider(componentMarker, this, 29);
+    this.areaReceiverViewModelProvider = new SwitchingProvider(singletonComponent, this, 0);
+    this.areaSelectionViewModelProvider = new SwitchingProvider(singletonComponent, this, 1);
+    this.postingFormViewModelProvider = new SwitchingProvider(singletonComponent, this, 2);
+    this.tagsViewModelProvider = new SwitchingProvider(singletonComponent, this, 3);
+    this.eventRepositoryViewModelProvider = new SwitchingProvider(singletonComponent, this, 4);
+    this.articleDetailViewModelProvider = new SwitchingProvider(singletonComponent, this, 5);
+    this.eventDetailViewModelProvider = new SwitchingProvider(singletonComponent, this, 6);
+    this.detailedOrganizationViewModelProvider = new SwitchingProvider(singletonComponent, this, 7);
+    this.eventFormViewModelProvider = new SwitchingProvider(singletonComponent, this, 8);
+    this.eventBookmarksViewModelProvider = new SwitchingProvider(singletonComponent, this, 9);
+    this.eventsViewModelProvider = new SwitchingProvider(singletonComponent, this, 10);
+    this.locationViewModelProvider = new SwitchingProvider(singletonComponent, this, 11);
+    this.infoViewModelProvider = new SwitchingProvider(singletonComponent, this, 12);
+    this.loginViewModelProvider = new SwitchingProvider(singletonComponent, this, 13);
+    this.areaViewModelProvider = new SwitchingProvider(singletonComponent, this, 14);
+    this.eventViewModelProvider = new SwitchingProvider(singletonComponent, this, 15);
+    this.listingViewModelProvider = new SwitchingProvider(singletonComponent, this, 28);
+    this.archiveViewModelProvider = new SwitchingProvider(singletonComponent, this, 16);
+    this.bookmarksViewModelProvider = new SwitchingProvider(singletonComponent, this, 17);
+    this.articleListViewModelProvider = new SwitchingProvider(singletonComponent, this, 18);
+    this.linksViewModelProvider = new SwitchingProvider(singletonComponent, this, 19);
+    this.organizationSelectionViewModelProvider = new SwitchingProvider(singletonComponent, this, 20);
+    this.organizationSummaryViewModelProvider = new SwitchingProvider(singletonComponent, this, 21);
+    this.postingViewModelProvider = new SwitchingProvider(singletonComponent, this, 22);
+    this.profileViewModelProvider = new SwitchingProvider(singletonComponent, this, 23);
+    this.profileSetupViewModelProvider = new SwitchingProvider(singletonComponent, this, 24);
+    this.tokenRepositoryViewModelProvider = new SwitchingProvider(singletonComponent, this, 25);
+    this.resetPasswordViewModelProvider = new SwitchingProvider(singletonComponent, this, 26);
+    this.tagFilterViewModelProvider = new SwitchingProvider(singletonComponent, this, 27);
+    this.eventsMapViewModelProvider = new SwitchingProvider(singletonComponent, this, 29);
   }
 
   /** The provider of each view model, keyed by the name of the class it builds. */
@@ -129,33 +129,33 @@ public final class ViewModelCImpl implements ViewModelC, AppComponent {
     MapBuilder<String, Provider<ViewModel>> providers = MapBuilder.newMapBuilder(28);
     providers.put("app.ui.observers.AreaViewModel", (Provider) areaReceiverViewModelProvider);
     providers.put("app.areas.AreaSelectionViewModel", (Provider) areaSelectionViewModelProvider);
-    providers.put("app.article.edit.PostingFormViewModel", (Provider) areaViewModelProvider);
-    providers.put("app.tags.ui.TagsViewModel", (Provider) articleDetailViewModelProvider);
-    providers.put("app.viewmodel.EventRepositoryViewModel", (Provider) authoringViewModelProvider);
-    providers.put("app.article.detail.ArticleDetailViewModel", (Provider) bookmarksViewModelProvider);
+    providers.put("app.article.edit.PostingFormViewModel", (Provider) postingFormViewModelProvider);
+    providers.put("app.tags.ui.TagsViewModel", (Provider) tagsViewModelProvider);
+    providers.put("app.viewmodel.EventRepositoryViewModel", (Provider) eventRepositoryViewModelProvider);
+    providers.put("app.article.detail.ArticleDetailViewModel", (Provider) articleDetailViewModelProvider);
     providers.put("app.eventdetail.EventDetailViewModel", (Provider) eventDetailViewModelProvider);
-    providers.put("news.molo.android.feature.source.DetailedOrganizationViewModel", (Provider) eventDetailViewModelProvider2);
-    providers.put("app.eventform.EventDetailViewModel", (Provider) eventsViewModelProvider);
-    providers.put("app.events.BookmarksViewModel", (Provider) infoViewModelProvider);
-    providers.put("eventsui.EventsViewModel", (Provider) loginViewModelProvider);
-    providers.put("app.location.LocationViewModel", (Provider) mainViewModelProvider);
-    providers.put("info.InfoViewModel", (Provider) linksViewModelProvider);
-    providers.put("auth.LoginViewModel", (Provider) organizationSelectionViewModelProvider);
-    providers.put("app.receiver.AreaViewModel", (Provider) organizationViewModelProvider);
-    providers.put("eventlist.EventViewModel", (Provider) organizationViewModelProvider2);
+    providers.put("news.molo.android.feature.source.DetailedOrganizationViewModel", (Provider) detailedOrganizationViewModelProvider);
+    providers.put("app.eventform.EventDetailViewModel", (Provider) eventFormViewModelProvider);
+    providers.put("app.events.BookmarksViewModel", (Provider) eventBookmarksViewModelProvider);
+    providers.put("eventsui.EventsViewModel", (Provider) eventsViewModelProvider);
+    providers.put("app.location.LocationViewModel", (Provider) locationViewModelProvider);
+    providers.put("info.InfoViewModel", (Provider) infoViewModelProvider);
+    providers.put("auth.LoginViewModel", (Provider) loginViewModelProvider);
+    providers.put("app.receiver.AreaViewModel", (Provider) areaViewModelProvider);
+    providers.put("eventlist.EventViewModel", (Provider) eventViewModelProvider);
     providers.put("listing.ListingViewModel", (Provider) listingViewModelProvider);
-    providers.put("archive.ArchiveViewModel", (Provider) postingFormViewModelProvider);
-    providers.put("bookmarks.BookmarksViewModel", (Provider) postingViewModelProvider);
-    providers.put("app.newsfeed.ArticleListViewModel", (Provider) profileSetupViewModelProvider);
-    providers.put("news.molo.mapping.MoloLinksViewModel", (Provider) profileViewModelProvider);
-    providers.put("organization.selection.OrganizationSelectionViewModel", (Provider) resetPasswordViewModelProvider);
-    providers.put("organization.selection.OrganizationSummaryViewModel", (Provider) tagFilterViewModelProvider);
-    providers.put("app.posting.PostingViewModel", (Provider) tagsViewModelProvider);
-    providers.put("profile.ProfileViewModel", (Provider) tokenViewModelProvider);
-    providers.put("app.registration.ProfileSetupViewModel", (Provider) articleViewModelProvider);
+    providers.put("archive.ArchiveViewModel", (Provider) archiveViewModelProvider);
+    providers.put("bookmarks.BookmarksViewModel", (Provider) bookmarksViewModelProvider);
+    providers.put("app.newsfeed.ArticleListViewModel", (Provider) articleListViewModelProvider);
+    providers.put("news.molo.mapping.MoloLinksViewModel", (Provider) linksViewModelProvider);
+    providers.put("organization.selection.OrganizationSelectionViewModel", (Provider) organizationSelectionViewModelProvider);
+    providers.put("organization.selection.OrganizationSummaryViewModel", (Provider) organizationSummaryViewModelProvider);
+    providers.put("app.posting.PostingViewModel", (Provider) postingViewModelProvider);
+    providers.put("profile.ProfileViewModel", (Provider) profileViewModelProvider);
+    providers.put("app.registration.ProfileSetupViewModel", (Provider) profileSetupViewModelProvider);
     providers.put("T5.d_2", (Provider) tokenRepositoryViewModelProvider);
-    providers.put("passwordreset.ResetPasswordViewModel", (Provider) tokenStateViewModelProvider);
-    providers.put("app.tagfilter.TagFilterViewModel", (Provider) taggedArticleViewModelProvider);
+    providers.put("passwordreset.ResetPasswordViewModel", (Provider) resetPasswordViewModelProvider);
+    providers.put("app.tagfilter.TagFilterViewModel", (Provider) tagFilterViewModelProvider);
     providers.put("app.eventmap.EventsMapViewModel", (Provider) eventsMapViewModelProvider);
     return LazyClassKeyMap.of(providers.build());
   }

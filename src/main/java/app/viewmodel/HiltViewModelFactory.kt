@@ -11,13 +11,14 @@ import app.di.SingletonComponent
 import app.di.ViewModelCImpl
 import androidx.lifecycle.viewmodel.CreationExtras
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory as CreationCallbackKey
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint as HiltViewModelEntryPoint
-import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl as ViewModelLifecycle
-import interop.Interop
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
+import dagger.hilt.EntryPoints
+import dagger.hilt.android.internal.Contexts
 import java.io.Closeable
 import kotlin.jvm.internal.ClassReference
-import javax.inject.Provider as ViewModelSupplier
-import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint as ActivityRetainedEntryPoint
+import javax.inject.Provider
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
 import retained.RetainedComponentViewModel
 import wiring.ViewModelComponentBuilder
 
@@ -54,7 +55,7 @@ class HiltViewModelFactory(
       }
 
       1 -> {
-        val lifecycle = ViewModelLifecycle()
+        val lifecycle = RetainedLifecycleImpl()
         // The extras are copied into an OptionDefault, so any CreationExtras will do.
         val mutableExtras = OptionDefault(extras)
         val savedStateHandle = mutableExtras.createSavedStateHandle()
@@ -62,45 +63,45 @@ class HiltViewModelFactory(
         val activityRetained = builder.activityRetainedComponent as ActivityRetainedComponent
         val singleton = builder.singletonComponent as SingletonComponent
         val component = ViewModelCImpl(singleton, activityRetained, savedStateHandle)
-        val entryPoint = Interop.getEntryPoint(component, HiltViewModelEntryPoint::class.java) as ViewModelCImpl
+        val entryPoint = EntryPoints.get(component, ViewModelFactoriesEntryPoint::class.java) as ViewModelCImpl
 
         // providers keyed by the view model class name
         val mapBuilder = MapBuilder.newMapBuilder<String, Any>(28)
         mapBuilder.put("app.ui.observers.AreaViewModel", entryPoint.areaReceiverViewModelProvider)
         mapBuilder.put("app.areas.AreaSelectionViewModel", entryPoint.areaSelectionViewModelProvider)
-        mapBuilder.put("app.article.edit.PostingFormViewModel", entryPoint.areaViewModelProvider)
-        mapBuilder.put("app.tags.ui.TagsViewModel", entryPoint.articleDetailViewModelProvider)
-        mapBuilder.put("app.viewmodel.EventRepositoryViewModel", entryPoint.authoringViewModelProvider)
-        mapBuilder.put("app.article.detail.ArticleDetailViewModel", entryPoint.bookmarksViewModelProvider)
+        mapBuilder.put("app.article.edit.PostingFormViewModel", entryPoint.postingFormViewModelProvider)
+        mapBuilder.put("app.tags.ui.TagsViewModel", entryPoint.tagsViewModelProvider)
+        mapBuilder.put("app.viewmodel.EventRepositoryViewModel", entryPoint.eventRepositoryViewModelProvider)
+        mapBuilder.put("app.article.detail.ArticleDetailViewModel", entryPoint.articleDetailViewModelProvider)
         mapBuilder.put("app.eventdetail.EventDetailViewModel", entryPoint.eventDetailViewModelProvider)
-        mapBuilder.put("news.molo.android.feature.source.DetailedOrganizationViewModel", entryPoint.eventDetailViewModelProvider2)
-        mapBuilder.put("app.eventform.EventDetailViewModel", entryPoint.eventsViewModelProvider)
-        mapBuilder.put("app.events.BookmarksViewModel", entryPoint.infoViewModelProvider)
-        mapBuilder.put("eventsui.EventsViewModel", entryPoint.loginViewModelProvider)
-        mapBuilder.put("app.location.LocationViewModel", entryPoint.mainViewModelProvider)
-        mapBuilder.put("info.InfoViewModel", entryPoint.linksViewModelProvider)
-        mapBuilder.put("auth.LoginViewModel", entryPoint.organizationSelectionViewModelProvider)
-        mapBuilder.put("app.receiver.AreaViewModel", entryPoint.organizationViewModelProvider)
-        mapBuilder.put("eventlist.EventViewModel", entryPoint.organizationViewModelProvider2)
-        mapBuilder.put("archive.ArchiveViewModel", entryPoint.postingFormViewModelProvider)
-        mapBuilder.put("bookmarks.BookmarksViewModel", entryPoint.postingViewModelProvider)
-        mapBuilder.put("app.newsfeed.ArticleListViewModel", entryPoint.profileSetupViewModelProvider)
-        mapBuilder.put("news.molo.mapping.MoloLinksViewModel", entryPoint.profileViewModelProvider)
-        mapBuilder.put("organization.selection.OrganizationSelectionViewModel", entryPoint.resetPasswordViewModelProvider)
-        mapBuilder.put("organization.selection.OrganizationSummaryViewModel", entryPoint.tagFilterViewModelProvider)
-        mapBuilder.put("app.posting.PostingViewModel", entryPoint.tagsViewModelProvider)
-        mapBuilder.put("profile.ProfileViewModel", entryPoint.tokenViewModelProvider)
-        mapBuilder.put("app.registration.ProfileSetupViewModel", entryPoint.articleViewModelProvider)
+        mapBuilder.put("news.molo.android.feature.source.DetailedOrganizationViewModel", entryPoint.detailedOrganizationViewModelProvider)
+        mapBuilder.put("app.eventform.EventDetailViewModel", entryPoint.eventFormViewModelProvider)
+        mapBuilder.put("app.events.BookmarksViewModel", entryPoint.eventBookmarksViewModelProvider)
+        mapBuilder.put("eventsui.EventsViewModel", entryPoint.eventsViewModelProvider)
+        mapBuilder.put("app.location.LocationViewModel", entryPoint.locationViewModelProvider)
+        mapBuilder.put("info.InfoViewModel", entryPoint.infoViewModelProvider)
+        mapBuilder.put("auth.LoginViewModel", entryPoint.loginViewModelProvider)
+        mapBuilder.put("app.receiver.AreaViewModel", entryPoint.areaViewModelProvider)
+        mapBuilder.put("eventlist.EventViewModel", entryPoint.eventViewModelProvider)
+        mapBuilder.put("archive.ArchiveViewModel", entryPoint.archiveViewModelProvider)
+        mapBuilder.put("bookmarks.BookmarksViewModel", entryPoint.bookmarksViewModelProvider)
+        mapBuilder.put("app.newsfeed.ArticleListViewModel", entryPoint.articleListViewModelProvider)
+        mapBuilder.put("news.molo.mapping.MoloLinksViewModel", entryPoint.linksViewModelProvider)
+        mapBuilder.put("organization.selection.OrganizationSelectionViewModel", entryPoint.organizationSelectionViewModelProvider)
+        mapBuilder.put("organization.selection.OrganizationSummaryViewModel", entryPoint.organizationSummaryViewModelProvider)
+        mapBuilder.put("app.posting.PostingViewModel", entryPoint.postingViewModelProvider)
+        mapBuilder.put("profile.ProfileViewModel", entryPoint.profileViewModelProvider)
+        mapBuilder.put("app.registration.ProfileSetupViewModel", entryPoint.profileSetupViewModelProvider)
         mapBuilder.put("T5.d_2", entryPoint.tokenRepositoryViewModelProvider)
-        mapBuilder.put("passwordreset.ResetPasswordViewModel", entryPoint.tokenStateViewModelProvider)
-        mapBuilder.put("app.tagfilter.TagFilterViewModel", entryPoint.taggedArticleViewModelProvider)
-        val provider = mapBuilder.build()[modelClass.name] as ViewModelSupplier<*>?
+        mapBuilder.put("passwordreset.ResetPasswordViewModel", entryPoint.resetPasswordViewModelProvider)
+        mapBuilder.put("app.tagfilter.TagFilterViewModel", entryPoint.tagFilterViewModelProvider)
+        val provider = mapBuilder.build()[modelClass.name] as Provider<*>?
 
         val key = CreationCallbackKey.CREATION_CALLBACK_KEY
         // The callback is optional and is only valid together with an assisted factory.
         val callback = mutableExtras.extras[key] as ((Any?) -> Any?)?
         // the assisted-factory map comes from the same entry point
-        val assistedFactories = (Interop.getEntryPoint(component, HiltViewModelEntryPoint::class.java) as HiltViewModelEntryPoint).hiltViewModelAssistedMap
+        val assistedFactories = EntryPoints.get(component, ViewModelFactoriesEntryPoint::class.java).hiltViewModelAssistedMap
         val assistedFactory = assistedFactories[modelClass]
         val viewModel: ViewModel
         // A class must come from exactly one source: the provider map or an assisted factory
@@ -143,9 +144,9 @@ class HiltViewModelFactory(
         // The holder carries the creation extras into the retained view model.
         val holder = MultiRoleAdapter(26)
         holder.delegate = extras
-        val singleton = (Interop.getEntryPoint(
-          Interop.getApplication((source as ComponentActivity).applicationContext),
-          ActivityRetainedEntryPoint::class.java
+        val singleton = (EntryPoints.get(
+          Contexts.getApplication((source as ComponentActivity).applicationContext),
+          HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint::class.java
         ) as SingletonComponent).self
         // A new activity-retained component is built on the application-wide singleton taken from
         // the activity's application.
