@@ -3,7 +3,7 @@ package androidx.lifecycle
 import android.app.Service
 import android.content.Intent
 import android.os.IBinder
-import androidx.lifecycle.ServiceLifecycleDispatcher as AreaCheckBinding
+import androidx.lifecycle.ServiceLifecycleDispatcher
 
 /**
  * This is a [Service] that implements [LifecycleOwner].
@@ -18,7 +18,7 @@ abstract class LifecycleService : Service(), LifecycleOwner {
     override val lifecycle: Lifecycle
         get() = registry.lifecycle
 
-    val registry = AreaCheckBinding(this)
+    val registry = ServiceLifecycleDispatcher(this)
 
     /**
      * Returns null, so clients get no binder; a bind still dispatches ON_START.

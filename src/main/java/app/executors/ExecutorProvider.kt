@@ -1,12 +1,12 @@
 package app.executors
 
-import com.google.firebase.annotations.concurrent.Background as BackgroundExecutorQualifier
-import com.google.firebase.annotations.concurrent.Blocking as IoExecutorQualifier
-import com.google.firebase.annotations.concurrent.Lightweight as LightExecutorQualifier
-import com.google.firebase.annotations.concurrent.UiThread as UiExecutorQualifier
-import com.google.firebase.components.ComponentFactory as ComponentProvider
-import com.google.firebase.components.ComponentContainer as DependencyContainer
-import com.google.firebase.components.Qualified as QualifiedKey
+import com.google.firebase.annotations.concurrent.Background
+import com.google.firebase.annotations.concurrent.Blocking
+import com.google.firebase.annotations.concurrent.Lightweight
+import com.google.firebase.annotations.concurrent.UiThread
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.Qualified
 import kotlinx.coroutines.asCoroutineDispatcher
 import java.util.concurrent.Executor
 
@@ -14,25 +14,25 @@ import java.util.concurrent.Executor
  * The index picks which qualified Executor gets wrapped. Any index above 2 falls through to the
  * light executor.
  */
-class ExecutorProvider(@JvmField val index: Int) : ComponentProvider<Any> {
+class ExecutorProvider(@JvmField val index: Int) : ComponentFactory<Any> {
 
     /**
      * Each call looks the executor up in the container again and wraps it with
      * asCoroutineDispatcher. A binding that is not an Executor throws ClassCastException.
      */
-    override fun create(container: DependencyContainer): Any {
+    override fun create(container: ComponentContainer): Any {
         return when (index) {
             0 -> (
-                container.get(QualifiedKey(IoExecutorQualifier::class.java, Executor::class.java)) as Executor
+                container.get(Qualified(Blocking::class.java, Executor::class.java)) as Executor
             ).asCoroutineDispatcher()
             1 -> (
-                container.get(QualifiedKey(UiExecutorQualifier::class.java, Executor::class.java)) as Executor
+                container.get(Qualified(UiThread::class.java, Executor::class.java)) as Executor
             ).asCoroutineDispatcher()
             2 -> (
-                container.get(QualifiedKey(BackgroundExecutorQualifier::class.java, Executor::class.java)) as Executor
+                container.get(Qualified(Background::class.java, Executor::class.java)) as Executor
             ).asCoroutineDispatcher()
             else -> (
-                container.get(QualifiedKey(LightExecutorQualifier::class.java, Executor::class.java)) as Executor
+                container.get(Qualified(Lightweight::class.java, Executor::class.java)) as Executor
             ).asCoroutineDispatcher()
         }
     }

@@ -2,7 +2,7 @@ package app.http
 
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.RequestBody as ByteArrayRequestBody
+import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.internal.checkOffsetAndCount
 import retrofit2.Converter
@@ -12,10 +12,10 @@ import kotlin.text.Charsets
 /**
  * Notes: Converts objects to request bodies in the HTTP text/plain format.
  */
-object PlainTextBodyConverter : Converter<Any?, ByteArrayRequestBody> {
+object PlainTextBodyConverter : Converter<Any?, RequestBody> {
     val mediaType: MediaType? = "text/plain; charset=UTF-8".toMediaType()
 
-    override fun convert(value: Any?): ByteArrayRequestBody {
+    override fun convert(value: Any?): RequestBody {
         // A null value is sent as the text "null".
         val text = value.toString()
         var charset: Charset = Charsets.UTF_8

@@ -1,6 +1,6 @@
 package coroutine.launch
 
-import kotlin.coroutines.Continuation as CoroutineCallback
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.internal.resumeCancellableWith
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
@@ -8,8 +8,8 @@ import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.resumeWithException
 
 @OptIn(InternalCoroutinesApi::class)
-fun (suspend CoroutineCallback<Any?>.() -> Any?).startCoroutine(
-    receiver: CoroutineCallback<Any?>, completion: CoroutineCallback<Any?>
+fun (suspend Continuation<Any?>.() -> Any?).startCoroutine(
+    receiver: Continuation<Any?>, completion: Continuation<Any?>
 ) {
     try {
         // The coroutine is created suspended; intercepted() wraps it with the interceptor from the

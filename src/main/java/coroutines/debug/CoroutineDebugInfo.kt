@@ -2,7 +2,7 @@
 
 package coroutines.debug
 
-import _COROUTINE._BOUNDARY as CoroutineBoundary
+import _COROUTINE._BOUNDARY
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl
 
 /**
@@ -15,7 +15,7 @@ public object CoroutineDebugInfo {
     init {
         // Builds an artificial frame marking a coroutine boundary.
         val exception = Exception()
-        val simpleName = CoroutineBoundary::class.java.simpleName
+        val simpleName = _BOUNDARY::class.java.simpleName
         // The first frame of a fresh exception is this initializer, so the boundary frame takes
         // its file name and line number.
         val element = exception.stackTrace[0]

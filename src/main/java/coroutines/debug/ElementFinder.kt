@@ -1,11 +1,11 @@
 package coroutines.debug
 
-import kotlinx.coroutines.ThreadContextElement as TrackedContextElement
+import kotlinx.coroutines.ThreadContextElement
 import kotlin.coroutines.CoroutineContext
 
-object ElementFinder : Function2<TrackedContextElement<*>?, CoroutineContext.Element, TrackedContextElement<*>?> {
-    override fun invoke(result: TrackedContextElement<*>?, element: CoroutineContext.Element): TrackedContextElement<*>? {
+object ElementFinder : Function2<ThreadContextElement<*>?, CoroutineContext.Element, ThreadContextElement<*>?> {
+    override fun invoke(result: ThreadContextElement<*>?, element: CoroutineContext.Element): ThreadContextElement<*>? {
         // Keeps the first tracked element found, and later ones never replace it.
-        return result ?: (element as? TrackedContextElement<*>)
+        return result ?: (element as? ThreadContextElement<*>)
     }
 }

@@ -27,12 +27,10 @@ import app.article.edit.PostingFormDialog
 import info.LinksFragment
 import app.tags.ui.TagsFragment
 import organization.selection.OrganizationSummaryFragment
-import androidx.fragment.app.Fragment as ScreenFragment
-import androidx.fragment.app.Fragment as PanelFragment
-import androidx.fragment.app.Fragment as PageFragment
-import androidx.work.impl.WorkManagerImpl as WorkManagerCore
-import androidx.work.impl.Schedulers as SchedulerRunner
-import androidx.work.impl.utils.CancelWorkRunnable as WorkCancellation
+import androidx.fragment.app.Fragment
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.Schedulers
+import androidx.work.impl.utils.CancelWorkRunnable
 
 /**
  * Runs one of several deferred actions, selected by [kind], on the objects [first] and [second].
@@ -147,7 +145,7 @@ class DispatchTask(val kind : Int, val first : Any?, val second : Any?) : Functi
                 val lazy = second as Lazy<*>
                 val instance = lazy.value as ViewModelStoreOwner
                 return (instance as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
-                    ?: (first as PageFragment).defaultViewModelProviderFactory
+                    ?: (first as Fragment).defaultViewModelProviderFactory
             }
 
             13 -> {
@@ -165,28 +163,28 @@ class DispatchTask(val kind : Int, val first : Any?, val second : Any?) : Functi
             }
 
             11 -> {
-                val manager = first as WorkManagerCore
+                val manager = first as WorkManagerImpl
                 val database: WorkDatabase = manager.workDatabase
                 val id = second as UUID
                 // The cancellation runs inside one database transaction, which is marked
                 // successful only if cancel returns normally.
                 database.beginTransaction()
                 try {
-                    WorkCancellation.forId(id, manager).run()
+                    CancelWorkRunnable.forId(id, manager).run()
                     database.setTransactionSuccessful()
                 } finally {
                     database.endTransaction()
                 }
                 // Schedulers run only after the transaction has ended. An exception from cancel
                 // propagates and skips this step.
-                SchedulerRunner.schedule(manager.configuration, manager.workDatabase, manager.schedulers)
+                Schedulers.schedule(manager.configuration, manager.workDatabase, manager.schedulers)
                 return Unit
             }
             10 -> {
                 val lazy = second as Lazy<*>
                 val instance = lazy.value as ViewModelStoreOwner
                 return (instance as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
-                    ?: (first as PanelFragment).defaultViewModelProviderFactory
+                    ?: (first as Fragment).defaultViewModelProviderFactory
             }
 
             9 -> {
@@ -214,7 +212,7 @@ class DispatchTask(val kind : Int, val first : Any?, val second : Any?) : Functi
                 val lazy = second as Lazy<*>
                 val instance = lazy.value as ViewModelStoreOwner
                 return (instance as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
-                    ?: (first as ScreenFragment).defaultViewModelProviderFactory
+                    ?: (first as Fragment).defaultViewModelProviderFactory
             }
 
 

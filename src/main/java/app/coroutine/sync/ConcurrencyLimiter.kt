@@ -1,7 +1,7 @@
 package app.coroutine.sync
 
 import app.adapter2.MultiRoleAdapter
-import kotlinx.coroutines.Job as RunToken
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.sync.Mutex
 
 // Keeps at most one running job; a new job replaces the previous one unless that one
@@ -11,7 +11,7 @@ class ConcurrencyLimiter(
     val reentrant: Boolean,
 ) {
     val mutex = Mutex()
-    var holder: RunToken? = null
+    var holder: Job? = null
     var count: Int = 0
 
     /**
@@ -19,7 +19,7 @@ class ConcurrencyLimiter(
      * old holder has finished. Example with an active holder at count 2: max 1 is refused, max 2
      * is refused unless reentrant, max 3 replaces it.
      */
-    suspend fun tryAcquire(maxConcurrency: Int, runToken: RunToken): Boolean {
+    suspend fun tryAcquire(maxConcurrency: Int, runToken: Job): Boolean {
         mutex.lock()
         try {
             val holder = holder
@@ -47,7 +47,7 @@ class ConcurrencyLimiter(
      * Only the current holder clears the slot, so a release from a replaced token does nothing.
      * count is left unchanged.
      */
-    suspend fun release(runToken: RunToken) {
+    suspend fun release(runToken: Job) {
         mutex.lock()
         try {
             if (runToken == holder) {

@@ -16,10 +16,9 @@ import app.areas.PreselectedAreasHolder as PreselectedAreas
 import app.areas.AreaSelectionFragment2
 import app.feed.UsersPagingSource
 import app.prefs.SharedPrefs
-import androidx.fragment.app.Fragment as WorkerFragment
 import androidx.core.os.bundleOf
 import app.article.edit.ArticleEditStateObserver
-import androidx.work.impl.WorkManagerImpl as WorkTaskRunner
+import androidx.work.impl.WorkManagerImpl
 
 /**
  * The index picks the action, and value must have the type its branch casts to. Some branches
@@ -43,10 +42,10 @@ class ActionRunner(
                 Unit
             }
             4 -> {
-                val fragment: Fragment = value as WorkerFragment
+                val fragment: Fragment = value as Fragment
                 // Returns the shared runner for the fragment's context. requireContext throws if
                 // the fragment is detached.
-                WorkTaskRunner.getInstance(fragment.requireContext())
+                WorkManagerImpl.getInstance(fragment.requireContext())
             }
             5 -> {
                 val fragment = value as BookmarksFragment
@@ -58,7 +57,7 @@ class ActionRunner(
             }
             7 -> {
                 val fragment: Fragment = value as EventLocationFragment
-                WorkTaskRunner.getInstance(fragment.requireContext())
+                WorkManagerImpl.getInstance(fragment.requireContext())
             }
             8 -> {
                 val fragment = value as PostingFormDialog

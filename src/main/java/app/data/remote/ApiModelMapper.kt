@@ -1,6 +1,6 @@
 package app.data.remote
 
-import io.reactivex.rxjava3.functions.Function as Mapper
+import io.reactivex.rxjava3.functions.Function
 import news.molo.android.core.model.Article
 import news.molo.android.core.model.ArticleListType
 import news.molo.android.core.model.AuthResponse
@@ -28,7 +28,7 @@ import news.molo.api.network.model.UserPush
 /**
  * The index picks the conversion in apply. Any index above 13 is treated as a UserGet.
  */
-class ApiModelMapper(@JvmField val index: Int) : Mapper<Any, Any> {
+class ApiModelMapper(@JvmField val index: Int) : Function<Any, Any> {
 
     /**
      * The model must have the type its branch casts to, or the cast throws. List casts are

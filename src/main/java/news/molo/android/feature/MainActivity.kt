@@ -21,7 +21,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder as SavedStateHolder
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import di.GeneratedComponent
 import hilt.ActivityComponentManager
 import news.molo.android.core.model.ProductionMode
@@ -30,7 +30,7 @@ import insetlisteners.InsetsListener
 import app.callbacks.ObserverAdapter
 import app.callbacks.SwitchLambda
 import app.data.remote.ActionRunner
-import app.prefs.SharedPrefs as PrefsHolder
+import app.prefs.SharedPrefs
 import app.receiver.ClickDispatcher
 import app.receiver.EventReceiver
 import app.receiver.LocationPermissionListener
@@ -45,7 +45,7 @@ import news.molo.android.R
 
 @AndroidEntryPoint
 class MainActivity : AppCompatActivity(), GeneratedComponent {
-    var savedStateHolder: SavedStateHolder? = null
+    var savedStateHolder: SavedStateHandleHolder? = null
     @Volatile
     var componentManager: ActivityComponentManager? = null
     val componentLock = Any()
@@ -115,7 +115,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponent {
      */
     fun buildTitle(str: String): String {
         return str +
-                if ((PrefsHolder.get(this)
+                if ((SharedPrefs.get(this)
                         .getString(
                             "news.molo.android.base_url",
                             ProductionMode.LIVE.url
@@ -157,8 +157,8 @@ class MainActivity : AppCompatActivity(), GeneratedComponent {
             }
         }
 
-        val prefs = PrefsHolder.get(this)
-        val location = PrefsHolder.readLocation(prefs)
+        val prefs = SharedPrefs.get(this)
+        val location = SharedPrefs.readLocation(prefs)
         // With no stored location, permission is asked first and the title stays unset. Otherwise
         // the location becomes the title.
         if (location.isEmpty()) {

@@ -1,8 +1,8 @@
 package news.molo.android.core.glide
 
-import com.bumptech.glide.module.AppGlideModule as BaseImageModule
+import com.bumptech.glide.module.AppGlideModule
 
 /**
- * Adds no behaviour of its own; all configuration comes from BaseImageModule.
+ * Adds no behaviour of its own; all configuration comes from AppGlideModule.
  */
-class MoloGlideModule : BaseImageModule()
+class MoloGlideModule : AppGlideModule()

@@ -3,7 +3,7 @@
 package news.molo.android.core.model
 
 import com.google.android.gms.maps.model.LatLng
-import androidx.work.Data as WorkData
+import androidx.work.Data
 
 /**
  * Street, zip, then city; blank parts are dropped, and all blank gives "".
@@ -17,7 +17,7 @@ fun EventLocationResult.formatAddress() = listOfNotNull(
 /**
  * Absent string keys become empty strings rather than failing.
  */
-fun WorkData.toEventLocation(): EventLocationResult {
+fun Data.toEventLocation(): EventLocationResult {
     return EventLocationResult(
         this.getString(EventLocationResult.STREET) ?: "",
         this.getString(EventLocationResult.CITY) ?: "",
@@ -29,10 +29,10 @@ fun WorkData.toEventLocation(): EventLocationResult {
 
 /**
  * Latitude and longitude are stored as two separate doubles. The data passes the size check of
- * WorkData before it is returned.
+ * Data before it is returned.
  */
-fun EventLocationResult.toWorkResult(): WorkData {
-    return WorkData(
+fun EventLocationResult.toWorkResult(): Data {
+    return Data(
         mapOf(
             EventLocationResult.STREET to this.street,
             EventLocationResult.CITY to this.city,
@@ -41,5 +41,5 @@ fun EventLocationResult.toWorkResult(): WorkData {
             EventLocationResult.LNG to this.latLng.longitude,
             EventLocationResult.COUNTRY_CODE to this.countryCode,
         )
-    ).also { WorkData.toByteArrayInternal(it) }
+    ).also { Data.toByteArrayInternal(it) }
 }

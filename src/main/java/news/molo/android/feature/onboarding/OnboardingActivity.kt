@@ -23,16 +23,16 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import helpers.AppHelpers
 import hilt.ActivityComponentManager
 import insetlisteners.InsetsListener
-import androidx.core.view.ViewCompat as InsetsCompat
+import androidx.core.view.ViewCompat
 import listeners.ContextAvailableAction
 import news.molo.android.R
 import news.molo.android.feature.MainActivity
 import pager.OnboardingPageCallback
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder as SavedStateHolder
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import util.ViewHelpers
 
 class OnboardingActivity : AppCompatActivity(), GeneratedComponent {
-  var savedStateHolder: SavedStateHolder? = null
+  var savedStateHolder: SavedStateHandleHolder? = null
   @Volatile
   var componentManager: ActivityComponentManager? = null
   lateinit var binding: DatedItemBinding
@@ -132,7 +132,7 @@ class OnboardingActivity : AppCompatActivity(), GeneratedComponent {
 
                     // Apply window insets for edge-to-edge display
                     val insetRoot = binding.root as ConstraintLayout
-                    InsetsCompat.setOnApplyWindowInsetsListener(insetRoot, InsetsListener(10))
+                    ViewCompat.setOnApplyWindowInsetsListener(insetRoot, InsetsListener(10))
 
                     // Controller chosen by API level: 35 and up, 30 to 34, or below 30.
                     WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = true
