@@ -64,7 +64,7 @@ fun startFeedOnStub(baseUrl: String): Pair<news.molo.android.feature.MainActivit
     return main to feed
 }
 
-/** Swipes [card] of the news feed [feed] to the start, as a finger drags it from its right edge across the list (J09). */
+/** Swipes [card] of the news feed [feed] to the start, as a finger drags it from its right edge across the list. */
 fun swipeCardToStart(feed: androidx.recyclerview.widget.RecyclerView, card: android.view.View) {
     val y = card.top + card.height / 2f
     val x = feed.width - 5f

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J01/J04: a returning user's start goes from the launcher activity to the main screen, whose feed shows the stub's articles. */
+/** A returning user's start goes from the launcher activity to the main screen, whose feed shows the stub's articles. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J02: a start with no area stored asks for the device's location (permission granted): the title shows the stub's
+ * A start with no area stored asks for the device's location (permission granted): the title shows the stub's
  * closest area to it and the prefs hold its id; with no location known, the area picker opens.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J01: on the first start the onboarding pages follow each other; past the last one the main screen opens, and onboarding is skipped from then on. */
+/** On the first start the onboarding pages follow each other; past the last one the main screen opens, and onboarding is skipped from then on. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest {
 
