@@ -2,15 +2,16 @@ package app.di
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
+import news.molo.android.R
 
 /**
  * Navigation to the web view destination, passing [website] as argument.
  */
 data class NavigateToWebView(val website:String) : NavDirections {
     /**
-     * Fixed destination id. The arguments bundle carries website under the key "website".
+     * The global action to the web view. The arguments bundle carries website under the key "website".
      */
-    override val actionId: Int get() = 2131296817
+    override val actionId: Int get() = R.id.action_global_webView
 
     override val arguments: Bundle get() = Bundle().apply {
             putString("website", website)

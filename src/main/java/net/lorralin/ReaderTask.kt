@@ -11,8 +11,8 @@ class ReaderTask(val connection: Http2Connection,
                  val reader: Reader) : Function0<Unit> {
   override fun invoke() {
     // Both codes stay INTERNAL_ERROR if anything other than an IOException escapes.
-    var v = ErrorCode.INTERNAL_ERROR;
-    var t = ErrorCode.INTERNAL_ERROR;
+    var connectionErrorCode = ErrorCode.INTERNAL_ERROR;
+    var streamErrorCode = ErrorCode.INTERNAL_ERROR;
     var errCause : IOException? = null;
     try {
 
@@ -24,17 +24,17 @@ class ReaderTask(val connection: Http2Connection,
 
       while (reader.nextFrame(false,this)) {
       }
-       // On a normal end of input, v becomes NO_ERROR and t becomes CANCEL.
-       v = ErrorCode.NO_ERROR;
-       t = ErrorCode.CANCEL;
+       // On a normal end of input, connectionErrorCode becomes NO_ERROR and streamErrorCode becomes CANCEL.
+       connectionErrorCode = ErrorCode.NO_ERROR;
+       streamErrorCode = ErrorCode.CANCEL;
      }catch (e : IOException) {
-         v = ErrorCode.PROTOCOL_ERROR;
-         t = ErrorCode.PROTOCOL_ERROR;
+         connectionErrorCode = ErrorCode.PROTOCOL_ERROR;
+         streamErrorCode = ErrorCode.PROTOCOL_ERROR;
          errCause = e
 
      } finally {
          // This runs on every exit, so the connection and the reader are always closed.
-         connection.close(v,t,errCause);
+         connection.close(connectionErrorCode,streamErrorCode,errCause);
          Closeables.closeQuietly(reader);
      }
 
