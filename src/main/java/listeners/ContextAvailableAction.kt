@@ -2,7 +2,7 @@ package listeners
 
 import android.content.Context
 import androidx.activity.contextaware.OnContextAvailableListener
-import app.di.entry.InjectionSource
+import app.di.entry.OnboardingActivityInjector
 import news.molo.android.feature.onboarding.OnboardingActivity
 
 /** Injects the activity once its context is available (OnboardingActivity has no injected members). */
@@ -13,7 +13,7 @@ class ContextAvailableAction(
     override fun onContextAvailable(context: Context) {
         if (!activity.injected) {
             activity.injected = true
-            activity.generatedComponent() as InjectionSource
+            activity.generatedComponent() as OnboardingActivityInjector
         }
     }
 }

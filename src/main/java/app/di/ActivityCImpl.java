@@ -2,7 +2,7 @@ package app.di;
 
 import L5.AreaReceiverHook;
 
-import app.di.entry.InjectionSource;
+import app.di.entry.OnboardingActivityInjector;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import wiring.ViewModelComponentBuilder;
 import work.FragmentOptionsBinding;
 
-public final class ActivityCImpl implements ActivityC, ActivityEntryPoints, AppComponent, AreaReceiverHook, InjectionSource {
+public final class ActivityCImpl implements ActivityC, ActivityEntryPoints, AppComponent, AreaReceiverHook, OnboardingActivityInjector {
   public final SingletonComponent singletonComponent;
 
   public final ActivityCImpl self = this;

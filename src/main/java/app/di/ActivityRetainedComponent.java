@@ -11,18 +11,18 @@ public final class ActivityRetainedComponent implements ActivityRetainedC, Activ
 
   public final ActivityRetainedComponent self = this;
 
-  public final Provider helperFactory;
+  public final Provider retainedLifecycleProvider;
 
   public ActivityRetainedComponent(SingletonComponent singletonComponent) {
     this.singletonComponent = singletonComponent;
 
-    // One HelperFactory is created per component and passed through DoubleCheck.provider.
-    helperFactory = DoubleCheck.provider(new HelperFactory());
+    // One RetainedLifecycleFactory is created per component and passed through DoubleCheck.provider.
+    retainedLifecycleProvider = DoubleCheck.provider(new RetainedLifecycleFactory());
   }
 
   @Override
   public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
-    return (ActivityRetainedLifecycle) helperFactory.get();
+    return (ActivityRetainedLifecycle) retainedLifecycleProvider.get();
   }
 
   /** Builds the component of one activity on this retained component. */

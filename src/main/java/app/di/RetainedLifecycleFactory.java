@@ -3,7 +3,7 @@ package app.di;
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 import dagger.internal.Provider;
 
-public final class HelperFactory implements Provider<Object> {
+public final class RetainedLifecycleFactory implements Provider<Object> {
 
   /**
    * Every call returns a new instance, and nothing is cached here.

@@ -7,10 +7,10 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import java.util.Collections;
 import java.util.Set;
 
-import app.di.singleton.SingletonMarker;
+import app.di.singleton.MoloApplicationInjector;
 import app.di.support.ProviderFactory;
 
-public final class SingletonComponent implements SingletonMarker, SingletonC, AppComponent, ComponentEntry {
+public final class SingletonComponent implements MoloApplicationInjector, SingletonC, AppComponent, ComponentEntry {
   /**
    * Read by ServiceProvider through ApplicationContextModule_ProvideContextFactory to obtain the Application.
    */

@@ -1,4 +1,4 @@
 package app.di.entry;
 
 /** Injector interface of OnboardingActivity (it has no injected members). */
-public interface InjectionSource {}
+public interface OnboardingActivityInjector {}

@@ -1,4 +1,4 @@
 package app.di.singleton;
 
 /** Injector interface of the application (it has no injected members). */
-public interface SingletonMarker {}
+public interface MoloApplicationInjector {}
