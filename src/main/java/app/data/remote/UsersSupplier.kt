@@ -15,14 +15,12 @@ class UsersSupplier(
     override fun invoke(): UsersPagingSource {
         return when (index) {
             0 -> {
-                val repository = owner
-                val accessToken = SharedPrefs.authHeader(SharedPrefs.read(repository.context))
-                UsersPagingSource(repository.usersApi, accessToken, 1)
+                val accessToken = SharedPrefs.authHeader(SharedPrefs.read(owner.context))
+                UsersPagingSource(owner.usersApi, accessToken, 1)
             }
             else -> {
-                val repository = owner
-                val accessToken = SharedPrefs.authHeader(SharedPrefs.read(repository.context))
-                UsersPagingSource(repository.usersApi, accessToken, 0)
+                val accessToken = SharedPrefs.authHeader(SharedPrefs.read(owner.context))
+                UsersPagingSource(owner.usersApi, accessToken, 0)
             }
         }
     }
