@@ -10,6 +10,7 @@ import app.di.ActivityRetainedComponent
 import app.di.SingletonComponent
 import app.di.ViewModelCImpl
 import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.MutableCreationExtras
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory as CreationCallbackKey
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
@@ -56,8 +57,8 @@ class HiltViewModelFactory(
 
       1 -> {
         val lifecycle = RetainedLifecycleImpl()
-        // The extras are copied into an OptionDefault, so any CreationExtras will do.
-        val mutableExtras = OptionDefault(extras)
+        // The extras are copied into a MutableCreationExtras, so any CreationExtras will do.
+        val mutableExtras = MutableCreationExtras(extras)
         val savedStateHandle = mutableExtras.createSavedStateHandle()
         val builder = source as ViewModelComponentBuilder
         val activityRetained = builder.activityRetainedComponent as ActivityRetainedComponent
@@ -99,7 +100,7 @@ class HiltViewModelFactory(
 
         val key = CreationCallbackKey.CREATION_CALLBACK_KEY
         // The callback is optional and is only valid together with an assisted factory.
-        val callback = mutableExtras.extras[key] as ((Any?) -> Any?)?
+        val callback = mutableExtras[key] as ((Any?) -> Any?)?
         // the assisted-factory map comes from the same entry point
         val assistedFactories = EntryPoints.get(component, ViewModelFactoriesEntryPoint::class.java).hiltViewModelAssistedMap
         val assistedFactory = assistedFactories[modelClass]
