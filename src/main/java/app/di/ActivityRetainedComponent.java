@@ -5,6 +5,7 @@ import dagger.internal.Provider;
 import android.app.Activity;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 
 public final class ActivityRetainedComponent implements ActivityRetainedC, ActivityRetainedEntryPoints, AppComponent {
   public final SingletonComponent singletonComponent;
@@ -16,8 +17,8 @@ public final class ActivityRetainedComponent implements ActivityRetainedC, Activ
   public ActivityRetainedComponent(SingletonComponent singletonComponent) {
     this.singletonComponent = singletonComponent;
 
-    // One RetainedLifecycleFactory is created per component and passed through DoubleCheck.provider.
-    retainedLifecycleProvider = DoubleCheck.provider(new RetainedLifecycleFactory());
+    // Hilt's retained-lifecycle factory, passed through DoubleCheck.provider: one lifecycle per component.
+    retainedLifecycleProvider = DoubleCheck.provider(ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.create());
   }
 
   @Override
