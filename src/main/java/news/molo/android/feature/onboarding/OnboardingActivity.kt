@@ -131,8 +131,7 @@ class OnboardingActivity : AppCompatActivity(), GeneratedComponent {
                     ViewHelpers.setDecorFitsSystemWindows(window, false)
 
                     // Apply window insets for edge-to-edge display
-                    val insetRoot = binding.root as ConstraintLayout
-                    ViewCompat.setOnApplyWindowInsetsListener(insetRoot, InsetsListener(10))
+                    ViewCompat.setOnApplyWindowInsetsListener(binding.root, InsetsListener(10))
 
                     // Controller chosen by API level: 35 and up, 30 to 34, or below 30.
                     WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = true
@@ -150,13 +149,13 @@ class OnboardingActivity : AppCompatActivity(), GeneratedComponent {
                     // Initialize ViewPager with MultiTypePagerAdapter
                     val adapterForPager = MultiTypePagerAdapter(supportFragmentManager, lifecycle, 2)
                     pagerAdapter = adapterForPager
-                    (binding.pager as ViewPager2).adapter = adapterForPager
+                    binding.pager.adapter = adapterForPager
 
-                    (binding.pager as ViewPager2).offscreenPageLimit = 2
+                    binding.pager.offscreenPageLimit = 2
 
                     // Setup Dots Indicator with ViewPager2
-                    val firstView = binding.pager as ViewPager2
-                    val secondView = binding.indicator as DotsIndicator
+                    val firstView = binding.pager
+                    val secondView = binding.indicator
                     val adapter = firstView.adapter
                     // The adapter was assigned just above, so this branch always runs; the
                     // indicator requires an adapter before it is wired.
@@ -168,15 +167,15 @@ class OnboardingActivity : AppCompatActivity(), GeneratedComponent {
                           "Please set an adapter to the view pager (1 or 2) or the recycler before initializing the dots indicator")
                     }
 
-                    (binding.pager as ViewPager2).registerOnPageChangeCallback(pageCallback)
+                    binding.pager.registerOnPageChangeCallback(pageCallback)
 
-                    (binding.nextButton as Button).setOnClickListener(
+                    binding.nextButton.setOnClickListener(
                         ItemClickLambda(this, 0))
 
-                    (binding.descriptionButton as ImageButton).setOnClickListener(
+                    binding.descriptionButton.setOnClickListener(
                         ItemClickLambda(this, 1))
 
-                    (binding.topBar as ConstraintLayout).setOnClickListener(
+                    binding.topBar.setOnClickListener(
                         ItemClickLambda(this, 2))
                     return
                   }
@@ -200,7 +199,7 @@ class OnboardingActivity : AppCompatActivity(), GeneratedComponent {
 
   public override fun onDestroy() {
     cleanupOnDestroy()
-    (binding.pager as ViewPager2).unregisterOnPageChangeCallback(pageCallback)
+    binding.pager.unregisterOnPageChangeCallback(pageCallback)
   }
 
   companion object {
