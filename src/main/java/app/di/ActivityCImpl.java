@@ -27,7 +27,7 @@ public final class ActivityCImpl implements ActivityC, ActivityEntryPoints, AppC
   }
 
   /**
-   * Builds a new key map on every call. Each of the 28 keys is added once, always with the value
+   * Builds a new key map on every call. Each of the 30 keys is added once, always with the value
    * true.
    */
   @Override

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 /**
  * Per-view-model scope. It holds one SavedStateHandle and one SwitchingProvider for each
- * view-model id from 0 to 27.
+ * view-model id from 0 to 29.
  */
 public final class ViewModelCImpl implements ViewModelC, AppComponent {
   public final SingletonComponent singletonComponent;
@@ -81,7 +81,7 @@ public final class ViewModelCImpl implements ViewModelC, AppComponent {
   public final SwitchingProvider eventsMapViewModelProvider;
 
   public ViewModelCImpl(SingletonComponent singletonComponent,
-      ActivityRetainedComponent entryPoint, SavedStateHandle savedStateHandle) {
+      ActivityRetainedComponent activityRetainedComponent, SavedStateHandle savedStateHandle) {
     this.singletonComponent = singletonComponent;
     // Assigned before this object is handed to any provider, because providers read it back
     // through this object when get runs.
