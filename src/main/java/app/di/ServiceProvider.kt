@@ -17,8 +17,6 @@ import app.network.ApiClient
 import app.network.JSON
 import app.network.JsonConverterFactory
 import com.google.gson.GsonBuilder
-import com.google.gson.TypeAdapter
-import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
@@ -32,11 +30,7 @@ import news.molo.api.network.api.OrganizationsApi
 import news.molo.api.network.api.TagsApi
 import news.molo.api.network.api.TokenApi
 import news.molo.api.network.api.UsersApi
-import java.util.Collections
 import java.util.Date
-import java.util.Objects
-import java.util.TimeZone
-import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Creates the dependency of [component] that is selected by [id].
@@ -65,25 +59,8 @@ class ServiceProvider(val component: SingletonComponent, val id: Int) : Provider
                 // when the key is absent.
                 apiClient.baseUrl = context.getSharedPreferences("news.molo.android_shared_prefs", 0)
                     .getString("news.molo.android.base_url", "https://api.example/api/v4")
-                LinkedHashMap<Any, Any>()
                 val json = JSON()
-                val adaptersByClass = HashMap<Class<*>, TypeAdapter<*>>()
-                val factoryConfig = HashMap<Any, Any>()
-                val registeredClasses = ArrayList<Class<*>>()
-                ArrayList<Any>()
-                ConcurrentHashMap<Any, Any>()
-                ConcurrentHashMap<Any, Any>()
-                val enumDefaults = HashMap<Class<*>, Enum<*>>()
-                TimeZone.getDefault()
-                Collections.newSetFromMap(ConcurrentHashMap<Any, Boolean>())
                 val gsonBuilder = GsonBuilder()
-                for (type in registeredClasses) {
-                    val adapter = adaptersByClass[type] as TypeAdapter<*>
-                    gsonBuilder.registerTypeAdapter(type, adapter)
-                }
-                for (entry in enumDefaults.entries) {
-                    gsonBuilder.registerTypeAdapter(entry.key, entry.value)
-                }
                 gsonBuilder.registerTypeAdapter(Date::class.java, json.dateTypeAdapter)
                 gsonBuilder.registerTypeAdapter(java.sql.Date::class.java, json.sqlDateTypeAdapter)
                 // json.gson must hold the built Gson before it is read back for JsonConverterFactory
@@ -96,16 +73,8 @@ class ServiceProvider(val component: SingletonComponent, val id: Int) : Provider
                     apiClient.baseUrl = apiClient.baseUrl + "/"
                 }
                 val adapterBuilder = Retrofit.Builder()
-                val baseUrl = apiClient.baseUrl
-                Objects.requireNonNull(baseUrl, "baseUrl == null")
-                val httpUrl = baseUrl.toHttpUrl()
-                // the last path segment is empty only if the url ends in a slash
-                val pathSegments = httpUrl.pathSegments
-                if ("" != pathSegments[pathSegments.size - 1]) {
-                    throw IllegalArgumentException("baseUrl must end in /: $httpUrl")
-                }
-                // The url is only stored after it has passed the trailing-slash check.
-                adapterBuilder.baseUrl(httpUrl)
+                // Retrofit checks the url (not null, ending in a slash) before it stores it.
+                adapterBuilder.baseUrl(apiClient.baseUrl)
                 adapterBuilder.addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())
                 // The converter uses the same Gson that carries the Date and java.sql.Date
                 // adapters registered above.
