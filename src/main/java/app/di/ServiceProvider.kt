@@ -15,11 +15,11 @@ import app.data.remote.TokenRepository
 import app.data.remote.UserRepository
 import app.network.ApiClient
 import app.network.JSON
-import app.network.JsonConverterFactory
 import com.google.gson.GsonBuilder
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import news.molo.api.network.api.AiApi
 import news.molo.api.network.api.AreaApi
 import news.molo.api.network.api.ArticlesApi
@@ -63,7 +63,7 @@ class ServiceProvider(val component: SingletonComponent, val id: Int) : Provider
                 val gsonBuilder = GsonBuilder()
                 gsonBuilder.registerTypeAdapter(Date::class.java, json.dateTypeAdapter)
                 gsonBuilder.registerTypeAdapter(java.sql.Date::class.java, json.sqlDateTypeAdapter)
-                // json.gson must hold the built Gson before it is read back for JsonConverterFactory
+                // json.gson must hold the built Gson before it is read back for GsonConverterFactory
                 // below.
                 json.gson = gsonBuilder.create()
                 apiClient.json = json
@@ -79,7 +79,7 @@ class ServiceProvider(val component: SingletonComponent, val id: Int) : Provider
                 // The converter uses the same Gson that carries the Date and java.sql.Date
                 // adapters registered above.
                 val gson = apiClient.json.gson
-                adapterBuilder.addConverterFactory(JsonConverterFactory(gson))
+                adapterBuilder.addConverterFactory(GsonConverterFactory.create(gson))
                 apiClient.adapterBuilder = adapterBuilder
                 val okBuilder = OkHttpClient.Builder()
                 apiClient.okBuilder = okBuilder

@@ -3,6 +3,7 @@ package app.network
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * An ApiClient set up as ServiceProvider sets it up, for the stub server at [baseUrl]. Calls run on the
@@ -12,7 +13,7 @@ fun stubApiClient(baseUrl: String) = ApiClient().apply {
     this.baseUrl = baseUrl
     adapterBuilder = Retrofit.Builder().baseUrl(baseUrl)
         .addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())
-        .addConverterFactory(JsonConverterFactory(json.gson))
+        .addConverterFactory(GsonConverterFactory.create(json.gson))
     okBuilder = OkHttpClient.Builder()
 }
 
