@@ -10,7 +10,7 @@ import java.nio.charset.Charset
 import kotlin.text.Charsets
 
 /**
- * Notes: Converts objects to request bodies in the HTTP text/plain format.
+ * Converts objects to request bodies in the HTTP text/plain format.
  */
 object PlainTextBodyConverter : Converter<Any?, RequestBody> {
     val mediaType: MediaType? = "text/plain; charset=UTF-8".toMediaType()
