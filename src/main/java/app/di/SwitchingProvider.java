@@ -144,7 +144,7 @@ public final class SwitchingProvider implements Provider {
         return new app.registration.ProfileSetupViewModel((TokenRepository) singletonComponent.tokenRepositoryProvider.get(), (LocationRepository) singletonComponent.locationRepositoryProvider.get());
 
       case 25:
-        return new T5.d_2((TokenRepository) singletonComponent.tokenRepositoryProvider.get());
+        return new passwordreset.RequestPasswordResetViewModel((TokenRepository) singletonComponent.tokenRepositoryProvider.get());
 
       case 26:
         return new passwordreset.ResetPasswordViewModel((TokenRepository) singletonComponent.tokenRepositoryProvider.get(), viewModelContext.savedStateHandle);

@@ -72,7 +72,7 @@ public final class ViewModelCImpl implements ViewModelC, AppComponent {
 
   public final SwitchingProvider profileSetupViewModelProvider;
 
-  public final SwitchingProvider tokenRepositoryViewModelProvider;
+  public final SwitchingProvider requestPasswordResetViewModelProvider;
 
   public final SwitchingProvider resetPasswordViewModelProvider;
 
@@ -116,7 +116,7 @@ public final class ViewModelCImpl implements ViewModelC, AppComponent {
     this.postingViewModelProvider = new SwitchingProvider(singletonComponent, this, 22);
     this.profileViewModelProvider = new SwitchingProvider(singletonComponent, this, 23);
     this.profileSetupViewModelProvider = new SwitchingProvider(singletonComponent, this, 24);
-    this.tokenRepositoryViewModelProvider = new SwitchingProvider(singletonComponent, this, 25);
+    this.requestPasswordResetViewModelProvider = new SwitchingProvider(singletonComponent, this, 25);
     this.resetPasswordViewModelProvider = new SwitchingProvider(singletonComponent, this, 26);
     this.tagFilterViewModelProvider = new SwitchingProvider(singletonComponent, this, 27);
     this.eventsMapViewModelProvider = new SwitchingProvider(singletonComponent, this, 29);
@@ -153,7 +153,7 @@ public final class ViewModelCImpl implements ViewModelC, AppComponent {
     providers.put("app.posting.PostingViewModel", (Provider) postingViewModelProvider);
     providers.put("profile.ProfileViewModel", (Provider) profileViewModelProvider);
     providers.put("app.registration.ProfileSetupViewModel", (Provider) profileSetupViewModelProvider);
-    providers.put("T5.d_2", (Provider) tokenRepositoryViewModelProvider);
+    providers.put("passwordreset.RequestPasswordResetViewModel", (Provider) requestPasswordResetViewModelProvider);
     providers.put("passwordreset.ResetPasswordViewModel", (Provider) resetPasswordViewModelProvider);
     providers.put("app.tagfilter.TagFilterViewModel", (Provider) tagFilterViewModelProvider);
     providers.put("app.eventmap.EventsMapViewModel", (Provider) eventsMapViewModelProvider);

@@ -93,7 +93,7 @@ class HiltViewModelFactory(
         mapBuilder.put("app.posting.PostingViewModel", entryPoint.postingViewModelProvider)
         mapBuilder.put("profile.ProfileViewModel", entryPoint.profileViewModelProvider)
         mapBuilder.put("app.registration.ProfileSetupViewModel", entryPoint.profileSetupViewModelProvider)
-        mapBuilder.put("T5.d_2", entryPoint.tokenRepositoryViewModelProvider)
+        mapBuilder.put("passwordreset.RequestPasswordResetViewModel", entryPoint.requestPasswordResetViewModelProvider)
         mapBuilder.put("passwordreset.ResetPasswordViewModel", entryPoint.resetPasswordViewModelProvider)
         mapBuilder.put("app.tagfilter.TagFilterViewModel", entryPoint.tagFilterViewModelProvider)
         val provider = mapBuilder.build()[modelClass.name] as Provider<*>?

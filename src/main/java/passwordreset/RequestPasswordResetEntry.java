@@ -1,0 +1,4 @@
+package passwordreset;
+
+/** Injector interface of RequestPasswordResetFragment (it has no injected members). */
+public interface RequestPasswordResetEntry {}
