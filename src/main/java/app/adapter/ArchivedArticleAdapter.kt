@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView
 
-import androidx.paging.PagingDataAdapter as PagingAdapter
+import androidx.paging.PagingDataAdapter
 
-import itembinding.DatedItemBinding
+import itembinding.ArchivedArticleItemBinding
 
 import androidx.viewbinding.ViewBindings
 
@@ -23,7 +23,7 @@ import news.molo.android.R
 import news.molo.android.core.model.Article
 
 /**
- * Binds archived articles. onCreateViewHolder always returns a DatedConstraintHolder, and binding
+ * Binds archived articles. onCreateViewHolder always returns a ArchivedArticleHolder, and binding
  * depends on that.
  */
 class ArchivedArticleAdapter(
@@ -31,14 +31,14 @@ class ArchivedArticleAdapter(
     private val onArticleUnarchived: (Article) -> Unit,
     private val onBookmarkClicked: (Pair<Article, Boolean>) -> Unit
 ) :
-    PagingAdapter<Article, RecyclerView.ViewHolder>(ItemDiffCallback(1)) {
+    PagingDataAdapter<Article, RecyclerView.ViewHolder>(ItemDiffCallback(1)) {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // This cast is unchecked. A holder of another type throws ClassCastException.
-        val dateTimeHolder = holder as DatedConstraintHolder
+        val articleHolder = holder as ArchivedArticleHolder
         // When the item is null, the method returns before any view is updated.
         val item = getItem(position) ?: return
-        dateTimeHolder.apply {
+        articleHolder.apply {
             with(item) {
                 binding.apply {
                     //load image from URL using Glide
@@ -67,7 +67,7 @@ class ArchivedArticleAdapter(
                     //if the bookmark button is clicked, toggle the bookmark state and notify the callback
                     bookmarkButton.setOnClickListener(
                         ActionClickListener(
-                            dateTimeHolder,
+                            articleHolder,
                             onBookmarkClicked,
                             item, ActionClickListener.ARCHIVE_ACTION
                         )
@@ -84,29 +84,29 @@ class ArchivedArticleAdapter(
         viewType: Int
     ): RecyclerView.ViewHolder {
         // attachToRoot is false, so RecyclerView attaches the view itself.
-        val view = LayoutInflater.from(parent.context).inflate(2131492970, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_article_archived, parent, false)
         //look up the required child views, remembering the id of the first missing one
-        var missingId = 2131296399
+        var missingId = R.id.card
         // run is inline, so the return inside it leaves onCreateViewHolder. return@run reaches the
         // throw below, with missingId naming the first lookup that failed.
         run {
             // This is only a presence check. The view is not kept in the binding.
             if (ViewBindings.findChildViewById<MaterialCardView>(view, missingId) == null) return@run
-            missingId = 2131296690
+            missingId = R.id.archived_button
             val archivedButton = ViewBindings.findChildViewById<ImageButton>(view, missingId) ?: return@run
-            missingId = 2131296691
+            missingId = R.id.archived_bookmark_button
             val bookmarkButton = ViewBindings.findChildViewById<ImageButton>(view, missingId) ?: return@run
-            missingId = 2131296692
+            missingId = R.id.archived_date
             val date = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
-            missingId = 2131296693
+            missingId = R.id.archived_title
             val title = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
-            missingId = 2131296694
+            missingId = R.id.archived_image
             val image = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@run
             // This cast throws ClassCastException if the inflated root is not a ConstraintLayout.
-            val binding = DatedItemBinding(
+            val binding = ArchivedArticleItemBinding(
                 view as ConstraintLayout, archivedButton, bookmarkButton, date, title, image, 4
             )
-            return DatedConstraintHolder(binding)
+            return ArchivedArticleHolder(binding)
         }
         // Reached only when a lookup failed. The message names the resource of missingId.
         val resourceName = view.resources.getResourceName(missingId)

@@ -1,17 +1,16 @@
 package app.adapter;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.ConstraintHeaderBinding;
+import app.binding.OrganizationItemBinding;
 
 public final class ConstraintItemHolder extends RecyclerView.ViewHolder {
 
-    public final ConstraintHeaderBinding binding;
+    public final OrganizationItemBinding binding;
 
-    public ConstraintItemHolder(final ConstraintHeaderBinding binding) {
-        // The binding's c view becomes itemView. It must be a ConstraintLayout or the cast throws.
-        super((ConstraintLayout) binding.c);
+    public ConstraintItemHolder(final OrganizationItemBinding binding) {
+        // The binding's root view becomes itemView.
+        super(binding.rootView);
         this.binding = binding;
     }
 

@@ -1,5 +1,6 @@
 package app.adapter
 
+import news.molo.android.R
 import android.text.Html
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -10,10 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.paging.PagingData
-import app.binding.CardItemBinding
+import app.binding.EventCardBinding
 import app.eventsui.EventsCallback
-import androidx.paging.PagingDataAdapter as PagedItemAdapter
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.paging.PagingDataAdapter
+import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView
 import news.molo.android.core.model.Event
@@ -28,7 +29,7 @@ class EventAdapter(
     val onAddToCalendarClicked: EventsCallback,
     val onLinkClicked: EventsCallback,
     val onShareClicked: EventsCallback
-) : PagedItemAdapter<Event, EventDateHolder>(DIFF_CALLBACK) {
+) : PagingDataAdapter<Event, EventCardHolder>(DIFF_CALLBACK) {
 
     companion object {
         @JvmField
@@ -42,52 +43,52 @@ class EventAdapter(
      * The card needs all of these child views. If one is absent, creation fails at once with a
      * NullPointerException naming that view's resource, instead of failing later during a bind.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EventDateHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EventCardHolder {
         val view = LayoutInflater.from(parent.context)
-            .inflate(2131492962, parent, false)
+            .inflate(R.layout.item_event_card, parent, false)
 
         // Every required child is looked up in turn; the id of the first missing one is reported.
-        var missingId = 2131296399
-        if (ViewFinder.findChildViewById<MaterialCardView>(view, 2131296399) != null) {
-            missingId = 2131296671
-            val view1 = ViewFinder.findChildViewById<TextView>(view, 2131296671)
-            if (view1 != null) {
-                missingId = 2131296672
-                val button = ViewFinder.findChildViewById<ImageButton>(view, 2131296672)
-                if (button != null) {
-                    missingId = 2131296673
-                    if (ViewFinder.findChildViewById<ImageView>(view, 2131296673) != null) {
-                        missingId = 2131296674
-                        val view2 = ViewFinder.findChildViewById<TextView>(view, 2131296674)
-                        if (view2 != null) {
-                            missingId = 2131296675
-                            val view3 = ViewFinder.findChildViewById<TextView>(view, 2131296675)
-                            if (view3 != null) {
-                                missingId = 2131296676
-                                if (ViewFinder.findChildViewById<ImageView>(view, 2131296676) != null) {
-                                    missingId = 2131296677
-                                    val button1 = ViewFinder.findChildViewById<ImageButton>(view, 2131296677)
-                                    if (button1 != null) {
-                                        missingId = 2131296678
-                                        val button2 = ViewFinder.findChildViewById<ImageButton>(view, 2131296678)
-                                        if (button2 != null) {
-                                            missingId = 2131296679
-                                            val view4 = ViewFinder.findChildViewById<TextView>(view, 2131296679)
-                                            if (view4 != null) {
-                                                missingId = 2131296687
-                                                val view5 = ViewFinder.findChildViewById<TextView>(view, 2131296687)
-                                                if (view5 != null) {
-                                                    missingId = 2131296697
-                                                    val view6 = ViewFinder.findChildViewById<ImageView>(view, 2131296697)
-                                                    if (view6 != null) {
+        var missingId = R.id.card
+        if (ViewBindings.findChildViewById<MaterialCardView>(view, R.id.card) != null) {
+            missingId = R.id.event_card_content
+            val content = ViewBindings.findChildViewById<TextView>(view, R.id.event_card_content)
+            if (content != null) {
+                missingId = R.id.event_card_bookmark_button
+                val bookmarkButton = ViewBindings.findChildViewById<ImageButton>(view, R.id.event_card_bookmark_button)
+                if (bookmarkButton != null) {
+                    missingId = R.id.event_card_date_icon
+                    if (ViewBindings.findChildViewById<ImageView>(view, R.id.event_card_date_icon) != null) {
+                        missingId = R.id.event_card_date
+                        val dateText = ViewBindings.findChildViewById<TextView>(view, R.id.event_card_date)
+                        if (dateText != null) {
+                            missingId = R.id.event_card_location
+                            val location = ViewBindings.findChildViewById<TextView>(view, R.id.event_card_location)
+                            if (location != null) {
+                                missingId = R.id.event_card_location_icon
+                                if (ViewBindings.findChildViewById<ImageView>(view, R.id.event_card_location_icon) != null) {
+                                    missingId = R.id.event_card_calendar_button
+                                    val calendarButton = ViewBindings.findChildViewById<ImageButton>(view, R.id.event_card_calendar_button)
+                                    if (calendarButton != null) {
+                                        missingId = R.id.event_card_share_button
+                                        val shareButton = ViewBindings.findChildViewById<ImageButton>(view, R.id.event_card_share_button)
+                                        if (shareButton != null) {
+                                            missingId = R.id.event_card_organization
+                                            val organization = ViewBindings.findChildViewById<TextView>(view, R.id.event_card_organization)
+                                            if (organization != null) {
+                                                missingId = R.id.event_card_title
+                                                val title = ViewBindings.findChildViewById<TextView>(view, R.id.event_card_title)
+                                                if (title != null) {
+                                                    missingId = R.id.image
+                                                    val image = ViewBindings.findChildViewById<ImageView>(view, R.id.image)
+                                                    if (image != null) {
                                                         // The inflated root must be a ConstraintLayout, or
                                                         // this cast throws ClassCastException.
-                                                        val binding = CardItemBinding(
-                                                            view as ConstraintLayout, view1, button,
-                                                            view2, view3, button1, button2, view4, view5, view6
+                                                        val binding = EventCardBinding(
+                                                            view as ConstraintLayout, content, bookmarkButton,
+                                                            dateText, location, calendarButton, shareButton, organization, title, image
                                                         )
 
-                                                        return EventDateHolder(binding)
+                                                        return EventCardHolder(binding)
                                                     }
                                                 }
                                             }
@@ -106,7 +107,7 @@ class EventAdapter(
     }
 
     override fun onBindViewHolder(
-        holder: EventDateHolder,
+        holder: EventCardHolder,
         position: Int
     ) {
         // A null item returns early, so the row keeps its earlier text, image and click listeners.
@@ -129,8 +130,8 @@ class EventAdapter(
                 Glide.with(root.context)
                     .load(event.image)
                     .centerCrop()
-                    .placeholder(2131165589)
-                    .error(2131165589)
+                    .placeholder(R.drawable.ic_image_placeholder)
+                    .error(R.drawable.ic_image_placeholder)
                     .into(image)
 
                 organization.apply {

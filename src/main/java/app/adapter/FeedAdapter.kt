@@ -15,12 +15,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView
 
-import androidx.paging.PagingDataAdapter as PagingAdapter
+import androidx.paging.PagingDataAdapter
 
 import app.posting.PostingFragmentCallback
 
-import databinding.PlainItemBinding
-import databinding.CardItemBinding
+import databinding.EventDateItemBinding
+import databinding.PostingItemBinding
 
 import androidx.viewbinding.ViewBindings
 
@@ -39,7 +39,7 @@ class FeedAdapter private constructor(
     private val onItemAction: Function1<*, *>,
     diffCallback: ItemDiffCallback<Any>
 ) :
-    PagingAdapter<Any, RecyclerView.ViewHolder>(diffCallback) {
+    PagingDataAdapter<Any, RecyclerView.ViewHolder>(diffCallback) {
 
     /**
      * Events mode. The click callback gets the Event, and the action callback gets the event
@@ -78,41 +78,41 @@ class FeedAdapter private constructor(
         parent: ViewGroup,
     ): RecyclerView.ViewHolder {
         // attachToRoot is false, so RecyclerView attaches the view itself.
-        val view = LayoutInflater.from(parent.context).inflate(2131492974, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_posting, parent, false)
         //look up the required child views, remembering the id of the first missing one
-        var missingId = 2131296651
+        var missingId = R.id.posting_image
         // run is inline, so the return inside it leaves the method. return@run reaches the throw,
         // with missingId naming the first lookup that failed.
         run {
             val image = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@run
-            missingId = 2131296700
+            missingId = R.id.image_source
             val imageSource = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
-            missingId = 2131296726
+            missingId = R.id.posting_bookmarked_count
             val bookmarkedCount = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
-            missingId = 2131296727
-            // This is only a presence check, and so is the check at 2131296733. Neither view is
+            missingId = R.id.posting_bookmarked_icon
+            // This is only a presence check, and so is the check at R.id.posting_viewed_icon. Neither view is
             // kept in the binding.
             if (ViewBindings.findChildViewById<ImageView>(view, missingId) == null) return@run
-            missingId = 2131296728
+            missingId = R.id.posting_content
             val content = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
-            missingId = 2131296729
+            missingId = R.id.posting_date
             val date = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
-            missingId = 2131296730
+            missingId = R.id.posting_delete_button
             val deleteButton = ViewBindings.findChildViewById<Button>(view, missingId) ?: return@run
-            missingId = 2131296731
+            missingId = R.id.posting_title
             val title = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
-            missingId = 2131296732
+            missingId = R.id.posting_viewed_count
             val viewedCount = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
-            missingId = 2131296733
+            missingId = R.id.posting_viewed_icon
             if (ViewBindings.findChildViewById<ImageView>(view, missingId) == null) return@run
-            missingId = 2131297114
+            missingId = R.id.type_indicator
             val typeIndicator = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
             // This cast throws ClassCastException if the inflated root is not a MaterialCardView.
-            val binding = CardItemBinding(
+            val binding = PostingItemBinding(
                 view as MaterialCardView, image, imageSource, bookmarkedCount, content, date,
                 deleteButton, title, viewedCount, typeIndicator
             )
-            return DatedCardHolder(binding)
+            return PostingHolder(binding)
         }
         val resourceName = view.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: $resourceName")
@@ -122,35 +122,35 @@ class FeedAdapter private constructor(
         parent: ViewGroup,
     ): RecyclerView.ViewHolder {
         // attachToRoot is false, so RecyclerView attaches the view itself.
-        val view = LayoutInflater.from(parent.context).inflate(2131492963, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_event_date, parent, false)
         //look up the required child views, remembering the id of the first missing one
-        var missingId = 2131296399
+        var missingId = R.id.card
         run {
-            // The presence checks here and below keep their views out of PlainItemBinding but
+            // The presence checks here and below keep their views out of EventDateItemBinding but
             // still fail creation when those views are absent.
             if (ViewBindings.findChildViewById<MaterialCardView>(view, missingId) == null) return@run
-            missingId = 2131296670
+            missingId = R.id.event_bookmark_button
             val bookmarkButton = ViewBindings.findChildViewById<ImageButton>(view, missingId) ?: return@run
-            missingId = 2131296680
+            missingId = R.id.event_day
             val dayText = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
-            missingId = 2131296681
+            missingId = R.id.event_date_box
             if (ViewBindings.findChildViewById<LinearLayout>(view, missingId) == null) return@run
-            missingId = 2131296682
+            missingId = R.id.event_details
             val detailsText = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
-            missingId = 2131296683
+            missingId = R.id.event_month
             val monthText = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
-            missingId = 2131296684
+            missingId = R.id.event_title
             val titleText = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
-            missingId = 2131296685
+            missingId = R.id.event_year
             val yearText = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
-            missingId = 2131296686
+            missingId = R.id.event_separator
             if (ViewBindings.findChildViewById<View>(view, missingId) == null) return@run
             // This cast throws ClassCastException if the root is not a ConstraintLayout.
-            val binding = PlainItemBinding(
+            val binding = EventDateItemBinding(
                 view as ConstraintLayout, bookmarkButton, dayText, detailsText, monthText,
                 titleText, yearText
             )
-            return DateTimeHolder(binding)
+            return EventDateItemHolder(binding)
         }
         val resourceName = view.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: $resourceName")
@@ -160,22 +160,22 @@ class FeedAdapter private constructor(
         holder: RecyclerView.ViewHolder,
         position: Int,
     ) {
-        val dateTimeHolder = holder as DateTimeHolder
+        val eventHolder = holder as EventDateItemHolder
         // An item that is not an Event throws ClassCastException here. A null item returns before
         // any view is updated.
         val item = getItem(position) as Event? ?: return
-        dateTimeHolder.apply {
+        eventHolder.apply {
             with(item) {
                 val date = this.eventStartDate.toInstant()
                 binding.apply {
 
-                    dayText.text = DateTimeHolder.dayFormatter.format(date)
-                    monthText.text = DateTimeHolder.monthFormatter.format(date)
-                    yearText.text = DateTimeHolder.yearFormatter.format(date)
+                    dayText.text = EventDateItemHolder.dayFormatter.format(date)
+                    monthText.text = EventDateItemHolder.monthFormatter.format(date)
+                    yearText.text = EventDateItemHolder.yearFormatter.format(date)
                     titleText.text = item.title
 
                     //choose the location and address
-                    val localTimeString = DateTimeHolder.timeFormatter.format(date)
+                    val localTimeString = EventDateItemHolder.timeFormatter.format(date)
                     // The location wins. The address is used only when eventLocation is empty.
                     val addressText = eventLocation.ifEmpty { item.address }
                     // The formatted time and the location or address are joined with no separator
@@ -187,7 +187,7 @@ class FeedAdapter private constructor(
                     //if the bookmark button is clicked, toggle the bookmark state and notify the callback
                     bookmarkButton.setOnClickListener(
                         ActionClickListener(
-                            dateTimeHolder,
+                            eventHolder,
                             onItemAction,
                             item,
                             ActionClickListener.BOOKMARK_EVENT_ACTION
@@ -210,13 +210,13 @@ class FeedAdapter private constructor(
         holder: RecyclerView.ViewHolder,
         position: Int,
     ) {
-        val cardHolder = holder as DatedCardHolder
+        val postingHolder = holder as PostingHolder
         val item = getItem(position) as Posting? ?: return
         // These casts hold in postings mode, because that constructor supplies
         // PostingFragmentCallback for both callbacks.
         val onPostingClicked = onItemClicked as PostingFragmentCallback
         val onDeletePost = onItemAction as PostingFragmentCallback
-        cardHolder.apply {
+        postingHolder.apply {
             binding.apply {
                 //load image from URL using Glide, if there is one
                 val imageURL = item.imageURL
@@ -246,7 +246,7 @@ class FeedAdapter private constructor(
                 root.setOnClickListener(ItemClickListener(onPostingClicked, 12, item))
                 // The delete listener receives the holder, the item and both callbacks.
                 deleteButton.setOnClickListener(
-                    DeletePostClickListener(cardHolder, onDeletePost, item, onPostingClicked)
+                    DeletePostClickListener(postingHolder, onDeletePost, item, onPostingClicked)
                 )
             }
         }

@@ -1,5 +1,6 @@
 package app.adapter
 
+import news.molo.android.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -8,11 +9,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ConstraintHeaderBinding
-import app.binding.PlainItemBinding
-import app.relay.EventRelay
-import app.stream.RelayStream
-import androidx.viewbinding.ViewBindings as ViewFinder
+import app.binding.OrganizationItemBinding
+import app.binding.PushHeaderBinding
+import com.jakewharton.rxrelay3.PublishRelay
+import androidx.viewbinding.ViewBindings
 import news.molo.android.core.model.Organization
 import news.molo.android.core.model.OrganizationListItem
 import news.molo.android.core.model.OrganizationSelection
@@ -23,12 +23,12 @@ import news.molo.android.core.model.OrganizationType
  * relays below, and each stream wraps one of them.
  */
 class OrganizationSettingsAdapter : ListAdapter<OrganizationListItem, RecyclerView.ViewHolder>(OrganizationDiffCallback()) {
-    val pushHeaderEvents = EventRelay<Pair<OrganizationType, Boolean>>()
-    val organizationEvents = EventRelay<Organization>()
-    val selectionEvents = EventRelay<Pair<Organization, OrganizationSelection>>()
-    val pushHeaderFlow = RelayStream(pushHeaderEvents, 1)
-    val organizationFlow = RelayStream(organizationEvents, 1)
-    val selectionFlow = RelayStream(selectionEvents, 1)
+    val pushHeaderEvents = PublishRelay.create<Pair<OrganizationType, Boolean>>()
+    val organizationEvents = PublishRelay.create<Organization>()
+    val selectionEvents = PublishRelay.create<Pair<Organization, OrganizationSelection>>()
+    val pushHeaderFlow = pushHeaderEvents.hide()
+    val organizationFlow = organizationEvents.hide()
+    val selectionFlow = selectionEvents.hide()
 
     /** Organization name clicks (the organization), for its detail screen. */
     val itemClicks get() = organizationFlow
@@ -50,33 +50,33 @@ class OrganizationSettingsAdapter : ListAdapter<OrganizationListItem, RecyclerVi
             // View types 0 to 2 share one row layout. Every other type uses the organization
             // layout.
             0, 1, 2 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131492972, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_push_header, parent, false)
                 // Same first-missing-view check as for the event card, with this layout's ids.
-                var missingId = 2131296709
-                val view1 = ViewFinder.findChildViewById<TextView>(view, 2131296709)
-                if (view1 != null) {
-                    missingId = 2131296710
-                    val button = ViewFinder.findChildViewById<ImageButton>(view, 2131296710)
-                    if (button != null) {
-                        missingId = 2131296711
-                        val view2 = ViewFinder.findChildViewById<TextView>(view, 2131296711)
-                        if (view2 != null) {
-                            missingId = 2131296712
-                            val view3 = ViewFinder.findChildViewById<TextView>(view, 2131296712)
-                            if (view3 != null) {
-                                missingId = 2131296713
-                                val view4 = ViewFinder.findChildViewById<TextView>(view, 2131296713)
-                                if (view4 != null) {
-                                    missingId = 2131296734
-                                    val view5 = ViewFinder.findChildViewById<TextView>(view, 2131296734)
-                                    if (view5 != null) {
+                var missingId = R.id.push_title
+                val title = ViewBindings.findChildViewById<TextView>(view, R.id.push_title)
+                if (title != null) {
+                    missingId = R.id.push_toggle_button
+                    val toggleButton = ViewBindings.findChildViewById<ImageButton>(view, R.id.push_toggle_button)
+                    if (toggleButton != null) {
+                        missingId = R.id.push_description
+                        val description = ViewBindings.findChildViewById<TextView>(view, R.id.push_description)
+                        if (description != null) {
+                            missingId = R.id.push_learn_more
+                            val learnMore = ViewBindings.findChildViewById<TextView>(view, R.id.push_learn_more)
+                            if (learnMore != null) {
+                                missingId = R.id.push_enabled_icon
+                                val enabledIcon = ViewBindings.findChildViewById<TextView>(view, R.id.push_enabled_icon)
+                                if (enabledIcon != null) {
+                                    missingId = R.id.push_disabled_icon
+                                    val disabledIcon = ViewBindings.findChildViewById<TextView>(view, R.id.push_disabled_icon)
+                                    if (disabledIcon != null) {
                                         // The root must be a ConstraintLayout, or this cast throws
                                         // ClassCastException.
-                                        val binding = PlainItemBinding(
-                                            view as ConstraintLayout, view1, button, view2, view3, view4, view5
+                                        val binding = PushHeaderBinding(
+                                            view as ConstraintLayout, title, toggleButton, description, learnMore, enabledIcon, disabledIcon
                                         )
 
-                                        return BoxRowHolder(binding)
+                                        return PushHeaderHolder(binding)
                                     }
                                 }
                             }
@@ -89,30 +89,30 @@ class OrganizationSettingsAdapter : ListAdapter<OrganizationListItem, RecyclerVi
 
             else -> {
                 // The organization layout is used for every view type other than 0, 1 and 2.
-                val view = LayoutInflater.from(parent.context).inflate(2131492971, parent, false)
-                var missingId = 2131296704
-                val view1 = ViewFinder.findChildViewById<TextView>(view, 2131296704)
-                if (view1 != null) {
-                    missingId = 2131296705
-                    val view2 = ViewFinder.findChildViewById<TextView>(view, 2131296705)
-                    if (view2 != null) {
-                        missingId = 2131296706
-                        val button = ViewFinder.findChildViewById<ImageButton>(view, 2131296706)
-                        if (button != null) {
-                            missingId = 2131296707
-                            val view3 = ViewFinder.findChildViewById<TextView>(view, 2131296707)
-                            if (view3 != null) {
-                                missingId = 2131296708
-                                val view4 = ViewFinder.findChildViewById<TextView>(view, 2131296708)
-                                if (view4 != null) {
-                                    missingId = 2131296714
-                                    val button1 = ViewFinder.findChildViewById<ImageButton>(view, 2131296714)
-                                    if (button1 != null) {
-                                        val binding = ConstraintHeaderBinding(
-                                            view as ConstraintLayout, view1, view2, button, view3, view4, button1
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_organization, parent, false)
+                var missingId = R.id.organization_all_label
+                val allLabel = ViewBindings.findChildViewById<TextView>(view, R.id.organization_all_label)
+                if (allLabel != null) {
+                    missingId = R.id.organization_by_tag_label
+                    val byTagLabel = ViewBindings.findChildViewById<TextView>(view, R.id.organization_by_tag_label)
+                    if (byTagLabel != null) {
+                        missingId = R.id.organization_button
+                        val organizationButton = ViewBindings.findChildViewById<ImageButton>(view, R.id.organization_button)
+                        if (organizationButton != null) {
+                            missingId = R.id.organization_name
+                            val nameText = ViewBindings.findChildViewById<TextView>(view, R.id.organization_name)
+                            if (nameText != null) {
+                                missingId = R.id.organization_none_label
+                                val noneLabel = ViewBindings.findChildViewById<TextView>(view, R.id.organization_none_label)
+                                if (noneLabel != null) {
+                                    missingId = R.id.organization_selection_button
+                                    val selectionButton = ViewBindings.findChildViewById<ImageButton>(view, R.id.organization_selection_button)
+                                    if (selectionButton != null) {
+                                        val binding = OrganizationItemBinding(
+                                            view as ConstraintLayout, allLabel, byTagLabel, organizationButton, nameText, noneLabel, selectionButton
                                         )
 
-                                        return ConstraintHeaderHolder(binding)
+                                        return OrganizationHolder(binding)
                                     }
                                 }
                             }
@@ -135,13 +135,13 @@ class OrganizationSettingsAdapter : ListAdapter<OrganizationListItem, RecyclerVi
 
         when (item) {
             is OrganizationListItem.NewsPushHeader -> {
-                if (holder is BoxRowHolder) {
+                if (holder is PushHeaderHolder) {
                     // A null binding skips the whole row, listener included.
                     holder.binding?.also { binding ->
                         binding.apply {
                             // Unlike the other two headers, no learnMore text is set here.
-                            title.text = resources.getString(2131951900)
-                            description.text = resources.getString(2131951899)
+                            title.text = resources.getString(R.string.push_news_title)
+                            description.text = resources.getString(R.string.push_news_description)
                         }
 
                         // With shouldToggle false the switch just shows item.enabled; no state is
@@ -157,12 +157,12 @@ class OrganizationSettingsAdapter : ListAdapter<OrganizationListItem, RecyclerVi
                 }
             }
             is OrganizationListItem.OfficialPushHeader -> {
-                if (holder is BoxRowHolder) {
+                if (holder is PushHeaderHolder) {
                     holder.binding?.also { binding ->
                         binding.apply {
-                            title.text = resources.getString(2131951902)
-                            description.text = resources.getString(2131951901)
-                            learnMore.text = resources.getString(2131951800)
+                            title.text = resources.getString(R.string.push_official_title)
+                            description.text = resources.getString(R.string.push_official_description)
+                            learnMore.text = resources.getString(R.string.push_official_learn_more)
                         }
 
                         bindToggle(holder, false, item.enabled)
@@ -174,12 +174,12 @@ class OrganizationSettingsAdapter : ListAdapter<OrganizationListItem, RecyclerVi
                 }
             }
             is OrganizationListItem.CollectivePushHeader -> {
-                if (holder is BoxRowHolder) {
+                if (holder is PushHeaderHolder) {
                     holder.binding?.also { binding ->
                         binding.apply {
-                            title.text = resources.getString(2131951898)
-                            description.text = resources.getString(2131951897)
-                            learnMore.text = resources.getString(2131951799)
+                            title.text = resources.getString(R.string.push_collective_title)
+                            description.text = resources.getString(R.string.push_collective_description)
+                            learnMore.text = resources.getString(R.string.push_collective_learn_more)
                         }
 
                         bindToggle(holder, false, item.enabled)
@@ -191,7 +191,7 @@ class OrganizationSettingsAdapter : ListAdapter<OrganizationListItem, RecyclerVi
                 }
             }
             is OrganizationListItem.OrganizationItem -> {
-                if (holder is ConstraintHeaderHolder) {
+                if (holder is OrganizationHolder) {
                     // New handlers are made on every bind. Selector 0 publishes the organization
                     // and selector 1 publishes the selection.
                     val onOrganizationClicked = OrganizationClickHandler(this, 0)
@@ -216,9 +216,9 @@ class OrganizationSettingsAdapter : ListAdapter<OrganizationListItem, RecyclerVi
                             // entries, because the destructuring reads them by position. ALL and
                             // NONE use the same drawable ids as the enabled and disabled toggle in
                             // bindToggle.
-                            OrganizationSelection.ALL -> listOf(2131165599, View.VISIBLE, View.GONE, View.GONE)
-                            OrganizationSelection.BY_TAG -> listOf(2131165597, View.GONE, View.VISIBLE, View.GONE)
-                            OrganizationSelection.NONE -> listOf(2131165598, View.GONE, View.GONE, View.VISIBLE)
+                            OrganizationSelection.ALL -> listOf(R.drawable.ic_selection_all, View.VISIBLE, View.GONE, View.GONE)
+                            OrganizationSelection.BY_TAG -> listOf(R.drawable.ic_selection_by_tag, View.GONE, View.VISIBLE, View.GONE)
+                            OrganizationSelection.NONE -> listOf(R.drawable.ic_selection_none, View.GONE, View.GONE, View.VISIBLE)
                         }
 
                     // A null theme means theme attributes inside the drawable are not resolved.
@@ -239,10 +239,10 @@ class OrganizationSettingsAdapter : ListAdapter<OrganizationListItem, RecyclerVi
             // the result is always currentState.
             val willBeEnabled = if (shouldToggle) !currentState else currentState
 
-            (holder as? BoxRowHolder)?.binding?.apply {
+            (holder as? PushHeaderHolder)?.binding?.apply {
                 toggleButton.setImageResource(
-                    if (willBeEnabled) 2131165599
-                    else 2131165598
+                    if (willBeEnabled) R.drawable.ic_selection_all
+                    else R.drawable.ic_selection_none
                 )
                 // Exactly one of the two icons is visible at any time.
                 enabledIcon.visibility = if (willBeEnabled) View.VISIBLE else View.GONE

@@ -1,7 +1,7 @@
 package app.adapter
 
+import news.molo.android.R
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
 import news.molo.android.core.model.Tag
-import androidx.viewbinding.ViewBindings as ViewBindingUtil
+import androidx.viewbinding.ViewBindings
 import work.FragmentOptionsBinding
 import work.LinearRowBinding
 
@@ -32,26 +32,26 @@ class TagAdapter(
             0 -> {
                 val view = LayoutInflater.from(
                     parent.context
-                ).inflate(2131492976, parent, false)
-                val button = ViewBindingUtil.findChildViewById(view, 2131296604) as MaterialButton?
+                ).inflate(R.layout.item_tag_button, parent, false)
+                val button = ViewBindings.findChildViewById(view, R.id.tag_button) as MaterialButton?
                 if (button == null) {
-                    val resourceName = view.resources.getResourceName(2131296604)
+                    val resourceName = view.resources.getResourceName(R.id.tag_button)
                     throw NullPointerException("Missing required view with ID: " + resourceName)
                 }
-                return LinearRowHolder(
+                return TagButtonHolder(
                     LinearRowBinding(view as LinearLayout, button, false)
                 )
             }
             else -> {
                 val view = LayoutInflater.from(
                     parent.context
-                ).inflate(2131492967, parent, false)
-                val label = ViewBindingUtil.findChildViewById(view, 2131296603) as TextView?
+                ).inflate(R.layout.item_tag_label, parent, false)
+                val label = ViewBindings.findChildViewById(view, R.id.tag_label) as TextView?
                 if (label == null) {
-                    val resourceName = view.resources.getResourceName(2131296603)
+                    val resourceName = view.resources.getResourceName(R.id.tag_label)
                     throw NullPointerException("Missing required view with ID: " + resourceName)
                 }
-                return ConstraintRowHolder(
+                return TagLabelHolder(
                     FragmentOptionsBinding(6, view as ConstraintLayout, label)
                 )
             }
@@ -66,14 +66,14 @@ class TagAdapter(
             // Variant 0 rows do not call onTagClicked directly. They go through a
             // ScreenCallbackLambda built on this adapter, which ItemClickListener reaches as kind
             // 14.
-            0 -> (holder as LinearRowHolder).binding.bind(
+            0 -> (holder as TagButtonHolder).binding.bind(
                 getItem(position),
                 ScreenCallbackLambda(
                     this,
                     0
                 )
             )
-            else -> (holder as ConstraintRowHolder).binding.bind(getItem(position), onTagClicked)
+            else -> (holder as TagLabelHolder).binding.bind(getItem(position), onTagClicked)
         }
     }
 
@@ -82,8 +82,8 @@ class TagAdapter(
      * is the click target.
      */
     private fun FragmentOptionsBinding.bind(tag: Tag, onTagClicked: (Tag) -> Unit) {
-        (label as TextView).text = "#${tag.name}"
-        (root as ConstraintLayout).setOnClickListener(ItemClickListener(onTagClicked, 13, tag))
+        label.text = "#${tag.name}"
+        root.setOnClickListener(ItemClickListener(onTagClicked, 13, tag))
     }
 
     /**
@@ -91,8 +91,8 @@ class TagAdapter(
      * state.
      */
     private fun LinearRowBinding.bind(tag: Tag, onTagClicked: ScreenCallbackLambda) {
-        (button as MaterialButton).text = tag.name
-        (button as View).isSelected = tag.isSelected
-        (button as View).setOnClickListener(ItemClickListener(onTagClicked, 14, tag))
+        button.text = tag.name
+        button.isSelected = tag.isSelected
+        button.setOnClickListener(ItemClickListener(onTagClicked, 14, tag))
     }
 }

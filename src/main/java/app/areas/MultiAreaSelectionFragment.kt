@@ -11,8 +11,8 @@ import work.LinearRowBinding
 import com.google.android.material.appbar.MaterialToolbar
 import delegates.DispatcherHolder
 import news.molo.android.core.model.Area
-import state.AreasLoaded
-import state.DismissEvent
+import state.Loaded
+import state.Loading
 import state.ErrorEvent
 import state.GenericError
 import app.util.BrowserUtils
@@ -28,7 +28,7 @@ class MultiAreaSelectionFragment(
     private val viewModel: AreaSelectionViewModel by viewModels()
     /**
      * Toggles isSelected only on the area with the clicked area's id and writes the rebuilt list
-     * back as AreasLoaded. When the state holds no data, the click does nothing.
+     * back as Loaded. When the state holds no data, the click does nothing.
      */
     private val adapter = MultiTypeAdapter { area: Area ->
         viewModel.areasState.value?.let { state ->
@@ -41,7 +41,7 @@ class MultiAreaSelectionFragment(
                         it
                     }
                 }
-                viewModel.areasState.accept(AreasLoaded(updatedAreas))
+                viewModel.areasState.accept(Loaded(updatedAreas))
             }
         }
 
@@ -100,16 +100,16 @@ class MultiAreaSelectionFragment(
                                 // GenericError has its own handler. Any other error goes to
                                 // handleError.
                                 when (viewEvent.error) {
-                                    GenericError -> BrowserUtils.handleGenericError(
+                                    GenericError -> BrowserUtils.showDefaultError(
                                             context
                                     )
-                                    else -> BrowserUtils.handleError(
+                                    else -> BrowserUtils.showError(
                                             context, viewEvent.error
                                     )
                                 }
                             }
-                            is DismissEvent -> progressDialog.showLoading()
-                            is AreasLoaded -> {
+                            is Loading -> progressDialog.showLoading()
+                            is Loaded -> {
                                 progressDialog.dismiss()
                                 adapter.submitList(viewEvent.data)
                             }

@@ -4,14 +4,11 @@ import android.view.View
 import news.molo.android.core.model.Tag
 import util.BrowserUtils
 import com.google.android.material.snackbar.Snackbar
-import viewstate.AreasLoaded
-import viewstate.CancelAction
-import viewstate.DismissEvent
-import viewstate.NavigateEvent
+import viewstate.Loaded
+import viewstate.GenericError
+import viewstate.Loading
+import viewstate.Failed
 import viewstate.ViewEvent
-import viewstate.areas
-import viewstate.destination
-import viewstate.items
 
  /**
   * kind 0 toggles a tapped tag, 1 renders view events, 2 hands the chosen tags back and closes,
@@ -29,7 +26,7 @@ import viewstate.items
                 val categoriesSubject = viewModel.categoriesSubject
                 // Nothing happens until a list has been published.
                 val current = categoriesSubject.value as ViewEvent<*>?
-                val list = current?.items as List<Tag>?
+                val list = current?.dataOrNull() as List<Tag>?
                 if (list != null) {
                     val selectedCount = list.count { it.isSelected }
                     // With the limit on, another tag can only be added while fewer than three are selected
@@ -40,7 +37,7 @@ import viewstate.items
                         }
                         // Only the tapped tag's flag flips. For example, with three selected and
                         // the limit on, tapping a fourth goes to tagsSubject instead.
-                        categoriesSubject.accept(AreasLoaded(list.map {
+                        categoriesSubject.accept(Loaded(list.map {
                             val copy = it
                             if (it.id == tag.id) {
                                 val created = copy.copy(isSelected = !copy.isSelected)
@@ -59,19 +56,19 @@ import viewstate.items
                 val ctx = fragment.requireContext()
                 val dialog = fragment.loadingDialog
                 when (event) {
-                    is NavigateEvent -> {
+                    is Failed -> {
                         dialog.dismiss()
-                        val dest = event.destination
-                        if (dest == CancelAction) {
+                        val dest = event.error
+                        if (dest == GenericError) {
                             BrowserUtils.showDefaultError(ctx)
                         } else {
                             BrowserUtils.showError(ctx, dest)
                         }
                     }
-                    is DismissEvent -> dialog.showLoading()
-                    is AreasLoaded -> {
+                    is Loading -> dialog.showLoading()
+                    is Loaded -> {
                         dialog.dismiss()
-                        val list = event.areas as List<Tag>
+                        val list = event.data as List<Tag>
                         val arguments = fragment.arguments
                         // Missing arguments hide the toggle; it shows only when respectMaxAmount
                         // is explicitly false.

@@ -1,7 +1,7 @@
 package app.tagfilter
 
 import app.adapter.TagAdapter
-import app.callbacks.ObserverAdapter2
+import app.callbacks.UnitFunctionObserver
 import app.ui.observers.InjectableFragment
 import delegates.dialogDelegate
 import delegates.ProgressDialogHandle as LoadingDialog
@@ -18,9 +18,8 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import news.molo.android.core.model.Tag
-import viewstate.AreasLoaded
+import viewstate.Loaded
 import viewstate.ViewEvent
-import viewstate.items
 
 /**
  * onTagsSelected receives the list emitted by selectionState, after which the dialog closes.
@@ -45,10 +44,10 @@ class TagSelectionFragment(
    fun selectTags(tags: List<Int>) {
       val categoriesSubject = viewModel.categoriesSubject
       val current = categoriesSubject.value as ViewEvent<*>?
-      val items = current?.items as List<Tag>?
+      val items = current?.dataOrNull() as List<Tag>?
       if (items != null) {
          categoriesSubject.accept(
-            AreasLoaded(items.map { var t = it; if (tags.contains(t.id)) t = t.copy(isSelected = true); t })
+            Loaded(items.map { var t = it; if (tags.contains(t.id)) t = t.copy(isSelected = true); t })
          )
       }
    }
@@ -91,9 +90,9 @@ class TagSelectionFragment(
 
                   // Observers are tied to viewLifecycleOwner so they stop before onDestroyView
                   // clears binding, which the callbacks dereference with !!.
-                  viewModel.liveTags.observe(viewLifecycleOwner, ObserverAdapter2(19, TagSelectionCallback(this, 1)))
-                  viewModel.selectionState.observe(viewLifecycleOwner, ObserverAdapter2(19, TagSelectionCallback(this, 2)))
-                  viewModel.tagListState.observe(viewLifecycleOwner, ObserverAdapter2(19, TagSelectionCallback(this, 3)))
+                  viewModel.liveTags.observe(viewLifecycleOwner, UnitFunctionObserver(19, TagSelectionCallback(this, 1)))
+                  viewModel.selectionState.observe(viewLifecycleOwner, UnitFunctionObserver(19, TagSelectionCallback(this, 2)))
+                  viewModel.tagListState.observe(viewLifecycleOwner, UnitFunctionObserver(19, TagSelectionCallback(this, 3)))
                   return
                }
             }

@@ -19,15 +19,15 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 import app.adapter.MultiTypeAdapter
-import app.callbacks.ObserverAdapter2
+import app.callbacks.UnitFunctionObserver
 import loginresults.LoginResultCallback
-import fragments.OptionRange
+import fragments.InfoFragmentBase
 import app.map.callbacks.DisposableExtensions
 import app.menu.FragmentMenuProvider
 import androidx.core.view.MenuHost as MenuHolder
 
 import menuitems.ListItem
-import bindings.AreaSelectionViews
+import bindings.InfoBinding
 import kotlin.lazy as LazyValue
 
 import info.InfoFragmentCallback
@@ -53,13 +53,13 @@ import news.molo.android.feature.auth.login.LoginBottomSheet
  * Screen listing the info menu items. It swaps between a login prompt and the user buttons
  * depending on login state.
  */
-class InfoFragment : OptionRange(1) {
+class InfoFragment : InfoFragmentBase(1) {
 
     /**
      * Set only once every required view is found, and cleared in onDestroyView. The binding!! uses
      * below rely on running inside that window.
      */
-    var binding: AreaSelectionViews? = null
+    var binding: InfoBinding? = null
     val viewModel: InfoViewModel by viewModels()
     val menuHost = LazyValue(InfoFragmentCallback(this, 1))
     val adapter = MultiTypeAdapter(InfoFragmentHandler(this, 3))
@@ -183,7 +183,7 @@ class InfoFragment : OptionRange(1) {
                                     // This cast throws ClassCastException if the layout root is
                                     // not a ConstraintLayout.
                                     val root = view as ConstraintLayout
-                                    val views = AreaSelectionViews(0)
+                                    val views = InfoBinding(0)
                                     views.root = root
                                     views.button = button
                                     views.firstButton = firstButton
@@ -225,17 +225,17 @@ class InfoFragment : OptionRange(1) {
                                     // Setup observers
                                     viewModel.infoItemsLiveData.observe(
                                         viewLifecycleOwner,
-                                        ObserverAdapter2(11, InfoFragmentHandler(this, 0))
+                                        UnitFunctionObserver(11, InfoFragmentHandler(this, 0))
                                     )
                                     // Observers bound to viewLifecycleOwner are removed with the
                                     // view, so they never fire after binding is cleared.
                                     viewModel.linkLoader.observe(
                                         viewLifecycleOwner,
-                                        ObserverAdapter2(11, InfoFragmentHandler(this, 1))
+                                        UnitFunctionObserver(11, InfoFragmentHandler(this, 1))
                                     )
                                     viewModel.linksLiveData.observe(
                                         viewLifecycleOwner,
-                                        ObserverAdapter2(11, InfoFragmentHandler(this, 2))
+                                        UnitFunctionObserver(11, InfoFragmentHandler(this, 2))
                                     )
                                     // Return here so the missing-view exception below is reached
                                     // only when a lookup fails.

@@ -9,8 +9,8 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import news.molo.android.core.model.Organization
-import state.AreasLoaded
-import state.DismissEvent
+import state.Loaded
+import state.Loading
 import state.ErrorEvent
 import state.GenericError
 import state.ViewEvent
@@ -24,7 +24,7 @@ class DetailedOrganizationViewModel(
     val organizationId: Int = savedStateHandle.get<Int>("organizationId") ?: 0
 
     /** Loading, loaded or failed. */
-    val stateLiveData = MutableLiveData<ViewEvent<Organization>>(DismissEvent)
+    val stateLiveData = MutableLiveData<ViewEvent<Organization>>(Loading)
     val organizationLiveData = MutableLiveData<Organization>()
     val disposables = CompositeDisposable()
 
@@ -34,7 +34,7 @@ class DetailedOrganizationViewModel(
             .subscribeBy(
                 onError = { stateLiveData.postValue(ErrorEvent(GenericError)) },
                 onNext = {
-                    stateLiveData.postValue(AreasLoaded(it as Organization))
+                    stateLiveData.postValue(Loaded(it as Organization))
                     organizationLiveData.postValue(it)
                 },
             )

@@ -1,0 +1,17 @@
+package app.adapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.OrganizationItemBinding;
+
+public final class OrganizationHolder extends RecyclerView.ViewHolder {
+
+    public final OrganizationItemBinding binding;
+
+    public OrganizationHolder(final OrganizationItemBinding binding) {
+        // The binding's root view becomes itemView.
+        super(binding.rootView);
+        this.binding = binding;
+    }
+
+}
