@@ -9,7 +9,7 @@ import R5.RegistrationEntry;
 import S5.ResetEntry;
 import T5.TokenEntry;
 import V5.EventEntry;
-import W5.BookmarksEntry;
+import bookmarks.BookmarksEntry;
 import Z5.AreaSelectionEntry;
 import app.eventform.EventFormEntry;
 import app.article.edit.ArticleEditEntry;
@@ -28,7 +28,7 @@ import organization.selection.OrganizationSelectionEntry;
 import organization.selection.OrganizationSummaryEntry;
 import t6.OrganizationEntry;
 import eventlist.EventListEntry;
-import v6.ArticleEntry;
+import app.article.detail.ArticleEntry;
 import app.tagfilter.TagFilterEntry;
 
 /**

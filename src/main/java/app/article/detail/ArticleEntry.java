@@ -1,4 +1,4 @@
-package v6;
+package app.article.detail;
 
 /** Fragment injector interface (its fragment has no injected members). */
 public interface ArticleEntry {}

@@ -1,9 +1,9 @@
-package w5
+package kotlinx.coroutines.sync
 
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.FunctionReferenceImpl
 
- class f_2(
+ class CreateSegmentReference(
         arity: Int,
         owner: Class<*>,
         name: String,
@@ -26,10 +26,10 @@ import kotlin.jvm.internal.FunctionReferenceImpl
      */
     companion object {
         @JvmField
-        val p: f_2 =
-            f_2(
+        val INSTANCE: CreateSegmentReference =
+            CreateSegmentReference(
                 2,
-                i_2::class.java,
+                SemaphoreKt::class.java,
                 "createSegment",
                 "createSegment(JLkotlinx/coroutines/sync/SemaphoreSegment;)Lkotlinx/coroutines/sync/SemaphoreSegment;",
                 1

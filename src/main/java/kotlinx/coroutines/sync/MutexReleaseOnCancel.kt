@@ -1,25 +1,25 @@
-package w5
+package kotlinx.coroutines.sync
 
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
- class b_2(
-    val i: d_2,
-    val j: c_2,
-    val h: Int,
+ class MutexReleaseOnCancel(
+    val mutex: MutexImpl,
+    val waiter: MutexImpl.CancellableContinuationWithOwner,
+    val kind: Int,
     ) : Lambda<Unit>(1), Function1<Throwable, Unit> {
     /**
-     * The Throwable passed in is never read; h alone chooses which path runs.
+     * The Throwable passed in is never read; kind alone chooses which path runs.
      */
     override fun invoke(p1: Throwable) {
-        when (h) {
+        when (kind) {
             0 -> {
-                i.d(null)
+                mutex.unlock(null)
             }
             else -> {
                 // Clear the owner before releasing the lock
-                d_2.g.set(i, null)
-                i.d(null)
+                MutexImpl.ownerUpdater.set(mutex, null)
+                mutex.unlock(null)
             }
         }
     }
