@@ -59,9 +59,9 @@ class DetailAction(
                 binding.toolbar.setNavigationOnClickListener { fragment.dismiss() }
                 binding.flagText.setOnClickListener {
                     MaterialAlertDialogBuilder(fragment.requireContext())
-                        .setTitle(2131952076)
-                        .setPositiveButton(2131952074, FlagConfirmListener(fragment, 4))
-                        .setNegativeButton(2131952075, null)
+                        .setTitle(R.string.flag_event_title)
+                        .setPositiveButton(R.string.flag_event_confirm, FlagConfirmListener(fragment, 4))
+                        .setNegativeButton(R.string.flag_event_cancel, null)
                         .show()
                 }
             }

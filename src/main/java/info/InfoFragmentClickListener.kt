@@ -1,5 +1,6 @@
 package info
 
+import news.molo.android.R
 import alerts.AlertParams
 import android.os.Bundle
 import android.view.View
@@ -54,9 +55,9 @@ class InfoFragmentClickListener(
                 // A null or empty token counts as logged out and picks the first destination. Any
                 // other token picks the second.
                 if (packageName == null || packageName.length == 0) {
-                    NavControllerFinder.find(this.fragment).navigate(2131296813, Bundle(), null)
+                    NavControllerFinder.find(this.fragment).navigate(R.id.action_global_login, Bundle(), null)
                 } else {
-                    NavControllerFinder.find(this.fragment).navigate(2131296809, Bundle(), null)
+                    NavControllerFinder.find(this.fragment).navigate(R.id.action_to_create_content, Bundle(), null)
                 }
             }
         }

@@ -1,5 +1,6 @@
 package info
 
+import news.molo.android.R
 import accountevents.AreasLoaded
 import accountevents.CancelAction
 import accountevents.DismissEvent
@@ -37,7 +38,7 @@ class InfoFragmentHandler(
                         .getBoolean("news.molo.android.first_opening_ext_browser", true)
                 ) {
                     val binding = this.fragment.binding!!
-                    val configText = this.fragment.requireContext().getString(2131951866)
+                    val configText = this.fragment.requireContext().getString(R.string.info_external_link)
                     val adapter = OpenLinkAction(
                         url,
                         0,

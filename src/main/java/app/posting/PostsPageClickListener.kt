@@ -1,5 +1,6 @@
 package app.posting
 
+import news.molo.android.R
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
@@ -20,11 +21,11 @@ class PostsPageClickListener(private val fragment: PostsPageFragment, private va
       if (!isUserTokenSet) {
         // not logged in: go to the login destination
         LoginBottomSheet().run {
-          fragment.findNavController().navigate(2131296813, Bundle(), null)
+          fragment.findNavController().navigate(R.id.action_global_login, Bundle(), null)
         }
       } else {
         // logged in: go to the new posting destination
-        fragment.findNavController().navigate(2131296809, Bundle(), null)
+        fragment.findNavController().navigate(R.id.action_to_create_content, Bundle(), null)
       }
     }
     else -> {

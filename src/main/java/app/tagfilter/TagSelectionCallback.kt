@@ -1,5 +1,6 @@
 package app.tagfilter
 
+import news.molo.android.R
 import android.view.View
 import news.molo.android.core.model.Tag
 import util.BrowserUtils
@@ -83,9 +84,9 @@ import viewstate.items
                         fragment.binding!!.toggleButton.isSelected = anySelected
                         fragment.binding!!.toggleButton.text = fragment.getString(
                             if (anySelected) {
-                                2131951676
+                                R.string.tags_deselect_all
                             } else {
-                                2131951677
+                                R.string.tags_select_all
                             }
                         )
                         fragment.adapter.submitList(list)

@@ -1,5 +1,6 @@
 package app.tagfilter
 
+import news.molo.android.R
 import app.adapter.TagAdapter
 import app.callbacks.ObserverAdapter2
 import app.ui.observers.InjectableFragment
@@ -55,17 +56,17 @@ class TagSelectionFragment(
 
    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
       // Looks the views up one by one and reports the id of the first missing one
-      var missingId = 2131296932
-      val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131296932)
+      var missingId = R.id.recycler_view
+      val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recycler_view)
       if (recyclerView != null) {
-         missingId = 2131296956
-         val applyButton = ViewBindings.findChildViewById<Button>(view, 2131296956)
+         missingId = R.id.save_button
+         val applyButton = ViewBindings.findChildViewById<Button>(view, R.id.save_button)
          if (applyButton != null) {
-            missingId = 2131296983
-            val toggleButton = ViewBindings.findChildViewById<MaterialButton>(view, 2131296983)
+            missingId = R.id.select_all_button
+            val toggleButton = ViewBindings.findChildViewById<MaterialButton>(view, R.id.select_all_button)
             if (toggleButton != null) {
-               missingId = 2131297084
-               val toolbar: Toolbar? = ViewBindings.findChildViewById<MaterialToolbar>(view, 2131297084)
+               missingId = R.id.toolbar
+               val toolbar: Toolbar? = ViewBindings.findChildViewById<MaterialToolbar>(view, R.id.toolbar)
                if (toolbar != null) {
                   // The root must be a ConstraintLayout, or this throws ClassCastException.
                   val layout = view as ConstraintLayout

@@ -1,5 +1,6 @@
 package app.tags.ui
 
+import news.molo.android.R
 import app.map.callbacks.DisposableExtensions
 import com.google.android.material.button.MaterialButton
 import delegates.DispatcherHolder
@@ -86,7 +87,7 @@ class FragmentCallback(
                 val binding = this.owner.binding!!
                 (binding.selectAllButton as MaterialButton).setSelected(isAllSelected)
                 val binding2 = this.owner.binding!!
-                val label = if (isAllSelected) 2131951676 else 2131951677
+                val label = if (isAllSelected) R.string.tags_deselect_all else R.string.tags_select_all
                 (binding2.selectAllButton as MaterialButton).setText(label)
                 return Unit
             }

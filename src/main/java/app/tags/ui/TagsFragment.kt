@@ -1,5 +1,6 @@
 package app.tags.ui
 
+import news.molo.android.R
 import android.app.Activity
 import android.content.Context
 import android.content.IntentFilter
@@ -36,7 +37,7 @@ import kotlin.LazyThreadSafetyMode
 /**
  * The constructor argument is the layout resource.
  */
-public class TagsFragment : Fragment(2131492924), GeneratedComponentManager<Any> {
+public class TagsFragment : Fragment(R.layout.fragment_tags), GeneratedComponentManager<Any> {
 
     public var binding: AreaCheckBinding? = null
 
@@ -156,11 +157,11 @@ public class TagsFragment : Fragment(2131492924), GeneratedComponentManager<Any>
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Holds the id being looked up so the error below names the view that was missing.
-        var missingId = 2131296932
-        val recyclerView = ViewBindings.findChildViewById(view, 2131296932) as RecyclerView?
+        var missingId = R.id.recycler_view
+        val recyclerView = ViewBindings.findChildViewById(view, R.id.recycler_view) as RecyclerView?
         if (recyclerView != null) {
-            missingId = 2131296983
-            val selectAllButton = ViewBindings.findChildViewById(view, 2131296983) as MaterialButton?
+            missingId = R.id.select_all_button
+            val selectAllButton = ViewBindings.findChildViewById(view, R.id.select_all_button) as MaterialButton?
             if (selectAllButton != null) {
                 val areaBinding = AreaCheckBinding(view as ConstraintLayout, recyclerView, selectAllButton)
                 binding = areaBinding

@@ -35,10 +35,10 @@ class BookmarksFragment : Fragment(R.layout.fragment_bookmarks) {
 		fun missingView(id: Int) =
 			NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
 		
-		val tabs = ViewBindings.findChildViewById<TabLayout>(view, 2131296436)
-			?: throw missingView(2131296436)
-		val pager = ViewBindings.findChildViewById<ViewPager2>(view, 2131296546)
-			?: throw missingView(2131296546)
+		val tabs = ViewBindings.findChildViewById<TabLayout>(view, R.id.organization_tabs)
+			?: throw missingView(R.id.organization_tabs)
+		val pager = ViewBindings.findChildViewById<ViewPager2>(view, R.id.bookmarks_pager)
+			?: throw missingView(R.id.bookmarks_pager)
 		// The root of the layout has to be a ConstraintLayout
 		view as ConstraintLayout
 		

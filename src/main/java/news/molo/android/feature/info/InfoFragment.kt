@@ -1,5 +1,6 @@
 package news.molo.android.feature.info
 
+import news.molo.android.R
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -92,8 +93,8 @@ class InfoFragment : OptionRange(1) {
         // Ordinals 0 and 1 navigate, 2 composes feedback mail, and 3 to 5 open links. Any further
         // entry throws.
         when (type.ordinal) {
-            0 -> findNavController().navigate(2131296816, Bundle(), null)
-            1 -> findNavController().navigate(2131296815, Bundle(), null)
+            0 -> findNavController().navigate(R.id.nav_profile, Bundle(), null)
+            1 -> findNavController().navigate(R.id.nav_postings, Bundle(), null)
             2 -> {
                 val context = requireContext()
                 // Subject and body are percent-encoded so spaces, brackets and newlines stay valid
@@ -159,26 +160,26 @@ class InfoFragment : OptionRange(1) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // id always holds the last view looked up, so the exception at the end names the first one
         // missing.
-        var id = 2131296399
-        if (ChildViewFinder.findChildViewById<MaterialCardView>(view, 2131296399) != null) {
-            id = 2131296468
-            val button = ChildViewFinder.findChildViewById<Button>(view, 2131296468)
+        var id = R.id.card
+        if (ChildViewFinder.findChildViewById<MaterialCardView>(view, R.id.card) != null) {
+            id = R.id.delete_account_button
+            val button = ChildViewFinder.findChildViewById<Button>(view, R.id.delete_account_button)
             if (button != null) {
-                id = 2131296738
-                val firstButton = ChildViewFinder.findChildViewById<MaterialButton>(view, 2131296738)
+                id = R.id.login_button
+                val firstButton = ChildViewFinder.findChildViewById<MaterialButton>(view, R.id.login_button)
                 if (firstButton != null) {
-                    id = 2131296739
-                    val secondButton = ChildViewFinder.findChildViewById<MaterialButton>(view, 2131296739)
+                    id = R.id.logout_button
+                    val secondButton = ChildViewFinder.findChildViewById<MaterialButton>(view, R.id.logout_button)
                     if (secondButton != null) {
-                        id = 2131296845
+                        id = R.id.events_fab
                         val floatingButton =
-                            ChildViewFinder.findChildViewById<FloatingActionButton>(view, 2131296845)
+                            ChildViewFinder.findChildViewById<FloatingActionButton>(view, R.id.events_fab)
                         if (floatingButton != null) {
-                            id = 2131296932
-                            val recyclerView = ChildViewFinder.findChildViewById<RecyclerView>(view, 2131296932)
+                            id = R.id.recycler_view
+                            val recyclerView = ChildViewFinder.findChildViewById<RecyclerView>(view, R.id.recycler_view)
                             if (recyclerView != null) {
-                                id = 2131296934
-                                val textView = ChildViewFinder.findChildViewById<TextView>(view, 2131296934)
+                                id = R.id.info_login_prompt
+                                val textView = ChildViewFinder.findChildViewById<TextView>(view, R.id.info_login_prompt)
                                 if (textView != null) {
                                     // This cast throws ClassCastException if the layout root is
                                     // not a ConstraintLayout.

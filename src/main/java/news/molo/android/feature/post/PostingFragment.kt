@@ -1,5 +1,6 @@
 package news.molo.android.feature.post
 
+import news.molo.android.R
 import app.adapter.FeedAdapter
 import android.app.Activity
 import android.content.Context
@@ -39,7 +40,7 @@ import kotlin.LazyThreadSafetyMode
  * Fragment inflated from the layout resource passed to the constructor. As a ComponentOwner, its
  * injection goes through generatedComponent().
  */
-class PostingFragment : Fragment(2131492948), ComponentOwner {
+class PostingFragment : Fragment(R.layout.fragment_postings), ComponentOwner {
 
     var componentContext: HiltContextWrapper? = null
 
@@ -160,16 +161,16 @@ class PostingFragment : Fragment(2131492948), ComponentOwner {
     ) {
 
         // Tracks the ID of the child view being looked up, for the error below
-        var missingId = 2131296850
+        var missingId = R.id.postings_title
 
         // A missing view leaves the block early and falls through to the throw, with missingId
         // naming it. Finishing the block returns instead.
         run {
-            val titleView = ViewLookup.findChildViewById(view, 2131296850) as TextView? ?: return@run
-            missingId = 2131296932
-            val recyclerView = ViewLookup.findChildViewById(view, 2131296932) as RecyclerView? ?: return@run
-            missingId = 2131297037
-            val swipeLayout = ViewLookup.findChildViewById(view, 2131297037) as SwipeRefreshLayout? ?: return@run
+            val titleView = ViewLookup.findChildViewById(view, R.id.postings_title) as TextView? ?: return@run
+            missingId = R.id.recycler_view
+            val recyclerView = ViewLookup.findChildViewById(view, R.id.recycler_view) as RecyclerView? ?: return@run
+            missingId = R.id.swipe_refresh
+            val swipeLayout = ViewLookup.findChildViewById(view, R.id.swipe_refresh) as SwipeRefreshLayout? ?: return@run
 
             // The result is unused, but the cast throws ClassCastException if the root is not a
             // ConstraintLayout.
@@ -187,8 +188,8 @@ class PostingFragment : Fragment(2131492948), ComponentOwner {
             // The when is exhaustive over PostingType, so a new type will not compile until it
             // gets a title here.
             val titleRes = when ((args.value as PostingFragmentArgs).postingType) {
-                PostingType.EVENT -> 2131952057
-                PostingType.ARTICLE -> 2131952056
+                PostingType.EVENT -> R.string.my_postings_events
+                PostingType.ARTICLE -> R.string.my_postings_articles
             }
             (binding!!.emptyView as TextView).setText(titleRes)
 

@@ -1,5 +1,6 @@
 package news.molo.android.feature.post
 
+import news.molo.android.R
 import app.adapter.MultiTypePagerAdapter
 import android.app.Activity
 import android.content.Context
@@ -28,7 +29,7 @@ import views.ViewLookup
 /**
  * Uses the same Hilt component and context wiring as PostingFragment.
  */
-class PostsPageFragment : EdgeToEdgeDialogFragment(2131492949), ComponentOwner {
+class PostsPageFragment : EdgeToEdgeDialogFragment(R.layout.fragment_posts_page), ComponentOwner {
 
     var _binding: ArticleItemBinding? = null
     private val binding get() = _binding!!
@@ -107,16 +108,16 @@ class PostsPageFragment : EdgeToEdgeDialogFragment(2131492949), ComponentOwner {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Tracks the ID of the child view being looked up, for the error below
-        var missingId = 2131296845
+        var missingId = R.id.events_fab
         // Each missing view exits the block early and reaches the throw with missingId naming it.
         run {
-            val addButton = ViewLookup.findChildViewById(view, 2131296845) as FloatingActionButton? ?: return@run
-            missingId = 2131297039
-            val tabLayout = ViewLookup.findChildViewById(view, 2131297039) as TabLayout? ?: return@run
-            missingId = 2131297084
-            val toolbar = ViewLookup.findChildViewById(view, 2131297084) as MaterialToolbar? ?: return@run
-            missingId = 2131297113
-            val pager = ViewLookup.findChildViewById(view, 2131297113) as ViewPager2? ?: return@run
+            val addButton = ViewLookup.findChildViewById(view, R.id.events_fab) as FloatingActionButton? ?: return@run
+            missingId = R.id.tab_layout
+            val tabLayout = ViewLookup.findChildViewById(view, R.id.tab_layout) as TabLayout? ?: return@run
+            missingId = R.id.toolbar
+            val toolbar = ViewLookup.findChildViewById(view, R.id.toolbar) as MaterialToolbar? ?: return@run
+            missingId = R.id.view_pager
+            val pager = ViewLookup.findChildViewById(view, R.id.view_pager) as ViewPager2? ?: return@run
             view as ConstraintLayout
             _binding = ArticleItemBinding(addButton, tabLayout, toolbar, pager)
             val fragmentManager = childFragmentManager

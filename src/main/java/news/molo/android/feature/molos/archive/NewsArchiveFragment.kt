@@ -117,11 +117,11 @@ class NewsArchiveFragment :
 
   public override fun onViewCreated(view: View, savedInstanceState: android.os.Bundle?) {
     // missingId always holds the ID being looked up, so the exception names the first absent view.
-    var missingId = 2131296576
-    val list = ViewHelpers.findChildViewById(view, 2131296576) as RecyclerView?
+    var missingId = R.id.archive_list
+    val list = ViewHelpers.findChildViewById(view, R.id.archive_list) as RecyclerView?
     if (list != null) {
-      missingId = 2131297084
-      val toolbar = ViewHelpers.findChildViewById(view, 2131297084) as MaterialToolbar?
+      missingId = R.id.toolbar
+      val toolbar = ViewHelpers.findChildViewById(view, R.id.toolbar) as MaterialToolbar?
       if (toolbar != null) {
         view as ConstraintLayout
         binding = ViewBundle(list, toolbar)

@@ -1,5 +1,6 @@
 package news.molo.android.feature.molos.detail
 
+import news.molo.android.R
 import app.adapter.ArticleListAdapter
 import app.adapter.TagAdapter
 import android.os.Bundle
@@ -43,56 +44,56 @@ class DetailedArticleFragment :
   public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     // Each lookup sets missingId first; the first view not found stops the chain, binding stays
     // null, and its ID is reported below.
-    var missingId = 2131296333
+    var missingId = R.id.article_detail_header
     // This view is only checked for presence; it is not kept in the binding.
-    if (ViewHelpers.findChildViewById(view, 2131296333) as TextView? != null) {
-      missingId = 2131296334
-      val firstText = ViewHelpers.findChildViewById(view, 2131296334) as TextView?
+    if (ViewHelpers.findChildViewById(view, R.id.article_detail_header) as TextView? != null) {
+      missingId = R.id.article_detail_text_1
+      val firstText = ViewHelpers.findChildViewById(view, R.id.article_detail_text_1) as TextView?
       if (firstText != null) {
-        missingId = 2131296335
-        val image = ViewHelpers.findChildViewById(view, 2131296335) as ImageView?
+        missingId = R.id.article_detail_image
+        val image = ViewHelpers.findChildViewById(view, R.id.article_detail_image) as ImageView?
         if (image != null) {
-          missingId = 2131296336
-          val secondText = ViewHelpers.findChildViewById(view, 2131296336) as TextView?
+          missingId = R.id.article_detail_text_2
+          val secondText = ViewHelpers.findChildViewById(view, R.id.article_detail_text_2) as TextView?
           if (secondText != null) {
-            missingId = 2131296337
-            val thirdText = ViewHelpers.findChildViewById(view, 2131296337) as TextView?
+            missingId = R.id.article_detail_text_3
+            val thirdText = ViewHelpers.findChildViewById(view, R.id.article_detail_text_3) as TextView?
             if (thirdText != null) {
-              missingId = 2131296338
-              val fourthText = ViewHelpers.findChildViewById(view, 2131296338) as TextView?
+              missingId = R.id.article_detail_text_4
+              val fourthText = ViewHelpers.findChildViewById(view, R.id.article_detail_text_4) as TextView?
               if (fourthText != null) {
-                missingId = 2131296339
-                val fifthText = ViewHelpers.findChildViewById(view, 2131296339) as TextView?
+                missingId = R.id.article_detail_text_5
+                val fifthText = ViewHelpers.findChildViewById(view, R.id.article_detail_text_5) as TextView?
                 if (fifthText != null) {
-                  missingId = 2131296340
-                  val firstButton = ViewHelpers.findChildViewById(view, 2131296340) as ImageButton?
+                  missingId = R.id.article_detail_button_1
+                  val firstButton = ViewHelpers.findChildViewById(view, R.id.article_detail_button_1) as ImageButton?
                   if (firstButton != null) {
-                    missingId = 2131296341
-                    val moreArticlesRecycler = ViewHelpers.findChildViewById(view, 2131296341) as RecyclerView?
+                    missingId = R.id.article_detail_more_list
+                    val moreArticlesRecycler = ViewHelpers.findChildViewById(view, R.id.article_detail_more_list) as RecyclerView?
                     if (moreArticlesRecycler != null) {
-                      missingId = 2131296342
-                      // Checked for presence only, like the first and the 2131296940 views; none
+                      missingId = R.id.article_detail_more_label
+                      // Checked for presence only, like the first and the R.id.event_detail_flag_icon views; none
                       // of the three reach ArticleEditBinding.
-                      if (ViewHelpers.findChildViewById(view, 2131296342) as TextView? != null) {
-                        missingId = 2131296343
-                        val secondaryRecycler = ViewHelpers.findChildViewById(view, 2131296343) as RecyclerView?
+                      if (ViewHelpers.findChildViewById(view, R.id.article_detail_more_label) as TextView? != null) {
+                        missingId = R.id.article_detail_tags
+                        val secondaryRecycler = ViewHelpers.findChildViewById(view, R.id.article_detail_tags) as RecyclerView?
                         if (secondaryRecycler != null) {
-                          missingId = 2131296344
-                          val sixthText = ViewHelpers.findChildViewById(view, 2131296344) as TextView?
+                          missingId = R.id.article_detail_text_6
+                          val sixthText = ViewHelpers.findChildViewById(view, R.id.article_detail_text_6) as TextView?
                           if (sixthText != null) {
-                            missingId = 2131296388
-                            val secondButton = ViewHelpers.findChildViewById(view, 2131296388) as ImageButton?
+                            missingId = R.id.article_detail_button_2
+                            val secondButton = ViewHelpers.findChildViewById(view, R.id.article_detail_button_2) as ImageButton?
                             if (secondButton != null) {
-                              missingId = 2131296940
-                              if (ViewHelpers.findChildViewById(view, 2131296940) as ImageView? != null) {
-                                missingId = 2131296941
-                                val seventhText = ViewHelpers.findChildViewById(view, 2131296941) as TextView?
+                              missingId = R.id.event_detail_flag_icon
+                              if (ViewHelpers.findChildViewById(view, R.id.event_detail_flag_icon) as ImageView? != null) {
+                                missingId = R.id.event_detail_flag
+                                val seventhText = ViewHelpers.findChildViewById(view, R.id.event_detail_flag) as TextView?
                                 if (seventhText != null) {
-                                  missingId = 2131296990
-                                  val thirdButton = ViewHelpers.findChildViewById(view, 2131296990) as ImageButton?
+                                  missingId = R.id.article_detail_button_3
+                                  val thirdButton = ViewHelpers.findChildViewById(view, R.id.article_detail_button_3) as ImageButton?
                                   if (thirdButton != null) {
-                                    missingId = 2131297084
-                                    val toolbar = ViewHelpers.findChildViewById(view, 2131297084) as MaterialToolbar?
+                                    missingId = R.id.toolbar
+                                    val toolbar = ViewHelpers.findChildViewById(view, R.id.toolbar) as MaterialToolbar?
                                     if (toolbar != null) {
                                       // A root that is not a ConstraintLayout throws
                                       // ClassCastException here, after every child lookup has
