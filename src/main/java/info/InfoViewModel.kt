@@ -6,22 +6,20 @@ import androidx.lifecycle.MutableLiveData
 import appconsumers.ApplicationConsumer
 import consumers.EventTrigger
 import consumers.ValueConsumer
-import disposables.DisposableBag
-import functions.DefaultHandlers
 import livedata.LinkResultConsumer
 import app.callbacks.SingleLiveEvent
 import news.molo.android.core.model.MoloLinkType
-import observables.WrappedObservable
-import observers.ErrorHandlingObserver
-import relay.StateSubject
-import relay.current
 import relay.publish
 import app.data.remote.ApiModelMapper
 import repositories.AppUrlRepository
 import repositories.InfoItemRepository
 import repositories.UserRepository
-import app.map.callbacks.DisposableExtensions
-import rxutil.DispatcherHolder
+import com.jakewharton.rxrelay3.BehaviorRelay
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class InfoViewModel(
     val infoItemRepository: InfoItemRepository,
@@ -29,106 +27,106 @@ class InfoViewModel(
     val userRepository: UserRepository,
     application: Application
 ) : AndroidViewModel(application) {
-    val infoItemsSubject = StateSubject.create()
+    val infoItemsSubject = BehaviorRelay.create<Any>()
     val infoItemsLiveData = MutableLiveData<Any>()
-    val privacyUrlSubject = StateSubject.create()
-    val imprintUrlSubject = StateSubject.create()
-    val aboutUrlSubject = StateSubject.create()
-    val termsUrlSubject = StateSubject.create()
-    val openUrlSubject = StateSubject.create()
+    val privacyUrlSubject = BehaviorRelay.create<Any>()
+    val imprintUrlSubject = BehaviorRelay.create<Any>()
+    val aboutUrlSubject = BehaviorRelay.create<Any>()
+    val termsUrlSubject = BehaviorRelay.create<Any>()
+    val openUrlSubject = BehaviorRelay.create<Any>()
     val linkLoader = SingleLiveEvent<String>(0)
-    val appLinksSubject = StateSubject.create()
+    val appLinksSubject = BehaviorRelay.create<Any>()
     val linksLiveData = MutableLiveData<Any>()
     /**
      * Every subscription made here goes into this bag, which onCleared empties.
      */
-    val disposables = DisposableBag(1)
+    val disposables = CompositeDisposable()
     val compositeDisposable get() = disposables
 
     init {
-        // Each subject is bridged to a LiveData or single event. Errors and completion use the
+        // Each infoItemsObserver is bridged to a LiveData or single event. Errors and completion use the
         // default handlers.
-        val infoItemsObservable = WrappedObservable(this.infoItemsSubject, 1)
-        val openUrlObservable = WrappedObservable(this.openUrlSubject, 1)
-        val appLinksObservable = WrappedObservable(this.appLinksSubject, 1)
-        val onError = DefaultHandlers.ON_ERROR
-        val onComplete = DefaultHandlers.ON_COMPLETE
+        val infoItemsObservable = this.infoItemsSubject.hide()
+        val openUrlObservable = this.openUrlSubject.hide()
+        val appLinksObservable = this.appLinksSubject.hide()
+        val onError = Functions.ON_ERROR_MISSING
+        val onComplete = Functions.EMPTY_ACTION
 
-        val schedulers = ValueConsumer(infoItemsLiveData, 17)
-        val subject = ErrorHandlingObserver(
-            schedulers,
+        val onInfoItems = ValueConsumer(infoItemsLiveData, 17)
+        val infoItemsObserver = LambdaObserver(
+            onInfoItems,
             onError,
-            onComplete
+            onComplete,
+            Functions.emptyConsumer()
         )
-        infoItemsObservable.subscribe(subject)
-        this.disposables.add(subject)
+        infoItemsObservable.subscribe(infoItemsObserver)
+        this.disposables.add(infoItemsObserver)
 
-        val onNextLa = EventTrigger(linkLoader, 4)
-        val subject1 = ErrorHandlingObserver(
-            onNextLa,
+        val onOpenUrl = EventTrigger(linkLoader, 4)
+        val openUrlObserver = LambdaObserver(
+            onOpenUrl,
             onError,
-            onComplete
+            onComplete,
+            Functions.emptyConsumer()
         )
-        openUrlObservable.subscribe(subject1)
-        this.disposables.add(subject1)
+        openUrlObservable.subscribe(openUrlObserver)
+        this.disposables.add(openUrlObserver)
 
-        val onNextLb = ValueConsumer(linksLiveData, 18)
-        val subject2 = ErrorHandlingObserver(
-            onNextLb,
+        val onLinks = ValueConsumer(linksLiveData, 18)
+        val linksObserver = LambdaObserver(
+            onLinks,
             onError,
-            onComplete
+            onComplete,
+            Functions.emptyConsumer()
         )
-        appLinksObservable.subscribe(subject2)
-        this.disposables.add(subject2)
+        appLinksObservable.subscribe(linksObserver)
+        this.disposables.add(linksObserver)
 
-        val onNextL = ApplicationConsumer(application, 14)
-        val subject3 = ErrorHandlingObserver(
-            onNextL,
+        val onTermsUrl = ApplicationConsumer(application, 14)
+        val termsUrlObserver = LambdaObserver(
+            onTermsUrl,
             onError,
-            onComplete
+            onComplete,
+            Functions.emptyConsumer()
         )
         // Unlike the other URLs, terms URLs are also passed to an application-level consumer.
-        this.termsUrlSubject.subscribe(subject3)
-        this.disposables.add(subject3)
+        this.termsUrlSubject.subscribe(termsUrlObserver)
+        this.disposables.add(termsUrlObserver)
 
         // Links are requested once at creation. A failure is only logged (kind 1), and success
         // fills the four URL subjects (kind 2).
         this.disposables.add(
-            DispatcherHolder.subscribeWith(
-                this.appUrlRepository.api.generalAppurlsList().map(ApiModelMapper.MOLO_LINKS),
-                InfoViewModelHandler(this, 1),
-                InfoViewModelHandler(this, 2)
+            this.appUrlRepository.api.generalAppurlsList().map(ApiModelMapper.MOLO_LINKS).subscribeBy(
+                onError = InfoViewModelHandler(this, 1),
+                onNext = InfoViewModelHandler(this, 2)
             )
         )
     }
 
     fun openLinkNow(type: MoloLinkType) {
         // A type whose URL has not loaded yet publishes null to openUrlSubject.
-        val `object`: String? = when (type) {
-            MoloLinkType.ABOUT -> this.aboutUrlSubject.current() as String?
-            MoloLinkType.PRIVACY -> this.privacyUrlSubject.current() as String?
-            MoloLinkType.IMPRINT -> this.imprintUrlSubject.current() as String?
-            MoloLinkType.TERMS -> this.termsUrlSubject.current() as String?
+        val url: String? = when (type) {
+            MoloLinkType.ABOUT -> this.aboutUrlSubject.value as String?
+            MoloLinkType.PRIVACY -> this.privacyUrlSubject.value as String?
+            MoloLinkType.IMPRINT -> this.imprintUrlSubject.value as String?
+            MoloLinkType.TERMS -> this.termsUrlSubject.value as String?
         }
-        this.openUrlSubject.publish(`object`)
+        this.openUrlSubject.publish(url)
     }
 
     fun openLink(type: MoloLinkType) {
         // Only the privacy, imprint and about URLs are checked. When all three are present, the
         // link opens without a new request.
-        if (this.privacyUrlSubject.current() != null && this.imprintUrlSubject.current() != null && this.aboutUrlSubject.current() != null) {
+        if (this.privacyUrlSubject.value != null && this.imprintUrlSubject.value != null && this.aboutUrlSubject.value != null) {
             openLinkNow(type)
             return
         }
         // Otherwise the links are fetched again. Failures are logged (kind 0), and
         // LinkResultConsumer handles the result for the requested type.
-        DisposableExtensions.addTo(
-            DispatcherHolder.subscribeWith(
-                this.appUrlRepository.api.generalAppurlsList().map(ApiModelMapper.MOLO_LINKS),
-                InfoViewModelHandler(this, 0),
-                LinkResultConsumer(3, this, type)
-            ), this.disposables
-        )
+        this.appUrlRepository.api.generalAppurlsList().map(ApiModelMapper.MOLO_LINKS).subscribeBy(
+            onError = InfoViewModelHandler(this, 0),
+            onNext = LinkResultConsumer(3, this, type)
+        ).addTo(this.disposables)
     }
 
     public override fun onCleared() {

@@ -23,14 +23,11 @@ import app.adapter.MultiTypeAdapter
 import app.callbacks.ObserverAdapter2
 import loginresults.LoginResultCallback
 import fragments.OptionRange
-import app.map.callbacks.DisposableExtensions
 import app.menu.FragmentMenuProvider
-import androidx.core.view.MenuHost as MenuHolder
+import androidx.core.view.MenuHost
 
 import menuitems.ListItem
 import bindings.AreaSelectionViews
-import kotlin.lazy as LazyValue
-
 import info.InfoFragmentCallback
 import info.InfoFragmentClickListener
 import info.InfoFragmentHandler
@@ -38,11 +35,11 @@ import info.InfoLoadingDialog
 import info.InfoViewModel
 import info.InfoViewModelHandler
 
-import androidx.viewbinding.ViewBindings as ChildViewFinder
-import io.reactivex.rxjava3.core.Observable as LiveDataAdapter
+import androidx.viewbinding.ViewBindings
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-
-import dispatchers.DispatcherHolder
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 import browser.BrowserUtils
 
@@ -62,9 +59,9 @@ class InfoFragment : OptionRange(1) {
      */
     var binding: AreaSelectionViews? = null
     val viewModel: InfoViewModel by viewModels()
-    val menuHost = LazyValue(InfoFragmentCallback(this, 1))
+    val menuHost = lazy(InfoFragmentCallback(this, 1))
     val adapter = MultiTypeAdapter(InfoFragmentHandler(this, 3))
-    val disposables = DispatcherHolder.createProvider()
+    val disposables = CompositeDisposable()
     val loadingDialog = InfoLoadingDialog(this)
 
     /**
@@ -131,16 +128,11 @@ class InfoFragment : OptionRange(1) {
      */
     fun updateButtonVisibility() {
         // Pass the list items to the view model
-        val model = viewModel
         // This subscription goes into the view model's compositeDisposable, not a view-scoped one.
-        DisposableExtensions.addTo(
-            DispatcherHolder.subscribe(
-                LiveDataAdapter.just(ListItem.entries),
-                InfoViewModelHandler(model, 3),
-                InfoViewModelHandler(model, 4)
-            ),
-            model.compositeDisposable
-        )
+        Observable.just(ListItem.entries).subscribeBy(
+            onError = InfoViewModelHandler(viewModel, 3),
+            onNext = InfoViewModelHandler(viewModel, 4)
+        ).addTo(viewModel.compositeDisposable)
 
         // Show the login prompt or the user buttons depending on the login state
         (binding!!.firstButton as MaterialButton).visibility =
@@ -161,25 +153,25 @@ class InfoFragment : OptionRange(1) {
         // id always holds the last view looked up, so the exception at the end names the first one
         // missing.
         var id = R.id.card
-        if (ChildViewFinder.findChildViewById<MaterialCardView>(view, R.id.card) != null) {
+        if (ViewBindings.findChildViewById<MaterialCardView>(view, R.id.card) != null) {
             id = R.id.delete_account_button
-            val button = ChildViewFinder.findChildViewById<Button>(view, R.id.delete_account_button)
+            val button = ViewBindings.findChildViewById<Button>(view, R.id.delete_account_button)
             if (button != null) {
                 id = R.id.login_button
-                val firstButton = ChildViewFinder.findChildViewById<MaterialButton>(view, R.id.login_button)
+                val firstButton = ViewBindings.findChildViewById<MaterialButton>(view, R.id.login_button)
                 if (firstButton != null) {
                     id = R.id.logout_button
-                    val secondButton = ChildViewFinder.findChildViewById<MaterialButton>(view, R.id.logout_button)
+                    val secondButton = ViewBindings.findChildViewById<MaterialButton>(view, R.id.logout_button)
                     if (secondButton != null) {
                         id = R.id.events_fab
                         val floatingButton =
-                            ChildViewFinder.findChildViewById<FloatingActionButton>(view, R.id.events_fab)
+                            ViewBindings.findChildViewById<FloatingActionButton>(view, R.id.events_fab)
                         if (floatingButton != null) {
                             id = R.id.recycler_view
-                            val recyclerView = ChildViewFinder.findChildViewById<RecyclerView>(view, R.id.recycler_view)
+                            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recycler_view)
                             if (recyclerView != null) {
                                 id = R.id.info_login_prompt
-                                val textView = ChildViewFinder.findChildViewById<TextView>(view, R.id.info_login_prompt)
+                                val textView = ViewBindings.findChildViewById<TextView>(view, R.id.info_login_prompt)
                                 if (textView != null) {
                                     // This cast throws ClassCastException if the layout root is
                                     // not a ConstraintLayout.
@@ -208,7 +200,7 @@ class InfoFragment : OptionRange(1) {
                                     updateButtonVisibility()
 
                                     // Update menu
-                                    (menuHost.value as MenuHolder).addMenuProvider(
+                                    (menuHost.value as MenuHost).addMenuProvider(
                                         FragmentMenuProvider(this, 2), viewLifecycleOwner,
                                         Lifecycle.State.RESUMED
                                     )
