@@ -15,23 +15,23 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.button.MaterialButton
 import app.adapter.TagAdapter
-import kotlin.Lazy as DependencyContainer
 import app.callbacks.ObserverAdapter2
 import app.newsfeed.ViewModelOwnerLambda
 import app.receiver.ClickDispatcher
 import app.receiver.EventReceiver
-import base.ViewBindings
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastManager
+import androidx.viewbinding.ViewBindings
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import components.GeneratedComponentManager
-import dagger.hilt.internal.Preconditions as BrowserUtils
-import injection.HiltComponentManager
-import injection.HiltContextWrapper
+import dagger.hilt.internal.Preconditions
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import android.content.ContextWrapper
+import dagger.hilt.android.flags.FragmentGetContextFix
 import net.lorralin.DispatchTask
 import app.prefs.SharedPrefs
 import info.SwitchedProvider
 import util.DateFormatUtil
-import app.tags.ui.TagsBinding as AreaCheckBinding
-import app.tags.ui.TagsEntry as FragmentComponent
+import app.tags.ui.TagsBinding
+import app.tags.ui.TagsEntry
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -39,9 +39,9 @@ import kotlin.LazyThreadSafetyMode
  */
 public class TagsFragment : Fragment(R.layout.fragment_tags), GeneratedComponentManager<Any> {
 
-    public var binding: AreaCheckBinding? = null
+    public var binding: TagsBinding? = null
 
-    val viewModel: DependencyContainer<TagsViewModel>
+    val viewModel: Lazy<TagsViewModel>
 
     val tagAdapter: TagAdapter
 
@@ -67,8 +67,8 @@ public class TagsFragment : Fragment(R.layout.fragment_tags), GeneratedComponent
      * Volatile so the unlocked null check in generatedComponent sees a fully set field.
      */
     @Volatile
-    var componentManager: HiltComponentManager? = null
-    var contextWrapper: HiltContextWrapper? = null
+    var componentManager: FragmentComponentManager? = null
+    var contextWrapper: ContextWrapper? = null
     var contextInjected = false
     var injected = false
 
@@ -78,7 +78,7 @@ public class TagsFragment : Fragment(R.layout.fragment_tags), GeneratedComponent
         // The flag makes the component request happen once across both onAttach overloads.
         if (!injected) {
             injected = true
-            generatedComponent() as FragmentComponent
+            generatedComponent() as TagsEntry
         }
     }
 
@@ -86,14 +86,14 @@ public class TagsFragment : Fragment(R.layout.fragment_tags), GeneratedComponent
         super.onAttach(activity)
         val cw = contextWrapper
         // A fragment attached again under a different activity fails this check.
-        BrowserUtils.checkState(
-            cw == null || HiltComponentManager.unwrap(cw) === activity,
+        Preconditions.checkState(
+            cw == null || FragmentComponentManager.findActivity(cw) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         ensureContext()
         if (!injected) {
             injected = true
-            generatedComponent() as FragmentComponent
+            generatedComponent() as TagsEntry
         }
     }
 
@@ -102,7 +102,7 @@ public class TagsFragment : Fragment(R.layout.fragment_tags), GeneratedComponent
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = HiltComponentManager(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
@@ -124,8 +124,8 @@ public class TagsFragment : Fragment(R.layout.fragment_tags), GeneratedComponent
     fun ensureContext() {
         if (contextWrapper == null) {
             // The wrapper is created once and reused on later calls.
-            contextWrapper = HiltContextWrapper(super.getContext(), this)
-            contextInjected = ViewBindings.hasHiltContext(super.getContext())
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -133,7 +133,7 @@ public class TagsFragment : Fragment(R.layout.fragment_tags), GeneratedComponent
         super.onStop()
         // Registered in onStart with requireContext, so this needs the fragment to still be
         // attached.
-        BroadcastManager.getInstance(requireContext()).unregisterReceiver(locationReceiver)
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(locationReceiver)
     }
 
     public override fun onDestroyView() {
@@ -146,12 +146,12 @@ public class TagsFragment : Fragment(R.layout.fragment_tags), GeneratedComponent
     public override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val originalInflater = super.onGetLayoutInflater(savedInstanceState)
         // Cloning makes the inflated views see the Hilt context wrapper.
-        return originalInflater.cloneInContext(HiltContextWrapper(originalInflater, this))
+        return originalInflater.cloneInContext(FragmentComponentManager.createContextWrapper(originalInflater, this))
     }
 
     public override fun onStart() {
         super.onStart()
-        val manager = BroadcastManager.getInstance(requireContext())
+        val manager = LocalBroadcastManager.getInstance(requireContext())
         manager.registerReceiver(locationReceiver, IntentFilter("location_change_action"))
     }
 
@@ -163,7 +163,7 @@ public class TagsFragment : Fragment(R.layout.fragment_tags), GeneratedComponent
             missingId = R.id.select_all_button
             val selectAllButton = ViewBindings.findChildViewById(view, R.id.select_all_button) as MaterialButton?
             if (selectAllButton != null) {
-                val areaBinding = AreaCheckBinding(view as ConstraintLayout, recyclerView, selectAllButton)
+                val areaBinding = TagsBinding(view as ConstraintLayout, recyclerView, selectAllButton)
                 binding = areaBinding
 
                 val layoutManager = FlexboxLayoutManager((areaBinding.root as ConstraintLayout).getContext())

@@ -17,23 +17,24 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavArgsLazy
 import app.bridge.MultiCallback
 import app.callbacks.ObserverAdapter
-import dagger.hilt.internal.Preconditions as BrowserUtils
+import dagger.hilt.internal.Preconditions
 import component.ComponentOwner
-import hilt.HiltComponentManager
-import hilt.HiltContextWrapper
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import android.content.ContextWrapper
+import dagger.hilt.android.flags.FragmentGetContextFix
 import info.SwitchedProvider
-import app.posting.PostingBinding as AreaCheckBinding
+import app.posting.PostingBinding
 import news.molo.android.core.model.PostingType
 import app.newsfeed.ViewModelOwnerLambda
 import app.posting.FragmentArgumentsProvider
 import app.posting.PostingFragmentArgs
 import app.posting.PostingFragmentCallback
-import app.posting.PostingEntry as PostingFragmentInjector
+import app.posting.PostingEntry
 import app.posting.PostingViewModel
 import net.lorralin.DispatchTask
 import util.DateFormatUtil
 import viewmodel.SharedPrefs
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -42,7 +43,7 @@ import kotlin.LazyThreadSafetyMode
  */
 class PostingFragment : Fragment(R.layout.fragment_postings), ComponentOwner {
 
-    var componentContext: HiltContextWrapper? = null
+    var componentContext: ContextWrapper? = null
 
     var disableGetContextFix = false
 
@@ -51,9 +52,9 @@ class PostingFragment : Fragment(R.layout.fragment_postings), ComponentOwner {
      * creation depends on that.
      */
     @Volatile
-    var componentManager: HiltComponentManager? = null
+    var componentManager: FragmentComponentManager? = null
 
-    var _binding: AreaCheckBinding? = null
+    var _binding: PostingBinding? = null
 
     /**
      * Null before onViewCreated sets _binding and after onDestroyView clears it.
@@ -95,7 +96,7 @@ class PostingFragment : Fragment(R.layout.fragment_postings), ComponentOwner {
         // Both onAttach overloads run on attach; the flag makes injection happen only once.
         if (!injected) {
             injected = true
-            (generatedComponent() as PostingFragmentInjector).javaClass
+            (generatedComponent() as PostingEntry).javaClass
         }
     }
 
@@ -104,14 +105,14 @@ class PostingFragment : Fragment(R.layout.fragment_postings), ComponentOwner {
         val context = componentContext
         // The context wrapper is built once and kept. Attaching to a different activity would
         // leave it bound to the old one, so this fails fast instead.
-        BrowserUtils.checkState(
-            context == null || HiltComponentManager.findActivity(context) === activity,
+        Preconditions.checkState(
+            context == null || FragmentComponentManager.findActivity(context) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initializeComponentContext()
         if (!injected) {
             injected = true
-            (generatedComponent() as PostingFragmentInjector).javaClass
+            (generatedComponent() as PostingEntry).javaClass
         }
     }
 
@@ -121,7 +122,7 @@ class PostingFragment : Fragment(R.layout.fragment_postings), ComponentOwner {
         if (componentManager == null) {
             synchronized(componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = HiltComponentManager(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
@@ -144,15 +145,15 @@ class PostingFragment : Fragment(R.layout.fragment_postings), ComponentOwner {
     fun initializeComponentContext() {
         // The wrapper and the flag are computed on the first call only; later calls keep both.
         if (componentContext == null) {
-            componentContext = HiltContextWrapper(super.getContext(), this)
-            disableGetContextFix = ViewLookup.isGetContextFixDisabled(super.getContext())
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated here get a context wrapped with this fragment, not just the activity.
-        return inflater.cloneInContext(HiltContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun onViewCreated(
@@ -166,16 +167,16 @@ class PostingFragment : Fragment(R.layout.fragment_postings), ComponentOwner {
         // A missing view leaves the block early and falls through to the throw, with missingId
         // naming it. Finishing the block returns instead.
         run {
-            val titleView = ViewLookup.findChildViewById(view, R.id.postings_title) as TextView? ?: return@run
+            val titleView = ViewBindings.findChildViewById(view, R.id.postings_title) as TextView? ?: return@run
             missingId = R.id.recycler_view
-            val recyclerView = ViewLookup.findChildViewById(view, R.id.recycler_view) as RecyclerView? ?: return@run
+            val recyclerView = ViewBindings.findChildViewById(view, R.id.recycler_view) as RecyclerView? ?: return@run
             missingId = R.id.swipe_refresh
-            val swipeLayout = ViewLookup.findChildViewById(view, R.id.swipe_refresh) as SwipeRefreshLayout? ?: return@run
+            val swipeLayout = ViewBindings.findChildViewById(view, R.id.swipe_refresh) as SwipeRefreshLayout? ?: return@run
 
             // The result is unused, but the cast throws ClassCastException if the root is not a
             // ConstraintLayout.
             view as ConstraintLayout
-            _binding = AreaCheckBinding(titleView, recyclerView, swipeLayout)
+            _binding = PostingBinding(titleView, recyclerView, swipeLayout)
 
 
             val adapter = this.adapter

@@ -11,36 +11,37 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.bridge.MultiCallback
-import dagger.hilt.internal.Preconditions as BrowserUtils
+import dagger.hilt.internal.Preconditions
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.tabs.TabLayout
 import component.ComponentOwner
-import hilt.HiltComponentManager
-import hilt.HiltContextWrapper
-import app.posting.PostsPageBinding as ArticleItemBinding
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import android.content.ContextWrapper
+import dagger.hilt.android.flags.FragmentGetContextFix
+import app.posting.PostsPageBinding
 import app.picker.EdgeToEdgeDialogFragment
 import app.posting.PostsPageClickListener
-import app.posting.PostingMarker as PostsPageFragmentInjector
-import com.google.android.material.tabs.TabLayoutMediator as TabMediator
+import app.posting.PostingMarker
+import com.google.android.material.tabs.TabLayoutMediator
 import viewmodel.SharedPrefs
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Uses the same Hilt component and context wiring as PostingFragment.
  */
 class PostsPageFragment : EdgeToEdgeDialogFragment(R.layout.fragment_posts_page), ComponentOwner {
 
-    var _binding: ArticleItemBinding? = null
+    var _binding: PostsPageBinding? = null
     private val binding get() = _binding!!
     /**
      * Assigned in onViewCreated; reading it earlier throws UninitializedPropertyAccessException.
      */
     lateinit var pagerAdapter: MultiTypePagerAdapter
-    var componentContext: HiltContextWrapper? = null
+    var componentContext: ContextWrapper? = null
     var disableGetContextFix = false
     @Volatile
-    var componentManager: HiltComponentManager? = null
+    var componentManager: FragmentComponentManager? = null
     val componentManagerLock = Any()
     var injected = false
 
@@ -50,7 +51,7 @@ class PostsPageFragment : EdgeToEdgeDialogFragment(R.layout.fragment_posts_page)
         // Both onAttach overloads run; this keeps injection to a single pass.
         if (!injected) {
             injected = true
-            (generatedComponent() as PostsPageFragmentInjector).javaClass
+            (generatedComponent() as PostingMarker).javaClass
         }
     }
 
@@ -59,14 +60,14 @@ class PostsPageFragment : EdgeToEdgeDialogFragment(R.layout.fragment_posts_page)
         val context = componentContext
         // The kept wrapper must belong to the activity being attached. Otherwise this throws
         // rather than reuse a stale context.
-        BrowserUtils.checkState(
-            context == null || HiltComponentManager.findActivity(context) === activity,
+        Preconditions.checkState(
+            context == null || FragmentComponentManager.findActivity(context) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initializeComponentContext()
         if (!injected) {
             injected = true
-            (generatedComponent() as PostsPageFragmentInjector).javaClass
+            (generatedComponent() as PostingMarker).javaClass
         }
     }
 
@@ -76,7 +77,7 @@ class PostsPageFragment : EdgeToEdgeDialogFragment(R.layout.fragment_posts_page)
         if (componentManager == null) {
             synchronized(componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = HiltComponentManager(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
@@ -103,7 +104,7 @@ class PostsPageFragment : EdgeToEdgeDialogFragment(R.layout.fragment_posts_page)
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
-        return inflater.cloneInContext(HiltContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -111,15 +112,15 @@ class PostsPageFragment : EdgeToEdgeDialogFragment(R.layout.fragment_posts_page)
         var missingId = R.id.events_fab
         // Each missing view exits the block early and reaches the throw with missingId naming it.
         run {
-            val addButton = ViewLookup.findChildViewById(view, R.id.events_fab) as FloatingActionButton? ?: return@run
+            val addButton = ViewBindings.findChildViewById(view, R.id.events_fab) as FloatingActionButton? ?: return@run
             missingId = R.id.tab_layout
-            val tabLayout = ViewLookup.findChildViewById(view, R.id.tab_layout) as TabLayout? ?: return@run
+            val tabLayout = ViewBindings.findChildViewById(view, R.id.tab_layout) as TabLayout? ?: return@run
             missingId = R.id.toolbar
-            val toolbar = ViewLookup.findChildViewById(view, R.id.toolbar) as MaterialToolbar? ?: return@run
+            val toolbar = ViewBindings.findChildViewById(view, R.id.toolbar) as MaterialToolbar? ?: return@run
             missingId = R.id.view_pager
-            val pager = ViewLookup.findChildViewById(view, R.id.view_pager) as ViewPager2? ?: return@run
+            val pager = ViewBindings.findChildViewById(view, R.id.view_pager) as ViewPager2? ?: return@run
             view as ConstraintLayout
-            _binding = ArticleItemBinding(addButton, tabLayout, toolbar, pager)
+            _binding = PostsPageBinding(addButton, tabLayout, toolbar, pager)
             val fragmentManager = childFragmentManager
             val pageLifecycle = lifecycle
             // Pages are child fragments held by childFragmentManager and tied to this fragment's
@@ -135,7 +136,7 @@ class PostsPageFragment : EdgeToEdgeDialogFragment(R.layout.fragment_posts_page)
             val tabConfiguration = MultiCallback(this, 21)
             // Runs after the pager has its adapter, so both the tabs and the pager are set up
             // before they are linked.
-            TabMediator(
+            TabLayoutMediator(
                 tabsBinding.tabs as TabLayout,
                 pagerBinding.viewPager as ViewPager2,
                 tabConfiguration
@@ -150,8 +151,8 @@ class PostsPageFragment : EdgeToEdgeDialogFragment(R.layout.fragment_posts_page)
     fun initializeComponentContext() {
         // Built only on the first call; the wrapper and flag stay fixed afterwards.
         if (componentContext == null) {
-            componentContext = HiltContextWrapper(super.getContext(), this)
-            disableGetContextFix = ViewLookup.isGetContextFixDisabled(super.getContext())
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 }
