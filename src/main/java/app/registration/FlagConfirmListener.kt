@@ -74,11 +74,11 @@ public class FlagConfirmListener(
                 val articleRepository = flagVm.articleRepository
                 val token3 = SharedPrefs.getToken(SharedPrefs.getPreferences(articleRepository.context))
                 // Flags the article by the view model's articleId. The result is forwarded to
-                // readStatusSubject.
+                // flagStatusSubject.
                 val request2 = GeneralFlagRequest().apply { articleId = flagVm.articleId }
                 val completable3 = articleRepository.generalApi.generalFlag(token3, request2)
                 val single3 = ObservableHelper.compose(completable3.andThen(Observable.just(Unit)), ResponseMapper(26))
-                val observer3 = LambdaObserver(CallbackAdapter(flagVm.readStatusSubject, 5), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+                val observer3 = LambdaObserver(CallbackAdapter(flagVm.flagStatusSubject, 5), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
                 single3.subscribe(observer3)
                 flagVm.disposables.add(observer3)
             }

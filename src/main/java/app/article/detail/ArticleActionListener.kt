@@ -23,8 +23,6 @@ class ArticleActionListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {
-        val article = article
-        val fragment = fragment
         when (actionType) {
             0 -> {
                 var context: Context = fragment.requireContext()
@@ -80,16 +78,16 @@ class ArticleActionListener(
                     fragment.startActivity(chooserIntent)
             }
             1 -> {
-                val binding = fragment.binding !!
+                val binding = fragment.binding!!
                 // The selected state is flipped first and then read back: selected means bookmark,
                 // unselected means remove.
                 binding.bookmarkButton.isSelected =
-                    ! fragment.binding!!.bookmarkButton.isSelected
+                    !fragment.binding!!.bookmarkButton.isSelected
                 val viewModel = fragment.viewModel
                 val isSelected =
                     fragment.binding!!.bookmarkButton.isSelected
                 val repo = viewModel.articleRepository
-                val observable = if (! isSelected) repo.removeBookmark(article.id) else repo.bookmarkArticle(
+                val observable = if (!isSelected) repo.removeBookmark(article.id) else repo.bookmarkArticle(
                     article.id
                 )
                 // Kind 0 is the failure callback and kind 1 the success one; the subscription is

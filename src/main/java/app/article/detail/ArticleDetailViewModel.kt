@@ -3,7 +3,7 @@ package app.article.detail
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import androidx.paging.PagingConfig as w_2
+import androidx.paging.PagingConfig
 import app.adapter2.MultiRoleAdapter
 import app.callbacks.ClassifiedCallback
 import app.callbacks.SingleLiveEvent
@@ -19,7 +19,7 @@ import com.jakewharton.rxrelay3.BehaviorRelay
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.observers.LambdaObserver
-import helpers.ObservableHelper as RxSchedulers
+import helpers.ObservableHelper
 import app.ui.observers.LiveDataObserver
 import kotlin.coroutines.EmptyCoroutineContext
 import news.molo.android.core.model.Article
@@ -45,18 +45,18 @@ class ArticleDetailViewModel constructor(
     val articleLiveData = MutableLiveData<Article>()
 
     // Input for the similar articles
-    val bookmarkSubject: BehaviorRelay<ArticleSimilarResult> =
+    val similarArticlesSubject: BehaviorRelay<ArticleSimilarResult> =
         BehaviorRelay.create()
 
     // Output for the similar articles
-    val bookmarkLiveData = MutableLiveData<ArticleSimilarResult>()
+    val similarArticlesLiveData = MutableLiveData<ArticleSimilarResult>()
 
     // Signals a completed bookmark change
-    val similarSubject: BehaviorRelay<Unit> = BehaviorRelay.create()
+    val bookmarkChangedSubject: BehaviorRelay<Unit> = BehaviorRelay.create()
     /**
-     * Receives a value each time a bookmark change succeeds, forwarded from similarSubject.
+     * Receives a value each time a bookmark change succeeds, forwarded from bookmarkChangedSubject.
      */
-    val similarArticles
+    val bookmarkChanged
             : SingleLiveEvent<Unit> =
         SingleLiveEvent(0)
 
@@ -66,9 +66,9 @@ class ArticleDetailViewModel constructor(
 
     val readArticles = SingleLiveEvent<Article>(0)
 
-    val readStatusSubject: BehaviorRelay<state.ViewEvent<*>> =
+    val flagStatusSubject: BehaviorRelay<state.ViewEvent<*>> =
         BehaviorRelay.create()
-    val readStatusLiveData = MutableLiveData<state.ViewEvent<*>>()
+    val flagStatusLiveData = MutableLiveData<state.ViewEvent<*>>()
 
     // The article loaded for articleId; its data is handed on to articleSubject
     val viewEvent: BehaviorRelay<state.ViewEvent<*>> = BehaviorRelay.create()
@@ -80,20 +80,20 @@ class ArticleDetailViewModel constructor(
         // Every relay is read through DistinctUntilChangedObservable before it is forwarded to its
         // LiveData.
         val articleObservable = articleSubject.hide()
-        val bookmarkObservable = bookmarkSubject.hide()
-        val similarObservable = similarSubject.hide()
+        val similarArticlesInput = similarArticlesSubject.hide()
+        val bookmarkChangedObservable = bookmarkChangedSubject.hide()
         val read = readSubject.hide()
-        val readStatus = readStatusSubject.hide()
+        val flagStatus = flagStatusSubject.hide()
         val errorConsumer = Functions.ON_ERROR_MISSING
         val emptyAction = Functions.EMPTY_ACTION
 
         // Each input stream is forwarded to its output
-        val bookmarkObserver = LambdaObserver(bookmarkLiveData::setValue, errorConsumer, emptyAction, Functions.emptyConsumer())
-        bookmarkObservable.subscribe(bookmarkObserver)
-        disposables.add(bookmarkObserver)
-        val similarObserver = LambdaObserver(similarArticles::setValue, errorConsumer, emptyAction, Functions.emptyConsumer())
-        similarObservable.subscribe(similarObserver)
-        disposables.add(similarObserver)
+        val similarArticlesObserver = LambdaObserver(similarArticlesLiveData::setValue, errorConsumer, emptyAction, Functions.emptyConsumer())
+        similarArticlesInput.subscribe(similarArticlesObserver)
+        disposables.add(similarArticlesObserver)
+        val bookmarkChangedObserver = LambdaObserver(bookmarkChanged::setValue, errorConsumer, emptyAction, Functions.emptyConsumer())
+        bookmarkChangedObservable.subscribe(bookmarkChangedObserver)
+        disposables.add(bookmarkChangedObserver)
         val articleObserver = LambdaObserver(articleLiveData::setValue, errorConsumer, emptyAction, Functions.emptyConsumer())
         disposables.add(viewEvent.hide().subscribe { event -> (event.dataOrNull() as? Article)?.let(articleSubject::accept) })
         articleObservable.subscribe(articleObserver)
@@ -101,14 +101,14 @@ class ArticleDetailViewModel constructor(
         val readObserver = LambdaObserver(readArticles::setValue, errorConsumer, emptyAction, Functions.emptyConsumer())
         read.subscribe(readObserver)
         disposables.add(readObserver)
-        val readStatusObserver = LambdaObserver(readStatusLiveData::setValue, errorConsumer, emptyAction, Functions.emptyConsumer())
-        readStatus.subscribe(readStatusObserver)
-        disposables.add(readStatusObserver)
+        val flagStatusObserver = LambdaObserver(flagStatusLiveData::setValue, errorConsumer, emptyAction, Functions.emptyConsumer())
+        flagStatus.subscribe(flagStatusObserver)
+        disposables.add(flagStatusObserver)
 
         // Similar articles are loaded once, when the view model is built. A result reaches
-        // bookmarkLiveData through SimilarArticlesCallback and bookmarkSubject. A failure is only
+        // similarArticlesLiveData through SimilarArticlesCallback and similarArticlesSubject. A failure is only
         // logged.
-        val similarArticlesFlow = Pager(w_2(10)) {
+        val similarArticlesFlow = Pager(PagingConfig(10)) {
             @Suppress("UNCHECKED_CAST")
             ApiSupplier(articleId, 1, articleRepository)() as PagingSource<Int, Article>
         }
@@ -122,7 +122,7 @@ class ArticleDetailViewModel constructor(
 
         // Read articles for articleId are also fetched at construction and mapped before being
         // handed to MultiRoleAdapter.
-        val articlesReadObservable = RxSchedulers.compose(
+        val articlesReadObservable = ObservableHelper.compose(
             articleRepository.articlesApi.articlesRead(articleId).map(ApiModelMapper.SIMILAR_ARTICLES),
             ClassifiedCallback(25)
         )

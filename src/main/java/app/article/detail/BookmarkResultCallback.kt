@@ -6,7 +6,7 @@ import news.molo.android.core.model.Article
 
 /**
  * Kind 0 expects a Throwable and only logs it. Any other kind expects Unit, then signals
- * similarSubject and logs analytics. Another result type throws ClassCastException.
+ * bookmarkChangedSubject and logs analytics. Another result type throws ClassCastException.
  */
 class BookmarkResultCallback(
     val viewModel: ArticleDetailViewModel,
@@ -24,8 +24,7 @@ class BookmarkResultCallback(
             }
             else -> {
                 val value = result as Unit
-                viewModel.similarSubject
-                    .also { it.accept(Unit) }
+                viewModel.bookmarkChangedSubject.accept(Unit)
                 AnalyticsLogger.log(
                     article.id,
                     "Bookmarked article ",

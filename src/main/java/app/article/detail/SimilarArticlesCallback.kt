@@ -4,7 +4,7 @@ import android.util.Log
 
 /**
  * Kind 0 logs the failure Throwable. Other kinds push the ArticleSimilarResult into
- * bookmarkSubject, which feeds bookmarkLiveData.
+ * similarArticlesSubject, which feeds similarArticlesLiveData.
  */
 class SimilarArticlesCallback(
     val viewModel: ArticleDetailViewModel,
@@ -21,8 +21,7 @@ class SimilarArticlesCallback(
             }
             else -> {
                 val value = result as app.coroutine.sync.ArticleSimilarResult
-                viewModel.bookmarkSubject
-                    .also { relay -> relay.accept(value) }
+                viewModel.similarArticlesSubject.accept(value)
             }
         }
     }

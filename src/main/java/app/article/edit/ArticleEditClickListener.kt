@@ -61,12 +61,11 @@ class ArticleEditClickListener(
                 fragment.binding!!.removeImageButton.visibility = View.GONE
                 val viewModel = fragment.viewModel
                 val optional = Optional.empty<Uri>()
-                viewModel.linkState.onNext(optional)
+                viewModel.imageUriState.onNext(optional)
             }
 
             else -> {
-                val kProperty = fragment.childFragmentManager
-                fragment.filterOpener.show(kProperty, null)
+                fragment.filterOpener.show(fragment.childFragmentManager, null)
             }
         }
     }

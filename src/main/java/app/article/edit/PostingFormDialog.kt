@@ -104,7 +104,7 @@ class PostingFormDialog(
         binding!!.contentTextInput.setText(posting?.content)
         binding!!.linkTextInput.setText(posting?.link)
 
-        viewModel.tagsLiveData.observe(viewLifecycleOwner) { ArticleEditStateObserver(this, 3)(it) }
+        viewModel.saveStateLiveData.observe(viewLifecycleOwner) { ArticleEditStateObserver(this, 3)(it) }
         viewModel.selectedTagsLiveData.observe(viewLifecycleOwner) { tagsChanged(it); tagAdapter.submitList(it as List<Tag>) }
         viewModel.imageSourceLiveData.observe(viewLifecycleOwner) { ArticleEditStateObserver(this, 7)(it) }
         viewModel.areasLiveData.observe(viewLifecycleOwner) { ArticleEditStateObserver(this, 6)(it) }

@@ -26,14 +26,14 @@ class PostingFormViewModel(
 
     /**
      * A PublishSubject keeps no value, so only emissions after the subscription below reach
-     * tagsLiveData.
+     * saveStateLiveData.
      */
-    val tagsSource = PublishSubject.create<Any>()
+    val saveStateSubject = PublishSubject.create<Any>()
     /**
      * hide() exposes a plain Observable, so callers cannot cast it back and emit.
      */
-    private val tagsObservable: Observable<Any> = tagsSource.hide()
-    val tagsLiveData = MutableLiveData<Any>()
+    private val saveStateObservable: Observable<Any> = saveStateSubject.hide()
+    val saveStateLiveData = MutableLiveData<Any>()
 
     /**
      * A BehaviorSubject replays its latest value to new subscribers and keeps it readable for
@@ -56,14 +56,14 @@ class PostingFormViewModel(
     private val imageSourceObservable: Observable<Any> = imageSourceState.hide()
     val contentLiveData = MutableLiveData<Any>()
 
-    val linkState = BehaviorSubject.create<Optional<Uri>>()
+    val imageUriState = BehaviorSubject.create<Optional<Uri>>()
 
     val subscriptions = CompositeDisposable()
 
     init {
         // postValue works from any thread but delivers only the last of several values posted
         // before the main thread runs.
-        subscriptions.add(tagsObservable.subscribe { tagsLiveData.postValue(it) })
+        subscriptions.add(saveStateObservable.subscribe { saveStateLiveData.postValue(it) })
         subscriptions.add(areasObservable.subscribe { areasLiveData.postValue(it) })
         subscriptions.add(selectedTagsObservable.subscribe { selectedTagsLiveData.postValue(it) })
         subscriptions.add(imageSourceObservable.subscribe { imageSourceLiveData.postValue(it) })

@@ -15,12 +15,12 @@ import androidx.recyclerview.widget.RecyclerView
 import articlebinding.ArticleEditBinding
 import app.article.detail.ArticleDetailViewModel
 import articledetail.DetailAction
-import app.callbacks.ObserverAdapter as FunctionObserver
+import app.callbacks.ObserverAdapter
 import com.google.android.material.appbar.MaterialToolbar
-import delegates.ProgressDialogHandle as SharedHolder
-import delegates.DispatcherHolder as EntryHelpers
+import delegates.ProgressDialogHandle
+import delegates.DispatcherHolder
 import app.ui.observers.InjectableFragment
-import androidx.viewbinding.ViewBindings as ViewHelpers
+import androidx.viewbinding.ViewBindings
 
 class DetailedArticleFragment :
   InjectableFragment(7) {
@@ -34,7 +34,7 @@ class DetailedArticleFragment :
   val secondaryAdapter: TagAdapter =
       TagAdapter(1, onTagClicked = DetailAction(this, 3))
 
-  val sharedHolder: SharedHolder by EntryHelpers.progressDialog()
+  val sharedHolder: ProgressDialogHandle by DispatcherHolder.progressDialog()
 
   public override fun onDestroyView() {
     super.onDestroyView()
@@ -46,54 +46,54 @@ class DetailedArticleFragment :
     // null, and its ID is reported below.
     var missingId = R.id.article_detail_header
     // This view is only checked for presence; it is not kept in the binding.
-    if (ViewHelpers.findChildViewById(view, R.id.article_detail_header) as TextView? != null) {
+    if (ViewBindings.findChildViewById(view, R.id.article_detail_header) as TextView? != null) {
       missingId = R.id.article_detail_text_1
-      val firstText = ViewHelpers.findChildViewById(view, R.id.article_detail_text_1) as TextView?
+      val firstText = ViewBindings.findChildViewById(view, R.id.article_detail_text_1) as TextView?
       if (firstText != null) {
         missingId = R.id.article_detail_image
-        val image = ViewHelpers.findChildViewById(view, R.id.article_detail_image) as ImageView?
+        val image = ViewBindings.findChildViewById(view, R.id.article_detail_image) as ImageView?
         if (image != null) {
           missingId = R.id.article_detail_text_2
-          val secondText = ViewHelpers.findChildViewById(view, R.id.article_detail_text_2) as TextView?
+          val secondText = ViewBindings.findChildViewById(view, R.id.article_detail_text_2) as TextView?
           if (secondText != null) {
             missingId = R.id.article_detail_text_3
-            val thirdText = ViewHelpers.findChildViewById(view, R.id.article_detail_text_3) as TextView?
+            val thirdText = ViewBindings.findChildViewById(view, R.id.article_detail_text_3) as TextView?
             if (thirdText != null) {
               missingId = R.id.article_detail_text_4
-              val fourthText = ViewHelpers.findChildViewById(view, R.id.article_detail_text_4) as TextView?
+              val fourthText = ViewBindings.findChildViewById(view, R.id.article_detail_text_4) as TextView?
               if (fourthText != null) {
                 missingId = R.id.article_detail_text_5
-                val fifthText = ViewHelpers.findChildViewById(view, R.id.article_detail_text_5) as TextView?
+                val fifthText = ViewBindings.findChildViewById(view, R.id.article_detail_text_5) as TextView?
                 if (fifthText != null) {
                   missingId = R.id.article_detail_button_1
-                  val firstButton = ViewHelpers.findChildViewById(view, R.id.article_detail_button_1) as ImageButton?
+                  val firstButton = ViewBindings.findChildViewById(view, R.id.article_detail_button_1) as ImageButton?
                   if (firstButton != null) {
                     missingId = R.id.article_detail_more_list
-                    val moreArticlesRecycler = ViewHelpers.findChildViewById(view, R.id.article_detail_more_list) as RecyclerView?
+                    val moreArticlesRecycler = ViewBindings.findChildViewById(view, R.id.article_detail_more_list) as RecyclerView?
                     if (moreArticlesRecycler != null) {
                       missingId = R.id.article_detail_more_label
                       // Checked for presence only, like the first and the R.id.event_detail_flag_icon views; none
                       // of the three reach ArticleEditBinding.
-                      if (ViewHelpers.findChildViewById(view, R.id.article_detail_more_label) as TextView? != null) {
+                      if (ViewBindings.findChildViewById(view, R.id.article_detail_more_label) as TextView? != null) {
                         missingId = R.id.article_detail_tags
-                        val secondaryRecycler = ViewHelpers.findChildViewById(view, R.id.article_detail_tags) as RecyclerView?
+                        val secondaryRecycler = ViewBindings.findChildViewById(view, R.id.article_detail_tags) as RecyclerView?
                         if (secondaryRecycler != null) {
                           missingId = R.id.article_detail_text_6
-                          val sixthText = ViewHelpers.findChildViewById(view, R.id.article_detail_text_6) as TextView?
+                          val sixthText = ViewBindings.findChildViewById(view, R.id.article_detail_text_6) as TextView?
                           if (sixthText != null) {
                             missingId = R.id.article_detail_button_2
-                            val secondButton = ViewHelpers.findChildViewById(view, R.id.article_detail_button_2) as ImageButton?
+                            val secondButton = ViewBindings.findChildViewById(view, R.id.article_detail_button_2) as ImageButton?
                             if (secondButton != null) {
                               missingId = R.id.event_detail_flag_icon
-                              if (ViewHelpers.findChildViewById(view, R.id.event_detail_flag_icon) as ImageView? != null) {
+                              if (ViewBindings.findChildViewById(view, R.id.event_detail_flag_icon) as ImageView? != null) {
                                 missingId = R.id.event_detail_flag
-                                val seventhText = ViewHelpers.findChildViewById(view, R.id.event_detail_flag) as TextView?
+                                val seventhText = ViewBindings.findChildViewById(view, R.id.event_detail_flag) as TextView?
                                 if (seventhText != null) {
                                   missingId = R.id.article_detail_button_3
-                                  val thirdButton = ViewHelpers.findChildViewById(view, R.id.article_detail_button_3) as ImageButton?
+                                  val thirdButton = ViewBindings.findChildViewById(view, R.id.article_detail_button_3) as ImageButton?
                                   if (thirdButton != null) {
                                     missingId = R.id.toolbar
-                                    val toolbar = ViewHelpers.findChildViewById(view, R.id.toolbar) as MaterialToolbar?
+                                    val toolbar = ViewBindings.findChildViewById(view, R.id.toolbar) as MaterialToolbar?
                                     if (toolbar != null) {
                                       // A root that is not a ConstraintLayout throws
                                       // ClassCastException here, after every child lookup has
@@ -112,9 +112,9 @@ class DetailedArticleFragment :
                                       // Both observers use viewLifecycleOwner, so they are dropped
                                       // with the view and never run while binding is null.
                                       viewModel.articleLiveData.observe(viewLifecycleOwner,
-                                          FunctionObserver(13, DetailAction(this, 4) as kotlin.jvm.functions.Function1<Any?, Any?>))
-                                      viewModel.bookmarkLiveData.observe(viewLifecycleOwner,
-                                          FunctionObserver(13, DetailAction(this, 5) as kotlin.jvm.functions.Function1<Any?, Any?>))
+                                          ObserverAdapter(13, DetailAction(this, 4) as kotlin.jvm.functions.Function1<Any?, Any?>))
+                                      viewModel.similarArticlesLiveData.observe(viewLifecycleOwner,
+                                          ObserverAdapter(13, DetailAction(this, 5) as kotlin.jvm.functions.Function1<Any?, Any?>))
                                       return
                                     }
                                   }

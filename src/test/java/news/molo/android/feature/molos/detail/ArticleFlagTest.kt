@@ -42,6 +42,6 @@ class ArticleFlagTest {
         idleUntil { server.store().flagCount() > 0 }
         assertEquals(1, server.store().flagCount())
         // the result reaches the screen's view model (a mistyped stream crashes the app here)
-        assertTrue(detail!!.viewModel.readStatusLiveData.value is state.AreasLoaded<*>)
+        assertTrue(detail!!.viewModel.flagStatusLiveData.value is state.AreasLoaded<*>)
     }
 }
