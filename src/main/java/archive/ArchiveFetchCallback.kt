@@ -1,7 +1,7 @@
 package archive
 
 import android.util.Log
-import androidx.paging.PagingData as T0_2
+import androidx.paging.PagingData
 import news.molo.android.core.model.Article
 
 class ArchiveFetchCallback(private val viewModel: ArchiveViewModel, private val kind: Int) : (Any?) -> Unit {
@@ -14,7 +14,7 @@ class ArchiveFetchCallback(private val viewModel: ArchiveViewModel, private val 
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
-                val articleSimilarResult = p1 as T0_2<Article>
+                val articleSimilarResult = p1 as PagingData<Article>
                 // Pushes the page into stateRelay, which the view model mirrors into liveData.
                 this@ArchiveFetchCallback.viewModel.stateRelay.accept(articleSimilarResult)
             }

@@ -2,7 +2,7 @@ package archive
 
 import android.os.Bundle
 import androidx.paging.filter
-import androidx.paging.PagingData as T0_2
+import androidx.paging.PagingData
 import news.molo.android.R
 import news.molo.android.core.model.Article
 import news.molo.android.feature.molos.archive.NewsArchiveFragment
@@ -71,7 +71,7 @@ class ArchiveFragmentAction(private val fragment: NewsArchiveFragment, private v
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
-                val articleSimilarResult = p1 as T0_2<Article>
+                val articleSimilarResult = p1 as PagingData<Article>
                 // Submits the page tied to the fragment lifecycle.
                 this@ArchiveFragmentAction.fragment.adapter.submitData(this@ArchiveFragmentAction.fragment.lifecycle, articleSimilarResult)
             }

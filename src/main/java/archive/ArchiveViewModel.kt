@@ -1,18 +1,18 @@
 package archive
 
-import androidx.lifecycle.MutableLiveData as E_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
-import androidx.paging.PagingConfig as w_2
+import androidx.paging.PagingConfig
 import androidx.paging.PagingSource
 import androidx.paging.rxjava3.cachedIn
 import androidx.paging.rxjava3.flowable
 import app.data.remote.ApiSupplier
 import app.data.remote.ArticleRepository
 import app.data.remote.UsersSupplier
-import androidx.paging.PagingData as T0_2
+import androidx.paging.PagingData
 import com.jakewharton.rxrelay3.BehaviorRelay
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -22,8 +22,8 @@ import news.molo.android.core.model.Article
  * ViewModel responsible for loading archive
  */
 class ArchiveViewModel(val articleRepository: ArticleRepository, savedStateHandle: SavedStateHandle) : ViewModel() {
-    val stateRelay: BehaviorRelay<T0_2<Article>> = BehaviorRelay.create()
-    val liveData = E_2<T0_2<Article>>()
+    val stateRelay: BehaviorRelay<PagingData<Article>> = BehaviorRelay.create()
+    val liveData = MutableLiveData<PagingData<Article>>()
     internal val disposables = CompositeDisposable()
 
     init {
@@ -38,13 +38,13 @@ class ArchiveViewModel(val articleRepository: ArticleRepository, savedStateHandl
         // factory.
         val flowToObservable = when (tagId) {
             0 -> {
-                val pagingConfig = w_2(10)
+                val pagingConfig = PagingConfig(10)
                 val pagingSourceFactory = UsersSupplier(this.articleRepository, 1)
                 @Suppress("UNCHECKED_CAST")
                 Pager(pagingConfig, null) { pagingSourceFactory() as PagingSource<Int, Article> }.flowable
             }
             else -> {
-                val pagingConfig = w_2(10)
+                val pagingConfig = PagingConfig(10)
                 val pagingSourceFactory = ApiSupplier(tagId, 0, this.articleRepository)
                 @Suppress("UNCHECKED_CAST")
                 Pager(pagingConfig, null) { pagingSourceFactory() as PagingSource<Int, Article> }.flowable

@@ -10,13 +10,13 @@ import androidx.paging.PagingData
 import app.adapter.ArchivedArticleAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import news.molo.android.core.model.Article
-import bookmarks.BookmarkListBinding as FragmentOptionsBinding
+import bookmarks.BookmarkListBinding
 import news.molo.android.R
 
 @AndroidEntryPoint
 class BookmarksFragment2 : Fragment(R.layout.fragment_bookmark_list) {
 
-    var binding: FragmentOptionsBinding? = null
+    var binding: BookmarkListBinding? = null
 
     val viewModel: BookmarksViewModel by viewModels()
 
@@ -48,7 +48,7 @@ class BookmarksFragment2 : Fragment(R.layout.fragment_bookmark_list) {
         view: View,
         savedInstanceState: Bundle?
     ) {
-        val fragmentOptionsBinding = FragmentOptionsBinding.bind(view)
+        val fragmentOptionsBinding = BookmarkListBinding.bind(view)
         this.binding = fragmentOptionsBinding
 
         with(fragmentOptionsBinding.recyclerView) {

@@ -1,7 +1,7 @@
 package collect
 
-import io.reactivex.rxjava3.core.ObservableEmitter as ObserverEmitter
-import io.reactivex.rxjava3.plugins.RxJavaPlugins as ErrorMonitor
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.InternalCoroutinesApi
@@ -15,7 +15,7 @@ import kotlinx.coroutines.handleCoroutineException
  */
 class ArticleCollectLambda(
     private val flow: Flow<*>,
-    private val emitter: ObserverEmitter<Any>,
+    private val emitter: ObservableEmitter<Any>,
 ) : suspend (CoroutineScope) -> Unit {
 
     @OptIn(InternalCoroutinesApi::class)
@@ -31,7 +31,7 @@ class ArticleCollectLambda(
                 if (!emitter.tryOnError(exc)) {
                     val context = scope.coroutineContext
                     try {
-                        ErrorMonitor.onError(exc)
+                        RxJavaPlugins.onError(exc)
                     } catch (exc2: Throwable) {
                         // If reporting fails, that failure is attached to the original and both go
                         // to the context's coroutine exception handler.

@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModelStoreOwner
 import eventlist.EventFragment
 import kotlin.jvm.internal.Lambda
 import kotlin.time.AbstractLongTimeSource
-import androidx.navigation.NavInflater as GraphInflater
-import androidx.navigation.NavController as NavigationController
+import androidx.navigation.NavInflater
+import androidx.navigation.NavController
 import news.molo.android.feature.info.InfoFragment
 import news.molo.android.feature.media.BigImageFragment
 import news.molo.android.feature.molos.NewsFeedFragment
@@ -42,8 +42,8 @@ class SwitchedProvider(
             }
 
             2 -> {
-                val controller = this.instance as NavigationController
-                return GraphInflater(controller.context, controller.navigatorProvider)
+                val controller = this.instance as NavController
+                return NavInflater(controller.context, controller.navigatorProvider)
             }
 
             4 -> {

@@ -5,7 +5,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import actions.OpenLinkAction
 import app.prefs.SharedPrefs
-import com.google.android.material.snackbar.Snackbar as h_2
+import com.google.android.material.snackbar.Snackbar
 import news.molo.android.feature.web.WebViewBottomSheet
 import utils.BrowserUtils
 
@@ -29,11 +29,11 @@ class BottomSheetWebViewClient(
             // The pref defaults to true when unset, so this branch runs until it is stored as
             // false.
             if (isFirstExternalBrowserLaunch) {
-                val snackbar = h_2.make(
+                val snackbar = Snackbar.make(
                     context,
                     sheet.binding!!.root,
                     sheet.getString(news.molo.android.R.string.secured_tab_message),
-                    h_2.LENGTH_LONG
+                    Snackbar.LENGTH_LONG
                 )
                 snackbar.setAction(news.molo.android.R.string.secured_tab_action, OpenLinkAction(requestUrl, 2, sheet))
                 snackbar.show()

@@ -14,14 +14,12 @@ class PostingMapper(val kind: Int) : Function<Any, Any> {
     override fun apply(t: Any): Any = when (kind) {
         0 -> {
             val paginated = t as PaginatedEventRetrieve
-            val data = paginated.results.map { Posting(it) }
-            data
+            paginated.results.map { Posting(it) }
         }
 
         else -> {
             val paginated = t as PaginatedArticleRetrieve
-            val data = paginated.results.map { Posting(it) }
-            data
+            paginated.results.map { Posting(it) }
         }
     }
 

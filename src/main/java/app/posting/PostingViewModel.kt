@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingData
 import androidx.paging.rxjava3.cachedIn
-import androidx.paging.PagingConfig as w_2
+import androidx.paging.PagingConfig
 import app.data.remote.PostingPagingSource
 import app.data.remote.BookmarkRepository
 import com.jakewharton.rxrelay3.BehaviorRelay
@@ -54,7 +54,7 @@ class PostingViewModel(
    */
   fun loadPostings() {
     val pager = Pager(
-        config = w_2(10),
+        config = PagingConfig(10),
         pagingSourceFactory = {
       PostingPagingSource(postingRepository, postingType)
     }

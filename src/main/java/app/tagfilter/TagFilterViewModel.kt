@@ -1,6 +1,6 @@
 package app.tagfilter
 
-import androidx.lifecycle.MutableLiveData as E_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.callbacks.SingleLiveEvent
@@ -14,7 +14,7 @@ import app.ui.observers.CallbackAdapter
 import app.ui.observers.ConsumerAdapter
 import app.ui.observers.LiveDataObserver
 import app.util.RxExtensions
-import app.callbacks.ClassifiedCallback as OptionYear
+import app.callbacks.ClassifiedCallback
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.Function
@@ -33,7 +33,7 @@ class TagFilterViewModel(
     val preselectedTags: PreselectedTagsHolder
     val respectMaxAmount: Boolean
     val categoriesSubject = BehaviorRelay.create<Any>()
-    val liveTags = E_2<Any?>()
+    val liveTags = MutableLiveData<Any?>()
     val toggleSubject = PublishRelay.create<Any>()
     val selectionState = SingleLiveEvent<Any?>(0)
     val tagsSubject = BehaviorRelay.create<Any>()
@@ -100,7 +100,7 @@ class TagFilterViewModel(
                     .map(TagListMapper(this, 5))
             }
         }
-        val itemsLiveData = RxExtensions.handleErrors(apply, OptionYear(0))
+        val itemsLiveData = RxExtensions.handleErrors(apply, ClassifiedCallback(0))
         // Whichever branch ran, its result is pushed into categoriesSubject, which the
         // subscription above forwards to liveTags.
         val handler = LambdaObserver(

@@ -5,8 +5,8 @@ import app.adapter.TagAdapter
 import app.callbacks.ObserverAdapter2
 import app.ui.observers.InjectableFragment
 import delegates.dialogDelegate
-import delegates.ProgressDialogHandle as LoadingDialog
-import app.tagfilter.TagSelectionBinding as ArticleItemBinding
+import delegates.ProgressDialogHandle
+import app.tagfilter.TagSelectionBinding
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
@@ -30,14 +30,14 @@ class TagSelectionFragment(
    val onTagsSelected: (List<Tag>) -> Unit
 ) : InjectableFragment(9) {
 
-   var binding: ArticleItemBinding? = null
+   var binding: TagSelectionBinding? = null
    val viewModel: TagSelectionViewModel by viewModels()
    /**
     * Built with the fragment, before any view exists; tag taps go through TagSelectionCallback
     * kind 0.
     */
    val adapter = TagAdapter(0, TagSelectionCallback(this, 0))
-   val loadingDialog: LoadingDialog by dialogDelegate()
+   val loadingDialog: ProgressDialogHandle by dialogDelegate()
 
    /**
     * This only adds selections: tags already selected stay selected even if their id is absent
@@ -70,7 +70,7 @@ class TagSelectionFragment(
                if (toolbar != null) {
                   // The root must be a ConstraintLayout, or this throws ClassCastException.
                   val layout = view as ConstraintLayout
-                  val viewBinding = ArticleItemBinding()
+                  val viewBinding = TagSelectionBinding()
                   viewBinding.root = layout
                   viewBinding.recyclerView = recyclerView
                   viewBinding.applyButton = applyButton

@@ -11,27 +11,27 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import archive.ArchiveFragmentAction
 import archive.ArchiveViewModel
-import archive.ArchiveEntry as NewsArchiveFragmentInjector
+import archive.ArchiveEntry
 import app.picker.EdgeToEdgeDialogFragment
 import app.callbacks.ObserverAdapter
-import dagger.hilt.internal.Preconditions as Checks
+import dagger.hilt.internal.Preconditions
 import com.google.android.material.appbar.MaterialToolbar
 import di.GeneratedComponent
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.FragmentComponentManager as HiltComponentManager
-import android.content.ContextWrapper as HiltContextWrapper
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import android.content.ContextWrapper
 import dagger.hilt.android.flags.FragmentGetContextFix
-import app.receiver.ClickDispatcher as ClickAction
+import app.receiver.ClickDispatcher
 import news.molo.android.R
-import androidx.viewbinding.ViewBindings as ViewHelpers
-import archive.ArchiveBinding as ViewBundle
+import androidx.viewbinding.ViewBindings
+import archive.ArchiveBinding
 
 class NewsArchiveFragment :
   EdgeToEdgeDialogFragment(contentLayoutRes = R.layout.fragment_archive),
   GeneratedComponent {
   val viewModel: Lazy<ArchiveViewModel> = viewModels()
 
-  var binding: ViewBundle? =
+  var binding: ArchiveBinding? =
     null
   val adapter: ArchivedArticleAdapter =
       ArchivedArticleAdapter(onArticleClicked = ArchiveFragmentAction(this, 0),
@@ -39,11 +39,11 @@ class NewsArchiveFragment :
       onBookmarkClicked = ArchiveFragmentAction(this, 2))
 
   var injectedContext: Boolean = false
-  var contextWrapper: HiltContextWrapper? = null
+  var contextWrapper: ContextWrapper? = null
   var injected: Boolean = false
   val componentLock: Any = Any()
   @Volatile
-  var componentManager: HiltComponentManager? = null
+  var componentManager: FragmentComponentManager? = null
   /**
    * Before attach this returns null unless injectedContext was set; otherwise it returns the
    * wrapper, so callers get the Hilt-wrapped context instead of the raw one.
@@ -56,7 +56,7 @@ class NewsArchiveFragment :
     return contextWrapper
   }
 
-  protected open fun createComponentManager(): HiltComponentManager = HiltComponentManager(this)
+  protected open fun createComponentManager(): FragmentComponentManager = FragmentComponentManager(this)
 
   override fun getComponent(): Any {
     if (componentManager == null) {
@@ -78,7 +78,7 @@ class NewsArchiveFragment :
     val inflater = super.onGetLayoutInflater(savedInstanceState)
     // Views inflated by this fragment get a context wrapped around the fragment rather than the
     // bare activity context.
-    return inflater.cloneInContext(HiltComponentManager.createContextWrapper(inflater, this))
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
   }
 
   protected open fun inject() {
@@ -86,7 +86,7 @@ class NewsArchiveFragment :
     if (!injected) {
       injected = true
       // Fails when the component does not provide this fragment's injector
-      getComponent() as NewsArchiveFragmentInjector
+      getComponent() as ArchiveEntry
     }
   }
 
@@ -95,7 +95,7 @@ class NewsArchiveFragment :
     val wrapper = contextWrapper
     // A fragment re-attached to a different activity than the one its wrapper was built from fails
     // here instead of keeping a stale context.
-    Checks.checkState(wrapper == null || HiltComponentManager.findActivity(wrapper) === activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) === activity,
         "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.")
     ensureContextWrapper()
@@ -118,13 +118,13 @@ class NewsArchiveFragment :
   public override fun onViewCreated(view: View, savedInstanceState: android.os.Bundle?) {
     // missingId always holds the ID being looked up, so the exception names the first absent view.
     var missingId = R.id.archive_list
-    val list = ViewHelpers.findChildViewById(view, R.id.archive_list) as RecyclerView?
+    val list = ViewBindings.findChildViewById(view, R.id.archive_list) as RecyclerView?
     if (list != null) {
       missingId = R.id.toolbar
-      val toolbar = ViewHelpers.findChildViewById(view, R.id.toolbar) as MaterialToolbar?
+      val toolbar = ViewBindings.findChildViewById(view, R.id.toolbar) as MaterialToolbar?
       if (toolbar != null) {
         view as ConstraintLayout
-        binding = ViewBundle(list, toolbar)
+        binding = ArchiveBinding(list, toolbar)
 
         // RecyclerView setup
         list.adapter = adapter
@@ -133,7 +133,7 @@ class NewsArchiveFragment :
         // binding becomes null.
         viewModel.value.liveData.observe(viewLifecycleOwner,
             ObserverAdapter(6, ArchiveFragmentAction(this, 3) as kotlin.jvm.functions.Function1<Any?, Any?>))
-        (binding!!.toolbar as MaterialToolbar).setNavigationOnClickListener(ClickAction(this, 7))
+        (binding!!.toolbar as MaterialToolbar).setNavigationOnClickListener(ClickDispatcher(this, 7))
         return
       }
     }
@@ -143,7 +143,7 @@ class NewsArchiveFragment :
   private fun ensureContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper =
-          HiltComponentManager.createContextWrapper(super.getContext(), this)
+          FragmentComponentManager.createContextWrapper(super.getContext(), this)
       injectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
     }
   }
