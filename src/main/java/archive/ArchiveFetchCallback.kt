@@ -14,9 +14,9 @@ class ArchiveFetchCallback(private val viewModel: ArchiveViewModel, private val 
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
-                val articleSimilarResult = p1 as PagingData<Article>
+                val articles = p1 as PagingData<Article>
                 // Pushes the page into stateRelay, which the view model mirrors into liveData.
-                this@ArchiveFetchCallback.viewModel.stateRelay.accept(articleSimilarResult)
+                viewModel.stateRelay.accept(articles)
             }
         }
     }

@@ -20,7 +20,7 @@ class ArchiveFragmentAction(private val fragment: NewsArchiveFragment, private v
         when (kind) {
             0 -> {
                 val article = p1 as Article
-                val navController = NavControllerFinder.find(this@ArchiveFragmentAction.fragment)
+                val navController = NavControllerFinder.find(fragment)
                 val articleId = article.id
                 val args = Bundle()
                 // The article id is passed under the key "articleId" to the articleFragment
@@ -30,7 +30,7 @@ class ArchiveFragmentAction(private val fragment: NewsArchiveFragment, private v
             }
             1 -> {
                 val article = p1 as Article
-                val archiveViewModel: ArchiveViewModel = this@ArchiveFragmentAction.fragment.viewModel.value
+                val archiveViewModel: ArchiveViewModel = fragment.viewModel.value
                 // Drop the article from the shown page before the server call
                 val stateRelay = archiveViewModel.stateRelay
                 // When the relay holds no page yet, nothing is filtered and only the server call
@@ -49,31 +49,31 @@ class ArchiveFragmentAction(private val fragment: NewsArchiveFragment, private v
                 val articleArchiveDelete = articleRepository.usersApi.usersArticleArchiveDelete(articleId, accessToken)
                 val observable = articleArchiveDelete.andThen(Single.just(Unit))
                 // Callback kinds 2 and 3 log the unarchive result for this article.
-                val subscribe = observable.subscribeBy(ArticleArchiveCallback(archiveViewModel, article, 2), ArticleArchiveCallback(archiveViewModel, article, 3))
+                val subscription = observable.subscribeBy(ArticleArchiveCallback(archiveViewModel, article, 2), ArticleArchiveCallback(archiveViewModel, article, 3))
                 // Registered with the view model's disposables, so it follows the view model's
                 // lifetime.
-                archiveViewModel.disposables.add(subscribe)
+                archiveViewModel.disposables.add(subscription)
             }
             2 -> {
                 @Suppress("UNCHECKED_CAST")
                 val p = p1 as Pair<Article, Boolean>
                 val article = p.first
                 val isBookmarked = p.second
-                val archiveViewModel: ArchiveViewModel = this@ArchiveFragmentAction.fragment.viewModel.value
+                val archiveViewModel: ArchiveViewModel = fragment.viewModel.value
                 // The flag is the wanted state: false removes the bookmark and true adds it.
                 val bookmarkArticle = if (!isBookmarked) {
                     archiveViewModel.articleRepository.removeBookmark(article.id)
                 } else {
                     archiveViewModel.articleRepository.bookmarkArticle(article.id)
                 }
-                val subscribe = bookmarkArticle.subscribeBy(ArticleArchiveCallback(archiveViewModel, article, 0), ArticleArchiveCallback(archiveViewModel, article, 1))
-                archiveViewModel.disposables.add(subscribe)
+                val subscription = bookmarkArticle.subscribeBy(ArticleArchiveCallback(archiveViewModel, article, 0), ArticleArchiveCallback(archiveViewModel, article, 1))
+                archiveViewModel.disposables.add(subscription)
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
-                val articleSimilarResult = p1 as PagingData<Article>
+                val articles = p1 as PagingData<Article>
                 // Submits the page tied to the fragment lifecycle.
-                this@ArchiveFragmentAction.fragment.adapter.submitData(this@ArchiveFragmentAction.fragment.lifecycle, articleSimilarResult)
+                fragment.adapter.submitData(fragment.lifecycle, articles)
             }
         }
     }

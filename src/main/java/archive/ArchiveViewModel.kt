@@ -36,7 +36,7 @@ class ArchiveViewModel(val articleRepository: ArticleRepository, savedStateHandl
         this.disposables.add(liveDataObserver)
         // Both branches build the same paging pipeline and differ only in their paging source
         // factory.
-        val flowToObservable = when (tagId) {
+        val pages = when (tagId) {
             0 -> {
                 val pagingConfig = PagingConfig(10)
                 val pagingSourceFactory = UsersSupplier(this.articleRepository, 1)
@@ -52,7 +52,7 @@ class ArchiveViewModel(val articleRepository: ArticleRepository, savedStateHandl
         }
         // Pages and errors from this stream go to ArchiveFetchCallback, and pages then reach
         // liveData through stateRelay.
-        this.disposables.add(flowToObservable.cachedIn(viewModelScope).subscribeBy(ArchiveFetchCallback(this, 0), {}, ArchiveFetchCallback(this, 1)))
+        this.disposables.add(pages.cachedIn(viewModelScope).subscribeBy(ArchiveFetchCallback(this, 0), {}, ArchiveFetchCallback(this, 1)))
     }
 
     override fun onCleared() {

@@ -13,21 +13,21 @@ class ArticleArchiveCallback(private val viewModel: ArchiveViewModel, private va
         when (kind) {
             0 -> {
                 val throwable = p1 as Throwable
-                Log.e(ArchiveViewModel::class.java.getName(), "Failed to Bookmarked article " + this@ArticleArchiveCallback.article.id, throwable)
+                Log.e(ArchiveViewModel::class.java.getName(), "Failed to Bookmarked article " + article.id, throwable)
             }
             1 -> {
                 val className = ArchiveViewModel::class.java.getName()
-                val articleId = this@ArticleArchiveCallback.article.id
+                val articleId = article.id
                 AnalyticsLogger.log(articleId, "Bookmarked article ", className)
             }
             2 -> {
                 val className = ArchiveViewModel::class.java.getName()
-                val articleId = this@ArticleArchiveCallback.article.id
+                val articleId = article.id
                 AnalyticsLogger.log(articleId, "Failed to unarchive article with id ", className)
             }
             else -> {
                 val className = ArchiveViewModel::class.java.getName()
-                val articleId = this@ArticleArchiveCallback.article.id
+                val articleId = article.id
                 AnalyticsLogger.log(articleId, "unarchived article ", className)
             }
         }

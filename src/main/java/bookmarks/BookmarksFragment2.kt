@@ -10,7 +10,6 @@ import androidx.paging.PagingData
 import app.adapter.ArchivedArticleAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import news.molo.android.core.model.Article
-import bookmarks.BookmarkListBinding
 import news.molo.android.R
 
 @AndroidEntryPoint
@@ -48,10 +47,10 @@ class BookmarksFragment2 : Fragment(R.layout.fragment_bookmark_list) {
         view: View,
         savedInstanceState: Bundle?
     ) {
-        val fragmentOptionsBinding = BookmarkListBinding.bind(view)
-        this.binding = fragmentOptionsBinding
+        val listBinding = BookmarkListBinding.bind(view)
+        this.binding = listBinding
 
-        with(fragmentOptionsBinding.recyclerView) {
+        with(listBinding.recyclerView) {
             adapter = this@BookmarksFragment2.adapter
             setHasFixedSize(true)
         }

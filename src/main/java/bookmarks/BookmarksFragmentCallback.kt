@@ -17,13 +17,12 @@ class BookmarksFragmentCallback(
 ) : Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
         when (kind) {
-            0 -> { val a = p1 as Article
-                owner.findNavController().navigate(R.id.action_navigate_to_article_detail, Bundle().apply { putInt("articleId", a.id) })
+            0 -> { val article = p1 as Article
+                owner.findNavController().navigate(R.id.action_navigate_to_article_detail, Bundle().apply { putInt("articleId", article.id) })
             }
             1 -> { val pair = p1 as Pair<*, *>
                 val article = pair.first as Article
-                val vm = owner.viewModel
-                vm.removeBookmark(article)
+                owner.viewModel.removeBookmark(article)
             }
             2 -> { @Suppress("UNCHECKED_CAST") val state = p1 as PagingData<Article>
                 owner.adapter.submitData(owner.lifecycle, state)

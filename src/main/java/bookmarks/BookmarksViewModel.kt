@@ -61,17 +61,14 @@ class BookmarksViewModel @Inject constructor(
     }
 
     fun removeBookmark(article: Article) {
-        var filterCalls = 0
-        val subject = bookmarksSubject
-        subject.value?.let { prevValue ->
+        bookmarksSubject.value?.let { prevValue ->
             // Hide the removed article right away, before the repository call finishes
             val updatedValue = prevValue.filter {
-                filterCalls += filterCalls + 1
                 it.id != article.id
             }
             // filter returns new paging data, and pushing it through the relay resubmits it to the
             // adapter via liveBookmarks.
-            subject.accept(updatedValue)
+            bookmarksSubject.accept(updatedValue)
         }
         val disposable = repository.removeBookmark(article.id)
             .subscribeBy(

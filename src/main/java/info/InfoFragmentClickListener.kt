@@ -1,10 +1,9 @@
 package info
 
 import news.molo.android.R
-import alerts.AlertParams
 import android.os.Bundle
 import android.view.View
-import dialogs.AlertBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import work.NavControllerFinder
 import news.molo.android.feature.auth.login.LoginBottomSheet
 import news.molo.android.feature.info.InfoFragment
@@ -38,23 +37,22 @@ class InfoFragmentClickListener(
             }
 
             2 -> {
-                val fragment = AlertBuilder(this.fragment.requireContext())
-                val config = fragment.params as AlertParams
-                config.title = "Account löschen?"
-                config.message = "Wenn du deinen Account löscht, werden alle von dir erstellten Inhalte gelöscht."
+                val builder = MaterialAlertDialogBuilder(this.fragment.requireContext())
+                builder.setTitle("Account löschen?")
+                builder.setMessage("Wenn du deinen Account löscht, werden alle von dir erstellten Inhalte gelöscht.")
                 // Deletion runs only from the positive button. The negative button gets text but
                 // no listener.
-                fragment.setPositiveButton("Account löschen", FlagConfirmListener(this.fragment, 3))
-                config.negativeButtonText = "Abbrechen"
-                fragment.show()
+                builder.setPositiveButton("Account löschen", FlagConfirmListener(this.fragment, 3))
+                builder.setNegativeButton("Abbrechen", null)
+                builder.show()
             }
 
             else -> {
-                val dialog = AuthPrefs.getPreferences(this.fragment.requireContext())
-                val packageName = AuthPrefs.getAuthToken(dialog)
+                val preferences = AuthPrefs.getPreferences(this.fragment.requireContext())
+                val token = AuthPrefs.getAuthToken(preferences)
                 // A null or empty token counts as logged out and picks the first destination. Any
                 // other token picks the second.
-                if (packageName == null || packageName.length == 0) {
+                if (token == null || token.length == 0) {
                     NavControllerFinder.find(this.fragment).navigate(R.id.action_global_login, Bundle(), null)
                 } else {
                     NavControllerFinder.find(this.fragment).navigate(R.id.action_to_create_content, Bundle(), null)

@@ -6,11 +6,10 @@ import accountevents.CancelAction
 import accountevents.DismissEvent
 import accountevents.NavigateEvent
 import accountevents.ViewEvent
-import androidx.fragment.app.DialogFragment
 import browser.BrowserUtils
 import linkactions.OpenLinkAction
 import listitems.ListItem
-import messages.MessageBar
+import com.google.android.material.snackbar.Snackbar
 import news.molo.android.feature.info.InfoFragment
 import prefs.AuthPrefs
 import prefs.SharedPrefs
@@ -38,14 +37,14 @@ class InfoFragmentHandler(
                         .getBoolean("news.molo.android.first_opening_ext_browser", true)
                 ) {
                     val binding = this.fragment.binding!!
-                    val configText = this.fragment.requireContext().getString(R.string.info_external_link)
-                    val adapter = OpenLinkAction(
+                    val message = this.fragment.requireContext().getString(R.string.info_external_link)
+                    val openLinkAction = OpenLinkAction(
                         url,
                         0,
                         this.fragment.requireContext()
                     )
-                    val snackbar = MessageBar.make(null, binding.container, configText)
-                    snackbar.addCallback(adapter)
+                    val snackbar = Snackbar.make(binding.container, message, Snackbar.LENGTH_LONG)
+                    snackbar.addCallback(openLinkAction)
                     snackbar.show()
                 } else {
                     BrowserUtils.openInBrowser(this.fragment.requireContext(), url)
@@ -55,24 +54,24 @@ class InfoFragmentHandler(
             2 -> {
                 val viewEvent = value as ViewEvent
                 val context = this.fragment.requireContext()
-                val progressBar = this.fragment.loadingDialog
+                val loadingDialog = this.fragment.loadingDialog
                 // Navigate and areas-loaded events dismiss the loading dialog before acting. A
                 // dismiss event presents it instead.
                 if (viewEvent is NavigateEvent) {
-                    val auth = viewEvent.error
-                    (progressBar as DialogFragment).dismiss()
+                    val error = viewEvent.error
+                    loadingDialog.dismiss()
                     // CancelAction as the destination falls back to the default target rather than
                     // a specific destination.
-                    if (!(auth == CancelAction)) {
-                        BrowserUtils.showError(context, auth)
+                    if (!(error == CancelAction)) {
+                        BrowserUtils.showError(context, error)
                     } else {
                         BrowserUtils.showDefaultError(context)
                     }
                 } else if (viewEvent is DismissEvent) {
-                    progressBar.present()
+                    loadingDialog.present()
                 } else if (viewEvent is AreasLoaded) {
                     viewEvent.data
-                    (progressBar as DialogFragment).dismiss()
+                    loadingDialog.dismiss()
                     // The stored auth token is removed before the buttons are updated, so they
                     // show the logged-out state together with the deleted message.
                     val editor = AuthPrefs.getPreferences(this.fragment.requireContext()).edit()
@@ -80,9 +79,9 @@ class InfoFragmentHandler(
                     editor.apply()
                     this.fragment.updateButtonVisibility()
                     val binding = this.fragment.binding!!
-                    val snackbar = "Account wurde gelöscht!"
-                    val adapter = MessageBar.make(null, binding.container, snackbar)
-                    adapter.show()
+                    val message = "Account wurde gelöscht!"
+                    val snackbar = Snackbar.make(binding.container, message, Snackbar.LENGTH_LONG)
+                    snackbar.show()
                 } else {
                     // Any other ViewEvent subtype throws rather than being ignored.
                     throw NoWhenBranchMatchedException()
@@ -90,8 +89,8 @@ class InfoFragmentHandler(
             }
 
             else -> {
-                val binding = value as ListItem
-                this.fragment.handleMenuAction(binding)
+                val item = value as ListItem
+                this.fragment.handleMenuAction(item)
             }
         }
     }

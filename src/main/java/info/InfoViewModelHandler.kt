@@ -14,12 +14,10 @@ class InfoViewModelHandler(
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
-                val it = value as Throwable
                 Log.d(InfoViewModel::class.java.name, "Failed to get app links")
             }
 
             1 -> {
-                val throwable1 = value as Throwable
                 Log.d(InfoViewModel::class.java.name, "Failed to get app links")
             }
 
@@ -34,8 +32,7 @@ class InfoViewModelHandler(
             }
 
             3 -> {
-                val throwable2 = value as Throwable
-                Log.d(InfoViewModel::class.java.name, "Failed to get info items...", throwable2)
+                Log.d(InfoViewModel::class.java.name, "Failed to get info items...", value as Throwable)
             }
 
             else -> {

@@ -30,15 +30,13 @@ class SwitchedProvider(
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
-                val fragment = this.instance as InfoFragment
-                return fragment
+                return this.instance as InfoFragment
             }
 
             // Chained kinds (1, 6, 10, 13, 17, 20, 23, 25, 27) need the inner provider to return a
             // ViewModelStoreOwner, or the cast fails.
             1 -> {
-                val fragment1 = this.instance as SwitchedProvider
-                return fragment1.invoke() as ViewModelStoreOwner
+                return (this.instance as SwitchedProvider).invoke() as ViewModelStoreOwner
             }
 
             2 -> {
@@ -47,39 +45,26 @@ class SwitchedProvider(
             }
 
             4 -> {
-                val binding = this.instance as BigImageFragment
+                val fragment = this.instance as BigImageFragment
                 // Arguments are required here. A fragment without them throws with its name
                 // instead of yielding null.
-                val bundle = run {
-                    val fragment = binding
-                    var bundle = fragment.arguments
-                    if (bundle == null) {
-                        throw IllegalStateException("Fragment $fragment has null arguments")
-                    } else {
-                        return@run bundle
-                    }
-                }
-                return bundle
+                return fragment.arguments ?: throw IllegalStateException("Fragment $fragment has null arguments")
             }
 
             5 -> {
-                val feedItems = this.instance as NewsFeedFragment
-                return feedItems
+                return this.instance as NewsFeedFragment
             }
 
             6 -> {
-                val fragment2 = this.instance as SwitchedProvider
-                return fragment2.invoke() as ViewModelStoreOwner
+                return (this.instance as SwitchedProvider).invoke() as ViewModelStoreOwner
             }
 
             9 -> {
-                val fragment3 = this.instance as NewsArchiveFragment
-                return fragment3
+                return this.instance as NewsArchiveFragment
             }
 
             10 -> {
-                val fragment4 = this.instance as SwitchedProvider
-                return fragment4.invoke() as ViewModelStoreOwner
+                return (this.instance as SwitchedProvider).invoke() as ViewModelStoreOwner
             }
 
             11 -> {
@@ -89,66 +74,53 @@ class SwitchedProvider(
             }
 
             12 -> {
-                val fragment6 = this.instance as DetailedArticleFragment
-                return fragment6
+                return this.instance as DetailedArticleFragment
             }
 
             13 -> {
-                val fragment7 = this.instance as SwitchedProvider
-                return fragment7.invoke() as ViewModelStoreOwner
+                return (this.instance as SwitchedProvider).invoke() as ViewModelStoreOwner
             }
 
             17 -> {
-                val fragment9 = this.instance as SwitchedProvider
-                return fragment9.invoke() as ViewModelStoreOwner
+                return (this.instance as SwitchedProvider).invoke() as ViewModelStoreOwner
             }
 
             18 -> {
-                val fragmentImpl = this.instance as FragmentArgumentsProvider
-                return fragmentImpl.invoke() as ViewModelStoreOwner
+                return (this.instance as FragmentArgumentsProvider).invoke() as ViewModelStoreOwner
             }
 
             19 -> {
-                val fragment10 = this.instance as ProfileFragment
-                return fragment10
+                return this.instance as ProfileFragment
             }
 
             20 -> {
-                val fragment11 = this.instance as SwitchedProvider
-                return fragment11.invoke() as ViewModelStoreOwner
+                return (this.instance as SwitchedProvider).invoke() as ViewModelStoreOwner
             }
 
             22 -> {
-                val fragment12 = this.instance as TagsFragment
-                return fragment12
+                return this.instance as TagsFragment
             }
 
             23 -> {
-                val fragment13 = this.instance as SwitchedProvider
-                return fragment13.invoke() as ViewModelStoreOwner
+                return (this.instance as SwitchedProvider).invoke() as ViewModelStoreOwner
             }
 
             24 -> {
-                val fragment14 = this.instance as OrganizationSelectionFragment
-                return fragment14
+                return this.instance as OrganizationSelectionFragment
             }
 
             25 -> {
-                val fragment15 = this.instance as SwitchedProvider
-                return fragment15.invoke() as ViewModelStoreOwner
+                return (this.instance as SwitchedProvider).invoke() as ViewModelStoreOwner
             }
 
             26 -> {
-                val summaryFragment = this.instance as OrganizationSummaryFragment
-                return summaryFragment
+                return this.instance as OrganizationSummaryFragment
             }
 
             27 -> {
-                val fragment16 = this.instance as SwitchedProvider
-                return fragment16.invoke() as ViewModelStoreOwner
+                return (this.instance as SwitchedProvider).invoke() as ViewModelStoreOwner
             }
         }
-        val fragment17 = this.instance as EventFragment
-        return fragment17
+        return this.instance as EventFragment
     }
 }

@@ -15,14 +15,14 @@ import news.molo.android.core.model.PostingType
 import news.molo.android.feature.post.PostingFragment
 
 /**
- * The value of i picks the handler: 0 shows a new page, 1 reacts to load states, 2 opens the edit
+ * The kind picks the handler: 0 shows a new page, 1 reacts to load states, 2 opens the edit
  * dialog, and any other value deletes the posting. The result is always Unit.
  */
-class PostingFragmentCallback(private val fragment: PostingFragment, private val i: Int) : (Any?) -> Any {
+class PostingFragmentCallback(private val fragment: PostingFragment, private val kind: Int) : (Any?) -> Any {
 
   @Suppress("UNCHECKED_CAST")
   override fun invoke(p1: Any?): Any {
-    when (i) {
+    when (kind) {
       0 -> (p1 as PagingData<Any>).let {
         // A fresh page means the refresh has finished, so the spinner stops here.
         fragment.binding?.refreshLayout?.isRefreshing = false

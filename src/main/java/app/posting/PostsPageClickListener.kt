@@ -9,11 +9,10 @@ import news.molo.android.feature.auth.login.LoginBottomSheet
 import news.molo.android.feature.post.PostsPageFragment
 
 /**
- * The value of i picks the action: 0 routes by login state, and any other value calls k with both
- * flags false.
+ * The kind picks the action: 0 routes by login state, and any other value closes the page.
  */
-class PostsPageClickListener(private val fragment: PostsPageFragment, private val i: Int) : View.OnClickListener {
-  override fun onClick(v: View) = when (i) {
+class PostsPageClickListener(private val fragment: PostsPageFragment, private val kind: Int) : View.OnClickListener {
+  override fun onClick(v: View) = when (kind) {
     0 -> {
       val token = Storage.getToken(Storage.getPreferences(fragment.requireContext()))
       // A null token and an empty token both count as logged out.

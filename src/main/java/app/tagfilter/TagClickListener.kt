@@ -17,13 +17,11 @@ import viewstate.items
     override fun onClick(p1: View?) {
         when (kind) {
             0 -> {
-                val dialog = fragment
-                dialog.dismiss()
+                fragment.dismiss()
                 return
             }
             1 -> {
-                val dialog = fragment
-                val viewModel = dialog.viewModel
+                val viewModel = fragment.viewModel
                 val current = viewModel.categoriesSubject.value as ViewEvent<*>?
                 val list = current?.items as List<Tag>?
                 val selected = list?.filter { it.isSelected } ?: emptyList()
@@ -31,19 +29,15 @@ import viewstate.items
                 return
             }
             else -> {
-                val dialog = fragment
-                val observable = dialog.viewModel.categoriesSubject
-                val current = observable.value as ViewEvent<*>?
+                val categoriesSubject = fragment.viewModel.categoriesSubject
+                val current = categoriesSubject.value as ViewEvent<*>?
                 val list = current?.items as List<Tag>?
                 if (list != null) {
                     // Deselects everything if any tag is selected, otherwise selects all
                     val selectAll = list.any { it.isSelected }
                     // For example, [on, off, off] becomes all off, and [off, off] becomes all on.
-                    observable.accept(AreasLoaded(list.map {
-                        var copy = it
-                        val updatedCopy = if (!selectAll) copy.copy(isSelected = true) else copy.copy(isSelected = false)
-                        copy = updatedCopy
-                        updatedCopy
+                    categoriesSubject.accept(AreasLoaded(list.map {
+                        if (!selectAll) it.copy(isSelected = true) else it.copy(isSelected = false)
                     }))
                 }
                 return

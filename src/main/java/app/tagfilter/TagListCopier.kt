@@ -10,8 +10,8 @@ import news.molo.android.core.model.Tag
 class TagListCopier(val kind: Int) : Function<List<Tag>, List<Tag>> {
    override fun apply(rawList: List<Tag>): List<Tag> =
       when (kind) {
-         0 -> rawList.map { var item = it; item = item.copy(isSelected = false); item }
-         else -> rawList.map { var item = it; item = item.copy(isSelected = false); item }
+         0 -> rawList.map { it.copy(isSelected = false) }
+         else -> rawList.map { it.copy(isSelected = false) }
       }
 
    companion object {

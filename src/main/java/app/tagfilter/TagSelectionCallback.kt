@@ -35,20 +35,10 @@ import viewstate.items
                     val selectedCount = list.count { it.isSelected }
                     // With the limit on, another tag can only be added while fewer than three are selected
                     if (selectedCount <= 2 || tag.isSelected || !viewModel.respectMaxAmount) {
-                        val updated = list.map {
-                            val copy = if (it.id == tag.id) it.copy(isSelected = !it.isSelected) else it
-                            copy
-                        }
                         // Only the tapped tag's flag flips. For example, with three selected and
                         // the limit on, tapping a fourth goes to tagsSubject instead.
                         categoriesSubject.accept(AreasLoaded(list.map {
-                            val copy = it
-                            if (it.id == tag.id) {
-                                val created = copy.copy(isSelected = !copy.isSelected)
-                                created
-                            } else {
-                                copy
-                            }
+                            if (it.id == tag.id) it.copy(isSelected = !it.isSelected) else it
                         }))
                     } else {
                         viewModel.tagsSubject.accept(Unit)

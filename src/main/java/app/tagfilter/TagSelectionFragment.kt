@@ -6,7 +6,6 @@ import app.callbacks.ObserverAdapter2
 import app.ui.observers.InjectableFragment
 import delegates.dialogDelegate
 import delegates.ProgressDialogHandle
-import app.tagfilter.TagSelectionBinding
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
@@ -15,7 +14,9 @@ import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
+import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import news.molo.android.core.model.Tag
@@ -49,7 +50,7 @@ class TagSelectionFragment(
       val items = current?.items as List<Tag>?
       if (items != null) {
          categoriesSubject.accept(
-            AreasLoaded(items.map { var t = it; if (tags.contains(t.id)) t = t.copy(isSelected = true); t })
+            AreasLoaded(items.map { if (tags.contains(it.id)) it.copy(isSelected = true) else it })
          )
       }
    }
@@ -83,10 +84,10 @@ class TagSelectionFragment(
                   binding!!.toggleButton.setOnClickListener(TagClickListener(this, 2))
 
                   val manager = FlexboxLayoutManager(binding!!.root.context)
-                  if (manager.alignItems != 2) {
-                     manager.alignItems = 2
+                  if (manager.alignItems != AlignItems.CENTER) {
+                     manager.alignItems = AlignItems.CENTER
                   }
-                  manager.justifyContent = 2
+                  manager.justifyContent = JustifyContent.CENTER
                   binding!!.recyclerView.layoutManager = manager
                   binding!!.recyclerView.adapter = adapter
 

@@ -1,9 +1,10 @@
 package app.tags.ui
 
 import news.molo.android.R
-import app.map.callbacks.DisposableExtensions
+import android.view.View
 import com.google.android.material.button.MaterialButton
-import delegates.DispatcherHolder
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import news.molo.android.core.model.Tag
 
 /**
@@ -43,15 +44,13 @@ class FragmentCallback(
 
                     // The relay gets a new list rather than the edited old one, and every entry
                     // with the clicked id is flipped.
-                    val mappedList = tags.size
-                    val newTags = ArrayList<Tag>(mappedList)
+                    val newTags = ArrayList<Tag>(tags.size)
                     val iterator = tags.iterator()
                     while (iterator.hasNext()) {
                         val item = iterator.next()
                         var itemTag = item as Tag
                         if (itemTag.id == tag.id) {
-                            val updatedTag = itemTag.copy(isSelected = !itemTag.isSelected)
-                            itemTag = updatedTag
+                            itemTag = itemTag.copy(isSelected = !itemTag.isSelected)
                         }
                         newTags.add(itemTag)
                     }
@@ -68,17 +67,16 @@ class FragmentCallback(
                 // ids into the set.
                 val onError = ViewModelCallback(viewModel, 2)
                 val onNext = ViewModelCallback(viewModel, 3)
-                val disposable = DispatcherHolder.subscribeBy(source, onError, onNext)
                 // Added to the view model's disposables, so onCleared ends it.
-                DisposableExtensions.addTo(disposable, viewModel.disposables)
+                source.subscribeBy(onError = onError, onNext = onNext).addTo(viewModel.disposables)
                 return Unit
             }
             2 -> {
                 val tags = p1 as List<Tag>
                 val binding = this.owner.binding!!
-                // 0 and 8 are View.VISIBLE and View.GONE, so an empty list hides the button.
+                // An empty list hides the button.
                 val isVisible = !tags.isEmpty()
-                (binding.selectAllButton as MaterialButton).setVisibility(if (isVisible) 0 else 8)
+                (binding.selectAllButton as MaterialButton).setVisibility(if (isVisible) View.VISIBLE else View.GONE)
                 this.owner.tagAdapter.submitList(tags)
                 return Unit
             }
@@ -86,9 +84,8 @@ class FragmentCallback(
                 val isAllSelected = p1 as Boolean
                 val binding = this.owner.binding!!
                 (binding.selectAllButton as MaterialButton).setSelected(isAllSelected)
-                val binding2 = this.owner.binding!!
                 val label = if (isAllSelected) R.string.tags_deselect_all else R.string.tags_select_all
-                (binding2.selectAllButton as MaterialButton).setText(label)
+                (binding.selectAllButton as MaterialButton).setText(label)
                 return Unit
             }
         }

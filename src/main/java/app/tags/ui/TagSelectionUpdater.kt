@@ -12,23 +12,16 @@ class TagSelectionUpdater(val viewModel: TagsViewModel) : Function<Set<Int>, Sin
         val tagList = tags as List<Tag>
         val relay = viewModel.allSelectedState
 
-        val booleanValue: Boolean
         // An empty list counts as all selected.
-        if (tagList.isEmpty()) {
-            booleanValue = true
-        } else {
-            val all = tagList.all { it.isSelected }
-            booleanValue = all
-        }
-        relay.accept(booleanValue)
+        val allSelected = if (tagList.isEmpty()) true else tagList.all { it.isSelected }
+        relay.accept(allSelected)
     }
 
     override fun apply(p1: Set<Int>): Single<Int> {
-        val ids = p1
         val repository = viewModel.categoryRepository
 
         val request = TagList()
-        request.setTags(ids)
+        request.setTags(p1)
 
         // The token is read from preferences on every upload, so each request uses the current
         // token.
@@ -37,8 +30,6 @@ class TagSelectionUpdater(val viewModel: TagsViewModel) : Function<Set<Int>, Sin
         val observable = repository.usersApi.usersArticleTagsCreate(token, request)
 
         // The mapper is given the number of ids sent.
-        val singleWrapper = observable.toSingleDefault(ids.size)
-
-        return singleWrapper
+        return observable.toSingleDefault(p1.size)
     }
 }

@@ -12,7 +12,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import com.google.android.material.button.MaterialButton
 import app.adapter.TagAdapter
 import app.callbacks.ObserverAdapter2
@@ -167,10 +169,10 @@ public class TagsFragment : Fragment(R.layout.fragment_tags), GeneratedComponent
                 binding = areaBinding
 
                 val layoutManager = FlexboxLayoutManager((areaBinding.root as ConstraintLayout).getContext())
-                if (layoutManager.alignItems != 2) {
-                    layoutManager.alignItems = 2
+                if (layoutManager.alignItems != AlignItems.CENTER) {
+                    layoutManager.alignItems = AlignItems.CENTER
                 }
-                layoutManager.justifyContent = 0
+                layoutManager.justifyContent = JustifyContent.FLEX_START
 
                 val currentBinding = binding!!
                 (currentBinding.recycler as RecyclerView).setLayoutManager(layoutManager)

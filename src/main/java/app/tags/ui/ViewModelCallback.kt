@@ -15,15 +15,12 @@ class ViewModelCallback(
     override fun invoke(p1: Any?) {
         when (caseIndex) {
             0 -> {
-                val throwable = p1 as Throwable
                 Log.d(TagsViewModel::class.java.getName(), "Failed to update tags selection")
             }
             1 -> {
-                val unused = p1 as Int
                 Log.d(TagsViewModel::class.java.getName(), "Updated tags selection")
             }
             2 -> {
-                val throwable = p1 as Throwable
                 viewModel.tagsState.accept(emptyList())
             }
             else -> {
