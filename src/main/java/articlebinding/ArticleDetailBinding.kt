@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
 import com.google.android.material.appbar.MaterialToolbar
 
 /** View binding of the article detail layout (fragment_article_detail). */
-class ArticleEditBinding(
+class ArticleDetailBinding(
     private val rootView: ConstraintLayout,
     val contentText: TextView,
     val image: ImageView,

@@ -13,7 +13,7 @@ import news.molo.android.core.model.Article
 import news.molo.android.R
 
 @AndroidEntryPoint
-class BookmarksFragment2 : Fragment(R.layout.fragment_bookmark_list) {
+class BookmarkedArticlesFragment : Fragment(R.layout.fragment_bookmark_list) {
 
     var binding: BookmarkListBinding? = null
 
@@ -51,7 +51,7 @@ class BookmarksFragment2 : Fragment(R.layout.fragment_bookmark_list) {
         this.binding = listBinding
 
         with(listBinding.recyclerView) {
-            adapter = this@BookmarksFragment2.adapter
+            adapter = this@BookmarkedArticlesFragment.adapter
             setHasFixedSize(true)
         }
 

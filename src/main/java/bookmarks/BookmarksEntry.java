@@ -1,4 +1,4 @@
 package bookmarks;
 
-/** Injector interface of BookmarksFragment2 (it has no injected members). */
+/** Injector interface of BookmarkedArticlesFragment (it has no injected members). */
 public interface BookmarksEntry {}

@@ -9,10 +9,10 @@ import androidx.paging.PagingData
 import news.molo.android.R
 import news.molo.android.core.model.Article
 
-// Callbacks of BookmarksFragment2: 0 = open article, 1 = remove bookmark, 2 = submit paging data,
+// Callbacks of BookmarkedArticlesFragment: 0 = open article, 1 = remove bookmark, 2 = submit paging data,
 // 3 + 4 = load state listeners, otherwise = reload request from the article screen
 class BookmarksFragmentCallback(
-    private val owner: BookmarksFragment2,
+    private val owner: BookmarkedArticlesFragment,
     private val kind: Int
 ) : Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {

@@ -10,10 +10,10 @@ import news.molo.android.feature.post.PostingFragment;
 
 import app.events.EventsFragment2;
 import app.tags.ui.TagsFragment;
-import bookmarks.BookmarksFragment2;
-import news.molo.mapping.InfoFragment2;
+import bookmarks.BookmarkedArticlesFragment;
+import news.molo.mapping.OnboardingInfoFragment;
 import info.LinksFragment;
-import news.molo.mapping.SimpleLinksFragment;
+import news.molo.mapping.OnboardingWelcomeFragment;
 import organization.selection.OrganizationSummaryFragment;
 
 import androidx.viewpager2.adapter.FragmentStateAdapter;
@@ -66,7 +66,7 @@ public final class MultiTypePagerAdapter extends FragmentStateAdapter {
                     }
                     fragment = new EventsFragment2();
                 } else {
-                    fragment = new BookmarksFragment2();
+                    fragment = new BookmarkedArticlesFragment();
                 }
                 break;
             }
@@ -89,10 +89,10 @@ public final class MultiTypePagerAdapter extends FragmentStateAdapter {
                         }
                         fragment = new LinksFragment();
                     } else {
-                        fragment = new InfoFragment2();
+                        fragment = new OnboardingInfoFragment();
                     }
                 } else {
-                    fragment = new SimpleLinksFragment();
+                    fragment = new OnboardingWelcomeFragment();
                 }
                 break;
             }

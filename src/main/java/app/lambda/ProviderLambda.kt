@@ -55,7 +55,7 @@ class ProviderLambda(
             14 -> (field as ProviderLambda).invoke() as d0_2
             15 -> field as app.events.EventsFragment2
             16 -> (field as ProviderLambda).invoke() as d0_2
-            17 -> field as bookmarks.BookmarksFragment2
+            17 -> field as bookmarks.BookmarkedArticlesFragment
             18 -> (field as ProviderLambda).invoke() as d0_2
             19 -> field as app.areas.AreaSelectionFragment2
             20 -> (field as ProviderLambda).invoke() as d0_2

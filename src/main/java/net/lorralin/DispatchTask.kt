@@ -21,7 +21,7 @@ import news.molo.android.feature.settings.organization.OrganizationSelectionFrag
 import app.registration.ProfileSetupFragment
 import passwordreset.ChangePasswordFragment
 import app.events.EventsFragment2
-import bookmarks.BookmarksFragment2
+import bookmarks.BookmarkedArticlesFragment
 import app.eventform.PostingDialog
 import app.article.edit.PostingFormDialog
 import info.LinksFragment
@@ -154,7 +154,7 @@ class DispatchTask(val kind : Int, val first : Any?, val second : Any?) : Functi
                 val lazy = second as Lazy<*>
                 val instance = lazy.value as ViewModelStoreOwner
                 return (instance as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
-                    ?: (first as BookmarksFragment2).defaultViewModelProviderFactory
+                    ?: (first as BookmarkedArticlesFragment).defaultViewModelProviderFactory
             }
 
             12 -> {

@@ -4,4 +4,4 @@ import androidx.fragment.app.Fragment
 import news.molo.android.R
 
 /** Second onboarding page: what the app offers. */
-class InfoFragment2 : Fragment(R.layout.onboarding_page_info)
+class OnboardingInfoFragment : Fragment(R.layout.onboarding_page_info)

@@ -4,4 +4,4 @@ import androidx.fragment.app.Fragment
 import news.molo.android.R
 
 /** First onboarding page: the welcome text. */
-class SimpleLinksFragment : Fragment(R.layout.onboarding_page_welcome)
+class OnboardingWelcomeFragment : Fragment(R.layout.onboarding_page_welcome)

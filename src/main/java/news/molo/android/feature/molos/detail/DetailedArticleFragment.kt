@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import articlebinding.ArticleEditBinding
+import articlebinding.ArticleDetailBinding
 import app.article.detail.ArticleDetailViewModel
 import articledetail.DetailAction
 import app.callbacks.ObserverAdapter
@@ -26,7 +26,7 @@ class DetailedArticleFragment :
   InjectableFragment(7) {
   val viewModel: ArticleDetailViewModel by viewModels()
 
-  var binding: ArticleEditBinding?
+  var binding: ArticleDetailBinding?
       = null
   val relatedAdapter: ArticleListAdapter =
       ArticleListAdapter(onArticleClick = DetailAction(this, 0))
@@ -73,7 +73,7 @@ class DetailedArticleFragment :
                     if (moreArticlesRecycler != null) {
                       missingId = R.id.article_detail_more_label
                       // Checked for presence only, like the first and the R.id.event_detail_flag_icon views; none
-                      // of the three reach ArticleEditBinding.
+                      // of the three reach ArticleDetailBinding.
                       if (ViewBindings.findChildViewById(view, R.id.article_detail_more_label) as TextView? != null) {
                         missingId = R.id.article_detail_tags
                         val secondaryRecycler = ViewBindings.findChildViewById(view, R.id.article_detail_tags) as RecyclerView?
@@ -99,7 +99,7 @@ class DetailedArticleFragment :
                                       // ClassCastException here, after every child lookup has
                                       // passed.
                                       val layout = view as ConstraintLayout
-                                      binding = ArticleEditBinding(layout, firstText, image, secondText,
+                                      binding = ArticleDetailBinding(layout, firstText, image, secondText,
                                           thirdText, fourthText, fifthText, firstButton, moreArticlesRecycler,
                                           secondaryRecycler, sixthText, secondButton, seventhText,
                                           thirdButton, toolbar)
