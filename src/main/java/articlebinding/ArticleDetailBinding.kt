@@ -19,7 +19,7 @@ class ArticleDetailBinding(
     val titleText: TextView,
     val linkButton: ImageButton,
     val moreArticles: RecyclerView,
-    val secondary: RecyclerView,
+    val tagList: RecyclerView,
     val abstractText: TextView,
     val bookmarkButton: ImageButton,
     val flagText: TextView,

@@ -50,7 +50,7 @@ class DetailAction(
                 Glide.with(fragment).load(article.image)
                     .placeholder(R.drawable.ic_image_placeholder).error(R.drawable.ic_image_placeholder)
                     .into(binding.image)
-                fragment.secondaryAdapter.submitList(article.tags)
+                fragment.tagAdapter.submitList(article.tags)
                 binding.bookmarkButton.isSelected = article.bookmarked
                 binding.shareButton.setOnClickListener(ArticleActionListener(fragment, article, 0))
                 binding.bookmarkButton.setOnClickListener(ArticleActionListener(fragment, article, 1))

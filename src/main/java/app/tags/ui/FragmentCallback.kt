@@ -2,7 +2,6 @@ package app.tags.ui
 
 import news.molo.android.R
 import android.view.View
-import com.google.android.material.button.MaterialButton
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import news.molo.android.core.model.Tag
@@ -76,16 +75,16 @@ class FragmentCallback(
                 val binding = this.owner.binding!!
                 // An empty list hides the button.
                 val isVisible = !tags.isEmpty()
-                (binding.selectAllButton as MaterialButton).setVisibility(if (isVisible) View.VISIBLE else View.GONE)
+                binding.selectAllButton.setVisibility(if (isVisible) View.VISIBLE else View.GONE)
                 this.owner.tagAdapter.submitList(tags)
                 return Unit
             }
             else -> {
                 val isAllSelected = p1 as Boolean
                 val binding = this.owner.binding!!
-                (binding.selectAllButton as MaterialButton).setSelected(isAllSelected)
+                binding.selectAllButton.setSelected(isAllSelected)
                 val label = if (isAllSelected) R.string.tags_deselect_all else R.string.tags_select_all
-                (binding.selectAllButton as MaterialButton).setText(label)
+                binding.selectAllButton.setText(label)
                 return Unit
             }
         }

@@ -165,22 +165,20 @@ public class TagsFragment : Fragment(R.layout.fragment_tags), GeneratedComponent
             missingId = R.id.select_all_button
             val selectAllButton = ViewBindings.findChildViewById(view, R.id.select_all_button) as MaterialButton?
             if (selectAllButton != null) {
-                val areaBinding = TagsBinding(view as ConstraintLayout, recyclerView, selectAllButton)
-                binding = areaBinding
+                val tagsBinding = TagsBinding(view as ConstraintLayout, recyclerView, selectAllButton)
+                binding = tagsBinding
 
-                val layoutManager = FlexboxLayoutManager((areaBinding.root as ConstraintLayout).getContext())
+                val layoutManager = FlexboxLayoutManager(tagsBinding.root.getContext())
                 if (layoutManager.alignItems != AlignItems.CENTER) {
                     layoutManager.alignItems = AlignItems.CENTER
                 }
                 layoutManager.justifyContent = JustifyContent.FLEX_START
 
-                val currentBinding = binding!!
-                (currentBinding.recycler as RecyclerView).setLayoutManager(layoutManager)
+                binding!!.recycler.setLayoutManager(layoutManager)
 
-                val finalBinding = binding!!
-                (finalBinding.recycler as RecyclerView).setAdapter(tagAdapter)
+                binding!!.recycler.setAdapter(tagAdapter)
 
-                (binding!!.selectAllButton as MaterialButton).setOnClickListener(ClickDispatcher(this, 8))
+                binding!!.selectAllButton.setOnClickListener(ClickDispatcher(this, 8))
 
                 // The first access creates or fetches the view model.
                 val currentViewModel = viewModel.value

@@ -27,7 +27,7 @@ import app.menu.FragmentMenuProvider
 import androidx.core.view.MenuHost
 
 import menuitems.ListItem
-import bindings.AreaSelectionViews
+import bindings.InfoBinding
 import info.InfoFragmentCallback
 import info.InfoFragmentClickListener
 import info.InfoFragmentHandler
@@ -57,7 +57,7 @@ class InfoFragment : OptionRange(1) {
      * Set only once every required view is found, and cleared in onDestroyView. The binding!! uses
      * below rely on running inside that window.
      */
-    var binding: AreaSelectionViews? = null
+    var binding: InfoBinding? = null
     val viewModel: InfoViewModel by viewModels()
     val menuHost = lazy(InfoFragmentCallback(this, 1))
     val adapter = MultiTypeAdapter(InfoFragmentHandler(this, 3))
@@ -135,16 +135,16 @@ class InfoFragment : OptionRange(1) {
         ).addTo(viewModel.compositeDisposable)
 
         // Show the login prompt or the user buttons depending on the login state
-        (binding!!.firstButton as MaterialButton).visibility =
+        binding!!.firstButton.visibility =
             if (!BrowserUtils.isLoggedIn(requireContext())
             ) View.VISIBLE else View.GONE
-        (binding!!.textView as TextView).visibility =
+        binding!!.textView.visibility =
             if (!BrowserUtils.isLoggedIn(requireContext())
             ) View.VISIBLE else View.GONE
-        (binding!!.secondButton as MaterialButton).visibility =
+        binding!!.secondButton.visibility =
             if (BrowserUtils.isLoggedIn(requireContext())
             ) View.VISIBLE else View.GONE
-        (binding!!.button as Button).visibility =
+        binding!!.button.visibility =
             if (BrowserUtils.isLoggedIn(requireContext())
             ) View.VISIBLE else View.GONE
     }
@@ -176,7 +176,7 @@ class InfoFragment : OptionRange(1) {
                                     // This cast throws ClassCastException if the layout root is
                                     // not a ConstraintLayout.
                                     val root = view as ConstraintLayout
-                                    val views = AreaSelectionViews(0)
+                                    val views = InfoBinding(0)
                                     views.root = root
                                     views.button = button
                                     views.firstButton = firstButton
@@ -193,7 +193,7 @@ class InfoFragment : OptionRange(1) {
                                     // Fails early when the fragment is not attached
                                     requireContext()
                                     val layoutManager = NonScrollableLayoutManager(1)
-                                    (current.recyclerView as RecyclerView).layoutManager = layoutManager
+                                    current.recyclerView.layoutManager = layoutManager
 
                                     // Must come after binding is assigned, since it dereferences
                                     // binding!!.
@@ -206,13 +206,13 @@ class InfoFragment : OptionRange(1) {
                                     )
 
                                     // Setup buttons
-                                    (binding!!.firstButton as MaterialButton)
+                                    binding!!.firstButton
                                         .setOnClickListener(InfoFragmentClickListener(this, 0))
-                                    (binding!!.secondButton as MaterialButton)
+                                    binding!!.secondButton
                                         .setOnClickListener(InfoFragmentClickListener(this, 1))
-                                    (binding!!.button as Button)
+                                    binding!!.button
                                         .setOnClickListener(InfoFragmentClickListener(this, 2))
-                                    (binding!!.floatingButton as FloatingActionButton)
+                                    binding!!.floatingButton
                                         .setOnClickListener(InfoFragmentClickListener(this, 3))
 
                                     // Setup observers

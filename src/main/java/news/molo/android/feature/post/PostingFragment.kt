@@ -88,7 +88,7 @@ class PostingFragment : Fragment(R.layout.fragment_postings), ComponentOwner {
     }
 
     val viewModel: PostingViewModel
-        get() = viewModelLazy.value as PostingViewModel
+        get() = viewModelLazy.value
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -179,20 +179,18 @@ class PostingFragment : Fragment(R.layout.fragment_postings), ComponentOwner {
             _binding = PostingBinding(titleView, recyclerView, swipeLayout)
 
 
-            val adapter = this.adapter
             recyclerView.adapter = adapter
 
-            (binding!!.recyclerView as androidx.recyclerview.widget.RecyclerView)
-                .setHasFixedSize(true)
+            binding!!.recyclerView.setHasFixedSize(true)
 
 
             // The when is exhaustive over PostingType, so a new type will not compile until it
             // gets a title here.
-            val titleRes = when ((args.value as PostingFragmentArgs).postingType) {
+            val titleRes = when (args.value.postingType) {
                 PostingType.EVENT -> R.string.my_postings_events
                 PostingType.ARTICLE -> R.string.my_postings_articles
             }
-            (binding!!.emptyView as TextView).setText(titleRes)
+            binding!!.emptyView.setText(titleRes)
 
 
             // Tied to viewLifecycleOwner so updates stop at onDestroyView, before _binding is
@@ -203,7 +201,7 @@ class PostingFragment : Fragment(R.layout.fragment_postings), ComponentOwner {
             )
 
 
-            (binding!!.refreshLayout as SwipeRefreshLayout).setOnRefreshListener(MultiCallback(this, 20))
+            binding!!.refreshLayout.setOnRefreshListener(MultiCallback(this, 20))
 
 
             adapter.addLoadStateListener { PostingFragmentCallback(this, 1)(it) }

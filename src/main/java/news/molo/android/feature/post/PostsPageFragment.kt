@@ -121,25 +121,20 @@ class PostsPageFragment : EdgeToEdgeDialogFragment(R.layout.fragment_posts_page)
             val pager = ViewBindings.findChildViewById(view, R.id.view_pager) as ViewPager2? ?: return@run
             view as ConstraintLayout
             _binding = PostsPageBinding(addButton, tabLayout, toolbar, pager)
-            val fragmentManager = childFragmentManager
-            val pageLifecycle = lifecycle
             // Pages are child fragments held by childFragmentManager and tied to this fragment's
             // lifecycle.
-            pagerAdapter = MultiTypePagerAdapter(fragmentManager, pageLifecycle, 3)
-            (binding.viewPager as ViewPager2).adapter = pagerAdapter
-            (binding.viewPager as ViewPager2).offscreenPageLimit = 2
-            (binding.addButton as FloatingActionButton).setOnClickListener(PostsPageClickListener(this, 0))
+            pagerAdapter = MultiTypePagerAdapter(childFragmentManager, lifecycle, 3)
+            binding.viewPager.adapter = pagerAdapter
+            binding.viewPager.offscreenPageLimit = 2
+            binding.addButton.setOnClickListener(PostsPageClickListener(this, 0))
 
-            (binding.topAppBar as MaterialToolbar).setNavigationOnClickListener(PostsPageClickListener(this, 1))
-            val tabsBinding = binding
-            val pagerBinding = binding
-            val tabConfiguration = MultiCallback(this, 21)
+            binding.topAppBar.setNavigationOnClickListener(PostsPageClickListener(this, 1))
             // Runs after the pager has its adapter, so both the tabs and the pager are set up
             // before they are linked.
             TabLayoutMediator(
-                tabsBinding.tabs as TabLayout,
-                pagerBinding.viewPager as ViewPager2,
-                tabConfiguration
+                binding.tabs,
+                binding.viewPager,
+                MultiCallback(this, 21)
             ).attach()
             return
         }

@@ -133,7 +133,7 @@ class NewsArchiveFragment :
         // binding becomes null.
         viewModel.value.liveData.observe(viewLifecycleOwner,
             ObserverAdapter(6, ArchiveFragmentAction(this, 3) as kotlin.jvm.functions.Function1<Any?, Any?>))
-        (binding!!.toolbar as MaterialToolbar).setNavigationOnClickListener(ClickDispatcher(this, 7))
+        binding!!.toolbar.setNavigationOnClickListener(ClickDispatcher(this, 7))
         return
       }
     }

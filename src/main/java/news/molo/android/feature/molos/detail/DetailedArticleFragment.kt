@@ -31,10 +31,10 @@ class DetailedArticleFragment :
   val relatedAdapter: ArticleListAdapter =
       ArticleListAdapter(onArticleClick = DetailAction(this, 0))
 
-  val secondaryAdapter: TagAdapter =
+  val tagAdapter: TagAdapter =
       TagAdapter(1, onTagClicked = DetailAction(this, 3))
 
-  val sharedHolder: ProgressDialogHandle by DispatcherHolder.progressDialog()
+  val loadingDialog: ProgressDialogHandle by DispatcherHolder.progressDialog()
 
   public override fun onDestroyView() {
     super.onDestroyView()
@@ -48,26 +48,26 @@ class DetailedArticleFragment :
     // This view is only checked for presence; it is not kept in the binding.
     if (ViewBindings.findChildViewById(view, R.id.article_detail_header) as TextView? != null) {
       missingId = R.id.article_detail_text_1
-      val firstText = ViewBindings.findChildViewById(view, R.id.article_detail_text_1) as TextView?
-      if (firstText != null) {
+      val contentText = ViewBindings.findChildViewById(view, R.id.article_detail_text_1) as TextView?
+      if (contentText != null) {
         missingId = R.id.article_detail_image
         val image = ViewBindings.findChildViewById(view, R.id.article_detail_image) as ImageView?
         if (image != null) {
           missingId = R.id.article_detail_text_2
-          val secondText = ViewBindings.findChildViewById(view, R.id.article_detail_text_2) as TextView?
-          if (secondText != null) {
+          val imageSourceText = ViewBindings.findChildViewById(view, R.id.article_detail_text_2) as TextView?
+          if (imageSourceText != null) {
             missingId = R.id.article_detail_text_3
-            val thirdText = ViewBindings.findChildViewById(view, R.id.article_detail_text_3) as TextView?
-            if (thirdText != null) {
+            val organizationText = ViewBindings.findChildViewById(view, R.id.article_detail_text_3) as TextView?
+            if (organizationText != null) {
               missingId = R.id.article_detail_text_4
-              val fourthText = ViewBindings.findChildViewById(view, R.id.article_detail_text_4) as TextView?
-              if (fourthText != null) {
+              val dateText = ViewBindings.findChildViewById(view, R.id.article_detail_text_4) as TextView?
+              if (dateText != null) {
                 missingId = R.id.article_detail_text_5
-                val fifthText = ViewBindings.findChildViewById(view, R.id.article_detail_text_5) as TextView?
-                if (fifthText != null) {
+                val titleText = ViewBindings.findChildViewById(view, R.id.article_detail_text_5) as TextView?
+                if (titleText != null) {
                   missingId = R.id.article_detail_button_1
-                  val firstButton = ViewBindings.findChildViewById(view, R.id.article_detail_button_1) as ImageButton?
-                  if (firstButton != null) {
+                  val linkButton = ViewBindings.findChildViewById(view, R.id.article_detail_button_1) as ImageButton?
+                  if (linkButton != null) {
                     missingId = R.id.article_detail_more_list
                     val moreArticlesRecycler = ViewBindings.findChildViewById(view, R.id.article_detail_more_list) as RecyclerView?
                     if (moreArticlesRecycler != null) {
@@ -76,22 +76,22 @@ class DetailedArticleFragment :
                       // of the three reach ArticleDetailBinding.
                       if (ViewBindings.findChildViewById(view, R.id.article_detail_more_label) as TextView? != null) {
                         missingId = R.id.article_detail_tags
-                        val secondaryRecycler = ViewBindings.findChildViewById(view, R.id.article_detail_tags) as RecyclerView?
-                        if (secondaryRecycler != null) {
+                        val tagsRecycler = ViewBindings.findChildViewById(view, R.id.article_detail_tags) as RecyclerView?
+                        if (tagsRecycler != null) {
                           missingId = R.id.article_detail_text_6
-                          val sixthText = ViewBindings.findChildViewById(view, R.id.article_detail_text_6) as TextView?
-                          if (sixthText != null) {
+                          val abstractText = ViewBindings.findChildViewById(view, R.id.article_detail_text_6) as TextView?
+                          if (abstractText != null) {
                             missingId = R.id.article_detail_button_2
-                            val secondButton = ViewBindings.findChildViewById(view, R.id.article_detail_button_2) as ImageButton?
-                            if (secondButton != null) {
+                            val bookmarkButton = ViewBindings.findChildViewById(view, R.id.article_detail_button_2) as ImageButton?
+                            if (bookmarkButton != null) {
                               missingId = R.id.event_detail_flag_icon
                               if (ViewBindings.findChildViewById(view, R.id.event_detail_flag_icon) as ImageView? != null) {
                                 missingId = R.id.event_detail_flag
-                                val seventhText = ViewBindings.findChildViewById(view, R.id.event_detail_flag) as TextView?
-                                if (seventhText != null) {
+                                val flagText = ViewBindings.findChildViewById(view, R.id.event_detail_flag) as TextView?
+                                if (flagText != null) {
                                   missingId = R.id.article_detail_button_3
-                                  val thirdButton = ViewBindings.findChildViewById(view, R.id.article_detail_button_3) as ImageButton?
-                                  if (thirdButton != null) {
+                                  val shareButton = ViewBindings.findChildViewById(view, R.id.article_detail_button_3) as ImageButton?
+                                  if (shareButton != null) {
                                     missingId = R.id.toolbar
                                     val toolbar = ViewBindings.findChildViewById(view, R.id.toolbar) as MaterialToolbar?
                                     if (toolbar != null) {
@@ -99,15 +99,15 @@ class DetailedArticleFragment :
                                       // ClassCastException here, after every child lookup has
                                       // passed.
                                       val layout = view as ConstraintLayout
-                                      binding = ArticleDetailBinding(layout, firstText, image, secondText,
-                                          thirdText, fourthText, fifthText, firstButton, moreArticlesRecycler,
-                                          secondaryRecycler, sixthText, secondButton, seventhText,
-                                          thirdButton, toolbar)
+                                      binding = ArticleDetailBinding(layout, contentText, image, imageSourceText,
+                                          organizationText, dateText, titleText, linkButton, moreArticlesRecycler,
+                                          tagsRecycler, abstractText, bookmarkButton, flagText,
+                                          shareButton, toolbar)
                                       // Both adapters are per-fragment fields, created once with
                                       // the fragment and reattached each time a new view is built.
                                       moreArticlesRecycler.adapter = relatedAdapter
-                                      (binding!!.secondary as RecyclerView).adapter = secondaryAdapter
-                                      (binding!!.secondary as RecyclerView).layoutManager =
+                                      binding!!.tagList.adapter = tagAdapter
+                                      binding!!.tagList.layoutManager =
                                           LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
                                       // Both observers use viewLifecycleOwner, so they are dropped
                                       // with the view and never run while binding is null.
