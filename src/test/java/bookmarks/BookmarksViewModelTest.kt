@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J08/J12: articles bookmarked through the repository show in the bookmarks; the bookmarks screen's view model removes one. */
+/** Articles bookmarked through the repository show in the bookmarks; the bookmarks screen's view model removes one. */
 @RunWith(RobolectricTestRunner::class)
 class BookmarksViewModelTest {
 

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J26: a logged-in user's create button on the news feed opens the creation sheet, whose event button opens the event form. */
+/** A logged-in user's create button on the news feed opens the creation sheet, whose event button opens the event form. */
 @RunWith(RobolectricTestRunner::class)
 class CreateEntryTest {
 

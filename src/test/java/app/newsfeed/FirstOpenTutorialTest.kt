@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J53: on the first opening of the news feed the coach marks show the beacon hint; the tutorial is then marked as seen. */
+/** On the first opening of the news feed the coach marks show the beacon hint; the tutorial is then marked as seen. */
 // A phone-sized screen: the hint waits for a fully visible card, and a full card is taller than Robolectric's default screen leaves the list.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h800dp")

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J31: the topic picker of a written article comes up with the stub's suggested topics selected, and applying them sets the article's topics. */
+/** The topic picker of a written article comes up with the stub's suggested topics selected, and applying them sets the article's topics. */
 @RunWith(RobolectricTestRunner::class)
 class SuggestedTopicsTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J07: the share button on an article's detail starts a chooser whose send intent carries the article's title and link. */
+/** The share button on an article's detail starts a chooser whose send intent carries the article's title and link. */
 @RunWith(RobolectricTestRunner::class)
 class ShareArticleTest {
 

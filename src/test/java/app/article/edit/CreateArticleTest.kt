@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
 /**
- * J30: an article without a title is refused; with its title, two areas picked in the area dialog (shown by name)
+ * An article without a title is refused; with its title, two areas picked in the area dialog (shown by name)
  * and the suggested topic, it is saved, the form closes, and the stub holds it with those areas and that topic.
  */
 @RunWith(RobolectricTestRunner::class)

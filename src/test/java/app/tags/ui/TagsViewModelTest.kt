@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
-/** J46: the topics screen's view model loads the topics and sends the chosen ones once the choice rests. */
+/** The topics screen's view model loads the topics and sends the chosen ones once the choice rests. */
 @RunWith(RobolectricTestRunner::class)
 class TagsViewModelTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J12: the "Gespeichert" tab lists the user's bookmarked articles; a row's bookmark button removes it there and on the stub. */
+/** The "Gespeichert" tab lists the user's bookmarked articles; a row's bookmark button removes it there and on the stub. */
 @RunWith(RobolectricTestRunner::class)
 class BookmarkedArticlesTest {
 

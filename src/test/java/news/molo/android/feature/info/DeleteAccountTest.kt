@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** J42: a logged-in user deletes the account on the info tab; the stub no longer knows the user and the app is logged out. */
+/** A logged-in user deletes the account on the info tab; the stub no longer knows the user and the app is logged out. */
 @RunWith(RobolectricTestRunner::class)
 class DeleteAccountTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J44: the feedback item on the info tab opens a mail app on a mailto: to the team with the feedback subject. */
+/** The feedback item on the info tab opens a mail app on a mailto: to the team with the feedback subject. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackMailTest {
 

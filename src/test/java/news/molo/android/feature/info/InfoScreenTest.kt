@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J43: the info tab lists its menu; "about" opens the about link the stub serves. */
+/** The info tab lists its menu; "about" opens the about link the stub serves. */
 @RunWith(RobolectricTestRunner::class)
 class InfoScreenTest {
 

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J41: a logged-in user taps "log out" on the info tab; the token is gone and the login button shows again. */
+/** A logged-in user taps "log out" on the info tab; the token is gone and the login button shows again. */
 @RunWith(RobolectricTestRunner::class)
 class LogoutTest {
 

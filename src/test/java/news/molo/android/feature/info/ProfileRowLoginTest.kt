@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J35+J40+J43: the info screen's "Mein Profil" row asks for the login, then shows the Profil tab; the Info tab then shows the info screen again. */
+/** The info screen's "Mein Profil" row asks for the login, then shows the Profil tab; the Info tab then shows the info screen again. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileRowLoginTest {
 

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J08: tapping the bookmark button of a feed card bookmarks that article on the server. */
+/** Tapping the bookmark button of a feed card bookmarks that article on the server. */
 @RunWith(RobolectricTestRunner::class)
 class FeedBookmarkTest {
 

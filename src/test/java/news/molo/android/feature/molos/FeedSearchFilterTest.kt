@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import java.net.URL
 import java.net.URLEncoder
 
-/** J05: typing "neue" in the feed's search and unticking official and collective leaves the stub's news-type matches. */
+/** Typing "neue" in the feed's search and unticking official and collective leaves the stub's news-type matches. */
 @RunWith(RobolectricTestRunner::class)
 class FeedSearchFilterTest {
 

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J09: swiping a feed card to the start archives its article on the server. */
+/** Swiping a feed card to the start archives its article on the server. */
 @RunWith(RobolectricTestRunner::class)
 class FeedSwipeArchiveTest {
 

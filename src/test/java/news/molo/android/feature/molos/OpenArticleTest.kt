@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J06: tapping a feed card opens the article's detail, which shows its title; its close icon closes it. */
+/** Tapping a feed card opens the article's detail, which shows its title; its close icon closes it. */
 @RunWith(RobolectricTestRunner::class)
 class OpenArticleTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J34: deleting a posting from its card's menu in "my postings" deletes it on the server. */
+/** Deleting a posting from its card's menu in "my postings" deletes it on the server. */
 @RunWith(RobolectricTestRunner::class)
 class DeletePostingTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J33: "my postings" shows the articles the logged-in user posted. */
+/** "my postings" shows the articles the logged-in user posted. */
 @RunWith(RobolectricTestRunner::class)
 class MyPostingsTest {
 

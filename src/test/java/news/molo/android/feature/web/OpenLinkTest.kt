@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J11: a feed card's link button opens the in-app web view sheet, which loads the article's link; a link tapped there opens in the browser. */
+/** A feed card's link button opens the in-app web view sheet, which loads the article's link; a link tapped there opens in the browser. */
 @RunWith(RobolectricTestRunner::class)
 class OpenLinkTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J14: the archive opens from the feed's top menu, lists an article swiped away in the feed, and unarchives it on the stub. */
+/** The archive opens from the feed's top menu, lists an article swiped away in the feed, and unarchives it on the stub. */
 @RunWith(RobolectricTestRunner::class)
 class ArchiveTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** J10: on the detail of an article opened from the feed, the flag control shows its label and, confirmed, reports the article to the stub. */
+/** On the detail of an article opened from the feed, the flag control shows its label and, confirmed, reports the article to the stub. */
 @RunWith(RobolectricTestRunner::class)
 class ArticleFlagTest {
 
