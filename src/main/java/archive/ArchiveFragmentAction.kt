@@ -9,7 +9,7 @@ import news.molo.android.feature.molos.archive.NewsArchiveFragment
 import app.prefs.SharedPrefs
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import work.NavControllerFinder
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * Kind picks the action. p1 must have the type that branch casts to, or a ClassCastException is
@@ -20,7 +20,7 @@ class ArchiveFragmentAction(private val fragment: NewsArchiveFragment, private v
         when (kind) {
             0 -> {
                 val article = p1 as Article
-                val navController = NavControllerFinder.find(fragment)
+                val navController = NavHostFragment.findNavController(fragment)
                 val articleId = article.id
                 val args = Bundle()
                 // The article id is passed under the key "articleId" to the articleFragment

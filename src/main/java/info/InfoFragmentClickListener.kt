@@ -4,7 +4,7 @@ import news.molo.android.R
 import android.os.Bundle
 import android.view.View
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import work.NavControllerFinder
+import androidx.navigation.fragment.NavHostFragment
 import news.molo.android.feature.auth.login.LoginBottomSheet
 import news.molo.android.feature.info.InfoFragment
 import prefs.AuthPrefs
@@ -53,9 +53,9 @@ class InfoFragmentClickListener(
                 // A null or empty token counts as logged out and picks the first destination. Any
                 // other token picks the second.
                 if (token == null || token.length == 0) {
-                    NavControllerFinder.find(this.fragment).navigate(R.id.action_global_login, Bundle(), null)
+                    NavHostFragment.findNavController(this.fragment).navigate(R.id.action_global_login, Bundle(), null)
                 } else {
-                    NavControllerFinder.find(this.fragment).navigate(R.id.action_to_create_content, Bundle(), null)
+                    NavHostFragment.findNavController(this.fragment).navigate(R.id.action_to_create_content, Bundle(), null)
                 }
             }
         }

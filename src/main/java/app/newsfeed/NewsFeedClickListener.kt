@@ -1,6 +1,6 @@
 package app.newsfeed
 
-import work.NavControllerFinder
+import androidx.navigation.fragment.NavHostFragment
 import app.util.securePreferences
 import app.util.token
 import android.os.Bundle
@@ -46,9 +46,9 @@ class NewsFeedClickListener(private val fragment: NewsFeedFragment, private val 
                 // A null or empty token counts as signed out, so the user must sign in before
                 // reaching the creator screen.
                 if (fragment.requireContext().securePreferences.token.isNullOrEmpty()) {
-                    NavControllerFinder.find(fragment).navigate(R.id.signInFragmentUi, Bundle(), null)
+                    NavHostFragment.findNavController(fragment).navigate(R.id.signInFragmentUi, Bundle(), null)
                 } else {
-                    NavControllerFinder.find(fragment).navigate(R.id.creatorFragment, Bundle(), null)
+                    NavHostFragment.findNavController(fragment).navigate(R.id.creatorFragment, Bundle(), null)
                 }
             }
         }

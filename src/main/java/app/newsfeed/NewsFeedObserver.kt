@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import app.di.NavigateToWebView
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import work.NavControllerFinder
+import androidx.navigation.fragment.NavHostFragment
 import app.util.authToken
 import app.util.preferences
 import android.os.Bundle
@@ -49,7 +49,7 @@ class NewsFeedObserver(private val fragment: NewsFeedFragment, private val mode:
             }
             2 -> {
                 val article = data as Article
-                NavControllerFinder.find(fragment).navigate(
+                NavHostFragment.findNavController(fragment).navigate(
                     R.id.officialEntryFragment,
                     Bundle().apply { putInt("articleId", article.id) },
                     null
@@ -58,7 +58,7 @@ class NewsFeedObserver(private val fragment: NewsFeedFragment, private val mode:
             }
             3 -> {
                 val article = data as Article
-                NavControllerFinder.find(fragment).navigate(NavigateToWebView(article.link))
+                NavHostFragment.findNavController(fragment).navigate(NavigateToWebView(article.link))
                 return Unit
             }
             4 -> {

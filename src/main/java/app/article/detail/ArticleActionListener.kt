@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import news.molo.android.R
 import news.molo.android.core.model.Article
 import news.molo.android.feature.molos.detail.DetailedArticleFragment
-import work.NavControllerFinder
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * Click handler for the detail screen: actionType 0 shares the article, 1 toggles its bookmark,
@@ -101,7 +101,7 @@ class ArticleActionListener(
             }
             else -> {
                 val nav =
-                    NavControllerFinder.findNavController(fragment)
+                    NavHostFragment.findNavController(fragment)
                 val action =
                     NavigateToWebView(article.link)
                 nav.navigate(action)

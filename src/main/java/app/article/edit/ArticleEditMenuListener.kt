@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
 import news.molo.api.network.model.ArticlesCreateRequest
 import repository.ArticleMappers
 import rxutil.RxUtils
-import app.map.callbacks.DisposableExtensions
+import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.observers.LambdaObserver
@@ -115,7 +115,7 @@ class ArticleEditMenuListener(
                 val onComplete = Functions.EMPTY_ACTION
                 val action = LambdaObserver(consumer, onError, onComplete, Functions.emptyConsumer())
                 mapped.subscribe(action)
-                DisposableExtensions.addTo(action, viewModel.subscriptions)
+                action.addTo(viewModel.subscriptions)
             } else {
                 saveStateSubject.onNext(ErrorState(MissingFieldsError))
             }

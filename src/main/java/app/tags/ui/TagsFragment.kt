@@ -29,7 +29,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import android.content.ContextWrapper
 import dagger.hilt.android.flags.FragmentGetContextFix
 import net.lorralin.DispatchTask
-import app.prefs.SharedPrefs
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import info.SwitchedProvider
 import util.DateFormatUtil
 import app.tags.ui.TagsBinding
@@ -121,7 +121,7 @@ public class TagsFragment : Fragment(R.layout.fragment_tags), GeneratedComponent
     }
 
     public override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = SharedPrefs.wrapFactory(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     fun ensureContext() {
         if (contextWrapper == null) {

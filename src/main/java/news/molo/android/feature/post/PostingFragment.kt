@@ -33,7 +33,7 @@ import app.posting.PostingEntry
 import app.posting.PostingViewModel
 import net.lorralin.DispatchTask
 import util.DateFormatUtil
-import viewmodel.SharedPrefs
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import androidx.viewbinding.ViewBindings
 import kotlin.LazyThreadSafetyMode
 
@@ -140,7 +140,7 @@ class PostingFragment : Fragment(R.layout.fragment_postings), ComponentOwner {
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = SharedPrefs.createFactory(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     fun initializeComponentContext() {
         // The wrapper and the flag are computed on the first call only; later calls keep both.

@@ -24,7 +24,7 @@ import app.picker.EdgeToEdgeDialogFragment
 import app.posting.PostsPageClickListener
 import app.posting.PostingMarker
 import com.google.android.material.tabs.TabLayoutMediator
-import viewmodel.SharedPrefs
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -94,7 +94,7 @@ class PostsPageFragment : EdgeToEdgeDialogFragment(R.layout.fragment_posts_page)
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = SharedPrefs.createFactory(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onDestroyView() {
         super.onDestroyView()
