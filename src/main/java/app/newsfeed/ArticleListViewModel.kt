@@ -1,8 +1,8 @@
 package app.newsfeed
 
+import androidx.paging.PagingData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.coroutine.sync.ArticleSimilarResult
 import app.data.remote.ArticleRepository
 import app.query.ArticleQueryCombiner
 import com.jakewharton.rxrelay3.BehaviorRelay
@@ -22,8 +22,8 @@ class ArticleListViewModel(
     val articleRepository: ArticleRepository,
 ) : ViewModel() {
 
-    val articlesRelay: BehaviorRelay<ArticleSimilarResult> = BehaviorRelay.create()
-    val articlesLiveData = MutableLiveData<ArticleSimilarResult>()
+    val articlesRelay: BehaviorRelay<PagingData<Article>> = BehaviorRelay.create()
+    val articlesLiveData = MutableLiveData<PagingData<Article>>()
 
     val searchQuery: BehaviorRelay<String> = BehaviorRelay.createDefault("")
     val organizationTypes: BehaviorRelay<List<OrganizationType>> = BehaviorRelay.createDefault(OrganizationType.entries)
@@ -41,7 +41,7 @@ class ArticleListViewModel(
         val orderingSource = ordering.hide()
 
         val articlesObserver = LambdaObserver(
-            { result: ArticleSimilarResult -> articlesLiveData.value = result },
+            { result: PagingData<Article> -> articlesLiveData.value = result },
             Functions.ON_ERROR_MISSING,
             Functions.EMPTY_ACTION, Functions.emptyConsumer()
         )

@@ -1,14 +1,15 @@
 package app.newsfeed
 
+import androidx.paging.PagingData
+import news.molo.android.core.model.Article
 import android.util.Log
-import app.coroutine.sync.ArticleSimilarResult
 
 class ArticlesResultHandler(
     private val viewModel: ArticleListViewModel,
     private val mode: Int,
 ) : Function1<Any?, Unit> {
     override fun invoke(value: Any?) {
-        // Mode 0 expects a Throwable and any other mode expects an ArticleSimilarResult. A value
+        // Mode 0 expects a Throwable and any other mode expects a PagingData<Article>. A value
         // of the wrong type throws ClassCastException.
         when (mode) {
             0 -> Log.d(
@@ -16,7 +17,7 @@ class ArticlesResultHandler(
                 "Failed to fetch articles",
                 value as Throwable
             )
-            else -> viewModel.articlesRelay.accept(value as ArticleSimilarResult)
+            else -> viewModel.articlesRelay.accept(value as PagingData<Article>)
         }
     }
 }

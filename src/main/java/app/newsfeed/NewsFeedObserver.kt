@@ -1,7 +1,7 @@
 package app.newsfeed
 
+import androidx.paging.PagingData
 import androidx.paging.CombinedLoadStates
-import app.coroutine.sync.ArticleSimilarResult
 import androidx.paging.LoadState
 import androidx.paging.filter
 import androidx.recyclerview.widget.ItemTouchHelper
@@ -40,7 +40,7 @@ class NewsFeedObserver(private val fragment: NewsFeedFragment, private val mode:
                 return Unit
             }
             1 -> {
-                val articles = data as ArticleSimilarResult
+                val articles = data as PagingData<Article>
                 // A null binding skips the spinner reset, but the data is still submitted.
                 val swipeRefresh = fragment.binding?.swipeRefresh
                 if (swipeRefresh != null) swipeRefresh.isRefreshing = false

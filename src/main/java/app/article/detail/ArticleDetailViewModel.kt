@@ -1,5 +1,6 @@
 package app.article.detail
 
+import androidx.paging.PagingData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -7,7 +8,6 @@ import androidx.paging.PagingConfig
 import app.adapter2.MultiRoleAdapter
 import app.callbacks.ClassifiedCallback
 import app.callbacks.SingleLiveEvent
-import app.coroutine.sync.ArticleSimilarResult
 import androidx.paging.Pager
 import androidx.paging.PagingSource
 import app.data.remote.ApiModelMapper
@@ -45,11 +45,11 @@ class ArticleDetailViewModel constructor(
     val articleLiveData = MutableLiveData<Article>()
 
     // Input for the similar articles
-    val similarArticlesSubject: BehaviorRelay<ArticleSimilarResult> =
+    val similarArticlesSubject: BehaviorRelay<PagingData<Article>> =
         BehaviorRelay.create()
 
     // Output for the similar articles
-    val similarArticlesLiveData = MutableLiveData<ArticleSimilarResult>()
+    val similarArticlesLiveData = MutableLiveData<PagingData<Article>>()
 
     // Signals a completed bookmark change
     val bookmarkChangedSubject: BehaviorRelay<Unit> = BehaviorRelay.create()

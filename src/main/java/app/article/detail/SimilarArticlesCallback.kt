@@ -1,9 +1,11 @@
 package app.article.detail
 
+import androidx.paging.PagingData
+import news.molo.android.core.model.Article
 import android.util.Log
 
 /**
- * Kind 0 logs the failure Throwable. Other kinds push the ArticleSimilarResult into
+ * Kind 0 logs the failure Throwable. Other kinds push the PagingData<Article> into
  * similarArticlesSubject, which feeds similarArticlesLiveData.
  */
 class SimilarArticlesCallback(
@@ -20,7 +22,7 @@ class SimilarArticlesCallback(
                 )
             }
             else -> {
-                val value = result as app.coroutine.sync.ArticleSimilarResult
+                val value = result as PagingData<Article>
                 viewModel.similarArticlesSubject.accept(value)
             }
         }

@@ -43,7 +43,7 @@ class PostingFormDialog(
     // The fragment outlives its view, so the binding is held only between onViewCreated and
     // onDestroyView and every binding!! use assumes a live view.
     var binding: ArticleEditBinding? = null
-    private lateinit var eventTagsFilterFragment: TagSelectionFragment
+    private lateinit var tagsFilterFragment: TagSelectionFragment
 
     val viewModel: PostingFormViewModel by viewModels()
 
@@ -89,13 +89,13 @@ class PostingFormDialog(
 
         // Flexbox wraps tags onto as many rows as needed and centres each row and each item within
         // its row.
-        val staggeredGridLayoutManager = FlexboxLayoutManager(binding!!.root.context).apply {
+        val flexboxLayoutManager = FlexboxLayoutManager(binding!!.root.context).apply {
             justifyContent = JustifyContent.CENTER
             alignItems = AlignItems.CENTER
         }
 
         binding!!.tagRecyclerView.let { recyclerView ->
-            recyclerView.layoutManager = staggeredGridLayoutManager
+            recyclerView.layoutManager = flexboxLayoutManager
             recyclerView.adapter = tagAdapter
         }
 
@@ -139,15 +139,15 @@ class PostingFormDialog(
 
         // The fragment and its arguments are built once; later opens reuse it, so contentCategory
         // keeps the title and content from the first open and this warning is never shown again.
-        if (this::eventTagsFilterFragment.isInitialized) {
-            eventTagsFilterFragment.showNow(childFragmentManager, null)
+        if (this::tagsFilterFragment.isInitialized) {
+            tagsFilterFragment.showNow(childFragmentManager, null)
             // The view model selection may have changed since the last open, so it is pushed again
             // each time.
-            eventTagsFilterFragment.selectTags(viewModel.getSelectedTagIds())
+            tagsFilterFragment.selectTags(viewModel.getSelectedTagIds())
             return
         }
 
-        eventTagsFilterFragment = TagSelectionFragment { selectedTags ->
+        tagsFilterFragment = TagSelectionFragment { selectedTags ->
             viewModel.selectedTagsState.onNext(selectedTags)
         }.apply {
             // The picked tags go to selectedTagsState, which is also what getSelectedTagIds reads
@@ -168,18 +168,18 @@ class PostingFormDialog(
                 .setTitle("Achtung")
                 .setMessage("Du hast keinen Text oder Inhalt angegeben. Beim ersten Öffnen der Themen-Auswahl werden basierend auf deinem Inhalt Vorauswahlen getroffen. Solltest du jetzt fortfahren, wird es keine Vorauswahl geben.")
                 .setPositiveButton("Weiter") { _, _ ->
-                    eventTagsFilterFragment.showNow(childFragmentManager, null)
-                    eventTagsFilterFragment.selectTags(viewModel.getSelectedTagIds())
+                    tagsFilterFragment.showNow(childFragmentManager, null)
+                    tagsFilterFragment.selectTags(viewModel.getSelectedTagIds())
                 }
                 .setNegativeButton("Abbrechen", null)
                 .show()
             return
         }
 
-        eventTagsFilterFragment.showNow(childFragmentManager, null)
+        tagsFilterFragment.showNow(childFragmentManager, null)
 
         // Apply current selection if any
-        eventTagsFilterFragment.selectTags(viewModel.getSelectedTagIds())
+        tagsFilterFragment.selectTags(viewModel.getSelectedTagIds())
     }
 
     // A null uri, such as a dismissed picker, leaves the current image source unchanged.
