@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.activity.result.contract.ActivityResultContracts
 import bindings.ArticleEditBinding
-import app.bridge.DependencyContainer
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import app.bridge.MultiCallback
 import app.callbacks.ObserverAdapter2
@@ -26,8 +26,9 @@ import profile.ProfileProgressDialog
 import profile.ProfileViewModel
 import net.lorralin.DispatchTask
 import util.DateFormatUtil
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import kotlin.LazyThreadSafetyMode
+import news.molo.android.R
 
 /**
  * Profile editing screen. Its view model is created on the first read of viewModel, not at
@@ -38,7 +39,7 @@ class ProfileFragment : InjectableFragment(8) {
     var _binding: ArticleEditBinding? = null
     val binding get() = _binding!!
 
-    val viewModelLazy: DependencyContainer
+    val viewModelLazy: Lazy<ViewModel>
 
     init {
         val ownerProducer = SwitchedProvider(this, 19)
@@ -53,7 +54,7 @@ class ProfileFragment : InjectableFragment(8) {
         )
     }
 
-    val dispatcherProvider = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     /**
      * Created with the fragment and kept across view recreation, unlike _binding.
@@ -79,7 +80,7 @@ class ProfileFragment : InjectableFragment(8) {
     /** Asks for the source of the photo (the dialog is kept across view recreation). */
     val backCallback get() = imageSourceDialog
 
-    val dialogBuilder = ProfileProgressDialog(this)
+    val progressDialog = ProfileProgressDialog(this)
 
 
     override fun onDestroyView() {
@@ -89,74 +90,74 @@ class ProfileFragment : InjectableFragment(8) {
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Tracks the ID of the child view being looked up, for the error below
-        var missingId = 2131296385
+        var missingId = R.id.about_input
         // Each lookup that finds nothing leaves the block and reaches the throw, where missingId
         // names the missing view.
         run {
-            val firstInput = ViewLookup.findChildViewById(view, 2131296385) as TextInputEditText? ?: return@run
-            missingId = 2131296386
+            val descriptionInput = ViewBindings.findChildViewById(view, R.id.about_input) as TextInputEditText? ?: return@run
+            missingId = R.id.about_layout
             // This layout is only checked for presence and not kept, but a missing one still
             // throws below.
-            ViewLookup.findChildViewById(view, 2131296386) as TextInputLayout? ?: return@run
-            missingId = 2131296416
-            val secondInput = ViewLookup.findChildViewById(view, 2131296416) as TextInputEditText? ?: return@run
-            missingId = 2131296417
-            val secondInputLayout = ViewLookup.findChildViewById(view, 2131296417) as TextInputLayout? ?: return@run
-            missingId = 2131296511
-            val thirdInput = ViewLookup.findChildViewById(view, 2131296511) as TextInputEditText? ?: return@run
-            missingId = 2131296512
-            ViewLookup.findChildViewById(view, 2131296512) as TextInputLayout? ?: return@run
-            missingId = 2131296530
-            val fourthInput = ViewLookup.findChildViewById(view, 2131296530) as TextInputEditText? ?: return@run
-            missingId = 2131296531
-            ViewLookup.findChildViewById(view, 2131296531) as TextInputLayout? ?: return@run
-            missingId = 2131296639
-            val imageView = ViewLookup.findChildViewById(view, 2131296639) as ImageView? ?: return@run
-            missingId = 2131296656
-            val fifthInput = ViewLookup.findChildViewById(view, 2131296656) as TextInputEditText? ?: return@run
-            missingId = 2131296657
-            ViewLookup.findChildViewById(view, 2131296657) as TextInputLayout? ?: return@run
-            missingId = 2131296666
-            val sixthInput = ViewLookup.findChildViewById(view, 2131296666) as TextInputEditText? ?: return@run
-            missingId = 2131296667
-            ViewLookup.findChildViewById(view, 2131296667) as TextInputLayout? ?: return@run
-            missingId = 2131296700
-            val textView = ViewLookup.findChildViewById(view, 2131296700) as TextView? ?: return@run
-            missingId = 2131296895
-            val seventhInput = ViewLookup.findChildViewById(view, 2131296895) as TextInputEditText? ?: return@run
-            missingId = 2131296896
-            ViewLookup.findChildViewById(view, 2131296896) as TextInputLayout? ?: return@run
-            missingId = 2131296936
-            val firstButton = ViewLookup.findChildViewById(view, 2131296936) as Button? ?: return@run
-            missingId = 2131296956
-            val secondButton = ViewLookup.findChildViewById(view, 2131296956) as Button? ?: return@run
-            missingId = 2131297084
-            val toolbar = ViewLookup.findChildViewById(view, 2131297084) as MaterialToolbar? ?: return@run
-            missingId = 2131297107
-            val eighthInput = ViewLookup.findChildViewById(view, 2131297107) as TextInputEditText? ?: return@run
-            missingId = 2131297108
-            ViewLookup.findChildViewById(view, 2131297108) as TextInputLayout? ?: return@run
+            ViewBindings.findChildViewById(view, R.id.about_layout) as TextInputLayout? ?: return@run
+            missingId = R.id.city_input
+            val areaInput = ViewBindings.findChildViewById(view, R.id.city_input) as TextInputEditText? ?: return@run
+            missingId = R.id.city_layout
+            val areaLayout = ViewBindings.findChildViewById(view, R.id.city_layout) as TextInputLayout? ?: return@run
+            missingId = R.id.email_input
+            val mailInput = ViewBindings.findChildViewById(view, R.id.email_input) as TextInputEditText? ?: return@run
+            missingId = R.id.email_layout
+            ViewBindings.findChildViewById(view, R.id.email_layout) as TextInputLayout? ?: return@run
+            missingId = R.id.first_name_input
+            val firstNameInput = ViewBindings.findChildViewById(view, R.id.first_name_input) as TextInputEditText? ?: return@run
+            missingId = R.id.first_name_layout
+            ViewBindings.findChildViewById(view, R.id.first_name_layout) as TextInputLayout? ?: return@run
+            missingId = R.id.profile_image
+            val profileImage = ViewBindings.findChildViewById(view, R.id.profile_image) as ImageView? ?: return@run
+            missingId = R.id.last_name_input
+            val lastNameInput = ViewBindings.findChildViewById(view, R.id.last_name_input) as TextInputEditText? ?: return@run
+            missingId = R.id.last_name_layout
+            ViewBindings.findChildViewById(view, R.id.last_name_layout) as TextInputLayout? ?: return@run
+            missingId = R.id.event_form_link_input
+            val homepageInput = ViewBindings.findChildViewById(view, R.id.event_form_link_input) as TextInputEditText? ?: return@run
+            missingId = R.id.event_form_link_layout
+            ViewBindings.findChildViewById(view, R.id.event_form_link_layout) as TextInputLayout? ?: return@run
+            missingId = R.id.image_source
+            val imageSourceText = ViewBindings.findChildViewById(view, R.id.image_source) as TextView? ?: return@run
+            missingId = R.id.phone_input
+            val phoneInput = ViewBindings.findChildViewById(view, R.id.phone_input) as TextInputEditText? ?: return@run
+            missingId = R.id.phone_layout
+            ViewBindings.findChildViewById(view, R.id.phone_layout) as TextInputLayout? ?: return@run
+            missingId = R.id.event_form_add_tag
+            val removePhotoButton = ViewBindings.findChildViewById(view, R.id.event_form_add_tag) as Button? ?: return@run
+            missingId = R.id.save_button
+            val saveButton = ViewBindings.findChildViewById(view, R.id.save_button) as Button? ?: return@run
+            missingId = R.id.toolbar
+            val toolbar = ViewBindings.findChildViewById(view, R.id.toolbar) as MaterialToolbar? ?: return@run
+            missingId = R.id.username_input
+            val displayNameInput = ViewBindings.findChildViewById(view, R.id.username_input) as TextInputEditText? ?: return@run
+            missingId = R.id.username_layout
+            ViewBindings.findChildViewById(view, R.id.username_layout) as TextInputLayout? ?: return@run
 
             // Built only after every lookup succeeds. The root cast throws ClassCastException if
             // the layout root is not a ConstraintLayout.
             _binding = ArticleEditBinding(
-                view as ConstraintLayout, firstInput, secondInput, secondInputLayout, thirdInput,
-                fourthInput, imageView, fifthInput, sixthInput, textView, seventhInput, firstButton,
-                secondButton, toolbar, eighthInput
+                view as ConstraintLayout, descriptionInput, areaInput, areaLayout, mailInput,
+                firstNameInput, profileImage, lastNameInput, homepageInput, imageSourceText, phoneInput, removePhotoButton,
+                saveButton, toolbar, displayNameInput
             )
             // Listeners are set after _binding is assigned, because binding throws while it is
             // null.
             toolbar.setNavigationOnClickListener(ProfileClickListener(this, 2))
-            (binding.saveButton as Button).setOnClickListener(ProfileClickListener(this, 3))
+            binding.saveButton.setOnClickListener(ProfileClickListener(this, 3))
             binding.cancelButton.setOnClickListener(ProfileClickListener(this, 4))
 
-            (binding.dateField as TextInputEditText).setOnClickListener(ProfileClickListener(this, 5))
+            binding.dateField.setOnClickListener(ProfileClickListener(this, 5))
 
 
             binding.photoButton.setOnClickListener(ProfileClickListener(this, 0))
 
 
-            (binding.deleteButton as Button).setOnClickListener(ProfileClickListener(this, 1))
+            binding.deleteButton.setOnClickListener(ProfileClickListener(this, 1))
             // All four observers use viewLifecycleOwner, so they stop before onDestroyView nulls
             // _binding.
             viewModel.userLive.observe(viewLifecycleOwner, ObserverAdapter2(14, ProfileObserver(this, 2)))
