@@ -12,14 +12,14 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import androidx.navigation.fragment.NavHostFragment
 
 /**
- * Kind picks the action. p1 must have the type that branch casts to, or a ClassCastException is
+ * Kind picks the action. value must have the type that branch casts to, or a ClassCastException is
  * thrown. Any kind other than 0, 1 or 2 takes the paging branch.
  */
 class ArchiveFragmentAction(private val fragment: NewsArchiveFragment, private val kind: Int) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
-                val article = p1 as Article
+                val article = value as Article
                 val navController = NavHostFragment.findNavController(fragment)
                 val articleId = article.id
                 val args = Bundle()
@@ -29,7 +29,7 @@ class ArchiveFragmentAction(private val fragment: NewsArchiveFragment, private v
                 navController.navigate(R.id.articleFragment, args, null)
             }
             1 -> {
-                val article = p1 as Article
+                val article = value as Article
                 val archiveViewModel: ArchiveViewModel = fragment.viewModel.value
                 // Drop the article from the shown page before the server call
                 val stateRelay = archiveViewModel.stateRelay
@@ -56,9 +56,9 @@ class ArchiveFragmentAction(private val fragment: NewsArchiveFragment, private v
             }
             2 -> {
                 @Suppress("UNCHECKED_CAST")
-                val p = p1 as Pair<Article, Boolean>
-                val article = p.first
-                val isBookmarked = p.second
+                val pair = value as Pair<Article, Boolean>
+                val article = pair.first
+                val isBookmarked = pair.second
                 val archiveViewModel: ArchiveViewModel = fragment.viewModel.value
                 // The flag is the wanted state: false removes the bookmark and true adds it.
                 val bookmarkArticle = if (!isBookmarked) {
@@ -71,7 +71,7 @@ class ArchiveFragmentAction(private val fragment: NewsArchiveFragment, private v
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
-                val articles = p1 as PagingData<Article>
+                val articles = value as PagingData<Article>
                 // Submits the page tied to the fragment lifecycle.
                 fragment.adapter.submitData(fragment.lifecycle, articles)
             }

@@ -8,16 +8,16 @@ class BookmarkListCallback(
     private val viewModel: BookmarksViewModel,
     private val kind: Int // 0 = error, otherwise success
 ) : Function1<Any?, Unit> {
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
-                val error = p1 as Throwable
+                val error = value as Throwable
                 // Failures are only logged; the list keeps showing its last value.
                 Log.d(BookmarksViewModel::class.java.name, "getBookmarks failed", error)
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
-                val articles = p1 as PagingData<Article>
+                val articles = value as PagingData<Article>
                 // Each emission replaces the relay's value, which the view model forwards to
                 // liveBookmarks.
                 viewModel.bookmarksSubject.accept(articles)

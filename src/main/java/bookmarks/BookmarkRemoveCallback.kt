@@ -8,7 +8,7 @@ class BookmarkRemoveCallback(
     private val article: Article,
     private val kind: Int // 0 = error, otherwise success
 ) : Function1<Any?, Unit> {
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         val tag = BookmarksViewModel::class.java.name
         when (kind) {
             // The article is not restored here; it stays hidden until the next load.

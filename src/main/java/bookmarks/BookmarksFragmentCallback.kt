@@ -15,19 +15,19 @@ class BookmarksFragmentCallback(
     private val owner: BookmarkedArticlesFragment,
     private val kind: Int
 ) : Function1<Any?, Unit> {
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when (kind) {
-            0 -> { val article = p1 as Article
+            0 -> { val article = value as Article
                 owner.findNavController().navigate(R.id.action_navigate_to_article_detail, Bundle().apply { putInt("articleId", article.id) })
             }
-            1 -> { val pair = p1 as Pair<*, *>
+            1 -> { val pair = value as Pair<*, *>
                 val article = pair.first as Article
                 owner.viewModel.removeBookmark(article)
             }
-            2 -> { @Suppress("UNCHECKED_CAST") val state = p1 as PagingData<Article>
+            2 -> { @Suppress("UNCHECKED_CAST") val state = value as PagingData<Article>
                 owner.adapter.submitData(owner.lifecycle, state)
             }
-            3 -> { val state = p1 as CombinedLoadStates
+            3 -> { val state = value as CombinedLoadStates
                 // Empty only counts once a refresh has finished; while loading, itemCount is also
                 // 0, so without the NotLoading check the empty view would flash.
                 val isEmpty = owner.adapter.itemCount == 0 && (state.refresh is LoadState.NotLoading)
@@ -35,14 +35,14 @@ class BookmarksFragmentCallback(
                 // change nothing.
                 owner.binding?.emptyView?.visibility = if (isEmpty) View.VISIBLE else View.GONE
             }
-            4 -> { val state = p1 as CombinedLoadStates
+            4 -> { val state = value as CombinedLoadStates
                 if (state.append.endOfPaginationReached) {
                     // Once appending has reached the end, fewer than one item means the list
                     // really is empty.
                     owner.binding?.emptyView?.visibility = if (owner.adapter.itemCount < 1) View.VISIBLE else View.GONE
                 }
             }
-            else -> { val shouldReload = p1 as Boolean
+            else -> { val shouldReload = value as Boolean
                 if (shouldReload) {
                     owner.viewModel.loadBookmarks()
                 }

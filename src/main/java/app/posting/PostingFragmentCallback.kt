@@ -21,14 +21,14 @@ import news.molo.android.feature.post.PostingFragment
 class PostingFragmentCallback(private val fragment: PostingFragment, private val kind: Int) : (Any?) -> Any {
 
   @Suppress("UNCHECKED_CAST")
-  override fun invoke(p1: Any?): Any {
+  override fun invoke(value: Any?): Any {
     when (kind) {
-      0 -> (p1 as PagingData<Any>).let {
+      0 -> (value as PagingData<Any>).let {
         // A fresh page means the refresh has finished, so the spinner stops here.
         fragment.binding?.refreshLayout?.isRefreshing = false
         fragment.adapter.submitData(fragment.lifecycle, it)
       }
-      1 -> (p1 as CombinedLoadStates).let { loadState ->
+      1 -> (value as CombinedLoadStates).let { loadState ->
         if (loadState.append.endOfPaginationReached) {
           fragment.binding?.let {
             it.emptyView.visibility =
@@ -38,38 +38,38 @@ class PostingFragmentCallback(private val fragment: PostingFragment, private val
           fragment.binding?.emptyView?.visibility = View.VISIBLE
         }
       }
-      2 -> (p1 as Posting).let {
-        val posting = p1
+      2 -> (value as Posting).let {
+        val posting = value
         val args = fragment.args.value
         // The dialog type follows the fragment's argument, not the posting's own type.
         when (args.postingType) {
           PostingType.EVENT -> {
-            PostingDialog(p1) { fragment.viewModel.loadPostings() }.apply {
+            PostingDialog(value) { fragment.viewModel.loadPostings() }.apply {
               arguments = bundleOf("posting" to posting)
             }.show(fragment.childFragmentManager, null)
           }
           PostingType.ARTICLE -> {
-            PostingFormDialog(p1) { fragment.viewModel.loadPostings() }.apply {
+            PostingFormDialog(value) { fragment.viewModel.loadPostings() }.apply {
               arguments = bundleOf("posting" to posting)
             }.show(fragment.childFragmentManager, null)
           }
         }
       }
-      else -> (p1 as Posting).let { p ->
+      else -> (value as Posting).let { posting ->
         fragment.viewModel.apply {
           // drop the posting from the shown page before the server confirms it
-          postings.value?.let { current -> postings.accept(current.filter { item -> item.id != p.id }) }
+          postings.value?.let { current -> postings.accept(current.filter { item -> item.id != posting.id }) }
           val context = postingRepository.context
           // The delete endpoint follows the posting's own type, and the token is read from stored
           // preferences on every delete.
-          val request = when (p.type) {
+          val request = when (posting.type) {
             PostingType.EVENT -> {
               val token = Storage.getToken(Storage.getPreferences(context))
-              postingRepository.eventsApi.eventsDelete(p.id, token)
+              postingRepository.eventsApi.eventsDelete(posting.id, token)
             }
             PostingType.ARTICLE -> {
               val token = Storage.getToken(Storage.getPreferences(context))
-              postingRepository.articlesApi.articlesDelete(p.id, token)
+              postingRepository.articlesApi.articlesDelete(posting.id, token)
             }
           }
           // Unit is emitted only after the delete request completes, and that Unit is what reaches

@@ -14,7 +14,7 @@ import viewstate.items
     val fragment: TagSelectionFragment,
     val kind: Int,
     ) : View.OnClickListener {
-    override fun onClick(p1: View?) {
+    override fun onClick(view: View?) {
         when (kind) {
             0 -> {
                 fragment.dismiss()

@@ -22,10 +22,10 @@ import viewstate.items
     val fragment: TagSelectionFragment,
     val kind: Int,
     ) : Function1<Any?, Unit> {
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
-                val tag = p1 as Tag
+                val tag = value as Tag
                 val viewModel = fragment.viewModel
                 val categoriesSubject = viewModel.categoriesSubject
                 // Nothing happens until a list has been published.
@@ -46,7 +46,7 @@ import viewstate.items
                 }
             }
             1 -> {
-                val event = p1 as ViewEvent<*>
+                val event = value as ViewEvent<*>
                 val ctx = fragment.requireContext()
                 val dialog = fragment.loadingDialog
                 when (event) {
@@ -84,7 +84,7 @@ import viewstate.items
                 }
             }
             2 -> {
-                val selected = p1 as List<Tag>
+                val selected = value as List<Tag>
                 // The callback runs before the dialog is dismissed.
                 fragment.onTagsSelected(selected)
                 fragment.dismiss()

@@ -15,10 +15,10 @@ class FragmentCallback(
     val caseIndex: Int
 ) : Function1<Any?, Unit> {
 
-    override fun invoke(p1: Any?): Unit {
+    override fun invoke(value: Any?): Unit {
         when (caseIndex) {
             0 -> {
-                val tag = p1 as Tag
+                val tag = value as Tag
                 val viewModel = this.owner.viewModel.value
 
                 val tagsState = viewModel.tagsState
@@ -58,7 +58,7 @@ class FragmentCallback(
                 return Unit
             }
             1 -> {
-                val locationId = p1 as String
+                val locationId = value as String
                 val viewModel = this.owner.viewModel.value
                 val categoryRepository = viewModel.categoryRepository
                 val source = categoryRepository.loadTags()
@@ -71,7 +71,7 @@ class FragmentCallback(
                 return Unit
             }
             2 -> {
-                val tags = p1 as List<Tag>
+                val tags = value as List<Tag>
                 val binding = this.owner.binding!!
                 // An empty list hides the button.
                 val isVisible = !tags.isEmpty()
@@ -80,7 +80,7 @@ class FragmentCallback(
                 return Unit
             }
             else -> {
-                val isAllSelected = p1 as Boolean
+                val isAllSelected = value as Boolean
                 val binding = this.owner.binding!!
                 binding.selectAllButton.setSelected(isAllSelected)
                 val label = if (isAllSelected) R.string.tags_deselect_all else R.string.tags_select_all

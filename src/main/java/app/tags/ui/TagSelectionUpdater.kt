@@ -17,11 +17,11 @@ class TagSelectionUpdater(val viewModel: TagsViewModel) : Function<Set<Int>, Sin
         relay.accept(allSelected)
     }
 
-    override fun apply(p1: Set<Int>): Single<Int> {
+    override fun apply(ids: Set<Int>): Single<Int> {
         val repository = viewModel.categoryRepository
 
         val request = TagList()
-        request.setTags(p1)
+        request.setTags(ids)
 
         // The token is read from preferences on every upload, so each request uses the current
         // token.
@@ -30,6 +30,6 @@ class TagSelectionUpdater(val viewModel: TagsViewModel) : Function<Set<Int>, Sin
         val observable = repository.usersApi.usersArticleTagsCreate(token, request)
 
         // The mapper is given the number of ids sent.
-        return observable.toSingleDefault(p1.size)
+        return observable.toSingleDefault(ids.size)
     }
 }

@@ -55,10 +55,10 @@ public class TagsFragment : Fragment(R.layout.fragment_tags), GeneratedComponent
     val componentLock = Any()
 
     init {
-        val t1 = SwitchedProvider(this, 22)
+        val ownerProducer = SwitchedProvider(this, 22)
         // Created without synchronization, so it must only be read from one thread.
-        val lazyT2 = lazy(LazyThreadSafetyMode.NONE, SwitchedProvider(t1, 23)) as kotlin.Lazy<ViewModelStoreOwner>
-        viewModel = DateFormatUtil.createViewModelLazy(this, TagsViewModel::class, ViewModelOwnerLambda(lazyT2, 11), ViewModelOwnerLambda(lazyT2, 12), DispatchTask(27, this, lazyT2))
+        val ownerLazy = lazy(LazyThreadSafetyMode.NONE, SwitchedProvider(ownerProducer, 23)) as kotlin.Lazy<ViewModelStoreOwner>
+        viewModel = DateFormatUtil.createViewModelLazy(this, TagsViewModel::class, ViewModelOwnerLambda(ownerLazy, 11), ViewModelOwnerLambda(ownerLazy, 12), DispatchTask(27, this, ownerLazy))
 
         tagAdapter = TagAdapter(0, FragmentCallback(this, 0))
         // Each location change broadcast reloads the tag list.

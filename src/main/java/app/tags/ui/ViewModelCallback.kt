@@ -12,7 +12,7 @@ class ViewModelCallback(
     val caseIndex: Int
 ) : Function1<Any?, Unit> {
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when (caseIndex) {
             0 -> {
                 Log.d(TagsViewModel::class.java.getName(), "Failed to update tags selection")
@@ -24,7 +24,7 @@ class ViewModelCallback(
                 viewModel.tagsState.accept(emptyList())
             }
             else -> {
-                val tags = p1 as List<Tag>
+                val tags = value as List<Tag>
                 val selectedIdsState = viewModel.selectedIdsState
                 val selectedIds = selectedIdsState.value
                 val mutableSelected = (if (selectedIds != null) selectedIds else emptySet()).toMutableSet()
