@@ -72,7 +72,7 @@ class TagFilterViewModel(
         tagsSource.subscribe(tagsObserver)
         disposables.add(tagsObserver)
         // Load tags based on content category
-        val apply = when (category) {
+        val tagsRequest = when (category) {
             is ContentCategory.Article -> {
                 val title = category.title
                 val content = category.content
@@ -100,10 +100,10 @@ class TagFilterViewModel(
                     .map(TagListMapper(this, 5))
             }
         }
-        val itemsLiveData = RxExtensions.handleErrors(apply, ClassifiedCallback(0))
+        val tagsResult = RxExtensions.handleErrors(tagsRequest, ClassifiedCallback(0))
         // Whichever branch ran, its result is pushed into categoriesSubject, which the
         // subscription above forwards to liveTags.
-        val handler = LambdaObserver(
+        val categoriesObserver = LambdaObserver(
             CallbackAdapter(
                 categoriesSubject,
                 9,
@@ -112,9 +112,9 @@ class TagFilterViewModel(
             Functions.EMPTY_ACTION,
             Functions.emptyConsumer(),
         )
-        itemsLiveData.subscribe(handler)
+        tagsResult.subscribe(categoriesObserver)
         // This handler goes into the same container as the forwarding subscriptions, so all of
         // them are held together.
-        disposables.add(handler)
+        disposables.add(categoriesObserver)
     }
 }

@@ -60,9 +60,9 @@ public class TagsFragment : Fragment(R.layout.fragment_tags), GeneratedComponent
         val ownerLazy = lazy(LazyThreadSafetyMode.NONE, SwitchedProvider(ownerProducer, 23)) as kotlin.Lazy<ViewModelStoreOwner>
         viewModel = DateFormatUtil.createViewModelLazy(this, TagsViewModel::class, ViewModelOwnerLambda(ownerLazy, 11), ViewModelOwnerLambda(ownerLazy, 12), DispatchTask(27, this, ownerLazy))
 
-        tagAdapter = TagAdapter(0, FragmentCallback(this, 0))
+        tagAdapter = TagAdapter(0, TagsFragmentCallback(this, 0))
         // Each location change broadcast reloads the tag list.
-        locationReceiver = EventReceiver(FragmentCallback(this, 1), 2)
+        locationReceiver = EventReceiver(TagsFragmentCallback(this, 1), 2)
     }
 
     /**
@@ -187,12 +187,12 @@ public class TagsFragment : Fragment(R.layout.fragment_tags), GeneratedComponent
                 // onDestroyView.
                 currentViewModel.tagsLiveData.observe(
                     viewLifecycleOwner,
-                    ObserverAdapter2(15, FragmentCallback(this, 2))
+                    ObserverAdapter2(15, TagsFragmentCallback(this, 2))
                 )
 
                 currentViewModel.allSelectedLiveData.observe(
                     viewLifecycleOwner,
-                    ObserverAdapter2(15, FragmentCallback(this, 3))
+                    ObserverAdapter2(15, TagsFragmentCallback(this, 3))
                 )
                 return
             }

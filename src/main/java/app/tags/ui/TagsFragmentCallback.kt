@@ -7,16 +7,16 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import news.molo.android.core.model.Tag
 
 /**
- * caseIndex picks the behavior: 0 toggles a clicked tag, 1 reloads tags, 2 shows a list, and any
+ * kind picks the behavior: 0 toggles a clicked tag, 1 reloads tags, 2 shows a list, and any
  * other value sets the select-all button.
  */
-class FragmentCallback(
+class TagsFragmentCallback(
     val owner: TagsFragment,
-    val caseIndex: Int
+    val kind: Int
 ) : Function1<Any?, Unit> {
 
     override fun invoke(value: Any?): Unit {
-        when (caseIndex) {
+        when (kind) {
             0 -> {
                 val tag = value as Tag
                 val viewModel = this.owner.viewModel.value
@@ -64,8 +64,8 @@ class FragmentCallback(
                 val source = categoryRepository.loadTags()
                 // A failed load publishes an empty list, and a successful one merges its selected
                 // ids into the set.
-                val onError = ViewModelCallback(viewModel, 2)
-                val onNext = ViewModelCallback(viewModel, 3)
+                val onError = TagsViewModelCallback(viewModel, 2)
+                val onNext = TagsViewModelCallback(viewModel, 3)
                 // Added to the view model's disposables, so onCleared ends it.
                 source.subscribeBy(onError = onError, onNext = onNext).addTo(viewModel.disposables)
                 return Unit

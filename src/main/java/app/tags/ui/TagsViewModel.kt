@@ -46,16 +46,16 @@ public class TagsViewModel(
         // Sends the selected tag ids once the selection has not changed for two seconds.
         disposables.add(
             selectedIdsState.debounce(2L, TimeUnit.SECONDS).flatMapSingle(TagSelectionUpdater(this)).subscribeBy(
-                ViewModelCallback(this, 0),
-                onNext = ViewModelCallback(this, 1)
+                TagsViewModelCallback(this, 0),
+                onNext = TagsViewModelCallback(this, 1)
             )
         )
 
         // Tags are loaded once, when the view model is created; later reloads come from location
         // changes in the fragment.
         categoryRepository.loadTags().subscribeBy(
-            ViewModelCallback(this, 2),
-            onNext = ViewModelCallback(this, 3)
+            TagsViewModelCallback(this, 2),
+            onNext = TagsViewModelCallback(this, 3)
         ).addTo(disposables)
     }
 

@@ -4,16 +4,16 @@ import android.util.Log
 import news.molo.android.core.model.Tag
 
 /**
- * caseIndex 0 and 1 log the upload result, 2 handles a failed load and other values handle loaded
+ * kind 0 and 1 log the upload result, 2 handles a failed load and other values handle loaded
  * tags.
  */
-class ViewModelCallback(
+class TagsViewModelCallback(
     val viewModel: TagsViewModel,
-    val caseIndex: Int
+    val kind: Int
 ) : Function1<Any?, Unit> {
 
     override fun invoke(value: Any?) {
-        when (caseIndex) {
+        when (kind) {
             0 -> {
                 Log.d(TagsViewModel::class.java.getName(), "Failed to update tags selection")
             }
