@@ -1,10 +1,10 @@
 package info
 
 import news.molo.android.R
-import accountevents.AreasLoaded
+import accountevents.Loaded
 import accountevents.CancelAction
-import accountevents.DismissEvent
-import accountevents.NavigateEvent
+import accountevents.Loading
+import accountevents.Failed
 import accountevents.ViewEvent
 import browser.BrowserUtils
 import linkactions.OpenLinkAction
@@ -57,7 +57,7 @@ class InfoFragmentHandler(
                 val loadingDialog = this.fragment.loadingDialog
                 // Navigate and areas-loaded events dismiss the loading dialog before acting. A
                 // dismiss event presents it instead.
-                if (viewEvent is NavigateEvent) {
+                if (viewEvent is Failed) {
                     val error = viewEvent.error
                     loadingDialog.dismiss()
                     // CancelAction as the destination falls back to the default target rather than
@@ -67,9 +67,9 @@ class InfoFragmentHandler(
                     } else {
                         BrowserUtils.showDefaultError(context)
                     }
-                } else if (viewEvent is DismissEvent) {
+                } else if (viewEvent is Loading) {
                     loadingDialog.present()
-                } else if (viewEvent is AreasLoaded) {
+                } else if (viewEvent is Loaded) {
                     viewEvent.data
                     loadingDialog.dismiss()
                     // The stored auth token is removed before the buttons are updated, so they

@@ -62,7 +62,7 @@ class ProfileClickListener(
                     homepage = homepage
                 )
 
-                val password = binding.passwordInputLayout.editText
+                val password = binding.areaInputLayout.editText
                     ?.text
                     .toString()
 

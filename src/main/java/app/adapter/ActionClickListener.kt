@@ -4,7 +4,6 @@ import android.view.View
 
 import app.eventsui.EventsCallback
 import app.newsfeed.NewsFeedObserver
-import app.adapter.OrganizationSettingsAdapter as OrganizationListAdapter
 
 import news.molo.android.core.model.Article
 import news.molo.android.core.model.Event
@@ -31,7 +30,7 @@ class ActionClickListener(
         // false.
         when (kind) {
             0 -> {
-                val h = owner as DatedSimpleHolder
+                val h = owner as ArticleHolder
                 val cb = callback as NewsFeedObserver
                 val article = item as Article
 
@@ -43,7 +42,7 @@ class ActionClickListener(
             }
 
             1 -> {
-                val h = owner as DatedConstraintHolder
+                val h = owner as ArchivedArticleHolder
                 val cb = callback as (Pair<Article, Boolean>) -> Unit
                 val article = item as Article
 
@@ -55,7 +54,7 @@ class ActionClickListener(
             }
 
             2 -> {
-                val h = owner as DateTimeHolder
+                val h = owner as EventDateItemHolder
                 val cb = callback as (Pair<Event, Boolean>) -> Unit
                 val event = item as Event
                 with(h.binding) {
@@ -67,7 +66,7 @@ class ActionClickListener(
 
             // In this branch the image view, not a bookmark button, carries the toggle state.
             3 -> {
-                val h = owner as EventDateHolder
+                val h = owner as EventCardHolder
                 val cb = callback as EventsCallback
                 val event = item as Event
                 with(h.binding) {
@@ -81,12 +80,12 @@ class ActionClickListener(
             // the header item. The result of bindToggle is emitted paired with the organization
             // type.
             4 -> {
-                val adapter = owner as OrganizationListAdapter
+                val adapter = owner as OrganizationSettingsAdapter
                 val holder = item as RecyclerView.ViewHolder
-                adapter.pushHeaderEvents.tryEmit(
+                adapter.pushHeaderEvents.accept(
                     Pair(
                         OrganizationType.NEWS,
-                        OrganizationListAdapter.bindToggle(
+                        OrganizationSettingsAdapter.bindToggle(
                             holder,
                             true,
                             (callback as OrganizationListItem.NewsPushHeader).enabled
@@ -96,12 +95,12 @@ class ActionClickListener(
             }
 
             5 -> {
-                val adapter = owner as OrganizationListAdapter
+                val adapter = owner as OrganizationSettingsAdapter
                 val holder = item as RecyclerView.ViewHolder
-                adapter.pushHeaderEvents.tryEmit(
+                adapter.pushHeaderEvents.accept(
                     Pair(
                         OrganizationType.OFFICIAL,
-                        OrganizationListAdapter.bindToggle(
+                        OrganizationSettingsAdapter.bindToggle(
                             holder,
                             true,
                             (callback as OrganizationListItem.OfficialPushHeader).enabled
@@ -113,12 +112,12 @@ class ActionClickListener(
             else -> {
                 // Any kind other than 0 to 5 lands here and is handled as the collective push
                 // header.
-                val adapter = owner as OrganizationListAdapter
+                val adapter = owner as OrganizationSettingsAdapter
                 val holder = item as RecyclerView.ViewHolder
-                adapter.pushHeaderEvents.tryEmit(
+                adapter.pushHeaderEvents.accept(
                     Pair(
                         OrganizationType.COLLECTIVE,
-                        OrganizationListAdapter.bindToggle(
+                        OrganizationSettingsAdapter.bindToggle(
                             holder,
                             true,
                             (callback as OrganizationListItem.CollectivePushHeader).enabled

@@ -1,5 +1,6 @@
 package app.adapter
 
+import news.molo.android.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Button
@@ -20,9 +21,9 @@ import info.InfoFragmentHandler
 import items.ListItem
 import news.molo.android.core.model.Area
 import news.molo.android.core.model.EventDateRange
-import androidx.viewbinding.ViewBindings as ViewBindingUtil
+import androidx.viewbinding.ViewBindings
 import work.AreaCheckBinding
-import work.ArticleItemBinding
+import work.DateRangeItemBinding
 
 /**
  * The public constructors are the only way in, and each pairs a variant with a callback of
@@ -67,17 +68,17 @@ class MultiTypeAdapter private constructor(
             0 -> {
                 val view = LayoutInflater.from(
                     parent.context
-                ).inflate(2131492961, parent, false)
-                var missingId = 2131296411
-                val icon = ViewBindingUtil.findChildViewById(view, 2131296411) as ImageView?
+                ).inflate(R.layout.item_area, parent, false)
+                var missingId = R.id.area_icon
+                val icon = ViewBindings.findChildViewById(view, R.id.area_icon) as ImageView?
                 if (icon != null) {
-                    missingId = 2131296488
+                    missingId = R.id.divider
                     // The divider only has to exist, since the binding does not hold it.
-                    if ((ViewBindingUtil.findChildViewById(view, 2131296488) as MaterialDivider?) != null) {
-                        missingId = 2131296737
-                        val label = ViewBindingUtil.findChildViewById(view, 2131296737) as TextView?
+                    if ((ViewBindings.findChildViewById(view, R.id.divider) as MaterialDivider?) != null) {
+                        missingId = R.id.area_label
+                        val label = ViewBindings.findChildViewById(view, R.id.area_label) as TextView?
                         if (label != null) {
-                            return PlainRowHolder(
+                            return AreaRowHolder(
                                 AreaBinding(view as ConstraintLayout, icon, label)
                             )
                         }
@@ -89,16 +90,16 @@ class MultiTypeAdapter private constructor(
             1 -> {
                 val view = LayoutInflater.from(
                     parent.context
-                ).inflate(2131492960, parent, false)
-                var missingId = 2131296409
-                val checkBox = ViewBindingUtil.findChildViewById(view, 2131296409) as MaterialCheckBox?
+                ).inflate(R.layout.item_area_check, parent, false)
+                var missingId = R.id.area_check_box
+                val checkBox = ViewBindings.findChildViewById(view, R.id.area_check_box) as MaterialCheckBox?
                 if (checkBox != null) {
-                    missingId = 2131296488
-                    if ((ViewBindingUtil.findChildViewById(view, 2131296488) as MaterialDivider?) != null) {
-                        missingId = 2131296737
-                        val label = ViewBindingUtil.findChildViewById(view, 2131296737) as TextView?
+                    missingId = R.id.divider
+                    if ((ViewBindings.findChildViewById(view, R.id.divider) as MaterialDivider?) != null) {
+                        missingId = R.id.area_label
+                        val label = ViewBindings.findChildViewById(view, R.id.area_label) as TextView?
                         if (label != null) {
-                            return ConstraintCellHolder(
+                            return AreaCheckHolder(
                                 AreaCheckBinding(view as ConstraintLayout, checkBox, label, 11)
                             )
                         }
@@ -110,24 +111,24 @@ class MultiTypeAdapter private constructor(
             2 -> {
                 val view = LayoutInflater.from(
                     parent.context
-                ).inflate(2131492966, parent, false)
-                var missingId = 2131296469
-                val deleteButton = ViewBindingUtil.findChildViewById(view, 2131296469) as Button?
+                ).inflate(R.layout.item_date_range, parent, false)
+                var missingId = R.id.date_range_delete_button
+                val deleteButton = ViewBindings.findChildViewById(view, R.id.date_range_delete_button) as Button?
                 if (deleteButton != null) {
-                    missingId = 2131296591
-                    val startLabel = ViewBindingUtil.findChildViewById(view, 2131296591) as TextView?
+                    missingId = R.id.date_range_start
+                    val startLabel = ViewBindings.findChildViewById(view, R.id.date_range_start) as TextView?
                     if (startLabel != null) {
-                        missingId = 2131296592
+                        missingId = R.id.date_range_start_caption
                         // This view and the one checked after the end label must exist, but the
                         // binding keeps only the delete button and the two labels.
-                        if ((ViewBindingUtil.findChildViewById(view, 2131296592) as TextView?) != null) {
-                            missingId = 2131297102
-                            val endLabel = ViewBindingUtil.findChildViewById(view, 2131297102) as TextView?
+                        if ((ViewBindings.findChildViewById(view, R.id.date_range_start_caption) as TextView?) != null) {
+                            missingId = R.id.date_range_end
+                            val endLabel = ViewBindings.findChildViewById(view, R.id.date_range_end) as TextView?
                             if (endLabel != null) {
-                                missingId = 2131297103
-                                if ((ViewBindingUtil.findChildViewById(view, 2131297103) as TextView?) != null) {
-                                    return ConstraintTitleHolder(
-                                        ArticleItemBinding(view as ConstraintLayout, deleteButton, startLabel, endLabel)
+                                missingId = R.id.date_range_end_caption
+                                if ((ViewBindings.findChildViewById(view, R.id.date_range_end_caption) as TextView?) != null) {
+                                    return DateRangeHolder(
+                                        DateRangeItemBinding(view as ConstraintLayout, deleteButton, startLabel, endLabel)
                                     )
                                 }
                             }
@@ -140,14 +141,14 @@ class MultiTypeAdapter private constructor(
             else -> {
                 val view = LayoutInflater.from(
                     parent.context
-                ).inflate(2131492968, parent, false)
-                var missingId = 2131296628
-                val icon = ViewBindingUtil.findChildViewById(view, 2131296628) as ImageView?
+                ).inflate(R.layout.item_info_menu, parent, false)
+                var missingId = R.id.info_item_icon
+                val icon = ViewBindings.findChildViewById(view, R.id.info_item_icon) as ImageView?
                 if (icon != null) {
-                    missingId = 2131296645
-                    val label = ViewBindingUtil.findChildViewById(view, 2131296645) as TextView?
+                    missingId = R.id.info_item_label
+                    val label = ViewBindings.findChildViewById(view, R.id.info_item_label) as TextView?
                     if (label != null) {
-                        return CompactRowHolder(
+                        return InfoMenuHolder(
                             AreaBinding(view as ConstraintLayout, icon, label)
                         )
                     }
@@ -164,22 +165,22 @@ class MultiTypeAdapter private constructor(
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (variant) {
-            0 -> (holder as PlainRowHolder).binding
+            0 -> (holder as AreaRowHolder).binding
                 .bind(
                     getItem(position) as Area,
                     callback as AreaSelectionHandler
                 )
-            1 -> (holder as ConstraintCellHolder).binding
+            1 -> (holder as AreaCheckHolder).binding
                 .bind(
                     getItem(position) as Area,
                     callback as AreaSelectionCallback
                 )
-            2 -> (holder as ConstraintTitleHolder).binding
+            2 -> (holder as DateRangeHolder).binding
                 .bind(
                     getItem(position) as EventDateRange,
                     callback as EventFormUpdater
                 )
-            else -> (holder as CompactRowHolder).binding
+            else -> (holder as InfoMenuHolder).binding
                 .bind(
                     getItem(position) as ListItem,
                     callback as InfoFragmentHandler
@@ -193,8 +194,8 @@ class MultiTypeAdapter private constructor(
      */
     private fun AreaCheckBinding.bind(area: Area, callback: AreaSelectionCallback) {
         with(area) {
-            (label as TextView).text = name
-            (checkBox as MaterialCheckBox).apply {
+            label.text = name
+            checkBox.apply {
                 with(area) {
                     isChecked = isSelected
                 }
@@ -206,7 +207,7 @@ class MultiTypeAdapter private constructor(
                     )
                 )
             }
-            (root as ConstraintLayout).setOnClickListener(
+            root.setOnClickListener(
                 AreaClickListener(
                     callback,
                     area,
@@ -220,14 +221,14 @@ class MultiTypeAdapter private constructor(
      * Both ends are formatted through DateFormatUtil. The delete button hands this range to the
      * updater as ItemClickListener kind 4.
      */
-    private fun ArticleItemBinding.bind(
+    private fun DateRangeItemBinding.bind(
         dateRange: EventDateRange, callback: EventFormUpdater) {
         with(dateRange) {
-            (startLabel as TextView).text = DateFormatUtil.format(startDate)
-            (endLabel as TextView).text = DateFormatUtil.format(endDate)
+            startLabel.text = DateFormatUtil.format(startDate)
+            endLabel.text = DateFormatUtil.format(endDate)
         }
 
-        (deleteButton as Button).setOnClickListener(ItemClickListener(callback, 4, dateRange))
+        deleteButton.setOnClickListener(ItemClickListener(callback, 4, dateRange))
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.bridge
 
+import news.molo.android.R
 import android.content.Context
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
@@ -12,7 +13,7 @@ import androidx.fragment.app.FragmentManager
 import areas.AreaDialogCallbacks
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import dialog.AreaContactDialogFragment
-import androidx.navigation.NavController as w_2
+import androidx.navigation.NavController
 import java.io.BufferedReader
 import java.io.BufferedWriter
 import java.io.IOException
@@ -29,9 +30,9 @@ import java.util.Optional
 import java.util.concurrent.Executor
 import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
-import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener as W0_2
-import app.receiver.MainActivityCallback as MainActivitySuccessHandler
-import news.molo.android.MoloApplication as MoloNews
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
+import app.receiver.MainActivityCallback
+import news.molo.android.MoloApplication
 import news.molo.android.feature.area.AreaSelectionFragment
 import news.molo.android.feature.bookmark.BookmarksFragment
 import news.molo.android.feature.event.EventsFragment
@@ -40,7 +41,7 @@ import news.molo.android.feature.post.PostingFragment
 import news.molo.android.feature.post.PostsPageFragment
 import news.molo.android.feature.profile.ProfileFragment
 import news.molo.android.feature.source.DetailedOrganizationFragment
-import app.prefs.SharedPrefs as UserPreferences
+import app.prefs.SharedPrefs
 import startup.InstanceIdSuccessHandler
 import androidx.activity.result.ActivityResultCallback
 import androidx.navigation.fragment.NavHostFragment
@@ -57,10 +58,9 @@ class MultiCallback(val target: Any?, val kind: Int) :
         TabLayoutMediator.TabConfigurationStrategy,
         SwipeRefreshLayout.OnRefreshListener,
         OnSuccessListener<Any?>,
-        W0_2,
+        OnMenuItemClickListener,
         OnFailureListener {
-    override fun onActivityResult(o: Uri?) {
-        val uri = o as Uri?
+    override fun onActivityResult(uri: Uri?) {
         val fragment = target as ProfileFragment
         fragment.viewModel
                 .photoUriSubject
@@ -79,7 +79,7 @@ class MultiCallback(val target: Any?, val kind: Int) :
         }
     }
 
-    override fun onConfigureTab(tabLayoutMediator: TabLayout.Tab, i: Int) {
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         when (kind) {
             9 -> {
                 val fragment = target as BookmarksFragment
@@ -87,17 +87,17 @@ class MultiCallback(val target: Any?, val kind: Int) :
                 fragment.pagerAdapter
                 // Only tab positions 0 and 1 exist; any other position throws rather than showing
                 // an unlabelled tab.
-                tabLayoutMediator.setText(
-                        if (i != 0) {
-                            if (i != 1) {
+                tab.setText(
+                        if (position != 0) {
+                            if (position != 1) {
                                 throw IllegalArgumentException(
                                         "Valid positions are between 0 and 1"
                                 )
                             } else {
-                                2131951660
+                                R.string.bookmarks_tab_events
                             }
                         } else {
-                            2131951661
+                            R.string.bookmarks_tab_articles
                         }
                 )
             }
@@ -105,17 +105,17 @@ class MultiCallback(val target: Any?, val kind: Int) :
                 val fragment = target as PostsPageFragment
                 // Reading the adapter fails if it has not been initialized yet
                 fragment.pagerAdapter
-                tabLayoutMediator.setText(
-                        if (i != 0) {
-                            if (i != 1) {
+                tab.setText(
+                        if (position != 0) {
+                            if (position != 1) {
                                 throw IllegalArgumentException(
                                         "Valid positions are between 0 and 1"
                                 )
                             } else {
-                                2131952060
+                                R.string.posts_tab_events
                             }
                         } else {
-                            2131952061
+                            R.string.posts_tab_articles
                         }
                 )
             }
@@ -123,17 +123,17 @@ class MultiCallback(val target: Any?, val kind: Int) :
                 val fragment = target as DetailedOrganizationFragment
                 // Reading the adapter fails if it has not been initialized yet
                 fragment.pagerAdapter
-                tabLayoutMediator.setText(
-                        if (i != 0) {
-                            if (i != 1) {
+                tab.setText(
+                        if (position != 0) {
+                            if (position != 1) {
                                 throw IllegalArgumentException(
                                         "Valid positions are between 0 and 1"
                                 )
                             } else {
-                                2131952039
+                                R.string.organization_tab_events
                             }
                         } else {
-                            2131952040
+                            R.string.organization_tab_articles
                         }
                 )
             }
@@ -143,25 +143,25 @@ class MultiCallback(val target: Any?, val kind: Int) :
     override fun onRefresh() {
         when (kind) {
             // Kinds 16 and 18 trigger a refresh; every other kind submits the post.
-            16 -> ((target as EventsFragment)).viewModel.refreshSubject.onNext(Unit)
-            18 -> ((target as NewsFeedFragment)).viewModel.refreshTrigger.accept(Unit)
-            else -> ((target as PostingFragment)).viewModel.loadPostings()
+            16 -> (target as EventsFragment).viewModel.refreshSubject.onNext(Unit)
+            18 -> (target as NewsFeedFragment).viewModel.refreshTrigger.accept(Unit)
+            else -> (target as PostingFragment).viewModel.loadPostings()
         }
     }
 
     override fun onFailure(exception: Exception) {
-        Log.d(MoloNews::class.java.getName(), "Failed to fetch InstanceID")
+        Log.d(MoloApplication::class.java.getName(), "Failed to fetch InstanceID")
     }
 
     override fun onMenuItemClick(menuItem: MenuItem): Boolean {
-        val fragment = (target as AreaSelectionFragment)
+        val fragment = target as AreaSelectionFragment
         val context = fragment.requireContext()
-        val userUID = UserPreferences.authHeader(UserPreferences.read(context))
+        val userUID = SharedPrefs.authHeader(SharedPrefs.read(context))
         // A missing or empty user UID navigates away instead of opening the delete confirmation.
         if (userUID == null || userUID.length == 0) {
-            val navController: w_2 = NavHostFragment.findNavController(fragment)
+            val navController: NavController = NavHostFragment.findNavController(fragment)
             val bundle = Bundle()
-            navController.navigate(2131296813, bundle, null)
+            navController.navigate(R.id.action_global_login, bundle, null)
         } else {
             AreaContactDialogFragment(AreaDialogCallbacks(fragment, 3))
                     .show(fragment.childFragmentManager, null)
@@ -174,7 +174,7 @@ class MultiCallback(val target: Any?, val kind: Int) :
         when (kind) {
             // Kind 3 routes to the main-activity handler; every other kind to the instance-id
             // handler.
-            3 -> (target as MainActivitySuccessHandler).invoke(o)
+            3 -> (target as MainActivityCallback).invoke(o)
             else -> (target as InstanceIdSuccessHandler).invoke(o)
         }
     }

@@ -6,7 +6,7 @@ import android.widget.AutoCompleteTextView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
-import app.callbacks.ObserverAdapter2
+import app.callbacks.UnitFunctionObserver
 import app.core.Views
 import app.data.remote.DeferredAction
 import app.databinding.ProfileSetupBinding
@@ -92,9 +92,9 @@ class ProfileSetupFragment(
                                                             // These observers are bound to viewLifecycleOwner,
                                                             // so they stop when the view is destroyed and never
                                                             // see a null binding.
-                                                            viewModel.authState.observe(viewLifecycleOwner, ObserverAdapter2(3, RegistrationStateHandler(this, 0)))
-                                                            viewModel.resultState.observe(viewLifecycleOwner, ObserverAdapter2(3, RegistrationStateHandler(this, 1)))
-                                                            viewModel.areasState.observe(viewLifecycleOwner, ObserverAdapter2(3, RegistrationStateHandler(this, 2)))
+                                                            viewModel.authState.observe(viewLifecycleOwner, UnitFunctionObserver(3, RegistrationStateHandler(this, 0)))
+                                                            viewModel.resultState.observe(viewLifecycleOwner, UnitFunctionObserver(3, RegistrationStateHandler(this, 1)))
+                                                            viewModel.areasState.observe(viewLifecycleOwner, UnitFunctionObserver(3, RegistrationStateHandler(this, 2)))
                                                             // binding!! cannot throw here because _binding was assigned just
                                                             // above.
                                                             binding!!.button.setOnClickListener(RegisterButtonListener(this, 0))

@@ -2,9 +2,8 @@ package app.tagfilter
 
 import android.view.View
 import news.molo.android.core.model.Tag
-import viewstate.AreasLoaded
+import viewstate.Loaded
 import viewstate.ViewEvent
-import viewstate.items
 
  /**
   * kind 0 closes the dialog, 1 sends the selected tags to toggleSubject, and any other value
@@ -23,7 +22,7 @@ import viewstate.items
             1 -> {
                 val viewModel = fragment.viewModel
                 val current = viewModel.categoriesSubject.value as ViewEvent<*>?
-                val list = current?.items as List<Tag>?
+                val list = current?.dataOrNull() as List<Tag>?
                 val selected = list?.filter { it.isSelected } ?: emptyList()
                 viewModel.toggleSubject.accept(selected)
                 return
@@ -31,12 +30,12 @@ import viewstate.items
             else -> {
                 val categoriesSubject = fragment.viewModel.categoriesSubject
                 val current = categoriesSubject.value as ViewEvent<*>?
-                val list = current?.items as List<Tag>?
+                val list = current?.dataOrNull() as List<Tag>?
                 if (list != null) {
                     // Deselects everything if any tag is selected, otherwise selects all
                     val selectAll = list.any { it.isSelected }
                     // For example, [on, off, off] becomes all off, and [off, off] becomes all on.
-                    categoriesSubject.accept(AreasLoaded(list.map {
+                    categoriesSubject.accept(Loaded(list.map {
                         if (!selectAll) it.copy(isSelected = true) else it.copy(isSelected = false)
                     }))
                 }

@@ -2,7 +2,7 @@ package app.tagfilter
 
 import news.molo.android.R
 import app.adapter.TagAdapter
-import app.callbacks.ObserverAdapter2
+import app.callbacks.UnitFunctionObserver
 import app.ui.observers.InjectableFragment
 import delegates.dialogDelegate
 import delegates.ProgressDialogHandle
@@ -20,9 +20,8 @@ import com.google.android.flexbox.JustifyContent
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import news.molo.android.core.model.Tag
-import viewstate.AreasLoaded
+import viewstate.Loaded
 import viewstate.ViewEvent
-import viewstate.items
 
 /**
  * onTagsSelected receives the list emitted by selectionState, after which the dialog closes.
@@ -47,10 +46,10 @@ class TagSelectionFragment(
    fun selectTags(tags: List<Int>) {
       val categoriesSubject = viewModel.categoriesSubject
       val current = categoriesSubject.value as ViewEvent<*>?
-      val items = current?.items as List<Tag>?
+      val items = current?.dataOrNull() as List<Tag>?
       if (items != null) {
          categoriesSubject.accept(
-            AreasLoaded(items.map { if (tags.contains(it.id)) it.copy(isSelected = true) else it })
+            Loaded(items.map { if (tags.contains(it.id)) it.copy(isSelected = true) else it })
          )
       }
    }
@@ -93,9 +92,9 @@ class TagSelectionFragment(
 
                   // Observers are tied to viewLifecycleOwner so they stop before onDestroyView
                   // clears binding, which the callbacks dereference with !!.
-                  viewModel.liveTags.observe(viewLifecycleOwner, ObserverAdapter2(19, TagSelectionCallback(this, 1)))
-                  viewModel.selectionState.observe(viewLifecycleOwner, ObserverAdapter2(19, TagSelectionCallback(this, 2)))
-                  viewModel.tagListState.observe(viewLifecycleOwner, ObserverAdapter2(19, TagSelectionCallback(this, 3)))
+                  viewModel.liveTags.observe(viewLifecycleOwner, UnitFunctionObserver(19, TagSelectionCallback(this, 1)))
+                  viewModel.selectionState.observe(viewLifecycleOwner, UnitFunctionObserver(19, TagSelectionCallback(this, 2)))
+                  viewModel.tagListState.observe(viewLifecycleOwner, UnitFunctionObserver(19, TagSelectionCallback(this, 3)))
                   return
                }
             }

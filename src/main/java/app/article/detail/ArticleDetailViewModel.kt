@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.paging.PagingConfig
-import app.adapter2.MultiRoleAdapter
+import app.adapter.MultiRoleAdapter
 import app.callbacks.ClassifiedCallback
 import app.callbacks.SingleLiveEvent
 import androidx.paging.Pager

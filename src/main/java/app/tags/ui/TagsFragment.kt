@@ -17,7 +17,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import com.google.android.material.button.MaterialButton
 import app.adapter.TagAdapter
-import app.callbacks.ObserverAdapter2
+import app.callbacks.UnitFunctionObserver
 import app.newsfeed.ViewModelOwnerLambda
 import app.receiver.ClickDispatcher
 import app.receiver.EventReceiver
@@ -187,12 +187,12 @@ public class TagsFragment : Fragment(R.layout.fragment_tags), GeneratedComponent
                 // onDestroyView.
                 currentViewModel.tagsLiveData.observe(
                     viewLifecycleOwner,
-                    ObserverAdapter2(15, TagsFragmentCallback(this, 2))
+                    UnitFunctionObserver(15, TagsFragmentCallback(this, 2))
                 )
 
                 currentViewModel.allSelectedLiveData.observe(
                     viewLifecycleOwner,
-                    ObserverAdapter2(15, TagsFragmentCallback(this, 3))
+                    UnitFunctionObserver(15, TagsFragmentCallback(this, 3))
                 )
                 return
             }

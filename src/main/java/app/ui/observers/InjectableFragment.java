@@ -1,11 +1,12 @@
 package app.ui.observers;
 
+import news.molo.android.R;
 import app.picker.EdgeToEdgeDialogFragment;
 import hilt.HiltComponentManager;
 import hilt.HiltContextWrapper;
 import app.prefs.SharedPrefs;
 import app.util.BrowserUtils;
-import app.util.ViewBindings;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.settings.SettingsDialogComponent;
 import app.settings.SettingsDialog;
 import app.registration.ProfileSetupComponent;
@@ -80,17 +81,17 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
      */
     private static int layoutIdFor(int variant) {
         switch (variant) {
-            case 0: return 2131492937;
-            case 1: return 2131492935;
-            case 2: return 2131492953;
-            case 3: return 2131492917;
-            case 4: return 2131492930;
-            case 5: return 2131492918;
-            case 6: return 2131492931;
-            case 7: return 2131492919;
-            case 8: return 2131492951;
-            case 9: return 2131492933;
-            default: return 2131492937;
+            case 0: return R.layout.fragment_area_selection;
+            case 1: return R.layout.fragment_change_password;
+            case 2: return R.layout.fragment_profile_setup;
+            case 3: return R.layout.dialog_area_selection;
+            case 4: return R.layout.fragment_posting;
+            case 5: return R.layout.fragment_article_edit;
+            case 6: return R.layout.fragment_detailed_event;
+            case 7: return R.layout.fragment_article_detail;
+            case 8: return R.layout.fragment_profile;
+            case 9: return R.layout.dialog_tag_selection;
+            default: return R.layout.fragment_area_selection;
         }
     }
 
@@ -181,7 +182,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         if (isNullContext) {
             return null;
         }
-        injectAreaSelectionFragment();
+        initializeComponentContextA();
         return contextWrapper;
     }
 
@@ -190,11 +191,11 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
      * from the base context at that moment and never recomputed. getContextA calls this only when
      * the base context is non-null or the wrapper already exists.
      */
-    public void injectAreaSelectionFragment() {
+    public void initializeComponentContextA() {
         if (contextWrapper == null) {
             Context superContext = super.getContext();
             contextWrapper = new HiltContextWrapper(superContext, this);
-            disableGetContext = ViewBindings.shouldDisableGetContext(super.getContext());
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -213,11 +214,11 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
      */
     private void onAttachA(Context context) {
         super.onAttach(context);
-        injectAreaSelectionFragment();
+        initializeComponentContextA();
         if (!injected) {
             injected = true;
             // The component has no members to inject; only its presence is checked.
-            OptionDay component = (OptionDay) c();
+            AreaSelectionFragmentInjector component = (AreaSelectionFragmentInjector) c();
             // Throws ClassCastException if this instance is not an AreaSelectionFragment.
             AreaSelectionFragment fragment = (AreaSelectionFragment) this;
             component.getClass();
@@ -225,7 +226,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
     }
 
     /**
-     * The check must read the wrapper before injectAreaSelectionFragment runs. A null wrapper
+     * The check must read the wrapper before initializeComponentContextA runs. A null wrapper
      * marks the first attach and passes. After that, the stored wrapper has to unwrap to this same
      * activity, or the check fails with the given message.
      */
@@ -233,10 +234,10 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         super.onAttach(activity);
         HiltContextWrapper hiltContextWrapper = contextWrapper;
         BrowserUtils.checkState(hiltContextWrapper == null || HiltComponentManager.unwrapActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        injectAreaSelectionFragment();
+        initializeComponentContextA();
         if (!injected) {
             injected = true;
-            OptionDay component = (OptionDay) c();
+            AreaSelectionFragmentInjector component = (AreaSelectionFragmentInjector) c();
             AreaSelectionFragment fragment = (AreaSelectionFragment) this;
             component.getClass();
         }
@@ -309,15 +310,15 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         if (isNullContext) {
             return null;
         }
-        injectFragmentA();
+        initializeComponentContextB();
         return contextWrapper;
     }
 
-    public void injectFragmentA() {
+    public void initializeComponentContextB() {
         if (contextWrapper == null) {
             Context superContext = super.getContext();
             contextWrapper = new HiltContextWrapper(superContext, this);
-            disableGetContext = ViewBindings.shouldDisableGetContext(super.getContext());
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -331,7 +332,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
      */
     private void onAttachB(Context context) {
         super.onAttach(context);
-        injectFragmentA();
+        initializeComponentContextB();
         if (!injected) {
             injected = true;
             SettingsDialogComponent component = (SettingsDialogComponent) c();
@@ -344,7 +345,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         super.onAttach(activity);
         HiltContextWrapper hiltContextWrapper = contextWrapper;
         BrowserUtils.checkState(hiltContextWrapper == null || HiltComponentManager.unwrapActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        injectFragmentA();
+        initializeComponentContextB();
         if (!injected) {
             injected = true;
             SettingsDialogComponent component = (SettingsDialogComponent) c();
@@ -374,15 +375,15 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         if (isNullContext) {
             return null;
         }
-        injectFragmentB();
+        initializeComponentContextC();
         return contextWrapper;
     }
 
-    public void injectFragmentB() {
+    public void initializeComponentContextC() {
         if (contextWrapper == null) {
             Context superContext = super.getContext();
             contextWrapper = new HiltContextWrapper(superContext, this);
-            disableGetContext = ViewBindings.shouldDisableGetContext(super.getContext());
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -396,7 +397,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
      */
     private void onAttachC(Context context) {
         super.onAttach(context);
-        injectFragmentB();
+        initializeComponentContextC();
         if (!injected) {
             injected = true;
             ProfileSetupComponent component = (ProfileSetupComponent) c();
@@ -409,7 +410,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         super.onAttach(activity);
         HiltContextWrapper hiltContextWrapper = contextWrapper;
         BrowserUtils.checkState(hiltContextWrapper == null || HiltComponentManager.unwrapActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        injectFragmentB();
+        initializeComponentContextC();
         if (!injected) {
             injected = true;
             ProfileSetupComponent component = (ProfileSetupComponent) c();
@@ -439,15 +440,15 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         if (isNullContext) {
             return null;
         }
-        injectFragmentC();
+        initializeComponentContextD();
         return contextWrapper;
     }
 
-    public void injectFragmentC() {
+    public void initializeComponentContextD() {
         if (contextWrapper == null) {
             Context superContext = super.getContext();
             contextWrapper = new HiltContextWrapper(superContext, this);
-            disableGetContext = ViewBindings.shouldDisableGetContext(super.getContext());
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -462,7 +463,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
      */
     private void onAttachD(Context context) {
         super.onAttach(context);
-        injectFragmentC();
+        initializeComponentContextD();
         if (!injected) {
             injected = true;
             AreaSelectionComponent component = (AreaSelectionComponent) c();
@@ -475,7 +476,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         super.onAttach(activity);
         HiltContextWrapper hiltContextWrapper = contextWrapper;
         BrowserUtils.checkState(hiltContextWrapper == null || HiltComponentManager.unwrapActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        injectFragmentC();
+        initializeComponentContextD();
         if (!injected) {
             injected = true;
             AreaSelectionComponent component = (AreaSelectionComponent) c();
@@ -505,15 +506,15 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         if (isNullContext) {
             return null;
         }
-        injectFragmentD();
+        initializeComponentContextE();
         return contextWrapper;
     }
 
-    public void injectFragmentD() {
+    public void initializeComponentContextE() {
         if (contextWrapper == null) {
             Context superContext = super.getContext();
             contextWrapper = new HiltContextWrapper(superContext, this);
-            disableGetContext = ViewBindings.shouldDisableGetContext(super.getContext());
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -527,7 +528,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
      */
     private void onAttachE(Context context) {
         super.onAttach(context);
-        injectFragmentD();
+        initializeComponentContextE();
         if (!injected) {
             injected = true;
             EventFormComponent component = (EventFormComponent) c();
@@ -540,7 +541,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         super.onAttach(activity);
         HiltContextWrapper hiltContextWrapper = contextWrapper;
         BrowserUtils.checkState(hiltContextWrapper == null || HiltComponentManager.unwrapActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        injectFragmentD();
+        initializeComponentContextE();
         if (!injected) {
             injected = true;
             EventFormComponent component = (EventFormComponent) c();
@@ -570,15 +571,15 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         if (isNullContext) {
             return null;
         }
-        injectFragmentE();
+        initializeComponentContextF();
         return contextWrapper;
     }
 
-    public void injectFragmentE() {
+    public void initializeComponentContextF() {
         if (contextWrapper == null) {
             Context superContext = super.getContext();
             contextWrapper = new HiltContextWrapper(superContext, this);
-            disableGetContext = ViewBindings.shouldDisableGetContext(super.getContext());
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -592,7 +593,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
      */
     private void onAttachF(Context context) {
         super.onAttach(context);
-        injectFragmentE();
+        initializeComponentContextF();
         if (!injected) {
             injected = true;
             ArticleEditComponent component = (ArticleEditComponent) c();
@@ -605,7 +606,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         super.onAttach(activity);
         HiltContextWrapper hiltContextWrapper = contextWrapper;
         BrowserUtils.checkState(hiltContextWrapper == null || HiltComponentManager.unwrapActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        injectFragmentE();
+        initializeComponentContextF();
         if (!injected) {
             injected = true;
             ArticleEditComponent component = (ArticleEditComponent) c();
@@ -635,15 +636,15 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         if (isNullContext) {
             return null;
         }
-        injectDetailedEventFragment();
+        initializeComponentContextG();
         return contextWrapper;
     }
 
-    public void injectDetailedEventFragment() {
+    public void initializeComponentContextG() {
         if (contextWrapper == null) {
             Context superContext = super.getContext();
             contextWrapper = new HiltContextWrapper(superContext, this);
-            disableGetContext = ViewBindings.shouldDisableGetContext(super.getContext());
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -657,7 +658,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
      */
     private void onAttachG(Context context) {
         super.onAttach(context);
-        injectDetailedEventFragment();
+        initializeComponentContextG();
         if (!injected) {
             injected = true;
             EventDetailComponent component = (EventDetailComponent) c();
@@ -670,7 +671,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         super.onAttach(activity);
         HiltContextWrapper hiltContextWrapper = contextWrapper;
         BrowserUtils.checkState(hiltContextWrapper == null || HiltComponentManager.unwrapActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        injectDetailedEventFragment();
+        initializeComponentContextG();
         if (!injected) {
             injected = true;
             EventDetailComponent component = (EventDetailComponent) c();
@@ -700,15 +701,15 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         if (isNullContext) {
             return null;
         }
-        injectDetailedArticleFragment();
+        initializeComponentContextH();
         return contextWrapper;
     }
 
-    public void injectDetailedArticleFragment() {
+    public void initializeComponentContextH() {
         if (contextWrapper == null) {
             Context superContext = super.getContext();
             contextWrapper = new HiltContextWrapper(superContext, this);
-            disableGetContext = ViewBindings.shouldDisableGetContext(super.getContext());
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -722,7 +723,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
      */
     private void onAttachH(Context context) {
         super.onAttach(context);
-        injectDetailedArticleFragment();
+        initializeComponentContextH();
         if (!injected) {
             injected = true;
             ArticleDetailComponent component = (ArticleDetailComponent) c();
@@ -735,7 +736,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         super.onAttach(activity);
         HiltContextWrapper hiltContextWrapper = contextWrapper;
         BrowserUtils.checkState(hiltContextWrapper == null || HiltComponentManager.unwrapActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        injectDetailedArticleFragment();
+        initializeComponentContextH();
         if (!injected) {
             injected = true;
             ArticleDetailComponent component = (ArticleDetailComponent) c();
@@ -765,15 +766,15 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         if (isNullContext) {
             return null;
         }
-        injectProfileFragment();
+        initializeComponentContextI();
         return contextWrapper;
     }
 
-    public void injectProfileFragment() {
+    public void initializeComponentContextI() {
         if (contextWrapper == null) {
             Context superContext = super.getContext();
             contextWrapper = new HiltContextWrapper(superContext, this);
-            disableGetContext = ViewBindings.shouldDisableGetContext(super.getContext());
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -787,7 +788,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
      */
     private void onAttachI(Context context) {
         super.onAttach(context);
-        injectProfileFragment();
+        initializeComponentContextI();
         if (!injected) {
             injected = true;
             ProfileComponent component = (ProfileComponent) c();
@@ -800,7 +801,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         super.onAttach(activity);
         HiltContextWrapper hiltContextWrapper = contextWrapper;
         BrowserUtils.checkState(hiltContextWrapper == null || HiltComponentManager.unwrapActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        injectProfileFragment();
+        initializeComponentContextI();
         if (!injected) {
             injected = true;
             ProfileComponent component = (ProfileComponent) c();
@@ -830,15 +831,15 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         if (isNullContext) {
             return null;
         }
-        injectFragmentF();
+        initializeComponentContextJ();
         return contextWrapper;
     }
 
-    public void injectFragmentF() {
+    public void initializeComponentContextJ() {
         if (contextWrapper == null) {
             Context superContext = super.getContext();
             contextWrapper = new HiltContextWrapper(superContext, this);
-            disableGetContext = ViewBindings.shouldDisableGetContext(super.getContext());
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -854,7 +855,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
      */
     private void onAttachJ(Context context) {
         super.onAttach(context);
-        injectFragmentF();
+        initializeComponentContextJ();
         if (!injected) {
             injected = true;
             TagFilterComponent component = (TagFilterComponent) c();
@@ -867,7 +868,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         super.onAttach(activity);
         HiltContextWrapper hiltContextWrapper = contextWrapper;
         BrowserUtils.checkState(hiltContextWrapper == null || HiltComponentManager.unwrapActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        injectFragmentF();
+        initializeComponentContextJ();
         if (!injected) {
             injected = true;
             TagFilterComponent component = (TagFilterComponent) c();

@@ -20,9 +20,9 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 import app.adapter.MultiTypeAdapter
-import app.callbacks.ObserverAdapter2
+import app.callbacks.UnitFunctionObserver
 import loginresults.LoginResultCallback
-import fragments.OptionRange
+import fragments.InfoFragmentBase
 import app.menu.FragmentMenuProvider
 import androidx.core.view.MenuHost
 
@@ -51,7 +51,7 @@ import news.molo.android.feature.auth.login.LoginBottomSheet
  * Screen listing the info menu items. It swaps between a login prompt and the user buttons
  * depending on login state.
  */
-class InfoFragment : OptionRange(1) {
+class InfoFragment : InfoFragmentBase(1) {
 
     /**
      * Set only once every required view is found, and cleared in onDestroyView. The binding!! uses
@@ -218,17 +218,17 @@ class InfoFragment : OptionRange(1) {
                                     // Setup observers
                                     viewModel.infoItemsLiveData.observe(
                                         viewLifecycleOwner,
-                                        ObserverAdapter2(11, InfoFragmentHandler(this, 0))
+                                        UnitFunctionObserver(11, InfoFragmentHandler(this, 0))
                                     )
                                     // Observers bound to viewLifecycleOwner are removed with the
                                     // view, so they never fire after binding is cleared.
                                     viewModel.linkLoader.observe(
                                         viewLifecycleOwner,
-                                        ObserverAdapter2(11, InfoFragmentHandler(this, 1))
+                                        UnitFunctionObserver(11, InfoFragmentHandler(this, 1))
                                     )
                                     viewModel.linksLiveData.observe(
                                         viewLifecycleOwner,
-                                        ObserverAdapter2(11, InfoFragmentHandler(this, 2))
+                                        UnitFunctionObserver(11, InfoFragmentHandler(this, 2))
                                     )
                                     // Return here so the missing-view exception below is reached
                                     // only when a lookup fails.

@@ -7,11 +7,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.activity.result.contract.ActivityResultContracts
-import bindings.ArticleEditBinding
+import bindings.ProfileBinding
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import app.bridge.MultiCallback
-import app.callbacks.ObserverAdapter2
+import app.callbacks.UnitFunctionObserver
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -36,7 +36,7 @@ import news.molo.android.R
  */
 class ProfileFragment : InjectableFragment(8) {
 
-    var _binding: ArticleEditBinding? = null
+    var _binding: ProfileBinding? = null
     val binding get() = _binding!!
 
     val viewModelLazy: Lazy<ViewModel>
@@ -140,7 +140,7 @@ class ProfileFragment : InjectableFragment(8) {
 
             // Built only after every lookup succeeds. The root cast throws ClassCastException if
             // the layout root is not a ConstraintLayout.
-            _binding = ArticleEditBinding(
+            _binding = ProfileBinding(
                 view as ConstraintLayout, descriptionInput, areaInput, areaLayout, mailInput,
                 firstNameInput, profileImage, lastNameInput, homepageInput, imageSourceText, phoneInput, removePhotoButton,
                 saveButton, toolbar, displayNameInput
@@ -148,22 +148,22 @@ class ProfileFragment : InjectableFragment(8) {
             // Listeners are set after _binding is assigned, because binding throws while it is
             // null.
             toolbar.setNavigationOnClickListener(ProfileClickListener(this, 2))
-            binding.saveButton.setOnClickListener(ProfileClickListener(this, 3))
-            binding.cancelButton.setOnClickListener(ProfileClickListener(this, 4))
+            binding.removePhotoButton.setOnClickListener(ProfileClickListener(this, 3))
+            binding.profileImageView.setOnClickListener(ProfileClickListener(this, 4))
 
-            binding.dateField.setOnClickListener(ProfileClickListener(this, 5))
-
-
-            binding.photoButton.setOnClickListener(ProfileClickListener(this, 0))
+            binding.areaEditText.setOnClickListener(ProfileClickListener(this, 5))
 
 
-            binding.deleteButton.setOnClickListener(ProfileClickListener(this, 1))
+            binding.listItemNewsImageSourceTextView.setOnClickListener(ProfileClickListener(this, 0))
+
+
+            binding.button.setOnClickListener(ProfileClickListener(this, 1))
             // All four observers use viewLifecycleOwner, so they stop before onDestroyView nulls
             // _binding.
-            viewModel.userLive.observe(viewLifecycleOwner, ObserverAdapter2(14, ProfileObserver(this, 2)))
-            viewModel.firstNameLive.observe(viewLifecycleOwner, ObserverAdapter2(14, ProfileObserver(this, 3)))
-            viewModel.descriptionLive.observe(viewLifecycleOwner, ObserverAdapter2(14, ProfileObserver(this, 4)))
-            viewModel.areaLive.observe(viewLifecycleOwner, ObserverAdapter2(14, ProfileObserver(this, 5)))
+            viewModel.userLive.observe(viewLifecycleOwner, UnitFunctionObserver(14, ProfileObserver(this, 2)))
+            viewModel.firstNameLive.observe(viewLifecycleOwner, UnitFunctionObserver(14, ProfileObserver(this, 3)))
+            viewModel.descriptionLive.observe(viewLifecycleOwner, UnitFunctionObserver(14, ProfileObserver(this, 4)))
+            viewModel.areaLive.observe(viewLifecycleOwner, UnitFunctionObserver(14, ProfileObserver(this, 5)))
             // The normal path returns here and skips the throw.
             return
         }
