@@ -50,7 +50,7 @@ class DetailAction(
                 Glide.with(fragment).load(article.image)
                     .placeholder(R.drawable.ic_image_placeholder).error(R.drawable.ic_image_placeholder)
                     .into(binding.image)
-                fragment.secondaryAdapter.submitList(article.tags)
+                fragment.tagAdapter.submitList(article.tags)
                 binding.bookmarkButton.isSelected = article.bookmarked
                 binding.shareButton.setOnClickListener(ArticleActionListener(fragment, article, 0))
                 binding.bookmarkButton.setOnClickListener(ArticleActionListener(fragment, article, 1))
@@ -59,9 +59,9 @@ class DetailAction(
                 binding.toolbar.setNavigationOnClickListener { fragment.dismiss() }
                 binding.flagText.setOnClickListener {
                     MaterialAlertDialogBuilder(fragment.requireContext())
-                        .setTitle(2131952076)
-                        .setPositiveButton(2131952074, FlagConfirmListener(fragment, 4))
-                        .setNegativeButton(2131952075, null)
+                        .setTitle(R.string.flag_event_title)
+                        .setPositiveButton(R.string.flag_event_confirm, FlagConfirmListener(fragment, 4))
+                        .setNegativeButton(R.string.flag_event_cancel, null)
                         .show()
                 }
             }

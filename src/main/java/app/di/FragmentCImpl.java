@@ -9,7 +9,7 @@ import app.registration.RegistrationEntry;
 import passwordreset.ResetEntry;
 import passwordreset.RequestPasswordResetEntry;
 import V5.EventEntry;
-import W5.BookmarksEntry;
+import bookmarks.BookmarksEntry;
 import app.areas.AreaSelectionEntry;
 import app.eventform.EventFormEntry;
 import app.article.edit.ArticleEditEntry;
@@ -28,7 +28,7 @@ import organization.selection.OrganizationSelectionEntry;
 import organization.selection.OrganizationSummaryEntry;
 import news.molo.android.feature.source.OrganizationEntry;
 import eventlist.EventListEntry;
-import v6.ArticleEntry;
+import app.article.detail.ArticleEntry;
 import app.tagfilter.TagFilterEntry;
 
 /**

@@ -74,11 +74,11 @@ public class FlagConfirmListener(
                 val articleRepository = flagVm.articleRepository
                 val token = SharedPrefs.getToken(SharedPrefs.getPreferences(articleRepository.context))
                 // Flags the article by the view model's articleId. The result is forwarded to
-                // readStatusSubject.
+                // flagStatusSubject.
                 val request = GeneralFlagRequest().apply { articleId = flagVm.articleId }
                 val completable = articleRepository.generalApi.generalFlag(token, request)
                 val single = ObservableHelper.compose(completable.andThen(Observable.just(Unit)), ResponseMapper(26))
-                val observer = LambdaObserver(CallbackAdapter(flagVm.readStatusSubject, 5), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+                val observer = LambdaObserver(CallbackAdapter(flagVm.flagStatusSubject, 5), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
                 single.subscribe(observer)
                 flagVm.disposables.add(observer)
             }

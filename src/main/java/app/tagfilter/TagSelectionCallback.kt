@@ -1,5 +1,6 @@
 package app.tagfilter
 
+import news.molo.android.R
 import android.view.View
 import news.molo.android.core.model.Tag
 import util.BrowserUtils
@@ -18,10 +19,10 @@ import viewstate.ViewEvent
     val fragment: TagSelectionFragment,
     val kind: Int,
     ) : Function1<Any?, Unit> {
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
-                val tag = p1 as Tag
+                val tag = value as Tag
                 val viewModel = fragment.viewModel
                 val categoriesSubject = viewModel.categoriesSubject
                 // Nothing happens until a list has been published.
@@ -31,20 +32,10 @@ import viewstate.ViewEvent
                     val selectedCount = list.count { it.isSelected }
                     // With the limit on, another tag can only be added while fewer than three are selected
                     if (selectedCount <= 2 || tag.isSelected || !viewModel.respectMaxAmount) {
-                        val updated = list.map {
-                            val copy = if (it.id == tag.id) it.copy(isSelected = !it.isSelected) else it
-                            copy
-                        }
                         // Only the tapped tag's flag flips. For example, with three selected and
                         // the limit on, tapping a fourth goes to tagsSubject instead.
                         categoriesSubject.accept(Loaded(list.map {
-                            val copy = it
-                            if (it.id == tag.id) {
-                                val created = copy.copy(isSelected = !copy.isSelected)
-                                created
-                            } else {
-                                copy
-                            }
+                            if (it.id == tag.id) it.copy(isSelected = !it.isSelected) else it
                         }))
                     } else {
                         viewModel.tagsSubject.accept(Unit)
@@ -52,7 +43,7 @@ import viewstate.ViewEvent
                 }
             }
             1 -> {
-                val event = p1 as ViewEvent<*>
+                val event = value as ViewEvent<*>
                 val ctx = fragment.requireContext()
                 val dialog = fragment.loadingDialog
                 when (event) {
@@ -80,9 +71,9 @@ import viewstate.ViewEvent
                         fragment.binding!!.toggleButton.isSelected = anySelected
                         fragment.binding!!.toggleButton.text = fragment.getString(
                             if (anySelected) {
-                                2131951676
+                                R.string.tags_deselect_all
                             } else {
-                                2131951677
+                                R.string.tags_select_all
                             }
                         )
                         fragment.adapter.submitList(list)
@@ -90,7 +81,7 @@ import viewstate.ViewEvent
                 }
             }
             2 -> {
-                val selected = p1 as List<Tag>
+                val selected = value as List<Tag>
                 // The callback runs before the dialog is dismissed.
                 fragment.onTagsSelected(selected)
                 fragment.dismiss()

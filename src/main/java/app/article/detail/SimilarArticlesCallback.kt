@@ -1,10 +1,12 @@
 package app.article.detail
 
+import androidx.paging.PagingData
+import news.molo.android.core.model.Article
 import android.util.Log
 
 /**
- * Kind 0 logs the failure Throwable. Other kinds push the ArticleSimilarResult into
- * bookmarkSubject, which feeds bookmarkLiveData.
+ * Kind 0 logs the failure Throwable. Other kinds push the PagingData<Article> into
+ * similarArticlesSubject, which feeds similarArticlesLiveData.
  */
 class SimilarArticlesCallback(
     val viewModel: ArticleDetailViewModel,
@@ -20,9 +22,8 @@ class SimilarArticlesCallback(
                 )
             }
             else -> {
-                val value = result as app.coroutine.sync.ArticleSimilarResult
-                viewModel.bookmarkSubject
-                    .also { relay -> relay.accept(value) }
+                val value = result as PagingData<Article>
+                viewModel.similarArticlesSubject.accept(value)
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.tags.ui
 
+import news.molo.android.R
 import android.app.Activity
 import android.content.Context
 import android.content.IntentFilter
@@ -11,36 +12,38 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import com.google.android.material.button.MaterialButton
 import app.adapter.TagAdapter
-import kotlin.Lazy as DependencyContainer
 import app.callbacks.UnitFunctionObserver
 import app.newsfeed.ViewModelOwnerLambda
 import app.receiver.ClickDispatcher
 import app.receiver.EventReceiver
-import base.ViewBindings
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastManager
+import androidx.viewbinding.ViewBindings
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import components.GeneratedComponentManager
-import dagger.hilt.internal.Preconditions as BrowserUtils
-import injection.HiltComponentManager
-import injection.HiltContextWrapper
+import dagger.hilt.internal.Preconditions
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import android.content.ContextWrapper
+import dagger.hilt.android.flags.FragmentGetContextFix
 import net.lorralin.DispatchTask
-import app.prefs.SharedPrefs
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import info.SwitchedProvider
 import util.DateFormatUtil
-import app.tags.ui.TagsBinding as AreaCheckBinding
-import app.tags.ui.TagsEntry as FragmentComponent
+import app.tags.ui.TagsBinding
+import app.tags.ui.TagsEntry
 import kotlin.LazyThreadSafetyMode
 
 /**
  * The constructor argument is the layout resource.
  */
-public class TagsFragment : Fragment(2131492924), GeneratedComponentManager<Any> {
+public class TagsFragment : Fragment(R.layout.fragment_tags), GeneratedComponentManager<Any> {
 
-    public var binding: AreaCheckBinding? = null
+    public var binding: TagsBinding? = null
 
-    val viewModel: DependencyContainer<TagsViewModel>
+    val viewModel: Lazy<TagsViewModel>
 
     val tagAdapter: TagAdapter
 
@@ -52,22 +55,22 @@ public class TagsFragment : Fragment(2131492924), GeneratedComponentManager<Any>
     val componentLock = Any()
 
     init {
-        val t1 = SwitchedProvider(this, 22)
+        val ownerProducer = SwitchedProvider(this, 22)
         // Created without synchronization, so it must only be read from one thread.
-        val lazyT2 = lazy(LazyThreadSafetyMode.NONE, SwitchedProvider(t1, 23)) as kotlin.Lazy<ViewModelStoreOwner>
-        viewModel = DateFormatUtil.createViewModelLazy(this, TagsViewModel::class, ViewModelOwnerLambda(lazyT2, 11), ViewModelOwnerLambda(lazyT2, 12), DispatchTask(27, this, lazyT2))
+        val ownerLazy = lazy(LazyThreadSafetyMode.NONE, SwitchedProvider(ownerProducer, 23)) as kotlin.Lazy<ViewModelStoreOwner>
+        viewModel = DateFormatUtil.createViewModelLazy(this, TagsViewModel::class, ViewModelOwnerLambda(ownerLazy, 11), ViewModelOwnerLambda(ownerLazy, 12), DispatchTask(27, this, ownerLazy))
 
-        tagAdapter = TagAdapter(0, FragmentCallback(this, 0))
+        tagAdapter = TagAdapter(0, TagsFragmentCallback(this, 0))
         // Each location change broadcast reloads the tag list.
-        locationReceiver = EventReceiver(FragmentCallback(this, 1), 2)
+        locationReceiver = EventReceiver(TagsFragmentCallback(this, 1), 2)
     }
 
     /**
      * Volatile so the unlocked null check in generatedComponent sees a fully set field.
      */
     @Volatile
-    var componentManager: HiltComponentManager? = null
-    var contextWrapper: HiltContextWrapper? = null
+    var componentManager: FragmentComponentManager? = null
+    var contextWrapper: ContextWrapper? = null
     var contextInjected = false
     var injected = false
 
@@ -77,7 +80,7 @@ public class TagsFragment : Fragment(2131492924), GeneratedComponentManager<Any>
         // The flag makes the component request happen once across both onAttach overloads.
         if (!injected) {
             injected = true
-            generatedComponent() as FragmentComponent
+            generatedComponent() as TagsEntry
         }
     }
 
@@ -85,14 +88,14 @@ public class TagsFragment : Fragment(2131492924), GeneratedComponentManager<Any>
         super.onAttach(activity)
         val cw = contextWrapper
         // A fragment attached again under a different activity fails this check.
-        BrowserUtils.checkState(
-            cw == null || HiltComponentManager.unwrap(cw) === activity,
+        Preconditions.checkState(
+            cw == null || FragmentComponentManager.findActivity(cw) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         ensureContext()
         if (!injected) {
             injected = true
-            generatedComponent() as FragmentComponent
+            generatedComponent() as TagsEntry
         }
     }
 
@@ -101,7 +104,7 @@ public class TagsFragment : Fragment(2131492924), GeneratedComponentManager<Any>
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = HiltComponentManager(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
@@ -118,13 +121,13 @@ public class TagsFragment : Fragment(2131492924), GeneratedComponentManager<Any>
     }
 
     public override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = SharedPrefs.wrapFactory(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     fun ensureContext() {
         if (contextWrapper == null) {
             // The wrapper is created once and reused on later calls.
-            contextWrapper = HiltContextWrapper(super.getContext(), this)
-            contextInjected = ViewBindings.isGetContextFixDisabled(super.getContext())
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -132,7 +135,7 @@ public class TagsFragment : Fragment(2131492924), GeneratedComponentManager<Any>
         super.onStop()
         // Registered in onStart with requireContext, so this needs the fragment to still be
         // attached.
-        BroadcastManager.getInstance(requireContext()).unregisterReceiver(locationReceiver)
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(locationReceiver)
     }
 
     public override fun onDestroyView() {
@@ -145,39 +148,37 @@ public class TagsFragment : Fragment(2131492924), GeneratedComponentManager<Any>
     public override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val originalInflater = super.onGetLayoutInflater(savedInstanceState)
         // Cloning makes the inflated views see the Hilt context wrapper.
-        return originalInflater.cloneInContext(HiltContextWrapper(originalInflater, this))
+        return originalInflater.cloneInContext(FragmentComponentManager.createContextWrapper(originalInflater, this))
     }
 
     public override fun onStart() {
         super.onStart()
-        val manager = BroadcastManager.getInstance(requireContext())
+        val manager = LocalBroadcastManager.getInstance(requireContext())
         manager.registerReceiver(locationReceiver, IntentFilter("location_change_action"))
     }
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Holds the id being looked up so the error below names the view that was missing.
-        var missingId = 2131296932
-        val recyclerView = ViewBindings.findChildViewById(view, 2131296932) as RecyclerView?
+        var missingId = R.id.recycler_view
+        val recyclerView = ViewBindings.findChildViewById(view, R.id.recycler_view) as RecyclerView?
         if (recyclerView != null) {
-            missingId = 2131296983
-            val selectAllButton = ViewBindings.findChildViewById(view, 2131296983) as MaterialButton?
+            missingId = R.id.select_all_button
+            val selectAllButton = ViewBindings.findChildViewById(view, R.id.select_all_button) as MaterialButton?
             if (selectAllButton != null) {
-                val areaBinding = AreaCheckBinding(view as ConstraintLayout, recyclerView, selectAllButton)
-                binding = areaBinding
+                val tagsBinding = TagsBinding(view as ConstraintLayout, recyclerView, selectAllButton)
+                binding = tagsBinding
 
-                val layoutManager = FlexboxLayoutManager((areaBinding.root as ConstraintLayout).getContext())
-                if (layoutManager.alignItems != 2) {
-                    layoutManager.alignItems = 2
+                val layoutManager = FlexboxLayoutManager(tagsBinding.root.getContext())
+                if (layoutManager.alignItems != AlignItems.CENTER) {
+                    layoutManager.alignItems = AlignItems.CENTER
                 }
-                layoutManager.justifyContent = 0
+                layoutManager.justifyContent = JustifyContent.FLEX_START
 
-                val currentBinding = binding!!
-                (currentBinding.recycler as RecyclerView).setLayoutManager(layoutManager)
+                binding!!.recycler.setLayoutManager(layoutManager)
 
-                val finalBinding = binding!!
-                (finalBinding.recycler as RecyclerView).setAdapter(tagAdapter)
+                binding!!.recycler.setAdapter(tagAdapter)
 
-                (binding!!.selectAllButton as MaterialButton).setOnClickListener(ClickDispatcher(this, 8))
+                binding!!.selectAllButton.setOnClickListener(ClickDispatcher(this, 8))
 
                 // The first access creates or fetches the view model.
                 val currentViewModel = viewModel.value
@@ -186,12 +187,12 @@ public class TagsFragment : Fragment(2131492924), GeneratedComponentManager<Any>
                 // onDestroyView.
                 currentViewModel.tagsLiveData.observe(
                     viewLifecycleOwner,
-                    UnitFunctionObserver(15, FragmentCallback(this, 2))
+                    UnitFunctionObserver(15, TagsFragmentCallback(this, 2))
                 )
 
                 currentViewModel.allSelectedLiveData.observe(
                     viewLifecycleOwner,
-                    UnitFunctionObserver(15, FragmentCallback(this, 3))
+                    UnitFunctionObserver(15, TagsFragmentCallback(this, 3))
                 )
                 return
             }

@@ -1,5 +1,6 @@
 package news.molo.android.feature.info
 
+import news.molo.android.R
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -22,14 +23,11 @@ import app.adapter.MultiTypeAdapter
 import app.callbacks.UnitFunctionObserver
 import loginresults.LoginResultCallback
 import fragments.InfoFragmentBase
-import app.map.callbacks.DisposableExtensions
 import app.menu.FragmentMenuProvider
-import androidx.core.view.MenuHost as MenuHolder
+import androidx.core.view.MenuHost
 
 import menuitems.ListItem
 import bindings.InfoBinding
-import kotlin.lazy as LazyValue
-
 import info.InfoFragmentCallback
 import info.InfoFragmentClickListener
 import info.InfoFragmentHandler
@@ -37,11 +35,11 @@ import info.InfoLoadingDialog
 import info.InfoViewModel
 import info.InfoViewModelHandler
 
-import androidx.viewbinding.ViewBindings as ChildViewFinder
-import io.reactivex.rxjava3.core.Observable as LiveDataAdapter
+import androidx.viewbinding.ViewBindings
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-
-import dispatchers.DispatcherHolder
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 import browser.BrowserUtils
 
@@ -61,9 +59,9 @@ class InfoFragment : InfoFragmentBase(1) {
      */
     var binding: InfoBinding? = null
     val viewModel: InfoViewModel by viewModels()
-    val menuHost = LazyValue(InfoFragmentCallback(this, 1))
+    val menuHost = lazy(InfoFragmentCallback(this, 1))
     val adapter = MultiTypeAdapter(InfoFragmentHandler(this, 3))
-    val disposables = DispatcherHolder.createProvider()
+    val disposables = CompositeDisposable()
     val loadingDialog = InfoLoadingDialog(this)
 
     /**
@@ -92,8 +90,8 @@ class InfoFragment : InfoFragmentBase(1) {
         // Ordinals 0 and 1 navigate, 2 composes feedback mail, and 3 to 5 open links. Any further
         // entry throws.
         when (type.ordinal) {
-            0 -> findNavController().navigate(2131296816, Bundle(), null)
-            1 -> findNavController().navigate(2131296815, Bundle(), null)
+            0 -> findNavController().navigate(R.id.nav_profile, Bundle(), null)
+            1 -> findNavController().navigate(R.id.nav_postings, Bundle(), null)
             2 -> {
                 val context = requireContext()
                 // Subject and body are percent-encoded so spaces, brackets and newlines stay valid
@@ -130,28 +128,23 @@ class InfoFragment : InfoFragmentBase(1) {
      */
     fun updateButtonVisibility() {
         // Pass the list items to the view model
-        val model = viewModel
         // This subscription goes into the view model's compositeDisposable, not a view-scoped one.
-        DisposableExtensions.addTo(
-            DispatcherHolder.subscribe(
-                LiveDataAdapter.just(ListItem.entries),
-                InfoViewModelHandler(model, 3),
-                InfoViewModelHandler(model, 4)
-            ),
-            model.compositeDisposable
-        )
+        Observable.just(ListItem.entries).subscribeBy(
+            onError = InfoViewModelHandler(viewModel, 3),
+            onNext = InfoViewModelHandler(viewModel, 4)
+        ).addTo(viewModel.compositeDisposable)
 
         // Show the login prompt or the user buttons depending on the login state
-        (binding!!.firstButton as MaterialButton).visibility =
+        binding!!.firstButton.visibility =
             if (!BrowserUtils.isLoggedIn(requireContext())
             ) View.VISIBLE else View.GONE
-        (binding!!.textView as TextView).visibility =
+        binding!!.textView.visibility =
             if (!BrowserUtils.isLoggedIn(requireContext())
             ) View.VISIBLE else View.GONE
-        (binding!!.secondButton as MaterialButton).visibility =
+        binding!!.secondButton.visibility =
             if (BrowserUtils.isLoggedIn(requireContext())
             ) View.VISIBLE else View.GONE
-        (binding!!.button as Button).visibility =
+        binding!!.button.visibility =
             if (BrowserUtils.isLoggedIn(requireContext())
             ) View.VISIBLE else View.GONE
     }
@@ -159,26 +152,26 @@ class InfoFragment : InfoFragmentBase(1) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // id always holds the last view looked up, so the exception at the end names the first one
         // missing.
-        var id = 2131296399
-        if (ChildViewFinder.findChildViewById<MaterialCardView>(view, 2131296399) != null) {
-            id = 2131296468
-            val button = ChildViewFinder.findChildViewById<Button>(view, 2131296468)
+        var id = R.id.card
+        if (ViewBindings.findChildViewById<MaterialCardView>(view, R.id.card) != null) {
+            id = R.id.delete_account_button
+            val button = ViewBindings.findChildViewById<Button>(view, R.id.delete_account_button)
             if (button != null) {
-                id = 2131296738
-                val firstButton = ChildViewFinder.findChildViewById<MaterialButton>(view, 2131296738)
+                id = R.id.login_button
+                val firstButton = ViewBindings.findChildViewById<MaterialButton>(view, R.id.login_button)
                 if (firstButton != null) {
-                    id = 2131296739
-                    val secondButton = ChildViewFinder.findChildViewById<MaterialButton>(view, 2131296739)
+                    id = R.id.logout_button
+                    val secondButton = ViewBindings.findChildViewById<MaterialButton>(view, R.id.logout_button)
                     if (secondButton != null) {
-                        id = 2131296845
+                        id = R.id.events_fab
                         val floatingButton =
-                            ChildViewFinder.findChildViewById<FloatingActionButton>(view, 2131296845)
+                            ViewBindings.findChildViewById<FloatingActionButton>(view, R.id.events_fab)
                         if (floatingButton != null) {
-                            id = 2131296932
-                            val recyclerView = ChildViewFinder.findChildViewById<RecyclerView>(view, 2131296932)
+                            id = R.id.recycler_view
+                            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recycler_view)
                             if (recyclerView != null) {
-                                id = 2131296934
-                                val textView = ChildViewFinder.findChildViewById<TextView>(view, 2131296934)
+                                id = R.id.info_login_prompt
+                                val textView = ViewBindings.findChildViewById<TextView>(view, R.id.info_login_prompt)
                                 if (textView != null) {
                                     // This cast throws ClassCastException if the layout root is
                                     // not a ConstraintLayout.
@@ -200,26 +193,26 @@ class InfoFragment : InfoFragmentBase(1) {
                                     // Fails early when the fragment is not attached
                                     requireContext()
                                     val layoutManager = NonScrollableLayoutManager(1)
-                                    (current.recyclerView as RecyclerView).layoutManager = layoutManager
+                                    current.recyclerView.layoutManager = layoutManager
 
                                     // Must come after binding is assigned, since it dereferences
                                     // binding!!.
                                     updateButtonVisibility()
 
                                     // Update menu
-                                    (menuHost.value as MenuHolder).addMenuProvider(
+                                    (menuHost.value as MenuHost).addMenuProvider(
                                         FragmentMenuProvider(this, 2), viewLifecycleOwner,
                                         Lifecycle.State.RESUMED
                                     )
 
                                     // Setup buttons
-                                    (binding!!.firstButton as MaterialButton)
+                                    binding!!.firstButton
                                         .setOnClickListener(InfoFragmentClickListener(this, 0))
-                                    (binding!!.secondButton as MaterialButton)
+                                    binding!!.secondButton
                                         .setOnClickListener(InfoFragmentClickListener(this, 1))
-                                    (binding!!.button as Button)
+                                    binding!!.button
                                         .setOnClickListener(InfoFragmentClickListener(this, 2))
-                                    (binding!!.floatingButton as FloatingActionButton)
+                                    binding!!.floatingButton
                                         .setOnClickListener(InfoFragmentClickListener(this, 3))
 
                                     // Setup observers

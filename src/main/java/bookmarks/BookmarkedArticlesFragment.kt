@@ -10,13 +10,12 @@ import androidx.paging.PagingData
 import app.adapter.ArchivedArticleAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import news.molo.android.core.model.Article
-import bookmarks.BookmarkListBinding as FragmentOptionsBinding
 import news.molo.android.R
 
 @AndroidEntryPoint
-class BookmarksFragment2 : Fragment(R.layout.fragment_bookmark_list) {
+class BookmarkedArticlesFragment : Fragment(R.layout.fragment_bookmark_list) {
 
-    var binding: FragmentOptionsBinding? = null
+    var binding: BookmarkListBinding? = null
 
     val viewModel: BookmarksViewModel by viewModels()
 
@@ -48,11 +47,11 @@ class BookmarksFragment2 : Fragment(R.layout.fragment_bookmark_list) {
         view: View,
         savedInstanceState: Bundle?
     ) {
-        val fragmentOptionsBinding = FragmentOptionsBinding.bind(view)
-        this.binding = fragmentOptionsBinding
+        val listBinding = BookmarkListBinding.bind(view)
+        this.binding = listBinding
 
-        with(fragmentOptionsBinding.recyclerView) {
-            adapter = this@BookmarksFragment2.adapter
+        with(listBinding.recyclerView) {
+            adapter = this@BookmarkedArticlesFragment.adapter
             setHasFixedSize(true)
         }
 

@@ -1,23 +1,24 @@
 package app.tags.ui
 
-import app.map.callbacks.DisposableExtensions
-import com.google.android.material.button.MaterialButton
-import delegates.DispatcherHolder
+import news.molo.android.R
+import android.view.View
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import news.molo.android.core.model.Tag
 
 /**
- * caseIndex picks the behavior: 0 toggles a clicked tag, 1 reloads tags, 2 shows a list, and any
+ * kind picks the behavior: 0 toggles a clicked tag, 1 reloads tags, 2 shows a list, and any
  * other value sets the select-all button.
  */
-class FragmentCallback(
+class TagsFragmentCallback(
     val owner: TagsFragment,
-    val caseIndex: Int
+    val kind: Int
 ) : Function1<Any?, Unit> {
 
-    override fun invoke(p1: Any?): Unit {
-        when (caseIndex) {
+    override fun invoke(value: Any?): Unit {
+        when (kind) {
             0 -> {
-                val tag = p1 as Tag
+                val tag = value as Tag
                 val viewModel = this.owner.viewModel.value
 
                 val tagsState = viewModel.tagsState
@@ -42,15 +43,13 @@ class FragmentCallback(
 
                     // The relay gets a new list rather than the edited old one, and every entry
                     // with the clicked id is flipped.
-                    val mappedList = tags.size
-                    val newTags = ArrayList<Tag>(mappedList)
+                    val newTags = ArrayList<Tag>(tags.size)
                     val iterator = tags.iterator()
                     while (iterator.hasNext()) {
                         val item = iterator.next()
                         var itemTag = item as Tag
                         if (itemTag.id == tag.id) {
-                            val updatedTag = itemTag.copy(isSelected = !itemTag.isSelected)
-                            itemTag = updatedTag
+                            itemTag = itemTag.copy(isSelected = !itemTag.isSelected)
                         }
                         newTags.add(itemTag)
                     }
@@ -59,35 +58,33 @@ class FragmentCallback(
                 return Unit
             }
             1 -> {
-                val locationId = p1 as String
+                val locationId = value as String
                 val viewModel = this.owner.viewModel.value
                 val categoryRepository = viewModel.categoryRepository
                 val source = categoryRepository.loadTags()
                 // A failed load publishes an empty list, and a successful one merges its selected
                 // ids into the set.
-                val onError = ViewModelCallback(viewModel, 2)
-                val onNext = ViewModelCallback(viewModel, 3)
-                val disposable = DispatcherHolder.subscribeBy(source, onError, onNext)
+                val onError = TagsViewModelCallback(viewModel, 2)
+                val onNext = TagsViewModelCallback(viewModel, 3)
                 // Added to the view model's disposables, so onCleared ends it.
-                DisposableExtensions.addTo(disposable, viewModel.disposables)
+                source.subscribeBy(onError = onError, onNext = onNext).addTo(viewModel.disposables)
                 return Unit
             }
             2 -> {
-                val tags = p1 as List<Tag>
+                val tags = value as List<Tag>
                 val binding = this.owner.binding!!
-                // 0 and 8 are View.VISIBLE and View.GONE, so an empty list hides the button.
+                // An empty list hides the button.
                 val isVisible = !tags.isEmpty()
-                (binding.selectAllButton as MaterialButton).setVisibility(if (isVisible) 0 else 8)
+                binding.selectAllButton.setVisibility(if (isVisible) View.VISIBLE else View.GONE)
                 this.owner.tagAdapter.submitList(tags)
                 return Unit
             }
             else -> {
-                val isAllSelected = p1 as Boolean
+                val isAllSelected = value as Boolean
                 val binding = this.owner.binding!!
-                (binding.selectAllButton as MaterialButton).setSelected(isAllSelected)
-                val binding2 = this.owner.binding!!
-                val label = if (isAllSelected) 2131951676 else 2131951677
-                (binding2.selectAllButton as MaterialButton).setText(label)
+                binding.selectAllButton.setSelected(isAllSelected)
+                val label = if (isAllSelected) R.string.tags_deselect_all else R.string.tags_select_all
+                binding.selectAllButton.setText(label)
                 return Unit
             }
         }

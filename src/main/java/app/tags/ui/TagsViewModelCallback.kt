@@ -4,30 +4,27 @@ import android.util.Log
 import news.molo.android.core.model.Tag
 
 /**
- * caseIndex 0 and 1 log the upload result, 2 handles a failed load and other values handle loaded
+ * kind 0 and 1 log the upload result, 2 handles a failed load and other values handle loaded
  * tags.
  */
-class ViewModelCallback(
+class TagsViewModelCallback(
     val viewModel: TagsViewModel,
-    val caseIndex: Int
+    val kind: Int
 ) : Function1<Any?, Unit> {
 
-    override fun invoke(p1: Any?) {
-        when (caseIndex) {
+    override fun invoke(value: Any?) {
+        when (kind) {
             0 -> {
-                val throwable = p1 as Throwable
                 Log.d(TagsViewModel::class.java.getName(), "Failed to update tags selection")
             }
             1 -> {
-                val unused = p1 as Int
                 Log.d(TagsViewModel::class.java.getName(), "Updated tags selection")
             }
             2 -> {
-                val throwable = p1 as Throwable
                 viewModel.tagsState.accept(emptyList())
             }
             else -> {
-                val tags = p1 as List<Tag>
+                val tags = value as List<Tag>
                 val selectedIdsState = viewModel.selectedIdsState
                 val selectedIds = selectedIdsState.value
                 val mutableSelected = (if (selectedIds != null) selectedIds else emptySet()).toMutableSet()

@@ -1,0 +1,4 @@
+package bookmarks;
+
+/** Injector interface of BookmarkedArticlesFragment (it has no injected members). */
+public interface BookmarksEntry {}
