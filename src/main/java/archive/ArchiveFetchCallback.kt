@@ -1,22 +1,22 @@
 package archive
 
 import android.util.Log
-import androidx.paging.PagingData as T0_2
+import androidx.paging.PagingData
 import news.molo.android.core.model.Article
 
 class ArchiveFetchCallback(private val viewModel: ArchiveViewModel, private val kind: Int) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
                 // Fetch errors are only logged at debug level.
-                val throwable = p1 as Throwable
+                val throwable = value as Throwable
                 Log.d(ArchiveViewModel::class.java.getName(), "fetchArchive Failed ", throwable)
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
-                val articleSimilarResult = p1 as T0_2<Article>
+                val articles = value as PagingData<Article>
                 // Pushes the page into stateRelay, which the view model mirrors into liveData.
-                this@ArchiveFetchCallback.viewModel.stateRelay.accept(articleSimilarResult)
+                viewModel.stateRelay.accept(articles)
             }
         }
     }

@@ -2,25 +2,25 @@ package archive
 
 import android.os.Bundle
 import androidx.paging.filter
-import androidx.paging.PagingData as T0_2
+import androidx.paging.PagingData
 import news.molo.android.R
 import news.molo.android.core.model.Article
 import news.molo.android.feature.molos.archive.NewsArchiveFragment
 import app.prefs.SharedPrefs
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import work.NavControllerFinder
+import androidx.navigation.fragment.NavHostFragment
 
 /**
- * Kind picks the action. p1 must have the type that branch casts to, or a ClassCastException is
+ * Kind picks the action. value must have the type that branch casts to, or a ClassCastException is
  * thrown. Any kind other than 0, 1 or 2 takes the paging branch.
  */
 class ArchiveFragmentAction(private val fragment: NewsArchiveFragment, private val kind: Int) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
-                val article = p1 as Article
-                val navController = NavControllerFinder.find(this@ArchiveFragmentAction.fragment)
+                val article = value as Article
+                val navController = NavHostFragment.findNavController(fragment)
                 val articleId = article.id
                 val args = Bundle()
                 // The article id is passed under the key "articleId" to the articleFragment
@@ -29,8 +29,8 @@ class ArchiveFragmentAction(private val fragment: NewsArchiveFragment, private v
                 navController.navigate(R.id.articleFragment, args, null)
             }
             1 -> {
-                val article = p1 as Article
-                val archiveViewModel: ArchiveViewModel = this@ArchiveFragmentAction.fragment.viewModel.value
+                val article = value as Article
+                val archiveViewModel: ArchiveViewModel = fragment.viewModel.value
                 // Drop the article from the shown page before the server call
                 val stateRelay = archiveViewModel.stateRelay
                 // When the relay holds no page yet, nothing is filtered and only the server call
@@ -49,31 +49,31 @@ class ArchiveFragmentAction(private val fragment: NewsArchiveFragment, private v
                 val articleArchiveDelete = articleRepository.usersApi.usersArticleArchiveDelete(articleId, accessToken)
                 val observable = articleArchiveDelete.andThen(Single.just(Unit))
                 // Callback kinds 2 and 3 log the unarchive result for this article.
-                val subscribe = observable.subscribeBy(ArticleArchiveCallback(archiveViewModel, article, 2), ArticleArchiveCallback(archiveViewModel, article, 3))
+                val subscription = observable.subscribeBy(ArticleArchiveCallback(archiveViewModel, article, 2), ArticleArchiveCallback(archiveViewModel, article, 3))
                 // Registered with the view model's disposables, so it follows the view model's
                 // lifetime.
-                archiveViewModel.disposables.add(subscribe)
+                archiveViewModel.disposables.add(subscription)
             }
             2 -> {
                 @Suppress("UNCHECKED_CAST")
-                val p = p1 as Pair<Article, Boolean>
-                val article = p.first
-                val isBookmarked = p.second
-                val archiveViewModel: ArchiveViewModel = this@ArchiveFragmentAction.fragment.viewModel.value
+                val pair = value as Pair<Article, Boolean>
+                val article = pair.first
+                val isBookmarked = pair.second
+                val archiveViewModel: ArchiveViewModel = fragment.viewModel.value
                 // The flag is the wanted state: false removes the bookmark and true adds it.
                 val bookmarkArticle = if (!isBookmarked) {
                     archiveViewModel.articleRepository.removeBookmark(article.id)
                 } else {
                     archiveViewModel.articleRepository.bookmarkArticle(article.id)
                 }
-                val subscribe = bookmarkArticle.subscribeBy(ArticleArchiveCallback(archiveViewModel, article, 0), ArticleArchiveCallback(archiveViewModel, article, 1))
-                archiveViewModel.disposables.add(subscribe)
+                val subscription = bookmarkArticle.subscribeBy(ArticleArchiveCallback(archiveViewModel, article, 0), ArticleArchiveCallback(archiveViewModel, article, 1))
+                archiveViewModel.disposables.add(subscription)
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
-                val articleSimilarResult = p1 as T0_2<Article>
+                val articles = value as PagingData<Article>
                 // Submits the page tied to the fragment lifecycle.
-                this@ArchiveFragmentAction.fragment.adapter.submitData(this@ArchiveFragmentAction.fragment.lifecycle, articleSimilarResult)
+                fragment.adapter.submitData(fragment.lifecycle, articles)
             }
         }
     }

@@ -1,26 +1,29 @@
 package app.di;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 import android.app.Activity;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 
-public final class ActivityRetainedComponent implements p4.a_2, p4.e_2, r4.a_2 {
-  public final SingletonComponent componentMarker;
+public final class ActivityRetainedComponent implements ActivityRetainedC, ActivityRetainedEntryPoints, AppComponent {
+  public final SingletonComponent singletonComponent;
 
   public final ActivityRetainedComponent self = this;
 
-  public final s4.c_2 helperFactory;
+  public final Provider retainedLifecycleProvider;
 
-  public ActivityRetainedComponent(SingletonComponent marker) {
-    this.componentMarker = marker;
+  public ActivityRetainedComponent(SingletonComponent singletonComponent) {
+    this.singletonComponent = singletonComponent;
 
-    // One HelperFactory is created per component and passed through s4.a_2.a.
-    helperFactory = s4.a_2.a(new HelperFactory());
+    // Hilt's retained-lifecycle factory, passed through DoubleCheck.provider: one lifecycle per component.
+    retainedLifecycleProvider = DoubleCheck.provider(ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.create());
   }
 
   @Override
   public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
-    return (ActivityRetainedLifecycle) helperFactory.get();
+    return (ActivityRetainedLifecycle) retainedLifecycleProvider.get();
   }
 
   /** Builds the component of one activity on this retained component. */
@@ -34,7 +37,7 @@ public final class ActivityRetainedComponent implements p4.a_2, p4.e_2, r4.a_2 {
 
       @Override
       public dagger.hilt.android.components.ActivityComponent build() {
-        return new ViewModelComponent(componentMarker, self);
+        return new ActivityCImpl(singletonComponent, self);
       }
     };
   }

@@ -1,5 +1,7 @@
 package app.di
 
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.internal.Provider
 import app.data.remote.AppLinksRepository
 import app.data.remote.ArticleRepository
 import app.data.remote.BookmarkRepository
@@ -13,13 +15,11 @@ import app.data.remote.TokenRepository
 import app.data.remote.UserRepository
 import app.network.ApiClient
 import app.network.JSON
-import app.network.JsonConverterFactory
 import com.google.gson.GsonBuilder
-import com.google.gson.TypeAdapter
-import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import news.molo.api.network.api.AiApi
 import news.molo.api.network.api.AreaApi
 import news.molo.api.network.api.ArticlesApi
@@ -30,16 +30,12 @@ import news.molo.api.network.api.OrganizationsApi
 import news.molo.api.network.api.TagsApi
 import news.molo.api.network.api.TokenApi
 import news.molo.api.network.api.UsersApi
-import java.util.Collections
 import java.util.Date
-import java.util.Objects
-import java.util.TimeZone
-import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Creates the dependency of [component] that is selected by [id].
  */
-class ServiceProvider(val component: SingletonComponent, val id: Int) : s4.c_2<Any> {
+class ServiceProvider(val component: SingletonComponent, val id: Int) : Provider<Any> {
 
     /**
      * Each call builds a new instance for id. API services come from the component's providers.
@@ -50,43 +46,24 @@ class ServiceProvider(val component: SingletonComponent, val id: Int) : s4.c_2<A
             0 -> {
                 val areaApi = component.areaApiProvider.get() as AreaApi
                 val usersApi = component.usersApiProvider.get() as UsersApi
-                val context = component.applicationContextModule.i
-                L0.u_2.c(context)
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 LocationRepository(areaApi, usersApi, context)
             }
             // Each service branch creates its API from the ApiClient supplied by
             // apiClientProvider, so all services share that client's base url and converters.
             1 -> (component.apiClientProvider.get() as ApiClient).createService(AreaApi::class.java)
             2 -> {
-                val context = component.applicationContextModule.i
-                L0.u_2.c(context)
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 val apiClient = ApiClient()
                 // The base url is read from private shared preferences. The default applies only
                 // when the key is absent.
                 apiClient.baseUrl = context.getSharedPreferences("news.molo.android_shared_prefs", 0)
                     .getString("news.molo.android.base_url", "https://api.example/api/v4")
-                LinkedHashMap<Any, Any>()
                 val json = JSON()
-                val adaptersByClass = HashMap<Class<*>, TypeAdapter<*>>()
-                val factoryConfig = HashMap<Any, Any>()
-                val registeredClasses = ArrayList<Class<*>>()
-                ArrayList<Any>()
-                ConcurrentHashMap<Any, Any>()
-                ConcurrentHashMap<Any, Any>()
-                val enumDefaults = HashMap<Class<*>, Enum<*>>()
-                TimeZone.getDefault()
-                Collections.newSetFromMap(ConcurrentHashMap<Any, Boolean>())
                 val gsonBuilder = GsonBuilder()
-                for (type in registeredClasses) {
-                    val adapter = adaptersByClass[type] as TypeAdapter<*>
-                    gsonBuilder.registerTypeAdapter(type, adapter)
-                }
-                for (entry in enumDefaults.entries) {
-                    gsonBuilder.registerTypeAdapter(entry.key, entry.value)
-                }
                 gsonBuilder.registerTypeAdapter(Date::class.java, json.dateTypeAdapter)
                 gsonBuilder.registerTypeAdapter(java.sql.Date::class.java, json.sqlDateTypeAdapter)
-                // json.gson must hold the built Gson before it is read back for JsonConverterFactory
+                // json.gson must hold the built Gson before it is read back for GsonConverterFactory
                 // below.
                 json.gson = gsonBuilder.create()
                 apiClient.json = json
@@ -96,21 +73,13 @@ class ServiceProvider(val component: SingletonComponent, val id: Int) : s4.c_2<A
                     apiClient.baseUrl = apiClient.baseUrl + "/"
                 }
                 val adapterBuilder = Retrofit.Builder()
-                val baseUrl = apiClient.baseUrl
-                Objects.requireNonNull(baseUrl, "baseUrl == null")
-                val httpUrl = baseUrl.toHttpUrl()
-                // the last path segment is empty only if the url ends in a slash
-                val pathSegments = httpUrl.pathSegments
-                if ("" != pathSegments[pathSegments.size - 1]) {
-                    throw IllegalArgumentException("baseUrl must end in /: $httpUrl")
-                }
-                // The url is only stored after it has passed the trailing-slash check.
-                adapterBuilder.baseUrl(httpUrl)
+                // Retrofit checks the url (not null, ending in a slash) before it stores it.
+                adapterBuilder.baseUrl(apiClient.baseUrl)
                 adapterBuilder.addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())
                 // The converter uses the same Gson that carries the Date and java.sql.Date
                 // adapters registered above.
                 val gson = apiClient.json.gson
-                adapterBuilder.addConverterFactory(JsonConverterFactory(gson))
+                adapterBuilder.addConverterFactory(GsonConverterFactory.create(gson))
                 apiClient.adapterBuilder = adapterBuilder
                 val okBuilder = OkHttpClient.Builder()
                 apiClient.okBuilder = okBuilder
@@ -123,8 +92,7 @@ class ServiceProvider(val component: SingletonComponent, val id: Int) : s4.c_2<A
                 val aiApi = component.aiApiProvider.get() as AiApi
                 val usersApi = component.usersApiProvider.get() as UsersApi
                 val generalApi = component.generalApiProvider.get() as GeneralApi
-                val context = component.applicationContextModule.i
-                L0.u_2.c(context)
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 ArticleRepository(articlesApi, aiApi, usersApi, generalApi, context)
             }
             5 -> (component.apiClientProvider.get() as ApiClient).createService(ArticlesApi::class.java)
@@ -134,46 +102,41 @@ class ServiceProvider(val component: SingletonComponent, val id: Int) : s4.c_2<A
                 val categoriesApi = component.categoriesApiProvider.get() as CategoriesApi
                 val usersApi = component.usersApiProvider.get() as UsersApi
                 val tagsApi = component.tagsApiProvider.get() as TagsApi
-                val context = component.applicationContextModule.i
-                L0.u_2.c(context)
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 TagRepository(categoriesApi, usersApi, tagsApi, context)
             }
             9 -> (component.apiClientProvider.get() as ApiClient).createService(CategoriesApi::class.java)
             10 -> (component.apiClientProvider.get() as ApiClient).createService(TagsApi::class.java)
             11 -> {
-                val eventsApi = component.eventsServiceProvider.get() as EventsApi
+                val eventsApi = component.eventsApiProvider.get() as EventsApi
                 val usersApi = component.usersApiProvider.get() as UsersApi
                 val generalApi = component.generalApiProvider.get() as GeneralApi
-                val context = component.applicationContextModule.i
-                L0.u_2.c(context)
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 EventRepository(eventsApi, usersApi, generalApi, context)
             }
             12 -> (component.apiClientProvider.get() as ApiClient).createService(EventsApi::class.java)
             13 -> {
                 val organizationsApi = component.organizationsApiProvider.get() as OrganizationsApi
                 val usersApi = component.usersApiProvider.get() as UsersApi
-                val context = component.applicationContextModule.i
-                L0.u_2.c(context)
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 OrganizationRepository(organizationsApi, usersApi, context)
             }
             14 -> (component.apiClientProvider.get() as ApiClient).createService(OrganizationsApi::class.java)
             15 -> {
-                L0.u_2.c(component.applicationContextModule.i)
+                ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 // PushRepository takes no arguments, but the context check still runs first as in
                 // the other branches.
                 PushRepository()
             }
             16 -> {
                 val usersApi = component.usersApiProvider.get() as UsersApi
-                val context = component.applicationContextModule.i
-                L0.u_2.c(context)
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 UserRepository(usersApi, context)
             }
             17 -> {
                 val tokenApi = component.tokenApiProvider.get() as TokenApi
                 val usersApi = component.usersApiProvider.get() as UsersApi
-                val context = component.applicationContextModule.i
-                L0.u_2.c(context)
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 TokenRepository(tokenApi, usersApi, context)
             }
             18 -> (component.apiClientProvider.get() as ApiClient).createService(TokenApi::class.java)
@@ -185,15 +148,13 @@ class ServiceProvider(val component: SingletonComponent, val id: Int) : s4.c_2<A
             }
             20 -> {
                 val usersApi = component.usersApiProvider.get() as UsersApi
-                val context = component.applicationContextModule.i
-                L0.u_2.c(context)
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 ProfileRepository(usersApi, context)
             }
             21 -> {
-                val context = component.applicationContextModule.i
-                L0.u_2.c(context)
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 val usersApi = component.usersApiProvider.get() as UsersApi
-                val eventsApi = component.eventsServiceProvider.get() as EventsApi
+                val eventsApi = component.eventsApiProvider.get() as EventsApi
                 val articlesApi = component.articlesApiProvider.get() as ArticlesApi
                 BookmarkRepository(usersApi, eventsApi, articlesApi, context)
             }

@@ -1,5 +1,6 @@
 package app.posting
 
+import news.molo.android.R
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
@@ -8,11 +9,10 @@ import news.molo.android.feature.auth.login.LoginBottomSheet
 import news.molo.android.feature.post.PostsPageFragment
 
 /**
- * The value of i picks the action: 0 routes by login state, and any other value calls k with both
- * flags false.
+ * The kind picks the action: 0 routes by login state, and any other value closes the page.
  */
-class PostsPageClickListener(private val fragment: PostsPageFragment, private val i: Int) : View.OnClickListener {
-  override fun onClick(v: View) = when (i) {
+class PostsPageClickListener(private val fragment: PostsPageFragment, private val kind: Int) : View.OnClickListener {
+  override fun onClick(v: View) = when (kind) {
     0 -> {
       val token = Storage.getToken(Storage.getPreferences(fragment.requireContext()))
       // A null token and an empty token both count as logged out.
@@ -20,11 +20,11 @@ class PostsPageClickListener(private val fragment: PostsPageFragment, private va
       if (!isUserTokenSet) {
         // not logged in: go to the login destination
         LoginBottomSheet().run {
-          fragment.findNavController().navigate(2131296813, Bundle(), null)
+          fragment.findNavController().navigate(R.id.action_global_login, Bundle(), null)
         }
       } else {
         // logged in: go to the new posting destination
-        fragment.findNavController().navigate(2131296809, Bundle(), null)
+        fragment.findNavController().navigate(R.id.action_to_create_content, Bundle(), null)
       }
     }
     else -> {

@@ -1,6 +1,6 @@
 package app.tagfilter
 
-import androidx.lifecycle.MutableLiveData as E_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.callbacks.SingleLiveEvent
@@ -14,7 +14,7 @@ import app.ui.observers.CallbackAdapter
 import app.ui.observers.ConsumerAdapter
 import app.ui.observers.LiveDataObserver
 import app.util.RxExtensions
-import app.callbacks.ClassifiedCallback as OptionYear
+import app.callbacks.ClassifiedCallback
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.Function
@@ -33,7 +33,7 @@ class TagFilterViewModel(
     val preselectedTags: PreselectedTagsHolder
     val respectMaxAmount: Boolean
     val categoriesSubject = BehaviorRelay.create<Any>()
-    val liveTags = E_2<Any?>()
+    val liveTags = MutableLiveData<Any?>()
     val toggleSubject = PublishRelay.create<Any>()
     val selectionState = SingleLiveEvent<Any?>(0)
     val tagsSubject = BehaviorRelay.create<Any>()
@@ -72,7 +72,7 @@ class TagFilterViewModel(
         tagsSource.subscribe(tagsObserver)
         disposables.add(tagsObserver)
         // Load tags based on content category
-        val apply = when (category) {
+        val tagsRequest = when (category) {
             is ContentCategory.Article -> {
                 val title = category.title
                 val content = category.content
@@ -100,10 +100,10 @@ class TagFilterViewModel(
                     .map(TagListMapper(this, 5))
             }
         }
-        val itemsLiveData = RxExtensions.handleErrors(apply, OptionYear(0))
+        val tagsResult = RxExtensions.handleErrors(tagsRequest, ClassifiedCallback(0))
         // Whichever branch ran, its result is pushed into categoriesSubject, which the
         // subscription above forwards to liveTags.
-        val handler = LambdaObserver(
+        val categoriesObserver = LambdaObserver(
             CallbackAdapter(
                 categoriesSubject,
                 9,
@@ -112,9 +112,9 @@ class TagFilterViewModel(
             Functions.EMPTY_ACTION,
             Functions.emptyConsumer(),
         )
-        itemsLiveData.subscribe(handler)
+        tagsResult.subscribe(categoriesObserver)
         // This handler goes into the same container as the forwarding subscriptions, so all of
         // them are held together.
-        disposables.add(handler)
+        disposables.add(categoriesObserver)
     }
 }

@@ -1,11 +1,11 @@
 package app.tagfilter
 
+import news.molo.android.R
 import app.adapter.TagAdapter
 import app.callbacks.UnitFunctionObserver
 import app.ui.observers.InjectableFragment
 import delegates.dialogDelegate
-import delegates.ProgressDialogHandle as LoadingDialog
-import app.tagfilter.TagSelectionBinding as ArticleItemBinding
+import delegates.ProgressDialogHandle
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
@@ -14,7 +14,9 @@ import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
+import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import news.molo.android.core.model.Tag
@@ -28,14 +30,14 @@ class TagSelectionFragment(
    val onTagsSelected: (List<Tag>) -> Unit
 ) : InjectableFragment(9) {
 
-   var binding: ArticleItemBinding? = null
+   var binding: TagSelectionBinding? = null
    val viewModel: TagSelectionViewModel by viewModels()
    /**
     * Built with the fragment, before any view exists; tag taps go through TagSelectionCallback
     * kind 0.
     */
    val adapter = TagAdapter(0, TagSelectionCallback(this, 0))
-   val loadingDialog: LoadingDialog by dialogDelegate()
+   val loadingDialog: ProgressDialogHandle by dialogDelegate()
 
    /**
     * This only adds selections: tags already selected stay selected even if their id is absent
@@ -47,28 +49,28 @@ class TagSelectionFragment(
       val items = current?.dataOrNull() as List<Tag>?
       if (items != null) {
          categoriesSubject.accept(
-            Loaded(items.map { var t = it; if (tags.contains(t.id)) t = t.copy(isSelected = true); t })
+            Loaded(items.map { if (tags.contains(it.id)) it.copy(isSelected = true) else it })
          )
       }
    }
 
    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
       // Looks the views up one by one and reports the id of the first missing one
-      var missingId = 2131296932
-      val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131296932)
+      var missingId = R.id.recycler_view
+      val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recycler_view)
       if (recyclerView != null) {
-         missingId = 2131296956
-         val applyButton = ViewBindings.findChildViewById<Button>(view, 2131296956)
+         missingId = R.id.save_button
+         val applyButton = ViewBindings.findChildViewById<Button>(view, R.id.save_button)
          if (applyButton != null) {
-            missingId = 2131296983
-            val toggleButton = ViewBindings.findChildViewById<MaterialButton>(view, 2131296983)
+            missingId = R.id.select_all_button
+            val toggleButton = ViewBindings.findChildViewById<MaterialButton>(view, R.id.select_all_button)
             if (toggleButton != null) {
-               missingId = 2131297084
-               val toolbar: Toolbar? = ViewBindings.findChildViewById<MaterialToolbar>(view, 2131297084)
+               missingId = R.id.toolbar
+               val toolbar: Toolbar? = ViewBindings.findChildViewById<MaterialToolbar>(view, R.id.toolbar)
                if (toolbar != null) {
                   // The root must be a ConstraintLayout, or this throws ClassCastException.
                   val layout = view as ConstraintLayout
-                  val viewBinding = ArticleItemBinding()
+                  val viewBinding = TagSelectionBinding()
                   viewBinding.root = layout
                   viewBinding.recyclerView = recyclerView
                   viewBinding.applyButton = applyButton
@@ -81,10 +83,10 @@ class TagSelectionFragment(
                   binding!!.toggleButton.setOnClickListener(TagClickListener(this, 2))
 
                   val manager = FlexboxLayoutManager(binding!!.root.context)
-                  if (manager.alignItems != 2) {
-                     manager.alignItems = 2
+                  if (manager.alignItems != AlignItems.CENTER) {
+                     manager.alignItems = AlignItems.CENTER
                   }
-                  manager.justifyContent = 2
+                  manager.justifyContent = JustifyContent.CENTER
                   binding!!.recyclerView.layoutManager = manager
                   binding!!.recyclerView.adapter = adapter
 

@@ -3,6 +3,7 @@ package app.network
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * An ApiClient set up as ServiceProvider sets it up, for the stub server at [baseUrl]. Calls run on the
@@ -12,7 +13,7 @@ fun stubApiClient(baseUrl: String) = ApiClient().apply {
     this.baseUrl = baseUrl
     adapterBuilder = Retrofit.Builder().baseUrl(baseUrl)
         .addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())
-        .addConverterFactory(JsonConverterFactory(json.gson))
+        .addConverterFactory(GsonConverterFactory.create(json.gson))
     okBuilder = OkHttpClient.Builder()
 }
 
@@ -64,7 +65,7 @@ fun startFeedOnStub(baseUrl: String): Pair<news.molo.android.feature.MainActivit
     return main to feed
 }
 
-/** Swipes [card] of the news feed [feed] to the start, as a finger drags it from its right edge across the list (J09). */
+/** Swipes [card] of the news feed [feed] to the start, as a finger drags it from its right edge across the list. */
 fun swipeCardToStart(feed: androidx.recyclerview.widget.RecyclerView, card: android.view.View) {
     val y = card.top + card.height / 2f
     val x = feed.width - 5f

@@ -40,7 +40,7 @@ import news.molo.android.feature.profile.ProfileFragment;
  * variant selects the layout and the component used for the concrete fragment.
  */
 @SuppressWarnings("deprecation")
-public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implements r4.b_2 {
+public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implements di.GeneratedComponent {
     /**
      * Volatile so that the double-checked locking in getLazyComponent* sees a fully built manager
      * on any thread. It is only assigned while holding lock and is never reset.
@@ -55,7 +55,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
     public boolean disableGetContext;
     /**
      * Selects the layout, the component and the fragment class. It must match the concrete
-     * subclass: onAttach casts this and c() to the types for the variant, so a mismatch throws
+     * subclass: onAttach casts this and getComponent() to the types for the variant, so a mismatch throws
      * ClassCastException on the first attach.
      */
     public final int variant;
@@ -218,7 +218,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         if (!injected) {
             injected = true;
             // The component has no members to inject; only its presence is checked.
-            AreaSelectionFragmentInjector component = (AreaSelectionFragmentInjector) c();
+            AreaSelectionFragmentInjector component = (AreaSelectionFragmentInjector) getComponent();
             // Throws ClassCastException if this instance is not an AreaSelectionFragment.
             AreaSelectionFragment fragment = (AreaSelectionFragment) this;
             component.getClass();
@@ -237,14 +237,14 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         initializeComponentContextA();
         if (!injected) {
             injected = true;
-            AreaSelectionFragmentInjector component = (AreaSelectionFragmentInjector) c();
+            AreaSelectionFragmentInjector component = (AreaSelectionFragmentInjector) getComponent();
             AreaSelectionFragment fragment = (AreaSelectionFragment) this;
             component.getClass();
         }
     }
 
     @Override
-    public final Object c() {
+    public final Object getComponent() {
         switch (variant) {
             case 0: return getLazyComponentA();
             case 1: return getLazyComponentB();
@@ -268,7 +268,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
             synchronized (lock) {
                 if (componentManager == null) {
                     // The manager is bound to this fragment and built on first need, which may be
-                    // during onAttach through c().
+                    // during onAttach through getComponent().
                     componentManager = new HiltComponentManager(this);
                 }
             }
@@ -335,7 +335,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         initializeComponentContextB();
         if (!injected) {
             injected = true;
-            SettingsDialogComponent component = (SettingsDialogComponent) c();
+            SettingsDialogComponent component = (SettingsDialogComponent) getComponent();
             SettingsDialog fragment = (SettingsDialog) this;
             component.getClass();
         }
@@ -348,7 +348,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         initializeComponentContextB();
         if (!injected) {
             injected = true;
-            SettingsDialogComponent component = (SettingsDialogComponent) c();
+            SettingsDialogComponent component = (SettingsDialogComponent) getComponent();
             SettingsDialog fragment = (SettingsDialog) this;
             component.getClass();
         }
@@ -400,7 +400,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         initializeComponentContextC();
         if (!injected) {
             injected = true;
-            ProfileSetupComponent component = (ProfileSetupComponent) c();
+            ProfileSetupComponent component = (ProfileSetupComponent) getComponent();
             ProfileSetupFragment fragment = (ProfileSetupFragment) this;
             component.getClass();
         }
@@ -413,7 +413,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         initializeComponentContextC();
         if (!injected) {
             injected = true;
-            ProfileSetupComponent component = (ProfileSetupComponent) c();
+            ProfileSetupComponent component = (ProfileSetupComponent) getComponent();
             ProfileSetupFragment fragment = (ProfileSetupFragment) this;
             component.getClass();
         }
@@ -466,7 +466,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         initializeComponentContextD();
         if (!injected) {
             injected = true;
-            AreaSelectionComponent component = (AreaSelectionComponent) c();
+            AreaSelectionComponent component = (AreaSelectionComponent) getComponent();
             MultiAreaSelectionFragment fragment = (MultiAreaSelectionFragment) this;
             component.getClass();
         }
@@ -479,7 +479,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         initializeComponentContextD();
         if (!injected) {
             injected = true;
-            AreaSelectionComponent component = (AreaSelectionComponent) c();
+            AreaSelectionComponent component = (AreaSelectionComponent) getComponent();
             MultiAreaSelectionFragment fragment = (MultiAreaSelectionFragment) this;
             component.getClass();
         }
@@ -531,7 +531,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         initializeComponentContextE();
         if (!injected) {
             injected = true;
-            EventFormComponent component = (EventFormComponent) c();
+            EventFormComponent component = (EventFormComponent) getComponent();
             PostingDialog fragment = (PostingDialog) this;
             component.getClass();
         }
@@ -544,7 +544,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         initializeComponentContextE();
         if (!injected) {
             injected = true;
-            EventFormComponent component = (EventFormComponent) c();
+            EventFormComponent component = (EventFormComponent) getComponent();
             PostingDialog fragment = (PostingDialog) this;
             component.getClass();
         }
@@ -596,7 +596,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         initializeComponentContextF();
         if (!injected) {
             injected = true;
-            ArticleEditComponent component = (ArticleEditComponent) c();
+            ArticleEditComponent component = (ArticleEditComponent) getComponent();
             PostingFormDialog fragment = (PostingFormDialog) this;
             component.getClass();
         }
@@ -609,7 +609,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         initializeComponentContextF();
         if (!injected) {
             injected = true;
-            ArticleEditComponent component = (ArticleEditComponent) c();
+            ArticleEditComponent component = (ArticleEditComponent) getComponent();
             PostingFormDialog fragment = (PostingFormDialog) this;
             component.getClass();
         }
@@ -661,7 +661,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         initializeComponentContextG();
         if (!injected) {
             injected = true;
-            EventDetailComponent component = (EventDetailComponent) c();
+            EventDetailComponent component = (EventDetailComponent) getComponent();
             DetailedEventFragment fragment = (DetailedEventFragment) this;
             component.getClass();
         }
@@ -674,7 +674,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         initializeComponentContextG();
         if (!injected) {
             injected = true;
-            EventDetailComponent component = (EventDetailComponent) c();
+            EventDetailComponent component = (EventDetailComponent) getComponent();
             DetailedEventFragment fragment = (DetailedEventFragment) this;
             component.getClass();
         }
@@ -726,7 +726,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         initializeComponentContextH();
         if (!injected) {
             injected = true;
-            ArticleDetailComponent component = (ArticleDetailComponent) c();
+            ArticleDetailComponent component = (ArticleDetailComponent) getComponent();
             DetailedArticleFragment fragment = (DetailedArticleFragment) this;
             component.getClass();
         }
@@ -739,7 +739,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         initializeComponentContextH();
         if (!injected) {
             injected = true;
-            ArticleDetailComponent component = (ArticleDetailComponent) c();
+            ArticleDetailComponent component = (ArticleDetailComponent) getComponent();
             DetailedArticleFragment fragment = (DetailedArticleFragment) this;
             component.getClass();
         }
@@ -791,7 +791,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         initializeComponentContextI();
         if (!injected) {
             injected = true;
-            ProfileComponent component = (ProfileComponent) c();
+            ProfileComponent component = (ProfileComponent) getComponent();
             ProfileFragment fragment = (ProfileFragment) this;
             component.getClass();
         }
@@ -804,7 +804,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         initializeComponentContextI();
         if (!injected) {
             injected = true;
-            ProfileComponent component = (ProfileComponent) c();
+            ProfileComponent component = (ProfileComponent) getComponent();
             ProfileFragment fragment = (ProfileFragment) this;
             component.getClass();
         }
@@ -858,7 +858,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         initializeComponentContextJ();
         if (!injected) {
             injected = true;
-            TagFilterComponent component = (TagFilterComponent) c();
+            TagFilterComponent component = (TagFilterComponent) getComponent();
             TagSelectionFragment fragment = (TagSelectionFragment) this;
             component.getClass();
         }
@@ -871,7 +871,7 @@ public abstract class InjectableFragment extends EdgeToEdgeDialogFragment implem
         initializeComponentContextJ();
         if (!injected) {
             injected = true;
-            TagFilterComponent component = (TagFilterComponent) c();
+            TagFilterComponent component = (TagFilterComponent) getComponent();
             TagSelectionFragment fragment = (TagSelectionFragment) this;
             component.getClass();
         }

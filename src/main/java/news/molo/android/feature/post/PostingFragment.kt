@@ -1,5 +1,6 @@
 package news.molo.android.feature.post
 
+import news.molo.android.R
 import app.adapter.FeedAdapter
 import android.app.Activity
 import android.content.Context
@@ -16,32 +17,33 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavArgsLazy
 import app.bridge.MultiCallback
 import app.callbacks.ObserverAdapter
-import dagger.hilt.internal.Preconditions as BrowserUtils
+import dagger.hilt.internal.Preconditions
 import component.ComponentOwner
-import hilt.HiltComponentManager
-import hilt.HiltContextWrapper
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import android.content.ContextWrapper
+import dagger.hilt.android.flags.FragmentGetContextFix
 import info.SwitchedProvider
-import app.posting.PostingBinding as AreaCheckBinding
+import app.posting.PostingBinding
 import news.molo.android.core.model.PostingType
 import app.newsfeed.ViewModelOwnerLambda
 import app.posting.FragmentArgumentsProvider
 import app.posting.PostingFragmentArgs
 import app.posting.PostingFragmentCallback
-import app.posting.PostingEntry as PostingFragmentInjector
+import app.posting.PostingEntry
 import app.posting.PostingViewModel
 import net.lorralin.DispatchTask
 import util.DateFormatUtil
-import viewmodel.SharedPrefs
-import views.ViewLookup
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import androidx.viewbinding.ViewBindings
 import kotlin.LazyThreadSafetyMode
 
 /**
  * Fragment inflated from the layout resource passed to the constructor. As a ComponentOwner, its
  * injection goes through generatedComponent().
  */
-class PostingFragment : Fragment(2131492948), ComponentOwner {
+class PostingFragment : Fragment(R.layout.fragment_postings), ComponentOwner {
 
-    var componentContext: HiltContextWrapper? = null
+    var componentContext: ContextWrapper? = null
 
     var disableGetContextFix = false
 
@@ -50,9 +52,9 @@ class PostingFragment : Fragment(2131492948), ComponentOwner {
      * creation depends on that.
      */
     @Volatile
-    var componentManager: HiltComponentManager? = null
+    var componentManager: FragmentComponentManager? = null
 
-    var _binding: AreaCheckBinding? = null
+    var _binding: PostingBinding? = null
 
     /**
      * Null before onViewCreated sets _binding and after onDestroyView clears it.
@@ -86,7 +88,7 @@ class PostingFragment : Fragment(2131492948), ComponentOwner {
     }
 
     val viewModel: PostingViewModel
-        get() = viewModelLazy.value as PostingViewModel
+        get() = viewModelLazy.value
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -94,7 +96,7 @@ class PostingFragment : Fragment(2131492948), ComponentOwner {
         // Both onAttach overloads run on attach; the flag makes injection happen only once.
         if (!injected) {
             injected = true
-            (generatedComponent() as PostingFragmentInjector).javaClass
+            (generatedComponent() as PostingEntry).javaClass
         }
     }
 
@@ -103,14 +105,14 @@ class PostingFragment : Fragment(2131492948), ComponentOwner {
         val context = componentContext
         // The context wrapper is built once and kept. Attaching to a different activity would
         // leave it bound to the old one, so this fails fast instead.
-        BrowserUtils.checkState(
-            context == null || HiltComponentManager.findActivity(context) === activity,
+        Preconditions.checkState(
+            context == null || FragmentComponentManager.findActivity(context) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initializeComponentContext()
         if (!injected) {
             injected = true
-            (generatedComponent() as PostingFragmentInjector).javaClass
+            (generatedComponent() as PostingEntry).javaClass
         }
     }
 
@@ -120,7 +122,7 @@ class PostingFragment : Fragment(2131492948), ComponentOwner {
         if (componentManager == null) {
             synchronized(componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = HiltComponentManager(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
@@ -138,20 +140,20 @@ class PostingFragment : Fragment(2131492948), ComponentOwner {
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = SharedPrefs.createFactory(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     fun initializeComponentContext() {
         // The wrapper and the flag are computed on the first call only; later calls keep both.
         if (componentContext == null) {
-            componentContext = HiltContextWrapper(super.getContext(), this)
-            disableGetContextFix = ViewLookup.isGetContextFixDisabled(super.getContext())
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated here get a context wrapped with this fragment, not just the activity.
-        return inflater.cloneInContext(HiltContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun onViewCreated(
@@ -160,37 +162,35 @@ class PostingFragment : Fragment(2131492948), ComponentOwner {
     ) {
 
         // Tracks the ID of the child view being looked up, for the error below
-        var missingId = 2131296850
+        var missingId = R.id.postings_title
 
         // A missing view leaves the block early and falls through to the throw, with missingId
         // naming it. Finishing the block returns instead.
         run {
-            val titleView = ViewLookup.findChildViewById(view, 2131296850) as TextView? ?: return@run
-            missingId = 2131296932
-            val recyclerView = ViewLookup.findChildViewById(view, 2131296932) as RecyclerView? ?: return@run
-            missingId = 2131297037
-            val swipeLayout = ViewLookup.findChildViewById(view, 2131297037) as SwipeRefreshLayout? ?: return@run
+            val titleView = ViewBindings.findChildViewById(view, R.id.postings_title) as TextView? ?: return@run
+            missingId = R.id.recycler_view
+            val recyclerView = ViewBindings.findChildViewById(view, R.id.recycler_view) as RecyclerView? ?: return@run
+            missingId = R.id.swipe_refresh
+            val swipeLayout = ViewBindings.findChildViewById(view, R.id.swipe_refresh) as SwipeRefreshLayout? ?: return@run
 
             // The result is unused, but the cast throws ClassCastException if the root is not a
             // ConstraintLayout.
             view as ConstraintLayout
-            _binding = AreaCheckBinding(titleView, recyclerView, swipeLayout)
+            _binding = PostingBinding(titleView, recyclerView, swipeLayout)
 
 
-            val adapter = this.adapter
             recyclerView.adapter = adapter
 
-            (binding!!.recyclerView as androidx.recyclerview.widget.RecyclerView)
-                .setHasFixedSize(true)
+            binding!!.recyclerView.setHasFixedSize(true)
 
 
             // The when is exhaustive over PostingType, so a new type will not compile until it
             // gets a title here.
-            val titleRes = when ((args.value as PostingFragmentArgs).postingType) {
-                PostingType.EVENT -> 2131952057
-                PostingType.ARTICLE -> 2131952056
+            val titleRes = when (args.value.postingType) {
+                PostingType.EVENT -> R.string.my_postings_events
+                PostingType.ARTICLE -> R.string.my_postings_articles
             }
-            (binding!!.emptyView as TextView).setText(titleRes)
+            binding!!.emptyView.setText(titleRes)
 
 
             // Tied to viewLifecycleOwner so updates stop at onDestroyView, before _binding is
@@ -201,7 +201,7 @@ class PostingFragment : Fragment(2131492948), ComponentOwner {
             )
 
 
-            (binding!!.refreshLayout as SwipeRefreshLayout).setOnRefreshListener(MultiCallback(this, 20))
+            binding!!.refreshLayout.setOnRefreshListener(MultiCallback(this, 20))
 
 
             adapter.addLoadStateListener { PostingFragmentCallback(this, 1)(it) }

@@ -1,5 +1,6 @@
 package news.molo.android.feature.post
 
+import news.molo.android.R
 import app.adapter.MultiTypePagerAdapter
 import android.app.Activity
 import android.content.Context
@@ -10,36 +11,37 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.bridge.MultiCallback
-import dagger.hilt.internal.Preconditions as BrowserUtils
+import dagger.hilt.internal.Preconditions
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.tabs.TabLayout
 import component.ComponentOwner
-import hilt.HiltComponentManager
-import hilt.HiltContextWrapper
-import app.posting.PostsPageBinding as ArticleItemBinding
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import android.content.ContextWrapper
+import dagger.hilt.android.flags.FragmentGetContextFix
+import app.posting.PostsPageBinding
 import app.picker.EdgeToEdgeDialogFragment
 import app.posting.PostsPageClickListener
-import app.posting.PostingMarker as PostsPageFragmentInjector
-import com.google.android.material.tabs.TabLayoutMediator as TabMediator
-import viewmodel.SharedPrefs
-import views.ViewLookup
+import app.posting.PostingMarker
+import com.google.android.material.tabs.TabLayoutMediator
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import androidx.viewbinding.ViewBindings
 
 /**
  * Uses the same Hilt component and context wiring as PostingFragment.
  */
-class PostsPageFragment : EdgeToEdgeDialogFragment(2131492949), ComponentOwner {
+class PostsPageFragment : EdgeToEdgeDialogFragment(R.layout.fragment_posts_page), ComponentOwner {
 
-    var _binding: ArticleItemBinding? = null
+    var _binding: PostsPageBinding? = null
     private val binding get() = _binding!!
     /**
      * Assigned in onViewCreated; reading it earlier throws UninitializedPropertyAccessException.
      */
     lateinit var pagerAdapter: MultiTypePagerAdapter
-    var componentContext: HiltContextWrapper? = null
+    var componentContext: ContextWrapper? = null
     var disableGetContextFix = false
     @Volatile
-    var componentManager: HiltComponentManager? = null
+    var componentManager: FragmentComponentManager? = null
     val componentManagerLock = Any()
     var injected = false
 
@@ -49,7 +51,7 @@ class PostsPageFragment : EdgeToEdgeDialogFragment(2131492949), ComponentOwner {
         // Both onAttach overloads run; this keeps injection to a single pass.
         if (!injected) {
             injected = true
-            (generatedComponent() as PostsPageFragmentInjector).javaClass
+            (generatedComponent() as PostingMarker).javaClass
         }
     }
 
@@ -58,14 +60,14 @@ class PostsPageFragment : EdgeToEdgeDialogFragment(2131492949), ComponentOwner {
         val context = componentContext
         // The kept wrapper must belong to the activity being attached. Otherwise this throws
         // rather than reuse a stale context.
-        BrowserUtils.checkState(
-            context == null || HiltComponentManager.findActivity(context) === activity,
+        Preconditions.checkState(
+            context == null || FragmentComponentManager.findActivity(context) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initializeComponentContext()
         if (!injected) {
             injected = true
-            (generatedComponent() as PostsPageFragmentInjector).javaClass
+            (generatedComponent() as PostingMarker).javaClass
         }
     }
 
@@ -75,7 +77,7 @@ class PostsPageFragment : EdgeToEdgeDialogFragment(2131492949), ComponentOwner {
         if (componentManager == null) {
             synchronized(componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = HiltComponentManager(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
@@ -92,7 +94,7 @@ class PostsPageFragment : EdgeToEdgeDialogFragment(2131492949), ComponentOwner {
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = SharedPrefs.createFactory(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -102,42 +104,37 @@ class PostsPageFragment : EdgeToEdgeDialogFragment(2131492949), ComponentOwner {
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
-        return inflater.cloneInContext(HiltContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Tracks the ID of the child view being looked up, for the error below
-        var missingId = 2131296845
+        var missingId = R.id.events_fab
         // Each missing view exits the block early and reaches the throw with missingId naming it.
         run {
-            val addButton = ViewLookup.findChildViewById(view, 2131296845) as FloatingActionButton? ?: return@run
-            missingId = 2131297039
-            val tabLayout = ViewLookup.findChildViewById(view, 2131297039) as TabLayout? ?: return@run
-            missingId = 2131297084
-            val toolbar = ViewLookup.findChildViewById(view, 2131297084) as MaterialToolbar? ?: return@run
-            missingId = 2131297113
-            val pager = ViewLookup.findChildViewById(view, 2131297113) as ViewPager2? ?: return@run
+            val addButton = ViewBindings.findChildViewById(view, R.id.events_fab) as FloatingActionButton? ?: return@run
+            missingId = R.id.tab_layout
+            val tabLayout = ViewBindings.findChildViewById(view, R.id.tab_layout) as TabLayout? ?: return@run
+            missingId = R.id.toolbar
+            val toolbar = ViewBindings.findChildViewById(view, R.id.toolbar) as MaterialToolbar? ?: return@run
+            missingId = R.id.view_pager
+            val pager = ViewBindings.findChildViewById(view, R.id.view_pager) as ViewPager2? ?: return@run
             view as ConstraintLayout
-            _binding = ArticleItemBinding(addButton, tabLayout, toolbar, pager)
-            val fragmentManager = childFragmentManager
-            val pageLifecycle = lifecycle
+            _binding = PostsPageBinding(addButton, tabLayout, toolbar, pager)
             // Pages are child fragments held by childFragmentManager and tied to this fragment's
             // lifecycle.
-            pagerAdapter = MultiTypePagerAdapter(fragmentManager, pageLifecycle, 3)
-            (binding.viewPager as ViewPager2).adapter = pagerAdapter
-            (binding.viewPager as ViewPager2).offscreenPageLimit = 2
-            (binding.addButton as FloatingActionButton).setOnClickListener(PostsPageClickListener(this, 0))
+            pagerAdapter = MultiTypePagerAdapter(childFragmentManager, lifecycle, 3)
+            binding.viewPager.adapter = pagerAdapter
+            binding.viewPager.offscreenPageLimit = 2
+            binding.addButton.setOnClickListener(PostsPageClickListener(this, 0))
 
-            (binding.topAppBar as MaterialToolbar).setNavigationOnClickListener(PostsPageClickListener(this, 1))
-            val tabsBinding = binding
-            val pagerBinding = binding
-            val tabConfiguration = MultiCallback(this, 21)
+            binding.topAppBar.setNavigationOnClickListener(PostsPageClickListener(this, 1))
             // Runs after the pager has its adapter, so both the tabs and the pager are set up
             // before they are linked.
-            TabMediator(
-                tabsBinding.tabs as TabLayout,
-                pagerBinding.viewPager as ViewPager2,
-                tabConfiguration
+            TabLayoutMediator(
+                binding.tabs,
+                binding.viewPager,
+                MultiCallback(this, 21)
             ).attach()
             return
         }
@@ -149,8 +146,8 @@ class PostsPageFragment : EdgeToEdgeDialogFragment(2131492949), ComponentOwner {
     fun initializeComponentContext() {
         // Built only on the first call; the wrapper and flag stay fixed afterwards.
         if (componentContext == null) {
-            componentContext = HiltContextWrapper(super.getContext(), this)
-            disableGetContextFix = ViewLookup.isGetContextFixDisabled(super.getContext())
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 }

@@ -1,5 +1,6 @@
 package news.molo.android.feature.molos.detail
 
+import news.molo.android.R
 import app.adapter.ArticleListAdapter
 import app.adapter.TagAdapter
 import android.os.Bundle
@@ -11,29 +12,29 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import articlebinding.ArticleEditBinding
+import articlebinding.ArticleDetailBinding
 import app.article.detail.ArticleDetailViewModel
 import articledetail.DetailAction
-import app.callbacks.ObserverAdapter as FunctionObserver
+import app.callbacks.ObserverAdapter
 import com.google.android.material.appbar.MaterialToolbar
-import delegates.ProgressDialogHandle as SharedHolder
-import delegates.DispatcherHolder as EntryHelpers
+import delegates.ProgressDialogHandle
+import delegates.DispatcherHolder
 import app.ui.observers.InjectableFragment
-import androidx.viewbinding.ViewBindings as ViewHelpers
+import androidx.viewbinding.ViewBindings
 
 class DetailedArticleFragment :
   InjectableFragment(7) {
   val viewModel: ArticleDetailViewModel by viewModels()
 
-  var binding: ArticleEditBinding?
+  var binding: ArticleDetailBinding?
       = null
   val relatedAdapter: ArticleListAdapter =
       ArticleListAdapter(onArticleClick = DetailAction(this, 0))
 
-  val secondaryAdapter: TagAdapter =
+  val tagAdapter: TagAdapter =
       TagAdapter(1, onTagClicked = DetailAction(this, 3))
 
-  val sharedHolder: SharedHolder by EntryHelpers.progressDialog()
+  val loadingDialog: ProgressDialogHandle by DispatcherHolder.progressDialog()
 
   public override fun onDestroyView() {
     super.onDestroyView()
@@ -43,77 +44,77 @@ class DetailedArticleFragment :
   public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     // Each lookup sets missingId first; the first view not found stops the chain, binding stays
     // null, and its ID is reported below.
-    var missingId = 2131296333
+    var missingId = R.id.article_detail_header
     // This view is only checked for presence; it is not kept in the binding.
-    if (ViewHelpers.findChildViewById(view, 2131296333) as TextView? != null) {
-      missingId = 2131296334
-      val firstText = ViewHelpers.findChildViewById(view, 2131296334) as TextView?
-      if (firstText != null) {
-        missingId = 2131296335
-        val image = ViewHelpers.findChildViewById(view, 2131296335) as ImageView?
+    if (ViewBindings.findChildViewById(view, R.id.article_detail_header) as TextView? != null) {
+      missingId = R.id.article_detail_text_1
+      val contentText = ViewBindings.findChildViewById(view, R.id.article_detail_text_1) as TextView?
+      if (contentText != null) {
+        missingId = R.id.article_detail_image
+        val image = ViewBindings.findChildViewById(view, R.id.article_detail_image) as ImageView?
         if (image != null) {
-          missingId = 2131296336
-          val secondText = ViewHelpers.findChildViewById(view, 2131296336) as TextView?
-          if (secondText != null) {
-            missingId = 2131296337
-            val thirdText = ViewHelpers.findChildViewById(view, 2131296337) as TextView?
-            if (thirdText != null) {
-              missingId = 2131296338
-              val fourthText = ViewHelpers.findChildViewById(view, 2131296338) as TextView?
-              if (fourthText != null) {
-                missingId = 2131296339
-                val fifthText = ViewHelpers.findChildViewById(view, 2131296339) as TextView?
-                if (fifthText != null) {
-                  missingId = 2131296340
-                  val firstButton = ViewHelpers.findChildViewById(view, 2131296340) as ImageButton?
-                  if (firstButton != null) {
-                    missingId = 2131296341
-                    val moreArticlesRecycler = ViewHelpers.findChildViewById(view, 2131296341) as RecyclerView?
+          missingId = R.id.article_detail_text_2
+          val imageSourceText = ViewBindings.findChildViewById(view, R.id.article_detail_text_2) as TextView?
+          if (imageSourceText != null) {
+            missingId = R.id.article_detail_text_3
+            val organizationText = ViewBindings.findChildViewById(view, R.id.article_detail_text_3) as TextView?
+            if (organizationText != null) {
+              missingId = R.id.article_detail_text_4
+              val dateText = ViewBindings.findChildViewById(view, R.id.article_detail_text_4) as TextView?
+              if (dateText != null) {
+                missingId = R.id.article_detail_text_5
+                val titleText = ViewBindings.findChildViewById(view, R.id.article_detail_text_5) as TextView?
+                if (titleText != null) {
+                  missingId = R.id.article_detail_button_1
+                  val linkButton = ViewBindings.findChildViewById(view, R.id.article_detail_button_1) as ImageButton?
+                  if (linkButton != null) {
+                    missingId = R.id.article_detail_more_list
+                    val moreArticlesRecycler = ViewBindings.findChildViewById(view, R.id.article_detail_more_list) as RecyclerView?
                     if (moreArticlesRecycler != null) {
-                      missingId = 2131296342
-                      // Checked for presence only, like the first and the 2131296940 views; none
-                      // of the three reach ArticleEditBinding.
-                      if (ViewHelpers.findChildViewById(view, 2131296342) as TextView? != null) {
-                        missingId = 2131296343
-                        val secondaryRecycler = ViewHelpers.findChildViewById(view, 2131296343) as RecyclerView?
-                        if (secondaryRecycler != null) {
-                          missingId = 2131296344
-                          val sixthText = ViewHelpers.findChildViewById(view, 2131296344) as TextView?
-                          if (sixthText != null) {
-                            missingId = 2131296388
-                            val secondButton = ViewHelpers.findChildViewById(view, 2131296388) as ImageButton?
-                            if (secondButton != null) {
-                              missingId = 2131296940
-                              if (ViewHelpers.findChildViewById(view, 2131296940) as ImageView? != null) {
-                                missingId = 2131296941
-                                val seventhText = ViewHelpers.findChildViewById(view, 2131296941) as TextView?
-                                if (seventhText != null) {
-                                  missingId = 2131296990
-                                  val thirdButton = ViewHelpers.findChildViewById(view, 2131296990) as ImageButton?
-                                  if (thirdButton != null) {
-                                    missingId = 2131297084
-                                    val toolbar = ViewHelpers.findChildViewById(view, 2131297084) as MaterialToolbar?
+                      missingId = R.id.article_detail_more_label
+                      // Checked for presence only, like the first and the R.id.event_detail_flag_icon views; none
+                      // of the three reach ArticleDetailBinding.
+                      if (ViewBindings.findChildViewById(view, R.id.article_detail_more_label) as TextView? != null) {
+                        missingId = R.id.article_detail_tags
+                        val tagsRecycler = ViewBindings.findChildViewById(view, R.id.article_detail_tags) as RecyclerView?
+                        if (tagsRecycler != null) {
+                          missingId = R.id.article_detail_text_6
+                          val abstractText = ViewBindings.findChildViewById(view, R.id.article_detail_text_6) as TextView?
+                          if (abstractText != null) {
+                            missingId = R.id.article_detail_button_2
+                            val bookmarkButton = ViewBindings.findChildViewById(view, R.id.article_detail_button_2) as ImageButton?
+                            if (bookmarkButton != null) {
+                              missingId = R.id.event_detail_flag_icon
+                              if (ViewBindings.findChildViewById(view, R.id.event_detail_flag_icon) as ImageView? != null) {
+                                missingId = R.id.event_detail_flag
+                                val flagText = ViewBindings.findChildViewById(view, R.id.event_detail_flag) as TextView?
+                                if (flagText != null) {
+                                  missingId = R.id.article_detail_button_3
+                                  val shareButton = ViewBindings.findChildViewById(view, R.id.article_detail_button_3) as ImageButton?
+                                  if (shareButton != null) {
+                                    missingId = R.id.toolbar
+                                    val toolbar = ViewBindings.findChildViewById(view, R.id.toolbar) as MaterialToolbar?
                                     if (toolbar != null) {
                                       // A root that is not a ConstraintLayout throws
                                       // ClassCastException here, after every child lookup has
                                       // passed.
                                       val layout = view as ConstraintLayout
-                                      binding = ArticleEditBinding(layout, firstText, image, secondText,
-                                          thirdText, fourthText, fifthText, firstButton, moreArticlesRecycler,
-                                          secondaryRecycler, sixthText, secondButton, seventhText,
-                                          thirdButton, toolbar)
+                                      binding = ArticleDetailBinding(layout, contentText, image, imageSourceText,
+                                          organizationText, dateText, titleText, linkButton, moreArticlesRecycler,
+                                          tagsRecycler, abstractText, bookmarkButton, flagText,
+                                          shareButton, toolbar)
                                       // Both adapters are per-fragment fields, created once with
                                       // the fragment and reattached each time a new view is built.
                                       moreArticlesRecycler.adapter = relatedAdapter
-                                      (binding!!.secondary as RecyclerView).adapter = secondaryAdapter
-                                      (binding!!.secondary as RecyclerView).layoutManager =
+                                      binding!!.tagList.adapter = tagAdapter
+                                      binding!!.tagList.layoutManager =
                                           LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
                                       // Both observers use viewLifecycleOwner, so they are dropped
                                       // with the view and never run while binding is null.
                                       viewModel.articleLiveData.observe(viewLifecycleOwner,
-                                          FunctionObserver(13, DetailAction(this, 4) as kotlin.jvm.functions.Function1<Any?, Any?>))
-                                      viewModel.bookmarkLiveData.observe(viewLifecycleOwner,
-                                          FunctionObserver(13, DetailAction(this, 5) as kotlin.jvm.functions.Function1<Any?, Any?>))
+                                          ObserverAdapter(13, DetailAction(this, 4) as kotlin.jvm.functions.Function1<Any?, Any?>))
+                                      viewModel.similarArticlesLiveData.observe(viewLifecycleOwner,
+                                          ObserverAdapter(13, DetailAction(this, 5) as kotlin.jvm.functions.Function1<Any?, Any?>))
                                       return
                                     }
                                   }

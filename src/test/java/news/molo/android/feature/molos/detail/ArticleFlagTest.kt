@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** J10: on the detail of an article opened from the feed, the flag control shows its label and, confirmed, reports the article to the stub. */
+/** On the detail of an article opened from the feed, the flag control shows its label and, confirmed, reports the article to the stub. */
 @RunWith(RobolectricTestRunner::class)
 class ArticleFlagTest {
 
@@ -42,6 +42,6 @@ class ArticleFlagTest {
         idleUntil { server.store().flagCount() > 0 }
         assertEquals(1, server.store().flagCount())
         // the result reaches the screen's view model (a mistyped stream crashes the app here)
-        assertTrue(detail!!.viewModel.readStatusLiveData.value is state.Loaded<*>)
+        assertTrue(detail!!.viewModel.flagStatusLiveData.value is state.Loaded<*>)
     }
 }

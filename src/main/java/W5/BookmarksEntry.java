@@ -1,4 +1,0 @@
-package W5;
-
-/** Injector interface of BookmarksFragment2 (it has no injected members). */
-public interface BookmarksEntry {}

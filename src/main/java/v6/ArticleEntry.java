@@ -1,4 +1,0 @@
-package v6;
-
-/** Fragment injector interface (its fragment has no injected members). */
-public interface ArticleEntry {}
