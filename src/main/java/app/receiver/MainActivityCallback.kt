@@ -3,12 +3,12 @@ package app.receiver
 import android.location.Location
 import android.os.Bundle
 import android.widget.TextView
-import app.map.callbacks.DisposableExtensions
 import functions.ClosestAreaFunction
 import kotlin.Unit
 import kotlin.jvm.functions.Function1
 import news.molo.android.R
 import news.molo.android.feature.MainActivity
+import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 
 /**
@@ -38,14 +38,11 @@ class MainActivityCallback(
                         // The load call below takes longitude before latitude.
                         val longitude = value.longitude.toString()
                         // Load the area for the location and keep the subscription with the view model.
-                        DisposableExtensions.addTo(
-                            viewModel.repository.getAreas(null, longitude, latitude)
-                                .map(ClosestAreaFunction(viewModel, 12)).subscribeBy(
-                                AreaCallback(viewModel, 1),
-                                onNext = AreaCallback(viewModel, 2)
-                            ),
-                            viewModel.disposables
-                        )
+                        viewModel.repository.getAreas(null, longitude, latitude)
+                            .map(ClosestAreaFunction(viewModel, 12)).subscribeBy(
+                            AreaCallback(viewModel, 1),
+                            onNext = AreaCallback(viewModel, 2)
+                        ).addTo(viewModel.disposables)
                     } else {
                         activity.navController.navigate(R.id.search, Bundle(), null)
                     }

@@ -9,9 +9,9 @@ import app.events.ErrorEvent
 import app.events.LoadingEvent
 import app.events.SuccessEvent
 import app.events.ViewEvent
-import app.map.callbacks.DisposableExtensions
 import app.prefs.SharedPrefs
 import app.util.BrowserUtils
+import io.reactivex.rxjava3.kotlin.addTo
 import news.molo.android.core.model.Area
 import news.molo.android.feature.area.AreaSelectionFragment
 
@@ -109,13 +109,13 @@ class AreaSelectionHandler(
                 // disposables, so onCleared disposes it.
                 val areaName = value as String
                 val viewModel = fragment.viewModel.value
-                DisposableExtensions.addTo(DispatcherHolder.subscribeBy(BrowserUtils.searchAreas(
+                DispatcherHolder.subscribeBy(BrowserUtils.searchAreas(
                         viewModel.areaRepository,
                         areaName,
                         null,
                         null,
                         6
-                    ), ClassifiedCallback(2), SwitchLambda(2, viewModel, areaName)), viewModel.disposables)
+                    ), ClassifiedCallback(2), SwitchLambda(2, viewModel, areaName)).addTo(viewModel.disposables)
             }
         }
     }

@@ -8,12 +8,12 @@ import app.callbacks.ClassifiedCallback
 import app.callbacks.SingleLiveEvent
 import app.content.AreaSwitchMap
 import app.data.remote.LocationRepository
-import app.map.callbacks.DisposableExtensions
 import app.prefs.SharedPrefs
 import app.reactive.RxUtils
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.observers.LambdaObserver
+import io.reactivex.rxjava3.kotlin.addTo
 import com.jakewharton.rxrelay3.BehaviorRelay
 import work.NonBlankQueryFilter
 import java.util.concurrent.TimeUnit
@@ -85,7 +85,7 @@ class AreaViewModel(
         val observer = LambdaObserver(CallbackAdapter(citySubject, 1), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         result.subscribe(observer)
         // Every call adds another observer, and none are removed before onCleared.
-        DisposableExtensions.addTo(observer, disposables)
+        observer.addTo(disposables)
     }
 
     public override fun onCleared() {

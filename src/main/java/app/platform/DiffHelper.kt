@@ -1,7 +1,0 @@
-package app.platform
-
-import io.reactivex.rxjava3.core.Observable
-
-/** RxJava's hide(): [source] as a plain Observable, so subscribers cannot push into it. */
-@Suppress("FunctionName", "UNUSED_PARAMETER")
-fun <T : Any> DiffHelper(source: Observable<T>, kind: Int): Observable<T> = source.hide()
